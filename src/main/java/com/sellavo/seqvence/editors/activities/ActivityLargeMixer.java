@@ -1,0 +1,31 @@
+package com.sellavo.seqvence.editors.activities;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import base.BaseFragmentActivity;
+
+import co.seqvence.seqvence2.pad.free.R;
+
+import com.sellavo.seqvence.editors.fragment_combinator2_mixer.LargeMixerFragment;
+
+public class ActivityLargeMixer extends BaseFragmentActivity {
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // Runs on first creation only, so the restored mixer fragment is never doubled.
+        if (savedInstanceState == null) {
+            Fragment fragment = new LargeMixerFragment();
+
+            // The mixer receives the launching intent's extras as its arguments.
+            fragment.setArguments(getIntent().getExtras());
+            getSupportFragmentManager().beginTransaction()
+                    .c(R.id.placeholderContent, fragment, "fragmentLargeMixer")
+                    .h();
+        }
+    }
+}

@@ -1,0 +1,93 @@
+package com.sellavo.seqvence.editors.activities;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.WindowManager;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+
+import co.seqvence.seqvence2.pad.free.R;
+
+import com.sellavo.seqvence.editors.fragment_pad.PadFragment;
+
+import t1.BaseActivity;
+
+import w3.AppSession;
+
+import z3.Recorder;
+
+public class ActivityPad extends BaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.app_bar_main_simple_with_transport);
+
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+
+        getSupportActionBar().r(true);
+
+        // The screen stays on for as long as the pad window is shown.
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+
+        // Only on first creation: after a restore the fragment manager re-attaches the saved
+        // fragment under the same tag, so adding another would stack a second pad.
+        if (savedInstanceState == null) {
+            Fragment fragment = new PadFragment();
+
+            fragment.v3(getIntent().getExtras());
+
+            getSupportFragmentManager()
+                    .a()
+                    .c(R.id.placeholderContent, fragment, "fragmentDrumPad")
+                    .g();
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch(item.getItemId()) {
+            case (android.R.id.home): {
+                onBackPressed();
+                return true;
+            }
+            default: {
+                return super.onOptionsItemSelected(item);
+            }
+        }
+    }
+
+    /**
+     * A running recording is stopped before the activity leaves the foreground, and the menu is
+     * invalidated so it is rebuilt for the stopped state.
+     */
+    @Override
+    protected void onPause() {
+
+        AppSession session = AppSession.getInstance();
+        if(session != null) {
+            Recorder recorder = session.recorder;
+            if( recorder.isRecording()) {
+                recorder.stop();
+                invalidateOptionsMenu();
+                Toast.makeText(this, R.string.recording_stopped, Toast.LENGTH_SHORT).show();
+            }
+        }
+
+        super.onPause();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+
+        // setSustainedPerformanceMode exists only from API 24, so older devices skip it.
+        if (Build.VERSION.SDK_INT >= 24)
+            getWindow().setSustainedPerformanceMode(true);
+
+    }
+}

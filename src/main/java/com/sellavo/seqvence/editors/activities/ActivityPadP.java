@@ -1,0 +1,31 @@
+package com.sellavo.seqvence.editors.activities;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import com.sellavo.seqvence.editors.fragment_pad.PadPFragment;
+
+import base.BasePadActivity;
+
+import co.seqvence.seqvence2.pad.free.R;
+
+public class ActivityPadP extends BasePadActivity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // Runs on first creation only, because the fragment manager restores the pad fragment on
+        // recreation.
+        if (savedInstanceState == null) {
+            Fragment fragment = new PadPFragment();
+
+            // The launching intent's extras become the pad fragment's arguments.
+            fragment.setArguments(getIntent().getExtras());
+            getSupportFragmentManager()
+                    .beginTransaction()
+                    .c(R.id.placeholderContent, fragment, "fragmentDrumPad")
+                    .h();
+        }
+    }
+}

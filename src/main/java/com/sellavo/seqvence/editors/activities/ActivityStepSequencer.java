@@ -1,0 +1,35 @@
+package com.sellavo.seqvence.editors.activities;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import base.BasePianoRollActivity;
+
+import co.seqvence.seqvence2.pad.free.R;
+
+import stepsequencer.StepSequencerFragment;
+
+public class ActivityStepSequencer extends BasePianoRollActivity {
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// Only on a fresh start; on recreation the fragment manager restores
+		// "fragmentStepSequencer", so adding it again would duplicate it.
+		if (savedInstanceState == null) {
+
+			// create fragment and bind arguments
+			Bundle args = getIntent().getExtras();
+
+			Fragment fragment = new StepSequencerFragment();
+			fragment.setArguments(args);
+
+			// start adding fragment to view
+			getSupportFragmentManager().beginTransaction()
+					.c(R.id.placeholderContent, fragment, "fragmentStepSequencer").h();
+		}
+	}
+	
+
+}

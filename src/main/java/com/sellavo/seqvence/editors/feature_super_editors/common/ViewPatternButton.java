@@ -1,0 +1,123 @@
+package com.sellavo.seqvence.editors.feature_super_editors.common;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.ColorInt;
+import androidx.annotation.DrawableRes;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import java.util.Objects;
+
+import unnamed.ActionCallback;
+import unnamed.PatternButtonBinding;
+import unnamed.PatternClickListener;
+import unnamed.TaggedDispatcher;
+import unnamed.ViewBindings;
+
+/**
+ * Pattern tile with a button, an icon or progress bar in the same place, a title and a colored
+ * rounded background.
+ */
+public final class ViewPatternButton extends FrameLayout {
+
+    public ActionCallback clickedCallback;
+
+    public final PatternButtonBinding binding;
+
+
+    public ViewPatternButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        // attachToRoot is false, so inflate returns the layout's own root, which is then added by
+        // hand. The lookups search that root, and the ConstraintLayout cast depends on it being
+        // the returned view.
+        View view = LayoutInflater.from(context).inflate(2131493152, this, false);
+        this.addView(view);
+        // id of the child view that is reported when a lookup fails
+        int missingId = 2131296426;
+        Button button = (Button) ViewBindings.findChildViewById(view, 2131296426);
+        if (button != null) {
+            missingId = 2131296831;
+            ImageView icon = (ImageView) ViewBindings.findChildViewById(view, 2131296831);
+            if (icon != null) {
+                missingId = 2131297143;
+                ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(view, 2131297143);
+                if (progress != null) {
+                    missingId = 2131297327;
+                    TextView title = (TextView) ViewBindings.findChildViewById(view, 2131297327);
+                    if (title != null) {
+                        missingId = 2131297439;
+                        ViewRoundedBackground background = (ViewRoundedBackground) ViewBindings.findChildViewById(view, 2131297439);
+                        if (background != null) {
+                            ConstraintLayout root = (ConstraintLayout) view;
+                            this.binding = new PatternButtonBinding(button, icon, progress, title, background);
+
+                            // The listener is attached only after binding is assigned, because
+                            // getBinding rejects a null binding.
+                            getBinding().button.setOnClickListener(new PatternClickListener(this, (byte) 29));
+                            return;
+                        }
+                    }
+                }
+            }
+        }
+        // Names the first absent child using the inflated view's resources; throw null stops
+        // construction if fail returns.
+        TaggedDispatcher.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+        throw null;
+    }
+
+    private PatternButtonBinding getBinding() {
+        // Throws NullPointerException rather than returning null.
+        return Objects.requireNonNull(binding);
+    }
+
+    /**
+     * While playing, the icon is INVISIBLE so it keeps its space and the progress bar shows in its
+     * place. When stopped, the progress bar is GONE and the icon is shown again, which also undoes
+     * setPlayStopVisible(false).
+     */
+    public void setPlaying(boolean isPlaying) {
+        if (isPlaying) {
+            getBinding().icon.setVisibility(INVISIBLE);
+            getBinding().progress.setVisibility(VISIBLE);
+        } else {
+            getBinding().icon.setVisibility(VISIBLE);
+            getBinding().progress.setVisibility(GONE);
+        }
+    }
+
+    public ActionCallback getClickedCallback() {
+        return clickedCallback;
+    }
+
+    public void setBkColor(@ColorInt int color) {
+        getBinding().background.setColor(color);
+    }
+
+    public void setClickedCallback(ActionCallback clickedCallback) {
+        this.clickedCallback = clickedCallback;
+    }
+
+    public void setImageResourceId(@DrawableRes int id) {
+        getBinding().icon.setImageResource(id);
+    }
+
+    /**
+     * Unlike setPlaying, hiding uses GONE, which frees the icon's space.
+     */
+    public void setPlayStopVisible(boolean visible) {
+        getBinding().icon.setVisibility(visible ? VISIBLE : GONE);
+    }
+
+    public void setTitle(String title) {
+        getBinding().title.setText(title);
+    }
+}

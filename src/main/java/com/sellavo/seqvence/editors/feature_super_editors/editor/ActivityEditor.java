@@ -1,0 +1,44 @@
+package com.sellavo.seqvence.editors.feature_super_editors.editor;
+
+import android.os.Bundle;
+
+import unnamed.AppFragment;
+import unnamed.DetailFragment;
+import unnamed.FragmentTransaction;
+import unnamed.HashUtils2;
+import unnamed.HostActivity;
+import unnamed.FragmentManager;
+
+public final class ActivityEditor extends HostActivity {
+    public static final int DEFAULT_INDEX = 0;
+
+    public ActivityEditor() {
+        super(2131492896);
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        // Applied before super.onCreate. A value of -1 means the extra was absent, and the default
+        // orientation is kept.
+        int requestedOrientation = this.getIntent().getIntExtra("requestedOrientation", -1);
+        if (requestedOrientation != -1) {
+            this.setRequestedOrientation(requestedOrientation);
+        }
+
+        super.onCreate(savedInstanceState);
+        this.getWindow().addFlags(128);
+        // The fragment is added only on first creation. After recreation the fragment manager
+        // restores the existing one, so adding it again would create a duplicate.
+        if (savedInstanceState == null) {
+            Bundle arguments = HashUtils2.buildArguments(this.getIntent().getIntExtra("trackIndex", -1),
+                    this.getIntent().getIntExtra("patternIndex", -1), "trackIndex", "patternIndex");
+            AppFragment fragment = new DetailFragment();
+            fragment.setArguments(arguments);
+            FragmentManager fragmentManager = this.getSupportFragmentManager();
+            FragmentTransaction transaction = new FragmentTransaction(fragmentManager);
+            transaction.add(2131296754, fragment, (String) null);
+            transaction.commit(false);
+        }
+
+    }
+}

@@ -1,0 +1,192 @@
+package com.sellavo.seqvence.editors.feature_super_editors.editor;
+
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.sellavo.seqvence.editors.view.ImageButtonChecked;
+
+import unnamed.AppFragment;
+import unnamed.CheckedClickListener;
+import unnamed.ClassReference;
+import unnamed.ClassRefs;
+import unnamed.DispatchRunnable;
+import unnamed.EditorContainerBinding;
+import unnamed.EditorMenuClickListener;
+import unnamed.KnobCallback;
+import unnamed.Lazy;
+import unnamed.LazyKt;
+import unnamed.LazyViewModel;
+import unnamed.ModeFactory;
+import unnamed.ModeSupplier;
+import unnamed.ObserverAdapter;
+import unnamed.PatternViewModel;
+import unnamed.SharingMode;
+import unnamed.StateCallback;
+import unnamed.StateSelector;
+import unnamed.TaggedDispatcher;
+import unnamed.ViewBindings;
+
+/**
+ * Hosts the editor container layout, binds its child views, and wires the click listeners and
+ * view-model observers. The binding is non-null only between onCreateView and onDestroyView.
+ */
+public final class FragmentEditorContainer extends AppFragment {
+    public final LazyViewModel viewModel;
+    public EditorContainerBinding binding;
+
+    public FragmentEditorContainer() {
+        // One shared lazy owner feeds all parts of the view model lookup
+        Lazy owner = LazyKt.lazy(SharingMode.NONE, new ModeFactory(new ModeSupplier(this, (byte) 0), (byte) 15));
+        ClassReference viewModelClass = ClassRefs.of(PatternViewModel.class);
+        this.viewModel = new LazyViewModel(viewModelClass, new StateSelector(owner, (byte) 20),
+                new KnobCallback(this, owner, (byte) 0), new StateSelector(owner, (byte) 21));
+    }
+
+    /**
+     * This is an unchecked cast. It holds because the lookup is built for PatternViewModel.
+     */
+    public final PatternViewModel getViewModel() {
+        return (PatternViewModel) this.viewModel.getValue();
+    }
+
+    /**
+     * Requires a live binding, so it may only run while the view exists.
+     */
+    public final void applyOrientation(int orientation) {
+        // Side controls are shown only in landscape
+        boolean landscape = false;
+        if (orientation == 2) {
+            landscape = true;
+        }
+
+        this.binding.imageView2.setVisibility(landscape ? 0 : 8);
+        this.binding.panel.setVisibility(landscape ? 0 : 8);
+        this.binding.imageView1.setVisibility(landscape ? 0 : 8);
+        // The frame gets the opposite visibility, so it shows exactly when the three side controls
+        // are hidden.
+        this.binding.frameLayout.setVisibility(landscape ? 8 : 0);
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(2131492955, container, false);
+        // Holds the ID currently being looked up. Every lookup must succeed before the next one
+        // runs, so on failure this names the first absent child.
+        int missingId = 2131296460;
+        Button button = (Button) ViewBindings.findChildViewById(view, 2131296460);
+        if (button != null) {
+            missingId = 2131296495;
+            ImageView firstImage = (ImageView) ViewBindings.findChildViewById(view, 2131296495);
+            if (firstImage != null) {
+                missingId = 2131296502;
+                ImageButtonChecked firstChecked = (ImageButtonChecked) ViewBindings.findChildViewById(view, 2131296502);
+                if (firstChecked != null) {
+                    missingId = 2131296510;
+                    ImageView secondImage = (ImageView) ViewBindings.findChildViewById(view, 2131296510);
+                    if (secondImage != null) {
+                        missingId = 2131296522;
+                        ImageView thirdImage = (ImageView) ViewBindings.findChildViewById(view, 2131296522);
+                        if (thirdImage != null) {
+                            missingId = 2131296524;
+                            TextView firstText = (TextView) ViewBindings.findChildViewById(view, 2131296524);
+                            if (firstText != null) {
+                                missingId = 2131296562;
+                                TextView secondText = (TextView) ViewBindings.findChildViewById(view, 2131296562);
+                                if (secondText != null) {
+                                    missingId = 2131296584;
+                                    ImageButtonChecked secondChecked = (ImageButtonChecked) ViewBindings.findChildViewById(view, 2131296584);
+                                    if (secondChecked != null) {
+                                        missingId = 2131296771;
+                                        FrameLayout firstFrame = (FrameLayout) ViewBindings.findChildViewById(view, 2131296771);
+                                        if (firstFrame != null) {
+                                            missingId = 2131297130;
+                                            FrameLayout secondFrame = (FrameLayout) ViewBindings.findChildViewById(view, 2131297130);
+                                            if (secondFrame != null) {
+                                                missingId = 2131297239;
+                                                View separator = ViewBindings.findChildViewById(view, 2131297239);
+                                                if (separator != null) {
+                                                    missingId = 2131297352;
+                                                    TextView thirdText = (TextView) ViewBindings.findChildViewById(view, 2131297352);
+                                                    if (thirdText != null) {
+                                                        // Only reached when all twelve children were found,
+                                                        // so every field of the binding is non-null.
+                                                        FrameLayout root = (FrameLayout) view;
+                                                        this.binding = new EditorContainerBinding(root, button, firstImage,
+                                                                firstChecked, secondImage, thirdImage, firstText, secondText,
+                                                                secondChecked, firstFrame, secondFrame, separator, thirdText);
+                                                        return root;
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        // The message carries the resource name of the first missing view. The return below is
+        // reached only if this call returns normally.
+        TaggedDispatcher.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+        return null;
+    }
+
+    @Override
+    public final void onDestroyView() {
+        // Set in place of a super call, which the fragment lifecycle checks for after this
+        // callback.
+        this.mCalled = true;
+        // Dropped so the destroyed view hierarchy is not retained. Any use of the binding before
+        // the next onCreateView sees null.
+        this.binding = null;
+    }
+
+    @Override
+    public final void onConfigurationChanged(Configuration configuration) {
+        // Handles configuration changes that do not recreate the fragment, so visibility follows
+        // the new orientation.
+        this.mCalled = true;
+        this.applyOrientation(configuration.orientation);
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        this.binding.imageView3.setOnClickListener(new EditorMenuClickListener(this, (byte) 0));
+        this.binding.checkedButton2.setClickedListener(new CheckedClickListener(this, (byte) 0));
+        this.binding.checkedButton1.setClickedListener(new CheckedClickListener(this, (byte) 1));
+        this.binding.textView1.setOnClickListener(new EditorMenuClickListener(this, (byte) 1));
+        this.binding.button.setOnClickListener(new EditorMenuClickListener(this, (byte) 2));
+        // Observers use the view lifecycle owner. They stop with the view and never run against a
+        // cleared binding, and a recreated view registers a fresh set.
+        this.getViewModel().showLeftBorderState.observe(this.getViewLifecycleOwner(), new ObserverAdapter(new StateCallback(this, (byte) 0), (byte) 14));
+        this.getViewModel().showRightBorderState.observe(this.getViewLifecycleOwner(), new ObserverAdapter(new StateCallback(this, (byte) 1), (byte) 14));
+        this.getViewModel().leftMenuState.observe(this.getViewLifecycleOwner(), new ObserverAdapter(new StateCallback(this, (byte) 2), (byte) 14));
+        this.getViewModel().rightMenuState.observe(this.getViewLifecycleOwner(), new ObserverAdapter(new StateCallback(this, (byte) 3), (byte) 14));
+        this.getViewModel().menuItemsState.observe(this.getViewLifecycleOwner(), new ObserverAdapter(new StateCallback(this, (byte) 4), (byte) 14));
+        this.getViewModel().barCountLabelState.observe(this.getViewLifecycleOwner(), new ObserverAdapter(new StateCallback(this, (byte) 5), (byte) 14));
+        this.getViewModel().barCountState.observe(this.getViewLifecycleOwner(), new ObserverAdapter(new StateCallback(this, (byte) 7), (byte) 14));
+        this.getViewModel().resolutionState.observe(this.getViewLifecycleOwner(), new ObserverAdapter(new StateCallback(this, (byte) 8), (byte) 14));
+        this.getViewModel().selectedEventState.observe(this.getViewLifecycleOwner(), new ObserverAdapter(new StateCallback(this, (byte) 9), (byte) 14));
+        this.getViewModel().lockedState.observe(this.getViewLifecycleOwner(), new ObserverAdapter(new StateCallback(this, (byte) 10), (byte) 14));
+        this.binding.panel.setOnClickListener(new EditorMenuClickListener(this, (byte) 3));
+        this.binding.imageView2.setOnClickListener(new EditorMenuClickListener(this, (byte) 4));
+        this.binding.imageView1.setOnClickListener(new EditorMenuClickListener(this, (byte) 5));
+        this.binding.frameLayout.setOnClickListener(new EditorMenuClickListener(this, (byte) 6));
+        // Applied once here because onConfigurationChanged only fires on later changes, not for
+        // the orientation at creation.
+        this.applyOrientation(this.getResources().getConfiguration().orientation);
+        // Deferred to a later pass on the main thread, after onViewCreated has returned and the
+        // listeners and observers above are in place.
+        view.post(new DispatchRunnable(this, (byte) 18));
+    }
+}

@@ -1,0 +1,63 @@
+package com.sellavo.seqvence.editors.feature_super_editors.fx_panels;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import java.util.List;
+
+import unnamed.Errors;
+import unnamed.FxPreviewInfo;
+import unnamed.ReviewFlow;
+import unnamed.ViewLookup;
+
+public final class ViewFxChainControl2 extends FrameLayout {
+  public final ReviewFlow binding;
+
+  /**
+   * Clickable and focusable so the whole control takes taps, not only its children.
+   */
+  public ViewFxChainControl2(Context context, AttributeSet attrs) {
+    super(context, attrs, 0);
+
+    this.setClickable(true);
+    this.setFocusable(true);
+    // Inflated straight into this view, so the lookups below search `this` itself.
+    LayoutInflater.from(context).inflate(2131493134, this);
+    int id;
+    id = 2131297172;
+    LinearLayout viewRow = (LinearLayout) ViewLookup.findChildView(this, 2131297172);
+    if ((LinearLayout) viewRow != null) {
+      id = 2131297349;
+      TextView title = (TextView) ViewLookup.findChildView(this, 2131297349);
+      if ((TextView) title != null) {
+        id = 2131297461;
+        ViewFxChainPreview preview = (ViewFxChainPreview) ViewLookup.findChildView(this, 2131297461);
+        if ((ViewFxChainPreview) preview != null) {
+          binding = new ReviewFlow(this, title, preview, (byte) 5);
+          return;
+        }
+      }
+    }
+    Errors.fail("Missing required view with ID: ".concat(getResources().getResourceName(id)));
+    throw null;
+  }
+
+  /**
+   * The preview keeps only the last six entries of the list.
+   */
+  public final void setInfos(List<FxPreviewInfo> infos) {
+    ((ViewFxChainPreview) binding.preview).setInfos(infos);
+  }
+
+  public final void setPrimaryColor(int color) {
+    ((ViewFxChainPreview) binding.preview).setPrimaryColor(color);
+  }
+
+  public final void setTitle(String title) {
+    ((TextView) binding.title).setText(title);
+  }
+}

@@ -1,0 +1,101 @@
+package com.sellavo.seqvence.editors.feature_super_editors.samplers;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.fragment.app.FragmentContainerView;
+
+import unnamed.AppFragment;
+import unnamed.AutomationTrackViewModel;
+import unnamed.ClassReference;
+import unnamed.ClassReferences;
+import unnamed.FactoryProducer;
+import unnamed.FragmentProducer;
+import unnamed.Lazy;
+import unnamed.LazyKt;
+import unnamed.LazyValueProducer;
+import unnamed.LazyViewModel;
+import unnamed.LifecycleHolder;
+import unnamed.LiveEvent;
+import unnamed.ObserverWrapper;
+import unnamed.OwnerProducer;
+import unnamed.RomplerContainerBinding;
+import unnamed.RomplerListener;
+import unnamed.SharingMode;
+import unnamed.TaggedDispatcher;
+import unnamed.ViewBindings;
+
+/**
+ * Observes the view model's soundRef and isBusy events for as long as this fragment's view exists.
+ */
+public final class FragmentRomplerContainer extends AppFragment {
+	public RomplerContainerBinding binding;
+
+	public final LazyViewModel viewModel;
+
+	public FragmentRomplerContainer() {
+		// The view model is resolved lazily from the owner supplied by this fragment.
+		FragmentProducer fragmentProducer = new FragmentProducer(this, (byte) 1);
+		OwnerProducer ownerProducer = new OwnerProducer(fragmentProducer, (byte) 16);
+		Lazy owner = LazyKt.lazy(SharingMode.NONE, ownerProducer);
+		ClassReference viewModelClass = ClassReferences.forClass(AutomationTrackViewModel.class);
+		LazyValueProducer storeProducer = new LazyValueProducer(owner, (byte) 22);
+		LazyValueProducer extrasProducer = new LazyValueProducer(owner, (byte) 23);
+		FactoryProducer factoryProducer = new FactoryProducer(this, owner, (byte) 1);
+		viewModel = new LazyViewModel(viewModelClass, storeProducer, factoryProducer, extrasProducer);
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		inflater.getClass();
+		// The root is inflated unattached and must be a LinearLayout, because the cast below
+		// assumes it.
+		View rootView = inflater.inflate(2131492995, container, false);
+		// missingId follows the lookup in progress, so the error names the first view absent from
+		// the layout.
+		int missingId = 2131296762;
+		FrameLayout fragmentContainerView = (FrameLayout) ViewBindings.findChildView(rootView, 2131296762);
+		if (fragmentContainerView != null) {
+			missingId = 2131297104;
+			// This view is only checked for presence; the binding keeps just the root and the
+			// frame.
+			if ((FragmentContainerView) ViewBindings.findChildView(rootView, 2131297104) != null) {
+				LinearLayout root = (LinearLayout) rootView;
+				binding = new RomplerContainerBinding(root, fragmentContainerView);
+				return root;
+			}
+		}
+		// Reached only when one of the two views is absent; the message carries that view's
+		// resource name.
+		TaggedDispatcher.throwNullPointer("Missing required view with ID: "
+				.concat(rootView.getResources().getResourceName(missingId)));
+		return null;
+	}
+
+	@Override
+	public void onDestroyView() {
+		called = true;
+		// Dropping the binding holds no views between this call and the next onCreateView.
+		binding = null;
+	}
+
+	@Override
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		view.getClass();
+		LazyViewModel viewModel = this.viewModel;
+		// onViewCreated runs after onCreateView, so the views exist before either listener is
+		// registered.
+		LiveEvent soundRef = ((AutomationTrackViewModel) viewModel.getValue()).soundRef;
+		LifecycleHolder owner = getLifecycleOwner();
+		RomplerListener soundListener = new RomplerListener(this, (byte) 0);
+		soundRef.observe(owner, new ObserverWrapper(soundListener, (byte) 0));
+		LiveEvent isBusy = ((AutomationTrackViewModel) viewModel.getValue()).isBusy;
+		LifecycleHolder busyOwner = getLifecycleOwner();
+		RomplerListener busyListener = new RomplerListener(this, (byte) 1);
+		isBusy.observe(busyOwner, new ObserverWrapper(busyListener, (byte) 0));
+	}
+}

@@ -1,0 +1,56 @@
+package com.sellavo.seqvence.editors.feature_super_editors.samplers;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.Nullable;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.tabs.TabLayout;
+
+import unnamed.BaseFragment;
+import unnamed.PagerBinding;
+import unnamed.SuperPagerAdapter;
+import unnamed.TabConfigStrategy;
+import unnamed.TabMediator;
+
+/**
+ * Pager fragment for rompler pages. Same setup as the sampler and synth pagers, but with adapter
+ * kind 1 and tab strategy 17.
+ */
+public final class FragmentRomplerPager extends BaseFragment {
+  public PagerBinding binding;
+
+  public SuperPagerAdapter synthPagerAdapter;
+
+  @Nullable
+  @Override
+  public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    binding = PagerBinding.inflate(inflater, container);
+    // The cast fails with ClassCastException if the pager layout's root is ever changed from a
+    // LinearLayout.
+    return (LinearLayout) binding.root;
+  }
+
+  @Override
+  public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+    // The adapter is set on the pager before the mediator is attached to it.
+    synthPagerAdapter = new SuperPagerAdapter(1, FragmentRomplerPager.this);
+    {
+      PagerBinding pagerBinding = binding;
+      ViewPager2 viewPager2 = (ViewPager2) pagerBinding.pager;
+      viewPager2.setAdapter(synthPagerAdapter);
+    }
+    {
+      PagerBinding tabBinding = binding;
+      TabLayout tabLayout = (TabLayout) tabBinding.tabs;
+      PagerBinding pagerBinding = binding;
+      ViewPager2 viewPager2 = (ViewPager2) pagerBinding.pager;
+      TabConfigStrategy tabConfigStrategy = new TabConfigStrategy(17);
+      new TabMediator(tabLayout, viewPager2, tabConfigStrategy).attach();
+    }
+  }
+}

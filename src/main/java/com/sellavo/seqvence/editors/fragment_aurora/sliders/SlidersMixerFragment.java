@@ -1,0 +1,221 @@
+package com.sellavo.seqvence.editors.fragment_aurora.sliders;
+
+import android.animation.ValueAnimator;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.sellavo.seqvence.audioprocess.NativeApi;
+
+import java.util.List;
+
+import unnamed.AppContainer;
+import unnamed.AppFragment;
+import unnamed.ArrayUtilsKt;
+import unnamed.ClampUtils;
+import unnamed.CombTrack;
+import unnamed.DurationUtils;
+import unnamed.FragmentModulePagerBinding;
+import unnamed.KotlinClasses;
+import unnamed.Lazy;
+import unnamed.LazyKt;
+import unnamed.LazyViewModel;
+import unnamed.MiscUtils2;
+import unnamed.MixerChannelsModel;
+import unnamed.MixerPainters;
+import unnamed.MixerUpdateCallback;
+import unnamed.MixerViewListener;
+import unnamed.ModeFactory;
+import unnamed.MultiTypeHolder;
+import unnamed.ObserverWrapper;
+import unnamed.ShapeRenderer;
+import unnamed.SharingMode;
+import unnamed.StateSelector;
+import unnamed.TaggedDispatcher;
+import unnamed.TaskDispatcher3;
+import unnamed.TextClickListener;
+import unnamed.TrackManager;
+import unnamed.ViewBindings;
+import unnamed.ViewModelExtrasFactory;
+
+/**
+ * Mixer screen with VU meters. A repeating animator polls the native meter levels every frame and
+ * pushes them into the MixerView.
+ */
+public final class SlidersMixerFragment extends AppFragment implements MixerViewListener, ValueAnimator.AnimatorUpdateListener {
+    public FragmentModulePagerBinding binding;
+    public final LazyViewModel viewModel;
+    public ValueAnimator animatorRefresh;
+    public int mixerStyleIndex;
+
+    public SlidersMixerFragment() {
+        Lazy lazyOwner = LazyKt.lazy(SharingMode.NONE, new ModeFactory(new ModeFactory(this, (byte) 12), (byte) 13));
+        this.viewModel = new LazyViewModel(KotlinClasses.get(MixerChannelsModel.class), new StateSelector(lazyOwner, (byte) 16), new ViewModelExtrasFactory(this, lazyOwner, (byte) 20), new StateSelector(lazyOwner, (byte) 17));
+    }
+
+    /**
+     * Valid only between onCreateView and onDestroyView. Outside that window binding is null and
+     * this throws instead of returning.
+     */
+    public final FragmentModulePagerBinding getBinding() {
+        FragmentModulePagerBinding binding = this.binding;
+        if (binding != null) {
+            return binding;
+        }
+        TaggedDispatcher.throwIllegalArgument("Required value was null.");
+        return null;
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // getClass() only forces a NullPointerException when inflater is null.
+        inflater.getClass();
+        View inflate = inflater.inflate(2131493010, container, false);
+        
+        // i holds the id currently being looked up, so the error below names the first missing
+        // view.
+        int i = 2131296481;
+        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131296481);
+        if (textView != null) {
+            i = 2131296976;
+            MixerView mixerView = (MixerView) ViewBindings.findChildViewById(inflate, 2131296976);
+            if (mixerView != null) {
+                this.binding = new FragmentModulePagerBinding((LinearLayout) inflate, textView, mixerView, (byte) 10, false);
+                LinearLayout root = (LinearLayout) getBinding().root;
+                root.getClass();
+                return root;
+            }
+        }
+        
+        TaggedDispatcher.throwNullPointer("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        return null;
+    }
+
+    @Override
+    public final void onDestroyView() {
+        // The animator is created in onViewCreated. It is released here before binding is cleared,
+        // and the MixerView listener is detached.
+        ValueAnimator valueAnimator = this.animatorRefresh;
+        if (valueAnimator == null) {
+            MiscUtils2.throwUninitialized("animatorRefresh");
+            throw null;
+        }
+        DurationUtils.releaseAnimator(valueAnimator);
+        ((MixerView) getBinding().mixerView).setListener(null);
+        this.binding = null;
+        this.called = true;
+    }
+
+    @Override
+    public final void onPause() {
+        ValueAnimator valueAnimator = this.animatorRefresh;
+        if (valueAnimator == null) {
+            MiscUtils2.throwUninitialized("animatorRefresh");
+            throw null;
+        }
+        // Cancel stops frame updates while paused. onResume sets the repeat count back to -1
+        // (infinite) and restarts.
+        valueAnimator.setRepeatCount(1);
+        valueAnimator.cancel();
+        this.called = true;
+    }
+
+    @Override
+    public final void onAnimationUpdate(ValueAnimator animation) {
+        animation.getClass();
+        // Update callbacks can still arrive after the fragment is detached, so they are ignored
+        // then.
+        if (isAdded()) {
+            MixerChannelsModel mixerChannelsModel = (MixerChannelsModel) this.viewModel.getValue();
+            // The native call fills this buffer in place. Mixer channel n uses slots 2n and 2n+1,
+            // for n from 0 to 15, and the master pair sits at 32 and 33.
+            float[] fArr = mixerChannelsModel.meterLevels;
+            NativeApi.GetVuMeters(fArr);
+            TrackManager trackManager = AppContainer.getInstance().chartState.trackManager;
+            int size = trackManager.tracks.size();
+            float[] fArr2 = mixerChannelsModel.pendingValues;
+            // Two slots for the master plus two per track, reallocated only when the track count
+            // changes. For example, 5 tracks give 12 floats.
+            if (fArr2.length != (size + 1) << 1) {
+                mixerChannelsModel.pendingValues = new float[(size + 1) << 1];
+            }
+            // Master levels first, then a left/right pair per track.
+            mixerChannelsModel.pendingValues[0] = fArr[32];
+            mixerChannelsModel.pendingValues[1] = fArr[33];
+            for (int i = 0; i < size; i++) {
+                CombTrack k = trackManager.getTrackAt(i);
+                int i2 = 0;
+                // A null track or a mixer index outside 0..15 shows silence. Mixer index 3 reads
+                // fArr[6] and fArr[7] into pendingValues[2i+2] and [2i+3].
+                if (k != null && (i2 = k.mixerIndex) >= 0 && i2 < 16) {
+                    mixerChannelsModel.pendingValues[(i << 1) + 2] = fArr[i2 << 1];
+                    mixerChannelsModel.pendingValues[(i << 1) + 2 + 1] = fArr[(i2 << 1) + 1];
+                } else {
+                    mixerChannelsModel.pendingValues[(i << 1) + 2] = 0.0f;
+                    mixerChannelsModel.pendingValues[(i << 1) + 2 + 1] = 0.0f;
+                }
+            }
+            float[] fArr3 = mixerChannelsModel.pendingValues;
+            // binding is cleared in onDestroyView, so a late frame must not touch the view.
+            FragmentModulePagerBinding fragmentModulePagerBinding = this.binding;
+            if (fragmentModulePagerBinding != null) {
+                ((MixerView) fragmentModulePagerBinding.mixerView).setVuMeters(fArr3);
+            }
+        }
+    }
+
+    @Override
+    public final void onResume() {
+        this.called = true;
+        ValueAnimator valueAnimator = this.animatorRefresh;
+        if (valueAnimator == null) {
+            MiscUtils2.throwUninitialized("animatorRefresh");
+            throw null;
+        }
+        valueAnimator.setRepeatCount(-1);
+        valueAnimator.start();
+    }
+
+    @Override
+    public final void onSaveInstanceState(Bundle outState) {
+        // Restored in onViewCreated.
+        outState.putInt("mixer_style_index", this.mixerStyleIndex);
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        view.getClass();
+        ValueAnimator animator = DurationUtils.createRefreshAnimator();
+        this.animatorRefresh = animator;
+        animator.addUpdateListener(this);
+        ((MixerView) getBinding().mixerView).setListener(this);
+
+        MultiTypeHolder settingsHolder = AppContainer.getInstance().settingsHolder;
+
+        ShapeRenderer.Companion.getClass();
+        List list = MixerPainters.painters;
+        // A saved index is clamped into the painter list's range. Without saved state the style
+        // starts at 0.
+        this.mixerStyleIndex = savedInstanceState != null ? ClampUtils.coerceIn(savedInstanceState.getInt("mixer_style_index", 0), 0, ArrayUtilsKt.getLastIndex(list)) : 0;
+
+        ((MixerView) getBinding().mixerView).setMixerPainter((ShapeRenderer) list.get(this.mixerStyleIndex));
+        ShapeRenderer painter = (ShapeRenderer) list.get(this.mixerStyleIndex);
+        ((TextView) getBinding().styleLabel).setText("Style: ".concat(painter.getName()));
+        ((TextView) getBinding().styleLabel).setOnClickListener(new TextClickListener(this, list, (byte) 3));
+
+        ((MixerChannelsModel) this.viewModel.getValue()).trackNames.observe(
+            getViewLifecycleOwner(),
+            new ObserverWrapper(new MixerUpdateCallback(this, (byte) 0), (byte) 18));
+
+        ((MixerChannelsModel) this.viewModel.getValue()).volumeBinding.observe(
+            getViewLifecycleOwner(),
+            new ObserverWrapper(new MixerUpdateCallback(this, (byte) 1), (byte) 18));
+
+        ((MixerChannelsModel) this.viewModel.getValue()).colorBinding.observe(
+            getViewLifecycleOwner(),
+            new ObserverWrapper(new TaskDispatcher3(settingsHolder, this, (byte) 8), (byte) 18));
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Empty abstract base. Subclasses supply the whole Disposable contract.
+ */
+public abstract class AbstractDisposable implements Disposable {
+}

@@ -1,0 +1,94 @@
+package unnamed;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+import java.util.Set;
+
+/**
+ * File-system backed tree node for the audio file browser.
+ *
+ */
+public final class AudioFileNode implements BrowserNode {
+
+    /**
+     * Extensions are compared after lower-casing with Locale.ROOT, so entries must stay lower
+     * case.
+     */
+    public static final Set<String> AUDIO_EXTENSIONS = ArrayUtils.toSet(new String[]{"ogg", "wav", "aif", "aiff", "flac"});
+    public final File         file;
+    public final String       customName;
+    public       BrowserNode  parent;
+    public       List<AudioFileNode> children;
+
+    public AudioFileNode(File file, AudioFileNode parent, int defaultsMask) {
+        // Bit 2 leaves the custom name unset, bit 4 leaves the parent unset.
+        this.file = file;
+        // Children are built with mask 2, so they show their file name but keep their parent.
+        this.customName = (defaultsMask & 2) != 0 ? null : "Imported Samples";
+        this.parent = (defaultsMask & 4) != 0 ? null : parent;
+    }
+
+    // ----- BrowserNode -----
+
+    @Override public String getName()     { return customName != null ? customName : file.getName(); }
+    @Override public String getPath()     { return file.getAbsolutePath(); }
+    @Override public boolean isDirectory() { return file.isDirectory(); }
+    /**
+     * Returns true even for plain files.
+     */
+    @Override public boolean isExpandable() { return true; }
+    @Override public BrowserNode getParent()    { return parent; }
+    public void setParent(BrowserRootNode p) { this.parent = p; }
+    /**
+     * Filled on first call and cached; later calls return the cached list even if the directory
+     * has changed.
+     */
+    @Override public Object getChildren(Continuation2 $completion) {
+        if (children != null) return children;
+        // listFiles gives null for a non-directory or on an I/O error, leading to no children.
+        File[] contents = file.listFiles();
+        List<File> filesRef = contents != null ? ArrayUtils.asList(contents) : EmptyItems.INSTANCE;
+
+        List<File> filtered = new ArrayList<>();
+        for (File f : filesRef) {
+            // Directories are kept whatever their name ends with.
+            if (f.isDirectory()) {
+                filtered.add(f);
+                continue;
+            }
+            String name = f.getName();
+            String ext = StringHelper.afterLast(name, '.', name);
+            Locale locale = Locale.ROOT;
+            ext = ext.toLowerCase(locale);
+            if (AUDIO_EXTENSIONS.contains(ext)) {
+                filtered.add(f);
+            }
+        }
+        List<File> visibleFiles = new ArrayList<>();
+        for (File f : filtered) {
+            String name = f.getName();
+            // Names beginning with '.' are dropped, directories included.
+            if (name.length() > 0 && CommonUtils2.charsEqualIgnoreCase(name.charAt(0), '.', false)) {
+                continue;
+            }
+            visibleFiles.add(f);
+        }
+
+        ArrayList<AudioFileNode> nodeList = new ArrayList<>(CollectionUtils.sizeOrDefault(visibleFiles, 10));
+        for (File f : visibleFiles) {
+            nodeList.add(new AudioFileNode(f, this, 2));
+        }
+
+        ValueSelector primarySelector = new SelectorLambda((byte) 5);
+        ValueSelector secondarySelector = new SelectorLambda((byte) 6);
+
+        // Sorted by the first selector, with the second breaking ties.
+        List<AudioFileNode>  sortedChildren = CollectionsUtil.sorted(
+                nodeList, new SelectorComparator(new ValueSelector[]{primarySelector, secondarySelector}, (byte) 0)
+        );
+        children = sortedChildren;
+        return sortedChildren;
+    }
+}

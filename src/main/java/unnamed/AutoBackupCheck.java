@@ -1,0 +1,59 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+
+public final class AutoBackupCheck extends w53 implements ec1 {
+    public final ProjectManager repository;
+    public final long now;
+
+    public AutoBackupCheck(ProjectManager repository, long now, c50 continuation)
+    {
+        super(2, continuation);
+        this.repository = repository;
+        this.now = now;
+    }
+
+    @Override
+    public final c50 create(Object param1, c50 param2)
+    {
+        return new AutoBackupCheck(this.repository, this.now, param2);
+    }
+
+    @Override
+    public final Object invoke(Object param1, Object param2)
+    {
+        return ((AutoBackupCheck)create((u60)param1, (c50)param2)).invokeSuspend(pf3.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object param1)
+    {
+        uj7.o(param1);
+        long startTime = System.currentTimeMillis();
+        param1 = this.repository;
+        SharedPreferences prefs = ((ProjectManager)param1).prefs;
+        long lastBackupTime = prefs.getLong("last_backup_made", 0L);
+        param1 = BackupNotDue.INSTANCE;
+        long now = this.now;
+        if (lastBackupTime == 0L) {
+            SharedPreferences.Editor editor = prefs.edit();
+            editor.putLong("last_backup_made", now);
+            editor.apply();
+        } else {
+            // At most one automatic backup every 12 hours
+            if (now > lastBackupTime + 43200000) {
+                boolean backupMade = this.repository.ioScope.runBackup("auto_backup");
+                SharedPreferences.Editor editor1 = prefs.edit();
+                editor1.putLong("last_backup_made", now);
+                editor1.apply();
+                long execTime = (System.currentTimeMillis() - startTime);
+                if (backupMade) {
+                    param1 = new BackupDone((int) execTime);
+                } else {
+                    param1 = BackupFailed.INSTANCE;
+                }
+            }
+        }
+        return param1;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Final, empty subclass. All behavior comes from CallbackBase.
+ */
+public final class BaseCallbackAdapter extends CallbackBase {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class ConfigHolder {
+    public static final RenderConfig sharedInstance = new RenderConfig(ServerTokenHolder.token, 11);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface Continuation<T> {
+    CoroutineContextHolder getContext();
+
+    void resumeWith(Object value);
+}

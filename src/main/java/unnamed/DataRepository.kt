@@ -1,0 +1,609 @@
+package unnamed
+
+import android.content.Context
+import android.content.SharedPreferences
+import android.net.Uri
+
+import com.sellavo.seqvence.audioprocess.NativeApi
+
+import java.io.File
+import java.io.FileOutputStream
+import java.util.Objects
+
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.withContext
+
+import org.json.JSONException
+import org.json.JSONObject
+
+class DataRepository(
+    val prefs: SharedPreferences,
+    val context: Context,
+    val ioScope: ApplicationContext
+) {
+    /**
+     * This lock serializes every background load, save, rename and listing of project files.
+     */
+    val mutex = Mutex()
+
+    val isReadyFlow = FlowCollectorInterface(false)
+    val hasUnsavedChangesFlow = FlowCollectorInterface(false)
+
+    val hasUnsavedChangesState = SharedFlowSource(hasUnsavedChangesFlow, 1)
+    val currentProjectNameFlow = FlowCollectorInterface("")
+    val currentProjectNameState = SharedFlowSource(currentProjectNameFlow, 1)
+
+    val projectVersionFlow = Preconditions2.createSharedBuffer(0)
+    val projectVersionState = SharedFlowSource(projectVersionFlow, 0)
+
+        suspend fun loadProjectSnapshot(fileBytes: Long): ProjectSnapshot? {
+            return mutex.withLock {
+                withContext(
+                    DispatcherHolder.getBackgroundExecutor().plus(EmptyCoroutineHolder.EMPTY),
+                    LoadSnapshotBlock(this@DataRepository, fileBytes, null)
+                )
+            }
+        }
+
+        suspend fun loadProjectFromFile(fileBytes: String): ProjectLoadResult? {
+            return mutex.withLock {
+                withContext(
+                    DispatcherHolder.getBackgroundExecutor().plus(EmptyCoroutineHolder.EMPTY),
+                    SearchRequest(this@DataRepository, fileBytes, null, 13)
+                )
+            }
+        }
+
+    suspend fun canRestoreProject(): Boolean {
+        return mutex.withLock {
+            withContext(
+                DispatcherHolder.getBackgroundExecutor().plus(EmptyCoroutineHolder.EMPTY),
+                ProjectBlock(this@DataRepository, null, 0)
+            )
+        }
+    }
+
+    /**
+     * Numbering starts at 1, so the bare base name is never returned. For example, if "Untitled
+     * (1)" exists and "Untitled (2)" does not, the result is "Untitled (2)". Only names from
+     * listProjectFiles count, so "_tmp" and "_autosave" directories are ignored.
+     */
+    fun uniqueProjectName(base: String): String {
+        val existing = listProjectFiles().map { it.name }.toSet()
+        var index = 1
+        while (true) {
+            val candidate = "$base ($index)"
+            if (!existing.contains(candidate)) {
+                return candidate
+            }
+            index++
+        }
+    }
+
+        suspend fun getCurrentProjectName(): String? {
+            return mutex.withLock {
+                withContext(
+                    DispatcherHolder.getBackgroundExecutor(),
+                    ProjectBlock(this@DataRepository, null, 1)
+                )
+            }
+        }
+
+    fun loadProjectSettings(): ProjectInfo? {
+        val jsonString = prefs.getString("curr_proj_settings", null)
+        if (jsonString != null) {
+            return PolymorphicConfig.getFormat().decodeFromString(ProjectInfo.serializer(),
+                jsonString)
+        }
+        return null
+    }
+
+    suspend fun listProjectsAsync(): List<File> {
+        return mutex.withLock {
+            withContext(
+                DispatcherHolder.getBackgroundExecutor().plus(EmptyCoroutineHolder.EMPTY),
+                ProjectBlock(this@DataRepository, null, 4)
+            )
+        }
+    }
+
+        fun getProjectsDirectory(): String {
+            val baseDir = context.filesDir.absolutePath
+            return "$baseDir/user_preset_projects"
+        }
+
+        /**
+         * "_autosave" and "_tmp" siblings are working copies of a project and are never listed as
+         * projects of their own.
+         */
+        fun listProjectFiles(): List<File> {
+            val dir = File(getProjectsDirectory())
+            // listFiles returns null when the directory does not exist or cannot be read. In that
+            // case there are no projects.
+            val files = dir.listFiles() ?: return emptyList<File>()
+            return files.filter { file ->
+                val name = file.name
+                !name.endsWith("_autosave") && !name.endsWith(
+                    "_tmp"
+                )
+            }
+        }
+
+        /**
+         * All app state is reset before parsing. If parsing throws, the error is only logged and
+         * the project stays empty or partly loaded. A null archive fails the same way. An unknown
+         * version loads no model, but slots are still bound and the engine event is still written.
+         */
+        fun initProjectFromInMemoryFile(exported: ArchiveExporter?) {
+            val chartState: ChartState = AppContainer.current().chartState
+            chartState.reset()
+            val tracks: TrackManager = AppContainer.current().chartState.tracks
+            AppContainer.current().eventLog.clearEvents()
+            val commandBus = AppContainer.current().commandBus
+            commandBus.listeners.clear()
+            commandBus.config.clear()
+            commandBus.notifyObservers(5, null, null)
+            AppContainer.current().registry.config.clear()
+            // Both flags are cleared so that a freshly loaded project does not look modified.
+            // Callers set the unsaved flag again when the source was an autosave.
+            isReadyFlow.setValue(null, false)
+            hasUnsavedChangesFlow.setValue(null, false)
+            try {
+                val json = exported!!.jsonText
+                val wavList = exported.sequenceList
+                val version = JSONObject(json).getInt("version")
+                when (version) {
+                    7 -> ExceptionTransparency.loadVersion7(
+                        chartState,
+                        json,
+                        wavList,
+                        exported.presetList
+                    )
+
+                    6 -> ClampUtils.loadVersion6(chartState, json, wavList)
+                    5 -> PopupLayout.loadVersion5(chartState, json, wavList)
+                }
+                // Slots are bound after any model version has been loaded.
+                tracks.ensureSlotsBound()
+                val engineBytes = exported.engineData
+                val event = ProjectEvent()
+                // The engine bytes from the archive are passed on through the event log after the
+                // model is loaded.
+                event.type = 250
+                event.mode = 1
+                event.payload = engineBytes
+                AppContainer.current().eventLog.writeEvent(event)
+            } catch (e: JSONException) {
+                CrashLogger.getInstance().log("where: initProjectFromInMemoryFile")
+                CrashLogger.getInstance().logException(e)
+            } catch (e: Exception) {
+                CrashLogger.getInstance().log("where: initProjectFromInMemoryFile")
+                CrashLogger.getInstance().logException(e)
+            }
+            // These run after both success and failure, so the track views always match whatever
+            // state is left.
+            tracks.refreshMarkers()
+            tracks.notifyTracksCleared()
+        }
+
+        /**
+         * The load order is: no stored settings loads the "Starter" template, a user project goes
+         * to loadUserProject, then an autosave, then the stored path, and finally the "Default
+         * Project" template. On success the stored settings are left unchanged.
+         */
+        fun loadProjectOnStartup() {
+            val settings = loadProjectSettings() ?: run {
+                loadTemplateProject("Starter")
+                return
+            }
+            val path = settings.path
+            val name = settings.name
+            if (settings.isUserProject) {
+                loadUserProject(name)
+                return
+            }
+            val baseDir = getProjectsDirectory()
+            val autosavePath = "$baseDir/${name}_autosave"
+            val autosaveDir = File(autosavePath)
+            val hasAutosave = autosaveDir.exists()
+                    && File(autosaveDir, "model.json").exists()
+                    && File(autosaveDir, "engine.dat").exists()
+            val outGrooveBuffer = AppContainer.current().chartState.activeCells
+            val sampler = outGrooveBuffer.channelCodes
+            val pathToLoad: String
+            if (hasAutosave) {
+                pathToLoad = autosavePath
+            } else if (!path.isEmpty()) {
+                pathToLoad = path
+            } else {
+                loadTemplateProject("Default Project")
+                return
+            }
+            val result = ProjectLoader.loadProject(sampler, context, pathToLoad)
+            if (result is ProjectResultError) {
+                CrashLogger.getInstance().log(
+                    if (hasAutosave) "where: loadProjectOnStartup, autosave fallback"
+                    else "where: loadProjectOnStartup, origin"
+                )
+                CrashLogger.getInstance().logException(
+                    IllegalStateException(
+                        "InMemoryProjectResult.Error. Msg = " + result.message
+                    )
+                )
+                // A failed load leaves the current state as it is and does not fall back to a
+                // template.
+                return
+            }
+            if (result is ProjectResultSuccess) {
+                initProjectFromInMemoryFile(result.archive)
+                if (hasAutosave) {
+                    hasUnsavedChangesFlow.setValue(null, true)
+                }
+                return
+            }
+            Unreachable.fail()
+        }
+
+        fun loadSongFromAssets(filename: String): Boolean {
+            val songPath = "files7cffee04b571/Presets/v2/Project Demos/$filename"
+            val archiveManager = AppContainer.current().chartState.activeCells
+            val registry = archiveManager.channelCodes
+            val loadResult = ProjectLoader.loadProject(registry, context, songPath)
+            if (loadResult is ProjectResultError) {
+                CrashLogger.getInstance().log("where: loadSongFromAssets")
+                CrashLogger.getInstance().logException(
+                    IllegalStateException(
+                        "InMemoryProjectResult.Error. Msg = " + loadResult.message
+                    )
+                )
+                return false
+            }
+            if (loadResult is ProjectResultSuccess) {
+                initProjectFromInMemoryFile(loadResult.archive)
+                // A song is stored as a non-user project with its asset path. restoreLastProject
+                // later reloads it from the file name at the end of that path.
+                storeCurrentProject(
+                    ProjectInfo(
+                        filename,
+                        KindMarker.SONG,
+                        songPath,
+                        false
+                    )
+                )
+                return true
+            }
+            Unreachable.fail()
+            return false
+        }
+
+        fun loadTemplateProject(filename: String): Boolean {
+            val templatePath = "files7cffee04b571/Presets/v2/Project Templates/$filename"
+            val archiveManager = AppContainer.current().chartState.activeCells
+            val registry = archiveManager.channelCodes
+            val result = ProjectLoader.loadProject(registry, context, templatePath)
+            if (result is ProjectResultError) {
+                CrashLogger.getInstance().log("where: loadTemplateProject")
+                CrashLogger.getInstance().logException(
+                    IllegalStateException(
+                        "InMemoryProjectResult.Error. Msg = " + result.message
+                    )
+                )
+                return false
+            }
+            if (result is ProjectResultSuccess) {
+                initProjectFromInMemoryFile(result.archive)
+                // A template is never stored under its own file name. It gets a fresh name that
+                // does not collide with an existing project directory.
+                val name = uniqueProjectName("Untitled")
+                storeCurrentProject(
+                    ProjectInfo(
+                        name,
+                        KindMarker.TEMPLATE,
+                        templatePath,
+                        false
+                    )
+                )
+                return true
+            }
+            Unreachable.fail()
+            return false
+        }
+
+        fun loadUserProject(name: String): Boolean {
+            val projectsDir = getProjectsDirectory()
+            val normalPath = HashUtils.joinPath(projectsDir, "/", name)
+            val tmpPath = normalPath + "_tmp"
+            val autosavePath = normalPath + "_autosave"
+            val normalDir = File(normalPath)
+            val tmpDir = File(tmpPath)
+            val autosaveDir = File(autosavePath)
+            // A project directory counts as valid with either model.json or SeqvenceModel.json
+            // next to engine.dat. The "_tmp" and "_autosave" copies count only with model.json.
+            val normalValid =
+                normalDir.exists() && (File(normalDir, "model.json").exists() || File(
+                    normalDir,
+                    "SeqvenceModel.json"
+                ).exists()) && File(normalDir, "engine.dat").exists()
+            val tmpValid =
+                tmpDir.exists() && File(tmpDir, "model.json").exists() && File(
+                    tmpDir,
+                    "engine.dat"
+                ).exists()
+            // A complete "_tmp" copy replaces a broken project; a stale one next to a valid project is dropped
+            if (!normalValid) {
+                if (tmpValid) {
+                    val oldNormal = File(normalPath)
+                    if (oldNormal.exists()) {
+                        if (oldNormal.isDirectory) deleteRecursive(oldNormal) else oldNormal.delete()
+                    }
+                    tmpDir.renameTo(normalDir)
+                }
+            } else if (tmpDir.exists()) {
+                val oldTmp = File(tmpPath)
+                if (oldTmp.exists()) {
+                    if (oldTmp.isDirectory) deleteRecursive(oldTmp) else oldTmp.delete()
+                }
+            }
+            val sourcePath: String
+            // An autosave holding both model.json and engine.dat wins over the saved project. Its
+            // contents have not reached the project directory yet.
+            if (autosaveDir.exists()
+                && File(autosaveDir, "model.json").exists()
+                && File(autosaveDir, "engine.dat").exists()
+            ) {
+                sourcePath = autosavePath
+            } else {
+                sourcePath = normalPath
+            }
+            val archiveManager = AppContainer.current().chartState.activeCells
+            val registry = archiveManager.channelCodes
+            val result = ProjectLoader.loadProject(registry, context, sourcePath)
+            if (result is ProjectResultError) {
+                CrashLogger.getInstance().log("where: loadUserProject")
+                CrashLogger.getInstance().logException(
+                    IllegalStateException(
+                        "InMemoryProjectResult.Error. Msg = " + result.message
+                    )
+                )
+                return false
+            }
+            if (result is ProjectResultSuccess) {
+                initProjectFromInMemoryFile(result.archive)
+                if (sourcePath == autosavePath) {
+                    hasUnsavedChangesFlow.setValue(null, true)
+                }
+                // The normal path is stored even when the autosave was loaded, so later saves
+                // target the project directory and not "_autosave".
+                storeCurrentProject(ProjectInfo(name, KindMarker.USER, normalPath, true))
+                return true
+            }
+            Unreachable.fail()
+            return false
+        }
+
+        suspend fun isAutosaveRecoverable(): Boolean {
+            return mutex.withLock {
+                withContext(
+                    DispatcherHolder.getBackgroundExecutor().plus(EmptyCoroutineHolder.EMPTY),
+                    ProjectBlock(this@DataRepository, null, 5)
+                )
+            }
+        }
+
+        suspend fun importProjectFromUri(uri: Uri?): Boolean {
+            return mutex.withLock {
+                withContext(
+                    DispatcherHolder.getBackgroundExecutor().plus(EmptyCoroutineHolder.EMPTY),
+                    SearchRequest(this@DataRepository, uri, null, 14)
+                )
+            }
+        }
+
+    suspend fun renameProject(oldName: String?, newName: String?): Boolean {
+        // Equal names, including both null, return false without taking the lock.
+        if (oldName == newName) return false
+
+        return mutex.withLock {
+            withContext(
+                DispatcherHolder.getBackgroundExecutor().plus(EmptyCoroutineHolder.EMPTY),
+                SuspendFileTask(this@DataRepository, oldName, newName, null, 6)
+            )
+        }
+    }
+
+    suspend fun restoreLastProject(): Boolean {
+        val settings = loadProjectSettings() ?: return false
+        // Stored settings that claim the USER kind without the user-project flag are treated as
+        // not restorable.
+        if (!settings.isUserProject && settings.kind == KindMarker.USER) {
+            return false
+        }
+
+        canRestoreProject()
+        val projPath = settings.path
+
+        return if (settings.isUserProject) {
+            loadUserProject(settings.name)
+        } else {
+            when (settings.kind) {
+                KindMarker.TEMPLATE -> {
+                    val filename = File(projPath).name
+                    loadTemplateProject(filename)
+                }
+
+                KindMarker.SONG -> {
+                    val filename = File(projPath).name
+                    loadSongFromAssets(filename)
+                }
+
+                else -> false
+            }
+        }
+
+    }
+
+
+    /**
+     * The snapshot of chart state and engine bytes is taken on the calling thread before locking.
+     * Only the disk write runs on the background executor. requireNonNull throws if the engine
+     * reported no bytes.
+     */
+    suspend fun saveProjectSettings(makeDirty: Boolean): Boolean {
+        val chartState = AppContainer.current().chartState
+        val track = AppContainer.current().chartState.tracks
+        val filterState = AppContainer.current().chartState.drumFilterStates
+
+        val engineState = EngineState()
+        NativeApi.GetEngineState(engineState)
+
+        val sampleExport = track.buildSampleExport(filterState)
+        val allRows = chartState.state.collectRows()
+        val projectName = ExceptionTransparency.getProjectName(chartState)
+
+        val writeModel = FormatBuilder(sampleExport, allRows, projectName, Objects.requireNonNull(engineState.engineBytes))
+        val save = mutex.withLock {
+            withContext(
+                DispatcherHolder.getBackgroundExecutor().plus(EmptyCoroutineHolder.EMPTY),
+                BackgroundCoroutine(this@DataRepository, writeModel, makeDirty, null)
+            )
+        }
+        return save
+    }
+
+    suspend fun saveProjectAs(newName: String?): Boolean {
+        val chartState = AppContainer.current().chartState
+        val track = AppContainer.current().chartState.tracks
+        val filterState = AppContainer.current().chartState.drumFilterStates
+
+        val engineState = EngineState()
+        NativeApi.GetEngineState(engineState)
+
+        val sampleExport = track.buildSampleExport(filterState)
+        val allRows = chartState.state.collectRows()
+        val projectName = ExceptionTransparency.getProjectName(chartState)
+
+        val model = FormatBuilder(sampleExport, allRows, projectName, Objects.requireNonNull(engineState.engineBytes))
+
+        val result = mutex.withLock {
+            withContext(
+                DispatcherHolder.getBackgroundExecutor()
+                    .plus(EmptyCoroutineHolder.EMPTY),
+                SaveAsTask(this@DataRepository, newName, model, null, 6)
+            )
+        }
+        return result
+    }
+
+    suspend fun clearCurrentProject() {
+        val isReady = isReadyFlow
+
+        // The lock is released before saveProjectSettings runs, because that call takes the same
+        // lock. A kotlinx Mutex is not reentrant, so calling it from inside withLock would suspend
+        // forever.
+        val settings: ProjectInfo? = mutex.withLock {
+            loadProjectSettings()
+        }
+
+        // Nothing is saved when no project is stored, or when nothing was marked since the last
+        // clear.
+        if (settings == null || !(isReady.getValue() as Boolean)) {
+            return
+        }
+
+        saveProjectSettings(false)
+        // Clearing the flag after the save makes a repeated call a no-op until markProjectModified
+        // runs again.
+        isReady.setValue(null, false)
+    }
+
+    /**
+     * A null project writes a null string, which SharedPreferences treats as removing the key.
+     * apply persists asynchronously.
+     */
+    fun storeCurrentProject(project: ProjectInfo?) {
+        val editor = prefs.edit()
+        val jsonString = if (project != null) {
+            val format = PolymorphicConfig.getFormat()
+            format.encodeToString(ProjectInfo.serializer(), project)
+        } else {
+            null
+        }
+        editor.putString("curr_proj_settings", jsonString)
+        editor.apply()
+
+        if (project != null) {
+            currentProjectNameFlow.postValue(project.name)
+        } else {
+            currentProjectNameFlow.setValue(null, "")
+        }
+    }
+
+    /**
+     * Both flags are set together. clearCurrentProject saves only while isReadyFlow is true.
+     */
+    fun markProjectModified() {
+        isReadyFlow.setValue(null, true)
+        hasUnsavedChangesFlow.setValue(null, true)
+    }
+
+    companion object {
+        // Writes everything into a "_tmp" sibling first and only then swaps it in for the project directory
+        @JvmStatic
+        fun saveProjectToDisk(
+            baseDirPath: String,
+            model: FormatBuilder
+        ): Boolean {
+            // Every file goes into a "_tmp" sibling first, and the project directory is swapped
+            // out only at the end. If the process dies between deleting the old directory and the
+            // rename, loadUserProject still finds a complete "_tmp" copy and promotes it.
+            val tmpDir = File(baseDirPath + "_tmp")
+            val normalDir = File(baseDirPath)
+            try {
+                val oldTmp = File(baseDirPath + "_tmp")
+                if (oldTmp.exists()) {
+                    if (oldTmp.isDirectory) deleteRecursive(oldTmp) else oldTmp.delete()
+                }
+                // mkdirs returns false if the directory could not be created. Any stale "_tmp" was
+                // deleted just above, so false here means a real failure.
+                if (!tmpDir.mkdirs()) return false
+
+                FileOutputStream(File(tmpDir, "model.json")).bufferedWriter().use {
+                    it.write(model.modelJson)
+                }
+
+                Refresher.writeSequence(
+                    baseDirPath + "_tmp" + "/seq",
+                    model.sequences
+                )
+
+                Refresher.writeSequenceAlt(
+                    baseDirPath + "_tmp" + "/seq1",
+                    model.sequences1
+                )
+
+                // engine.dat is written last. loadUserProject treats a "_tmp" holding both
+                // model.json and engine.dat as complete, so that check only passes once the
+                // earlier files are written.
+                FileOutputStream(File(tmpDir, "engine.dat")).use {
+                    it.write(model.engineBytes)
+                }
+
+                if (normalDir.exists()) {
+                    if (normalDir.isDirectory) deleteRecursive(normalDir) else normalDir.delete()
+                }
+                // The result of the rename is the result of the whole save.
+                return tmpDir.renameTo(normalDir)
+            } catch (e: Exception) {
+                CrashLogger.getInstance().log("where: writeProjectToInternalStorage")
+                CrashLogger.getInstance().logException(e)
+            }
+            // Reached only after an exception. The partial "_tmp" is removed so that
+            // loadUserProject never mistakes it for a complete copy.
+            if (tmpDir.exists()) {
+                if (tmpDir.isDirectory) deleteRecursive(tmpDir) else tmpDir.delete()
+            }
+            return false
+        }
+    }
+}

@@ -1,0 +1,243 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Knob rows are shown through KnobItemAdapter. The fragment drives FxChainViewModel and
+ * CombinatorViewModel, both resolved lazily on first getValue().
+ */
+public final class FxChainFragment extends AppFragment {
+    public KnobItemAdapter adapter;
+    public MultiCallbackHandler binding;
+    public boolean pendingFirst;
+    public boolean pendingSecond;
+    public ProjectStore firstJob;
+    public ProjectStore secondJob;
+    public final LazyViewModel viewModel;
+    public final LazyViewModel combinatorViewModel;
+
+    public FxChainFragment() {
+        layoutRes = 2131492958;
+
+        ModuleSupplier main = new ModuleSupplier(this, (byte) 0);
+
+        Initializer factoryProducer = new Initializer(this, (byte) 26);
+
+        Initializer storeProducer = new Initializer(factoryProducer, (byte) 27);
+
+        Lazy owner = LazyKt.lazy(SharingMode.NONE, storeProducer);
+
+        ClassReference viewModel = ClassRegistry.of(FxChainViewModel.class);
+
+        ViewModelFactoryLambda factory = new ViewModelFactoryLambda(owner, (byte) 0);
+
+        ViewModelFactoryLambda extras = new ViewModelFactoryLambda(owner, (byte) 1);
+
+        this.viewModel = new LazyViewModel(viewModel, factory, main, extras);
+
+
+        // Второй Lazy kotlin
+
+        ModuleSupplier main2 = new ModuleSupplier(this, (byte) 1);
+
+        Initializer storeProducer2 = new Initializer(main2, (byte) 28);
+
+        Lazy owner2 = LazyKt.lazy(SharingMode.NONE, storeProducer2);
+
+        // Класс Объект Ссылка CombinatorViewModel
+        ClassReference combinatorVM = ClassRegistry.of(CombinatorViewModel.class);
+
+        ViewModelFactoryLambda factory2 = new ViewModelFactoryLambda(owner2, (byte) 2);
+
+        ViewModelFactoryLambda extras2 = new ViewModelFactoryLambda(owner2, (byte) 3);
+
+        // In the second LazyViewModel, ArgsFactory takes the third slot, where the first
+        // LazyViewModel passes the ModuleSupplier.
+        ArgsFactory extras3 = new ArgsFactory(this, owner2, (byte) 15);
+
+        // Собираем ViewModel
+        this.combinatorViewModel = new LazyViewModel(combinatorVM, factory2, extras3, extras2);
+    }
+
+    /**
+     * Acts only while a first highlight is pending. The job is cancelled and cleared before the
+     * adapter leaves remove mode. The adapter refreshes only if the mode actually changed. Throws
+     * if called before onViewCreated set the adapter.
+     */
+    public final void clearFirstHighlight() {
+        if (this.pendingFirst) {
+            this.pendingFirst = false;
+            PendingJob pendingJob = this.firstJob;
+            if (pendingJob != null) {
+                pendingJob.cancel(null);
+            }
+            this.firstJob = null;
+            KnobItemAdapter knobItemAdapter = this.adapter;
+            if (knobItemAdapter == null) {
+                MiscUtils2.throwUninitialized("adapter");
+                throw null;
+            }
+            if (knobItemAdapter.removeMode) {
+                knobItemAdapter.removeMode = false;
+                knobItemAdapter.refresh();
+            }
+        }
+    }
+
+    /**
+     * Mirrors clearFirstHighlight for the second job and the adapter's select mode. It also
+     * requires the adapter to be set.
+     */
+    public final void clearSecondHighlight() {
+        if (this.pendingSecond) {
+            this.pendingSecond = false;
+            PendingJob pendingJob = this.secondJob;
+            if (pendingJob != null) {
+                pendingJob.cancel(null);
+            }
+            this.secondJob = null;
+            KnobItemAdapter knobItemAdapter = this.adapter;
+            if (knobItemAdapter == null) {
+                MiscUtils2.throwUninitialized("adapter");
+                throw null;
+            }
+            if (knobItemAdapter.selectMode) {
+                knobItemAdapter.selectMode = false;
+                knobItemAdapter.refresh();
+            }
+        }
+    }
+
+    public final FxChainViewModel getViewModel() {
+        return (FxChainViewModel) this.viewModel.getValue();
+    }
+
+    public final void refreshData() {
+        // Runs DelayedRefreshTask variant 5 in the view owner's scope. onViewCreated starts
+        // variant 4.
+        LifecycleScope scope = FipsMode.lifecycleScope(getViewOwner());
+        DelayedRefreshTask task = new DelayedRefreshTask(this, null, (byte) 5);
+        Coroutines.launch(scope, null, task, 3);
+    }
+
+    @Override
+    public final void onDestroyView() {
+        // If binding is already null, getClass() throws. The adapter is detached before the
+        // binding is dropped, so the RecyclerView keeps no reference to it.
+        MultiCallbackHandler multiCallbackHandler = this.binding != null ? this.binding : null;
+        multiCallbackHandler.getClass();
+        ((RecyclerView) multiCallbackHandler.target).setAdapter(null);
+        this.binding = null;
+        this.superCalled = true;
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+
+        // The fragment's root view is the RecyclerView itself. The binding must be set here,
+        // before every later read of this.binding.
+        binding = new MultiCallbackHandler((RecyclerView) view, (byte) 12);
+        // The colorIndex argument is looked up in the palette, and the resulting colour is what
+        // the adapter receives.
+        int index = requireArgs().getInt("colorIndex");
+        ControlRow main = AppEngine.get().palette;
+        int colorIndex = main.colorAt(index);
+
+        FxChainViewModel viewModel = getViewModel();
+        // References to handleAction, getMappedCC and getFxAddress are given to the adapter as
+        // callbacks. The adapter never holds the fragment or the view model directly.
+        UnaryFunctionReference function1 = new UnaryFunctionReference(1, this, FxChainFragment.class, "handleAction", "handleAction(Lcom/sellavo/seqvence/editors/fragment_track_control/FxChainAction;)V", 0, (byte) 0);
+
+        BinaryFunctionReference function2 = new BinaryFunctionReference(2, viewModel, FxChainViewModel.class, "getMappedCC", "getMappedCC(II)I", 0, (byte) 0);
+
+        FxChainViewModel viewModel2 = getViewModel();
+        // viewModel().getFxAddress(it)
+        UnaryFunctionReference function3 = new UnaryFunctionReference(1,
+                viewModel2,
+                FxChainViewModel.class,
+                "getFxAddress",
+                "getFxAddress(I)I",
+                0,
+                (byte) 1);
+
+        // Assigned before the observers below are registered. The highlight-clearing methods throw
+        // while this is still null.
+        this.adapter = new KnobItemAdapter(colorIndex, function1, function2, function3);
+
+        MultiCallbackHandler handler = this.binding != null ? this.binding : null;
+        handler.getClass();
+        requireHostContext();
+        ((RecyclerView) handler.target).setLayoutManager(new LinearLayoutManager(1));
+        // Clearing the item animator makes item changes appear without animation.
+        MultiCallbackHandler handler2 = this.binding != null ? this.binding : null;
+        handler2.getClass();
+        ((RecyclerView) handler2.target).setItemAnimator(null);
+        MultiCallbackHandler handler3 = this.binding != null ? this.binding : null;
+        handler3.getClass();
+        RecyclerView recyclerView = ((RecyclerView) handler3.target);
+        KnobItemAdapter knobItemAdapter2 = this.adapter;
+        if (knobItemAdapter2 == null) {
+            MiscUtils2.throwUninitialized("adapter");
+            throw null;
+        }
+        recyclerView.setAdapter(knobItemAdapter2);
+        FragmentResultStore publisher = getResultStore();
+        // The requestSelectFx result is delivered through FragmentResultAdapter variant 12 and
+        // tied to the view owner.
+        publisher.setResultListener("requestSelectFx", getViewOwner(),
+                new FragmentResultAdapter(this, (byte) 12));
+
+        // Six channels are observed with the view owner. FxChainUpdater variants 0 to 5 map
+        // one-to-one onto fxSlots, fxAction, trackChanged, paramChanged, moduleChanged and
+        // valueChanged.
+        EventChannel eventChannel1 = getViewModel().fxSlots;
+        CoroutineFlow owner = getViewOwner();
+        FxChainUpdater supplier = new FxChainUpdater(this, (byte) 0);
+        eventChannel1.observe(owner, new Observer(supplier, (byte) 17));
+
+        EventChannel eventChannel2 = getViewModel().fxAction;
+        CoroutineFlow owner2 = getViewOwner();
+        FxChainUpdater supplier2 = new FxChainUpdater(this, (byte) 1);
+        eventChannel2.observe(owner2, new Observer(supplier2, (byte) 17));
+
+        CombinatorViewModel combinatorViewModel = (CombinatorViewModel) this.combinatorViewModel.getValue();
+        EventChannel eventChannel3 = combinatorViewModel.trackChanged;
+        CoroutineFlow owner3 = getViewOwner();
+        FxChainUpdater supplier3 = new FxChainUpdater(this, (byte) 2);
+
+        eventChannel3.observe(owner3, new Observer(supplier3, (byte) 17));
+
+        CombinatorViewModel combinatorViewModel2 = (CombinatorViewModel) this.combinatorViewModel.getValue();
+        EventChannel eventChannel5 = combinatorViewModel2.paramChanged;
+        CoroutineFlow owner5 = getViewOwner();
+        FxChainUpdater supplier5 = new FxChainUpdater(this, (byte) 3);
+        eventChannel5.observe(owner5, new Observer(supplier5, (byte) 17));
+
+        CombinatorViewModel combinatorViewModel3 = (CombinatorViewModel) this.combinatorViewModel.getValue();
+        EventChannel eventChannel6 = combinatorViewModel3.moduleChanged;
+        CoroutineFlow owner6 = getViewOwner();
+        FxChainUpdater supplier6 = new FxChainUpdater(this, (byte) 4);
+        eventChannel6.observe(owner6, new Observer(supplier6, (byte) 17));
+
+        CombinatorViewModel combinatorViewModel4 = (CombinatorViewModel) this.combinatorViewModel.getValue();
+        EventChannel eventChannel7 = combinatorViewModel4.valueChanged;
+        CoroutineFlow owner7 = getViewOwner();
+        FxChainUpdater supplier7 = new FxChainUpdater(this, (byte) 5);
+        eventChannel7.observe(owner7, new Observer(supplier7, (byte) 17));
+
+        LifecycleScope scope = FipsMode.lifecycleScope(getViewOwner());
+        // The first delayed refresh is launched before load() is called.
+        DelayedRefreshTask task = new DelayedRefreshTask(this, null, (byte) 4);
+        Coroutines.launch(scope, null, task, 3);
+
+        FxChainViewModel viewModel4 = getViewModel();
+
+        // load() comes last, after every observer and listener is in place, so whatever it
+        // publishes reaches them.
+        viewModel4.load();
+    }
+}

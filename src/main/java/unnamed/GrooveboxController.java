@@ -1,0 +1,261 @@
+package unnamed;
+
+import android.animation.ValueAnimator;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.res.AssetManager;
+import android.media.AudioManager;
+import android.media.midi.MidiDeviceInfo;
+import android.media.midi.MidiManager;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.sellavo.seqvence.audioprocess.SoundGenerator;
+import com.sellavo.seqvence.audioprocess.SoundGeneratorEvents;
+import com.sellavo.seqvence.audioprocess.SoundGeneratorSlow;
+import com.sellavo.seqvence.audioprocess.SoundGenereatorFast;
+import com.sellavo.seqvence.data.sample_library.GrooveboxDatabase;
+
+import java.util.ArrayList;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.concurrent.ConcurrentLinkedQueue;
+import java.util.concurrent.Executor;
+
+public final class GrooveboxController {
+   public final Handler mainHandler;
+   public final EventRegistry eventRegistry;
+   public final StateSynchronizer sequencerStateSync;
+   public final SequencerSettings playbackEngine;
+   public final FragmentModulePagerBinding patternSource;
+   public final EffectChain clientProvider;
+   public final SoundGenerator soundGenerator;
+   public final SoundGeneratorEvents soundEvents;
+   public final SamplerLoader midiController;
+   public final FragmentModulePagerBinding sequencerSource;
+   public final MultiTypeHolder clipboard;
+   public boolean paused;
+   public final RegionList sessionStorage;
+   public final ValueHolder patchUpgradeService;
+   public final MultiTypeHolder projectStorage;
+   public final SampleLoader purchaseManager;
+   public final BillingManager billing;
+   public final SampleCatalogueLoader sampleRepository;
+   public final ProjectManager settingsStore;
+   public final ReviewFlow eventListenerList;
+   public final LastTabPreferences preferences;
+   public final AssetManager assets;
+   public final ImageTintHolder remoteConfig;
+   public final DelegatingCallbacks remoteSync;
+   public final CommandBus sessionState;
+   public final ChartState sequencerState;
+   public final UndoManager trackController;
+   public final FrameEventDispatcher playbackClock;
+   public final DispatchHolder sceneStateHolder;
+   public final StateController psychoController;
+   public final MultiCallbackHandler analytics;
+   public final MultiWrapper paywallMetadataHolder;
+   public final MultiTypeHolder exportStore;
+   public final Context context;
+
+   public GrooveboxController(Context context, int engineType, AudioManager audioManager) {
+      super();
+      this.context = context;
+      this.assets = context.getAssets();
+      String prefsName = context.getString(2131886135);
+      prefsName.getClass();
+      SharedPreferences sharedPreferences = context.getSharedPreferences(prefsName, 0);
+      this.preferences = new LastTabPreferences(Objects.requireNonNull(sharedPreferences));
+      LifecycleBinder binder = new LifecycleBinder((byte)3);
+      this.billing = new BillingManager(context, binder);
+      List subscriptionIds = ArrayUtilsKt.asList(new String[]{"sequence_groovebox_pro_monthly", "monthly_ultimate", "monthly_ultimate_t", "yearly_ultimate", "monthly_2026_4", "monthly_trial_2026_4", "yearly_2026_30_1", "yearly_trial_2026_30"});
+      List inAppIds = ArrayUtilsKt.asList(new String[]{"sequence_groovebox_pro", "onetime_2026_50", "onetime_2026_discount"});
+      TaggedHolder logger = ArrayHolder.instance;
+      subscriptionIds.toString();
+      inAppIds.toString();
+      Object[] logArgs = new Object[0];
+      logger.getClass();
+      TaggedHolder.forwardVolume(logArgs);
+      this.billing.subscriptionIds = CollectionsUtil.copyOf(subscriptionIds);
+      this.billing.inAppIds = CollectionsUtil.copyOf(inAppIds);
+      BillingConnection billingClient = this.billing.billingClient;
+      if (billingClient != null && billingClient.isReady()) {
+         this.billing.queryAllProductDetails();
+         this.billing.restorePurchases();
+      }
+
+      this.billing.connect();
+      this.purchaseManager = new SampleLoader(this.billing);
+      Context applicationContext = context.getApplicationContext();
+      applicationContext.getClass();
+      DatabaseBuilder databaseBuilder = DatabaseBuilders.databaseBuilder(applicationContext, GrooveboxDatabase.class, "database.dat");
+      databaseBuilder.requireMigration = false;
+      databaseBuilder.allowDestructiveMigrationOnDowngrade = true;
+      databaseBuilder.dropAllTables = true;
+      GrooveboxDatabase database = (GrooveboxDatabase)databaseBuilder.build();
+      int version = database.getOpenHelper().getDatabase().sqliteDatabase.getVersion();
+      SampleDao sampleDao = database.sampleDao();
+      this.sampleRepository = new SampleCatalogueLoader(sharedPreferences, version, sampleDao, context, database, this.purchaseManager);
+      ApplicationContext appContext = new ApplicationContext(context, (byte)5);
+      this.settingsStore = new ProjectManager(sharedPreferences, context, appContext);
+      this.clientProvider = new EffectChain(context, (byte)1);
+      this.remoteConfig = new ImageTintHolder(this.clientProvider);
+      this.remoteSync = new DelegatingCallbacks(this.clientProvider);
+      MultiWrapper paywallConfig = new MultiWrapper((byte)18);
+
+      try {
+         FetchSettings defaults = new FetchSettings();
+         defaults.minimumFetchInterval = 3600;
+         FetchSettings settings = new FetchSettings();
+         settings.minimumFetchInterval = (char)(int)(long)defaults.minimumFetchInterval;
+         GridCell[] defaultValues = new GridCell[3];
+         defaultValues[0] = new GridCell("paywall_mode", "STANDARD_ALL");
+         defaultValues[1] = new GridCell("paywall_has_discount", Boolean.FALSE);
+         defaultValues[2] = new GridCell("paywall_promo_badge_text", "SPECIAL OFFER");
+         Map defaultsMap = MapsUtil.mapOf(defaultValues);
+         RemoteConfigClient client = paywallConfig.getClient();
+         Executor executor = client.executor;
+         PendingTask task = TaskUtils.call(new ArgCallable(client, settings, (byte)2), executor);
+         PairContinuation continuation = new PairContinuation(paywallConfig, defaultsMap, (byte)10);
+         InlineExecutor inlineExecutor = TaskExecutors.INLINE;
+         task.continueWith(inlineExecutor, continuation).continueWith(inlineExecutor, new TaggedContinuation(paywallConfig, (byte)23)).addOnCompleteListener(new TaggedCompleteListener(paywallConfig, (byte)0));
+      } catch (Exception e) {
+         TaggedHolder errorLogger = ArrayHolder.instance;
+         Object[] errorArgs = new Object[0];
+         errorLogger.getClass();
+         TaggedHolder.forwardZoom(errorArgs);
+      }
+
+      this.paywallMetadataHolder = paywallConfig;
+      this.sessionState = new CommandBus();
+      TrackManager trackManager = new TrackManager();
+      StateSlot primarySlot = new StateSlot((byte)14);
+      StateSlot secondarySlot = new StateSlot((byte)14);
+      RegionList regionList = new RegionList();
+      regionList.regions = new ArrayList();
+      this.sequencerState = new ChartState(trackManager, primarySlot, secondarySlot, regionList);
+      this.trackController = new UndoManager(trackManager, this.sequencerState);
+      String fileDir = this.context.getFilesDir().getAbsolutePath();
+      SoundGenerator generator;
+      SoundGenereatorFast fastGenerator;
+      // engine types 4 and 5 use the fast generator on the audio manager
+      if (engineType != 4 && engineType != 5) {
+         ScriptUtils.sScale = 44100.0f;
+         generator = SoundGeneratorSlow.create(fileDir, this.assets);
+         fastGenerator = null;
+      } else {
+         fastGenerator = SoundGenereatorFast.create(audioManager, engineType, this.assets);
+         generator = fastGenerator;
+      }
+
+      generator.getClass();
+      this.soundGenerator = generator;
+      this.soundEvents = new SoundGeneratorEvents();
+      this.soundEvents.setSoundGenerator(generator);
+      this.soundEvents.registerObserver(this.sequencerState.drumFilterStates);
+      FrameEventDispatcher event = new FrameEventDispatcher();
+      event.pendingEvents = new LinkedList<>();
+      event.readyEvents = new ArrayList<>(10);
+      event.incomingEvents = new ConcurrentLinkedQueue<>();
+      event.lastFrameId = 0;
+      event.pendingFinish = false;
+      event.pendingStatus = -1;
+      ValueAnimator animator = ValueAnimator.ofFloat(0.0f, 1.0f);
+      event.animator = animator;
+      animator.setDuration(1000L);
+      animator.setRepeatCount(-1);
+      animator.addUpdateListener(event);
+      event.lastFrameTime = System.currentTimeMillis();
+      this.playbackClock = event;
+      this.mainHandler = new Handler();
+      SequencerSettings playbackHandler = new SequencerSettings(generator, event);
+      this.playbackEngine = playbackHandler;
+      RegionList statePublisher = this.sequencerState.activeSceneIndex;
+      this.sequencerStateSync = new StateSynchronizer(this.trackController, statePublisher, this.sequencerState, playbackHandler, this.sessionState);
+      this.playbackEngine.registerObserver(this.sequencerStateSync);
+      this.patternSource = new FragmentModulePagerBinding(regionList, this.sequencerState);
+      ReviewFlow dispatcher = new ReviewFlow((byte)3);
+      Looper mainLooper = Looper.getMainLooper();
+      dispatcher.handler = new LooperHandler(dispatcher, mainLooper, (byte)2);
+      dispatcher.listeners = new ArrayList<>();
+      this.eventListenerList = dispatcher;
+      this.eventListenerList.addListener(this.playbackEngine);
+      this.eventListenerList.addListener(this.soundEvents);
+      if (fastGenerator != null) {
+         this.eventListenerList.addListener(fastGenerator);
+      }
+
+      this.sequencerState.trackManager.registerObserver(this.trackController);
+      PlaybackObserver playbackObserver = new PlaybackObserver();
+      this.eventRegistry = new EventRegistry(this.sequencerState);
+      this.eventRegistry.enabled = false;
+      this.playbackEngine.registerObserver(this.eventRegistry);
+      this.playbackEngine.registerObserver(playbackObserver);
+      this.playbackEngine.eventRegistry = this.eventRegistry;
+      this.soundEvents.registerObserver(playbackObserver);
+      this.analytics = new MultiCallbackHandler((byte)22);
+      NotificationHelper notificationHelper = new NotificationHelper((byte)12);
+      Coroutines.register(new ValidatorFunction((byte)25));
+      TrackManager sharedTrackManager = this.sequencerState.trackManager;
+      this.sceneStateHolder = new DispatchHolder(sharedTrackManager);
+      this.psychoController = new StateController((byte)0);
+      this.sequencerSource = new FragmentModulePagerBinding((byte)12);
+      this.projectStorage = new MultiTypeHolder(this.context, (byte)13);
+      this.sessionStorage = new RegionList();
+      this.patchUpgradeService = new ValueHolder((byte)21);
+      this.clipboard = new MultiTypeHolder((byte)21);
+      this.midiController = new SamplerLoader(this.context, generator, this.playbackClock, this.sequencerState, notificationHelper, this.sceneStateHolder);
+      this.exportStore = new MultiTypeHolder(this.context, (byte)28);
+      MidiConnector midiConnector = (MidiConnector)this.midiController.midiConnector;
+      if (!midiConnector.started) {
+         midiConnector.started = true;
+         midiConnector.inputCount = 0;
+         midiConnector.outputCount = 0;
+         midiConnector.receivedCount = 0;
+         midiConnector.sentCount = 0;
+         midiConnector.connected = false;
+         MidiManager midiManager = midiConnector.midiManager;
+         if (midiManager != null) {
+            midiManager.registerDeviceCallback(midiConnector.deviceCallback, midiConnector.callbackHandler);
+            MidiDeviceInfo[] devices = midiManager.getDevices();
+            devices.getClass();
+
+            for(MidiDeviceInfo info : devices) {
+               info.getClass();
+               midiConnector.addDevice(info);
+            }
+
+            ListenerRef listenerRef = midiConnector.listenerRef;
+            midiConnector.devices.isEmpty();
+            TaggedDispatcher midiCallback = (TaggedDispatcher)((SamplerLoader)listenerRef.owner).midiCallback;
+            if (midiCallback != null) {
+               ((RefreshTarget)midiCallback.target).refresh();
+            }
+         }
+      }
+   }
+
+   public final void setMode(ViewMode mode) {
+      ViewMode combinator = ViewMode.COMBINATOR;
+      if (mode == combinator) {
+         this.playbackEngine.source = this.trackController;
+         this.playbackEngine.position = -1;
+         this.playbackEngine.scheduler.reset();
+         this.playbackEngine.source.load(new SourceCallback(this.playbackEngine, (byte)0));
+      } else {
+         this.playbackEngine.source = this.patternSource;
+         this.playbackEngine.position = -1;
+         this.playbackEngine.scheduler.reset();
+         this.playbackEngine.source.load(new SourceCallback(this.playbackEngine, (byte)0));
+      }
+
+      ChartState state = this.sequencerState;
+      state.getClass();
+      if (mode != state.density) {
+         state.density = mode;
+         state.notifyObservers(5, (Object)null, (Object)null);
+      }
+   }
+}

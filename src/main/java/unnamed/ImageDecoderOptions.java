@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds no members; it is only another type for DecodeConfig.
+ */
+public interface ImageDecoderOptions extends DecodeConfig {
+}

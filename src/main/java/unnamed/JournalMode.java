@@ -1,0 +1,9 @@
+package unnamed;
+
+public enum JournalMode {
+    AUTOMATIC,
+
+    TRUNCATE,
+
+    WRITE_AHEAD_LOGGING
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+import org.json.JSONObject;
+
+public final class JsonRecord extends JSONObject {
+}

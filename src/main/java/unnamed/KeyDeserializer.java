@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface KeyDeserializer {
+    Object deserialize(byte[] bytes);
+
+    Class getKeyClass();
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+public final class KeyboardSwapViewModel extends BaseViewModel {
+
+  public final String preferenceKey;
+
+  public final LastTabPreferences preferences;
+
+  public final EventChannel stateFlow;
+
+  public final ViewModelArgs settings;
+
+  public KeyboardSwapViewModel(final ViewModelArgs settings) {
+    super();
+    settings.getClass();
+    this.settings = settings;
+    this.preferences = AppContainer.apiList().config;
+    this.preferenceKey = "keyboard_swapped";
+    this.stateFlow = new EventChannel();
+    Coroutines.launch(ViewModelScopes.of(this), null, new TaskContinuation(this, null, (byte) 5), 3);
+  }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+public interface LifecycleCallbacks {
+    void onStop();
+
+    void onStart();
+
+    void onPause();
+
+    void onResume();
+}

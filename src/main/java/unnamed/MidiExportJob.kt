@@ -1,0 +1,81 @@
+package unnamed
+
+import android.content.Intent
+import android.widget.Toast
+import androidx.core.content.FileProvider
+import com.sellavo.seqvence.editors.fragment_combinator2.FragmentCombinator2
+import java.io.File
+
+/**
+ * A class to export MIDI sequence and send it via share intent
+ */
+class MidiExportJob(
+    private val combinator: FragmentCombinator2,
+    private val trackIndex: Int,
+    private val patternIndex: Int
+) {
+
+    suspend fun run() {
+        val result = combinator.settingsStore.tickOnce()
+
+        when (result) {
+            // When the lock is granted, nothing is exported; only Denied leads to the export.
+            SettingsLockResult.Granted -> {
+                combinator.handleLockGranted()
+                return
+            }
+            is SettingsLockResult.Denied -> {
+                exportAndShare()
+            }
+            else -> {
+                Unreachable.noBranch()
+                return
+            }
+        }
+    }
+
+    private suspend fun exportAndShare() {
+        // Экспортируем MIDI в файл
+        val viewModel = combinator.viewModel
+        val exportedFile: File? = viewModel.playbackAdapter.exportMidi(trackIndex, patternIndex)
+
+        // A null export result skips everything: no analytics event, no share dialog, no toast.
+        exportedFile?.let { file ->
+            // Логируем событие экспорта
+            val params = mapOf("type" to "sequence")
+            SequencerUtils.logAnalyticsEvent("export_midi", params)
+
+            // Подготовка intent для отправки файла
+            val context = combinator.requireContext()
+            val title = combinator.getString(R.string.j_share)
+            val authority = context.getString(R.string.support_file_provider_authority)
+            // getUriForFile throws IllegalArgumentException if the file is outside the paths the
+            // provider shares.
+            val uri = FileProvider.getUriForFile(context, file, authority)
+
+            val intent = Intent("android.intent.action.SEND").apply {
+                type = "audio/midi"
+                putExtra("android.intent.extra.STREAM", uri)
+                putExtra("android.intent.extra.TITLE", file.name)
+                putExtra("android.intent.extra.SUBJECT", context.getString(R.string.j_sended_via))
+                // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, letting the receiving app read the
+                // content URI.
+                addFlags(1)
+            }
+
+            // Открываем диалог отправки
+            val shareIntent = Intent.createChooser(intent, title).apply {
+                addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            }
+
+            context.startActivity(shareIntent)
+
+            // Показываем сообщение с полученным числом
+            val exportCount = combinator.settingsStore.tickAndAdvance()
+            if (exportCount != null) {
+                val message = combinator.formatString(arrayOf<Any>(exportCount), R.string.int_export_count)
+                Toast.makeText(combinator.requireContext(), message, Toast.LENGTH_LONG).show()
+            }
+        }
+    }
+}

@@ -1,0 +1,688 @@
+package unnamed;
+
+import android.graphics.RectF;
+
+import java.util.ArrayList;
+
+/**
+ * Touch state machine for the piano roll. A press chooses resizing, moving, lassoing or scrolling
+ * from what lies under the finger, and release commits that choice. The switches key on TouchState
+ * ordinals, so reordering that enum changes which branch each state takes.
+ */
+public final class NoteEditGestureHandler implements GestureListener {
+    public final PianoRollEditor editor;
+    public float downX;
+    public float downY;
+    public float touchX;
+    public float touchY;
+    public boolean onBoundingRect;
+    public boolean onResizeHandle;
+    public NoteSnapshot hitNote;
+    public TouchState state;
+    public final RectF startBounds;
+    public float lastFocusX;
+    public float lastFocusY;
+    public final float[] scalePointers;
+    public final float[] previousFocus;
+    public final float[] scaledFocus;
+    public final RectF originalBounds;
+    public final RectF newBounds;
+    public InputMode dragMode;
+    /**
+     * Scratch buffer for coordinate mapping. Every mapping call overwrites it, so its contents are
+     * not valid between calls.
+     */
+    public final float[] tmpPoints;
+
+    public NoteEditGestureHandler(PianoRollEditor editor) {
+        this.editor = editor;
+        this.state = TouchState.IDLE;
+        this.startBounds = new RectF();
+        this.scalePointers = new float[2];
+        this.previousFocus = new float[2];
+        this.scaledFocus = new float[2];
+        this.originalBounds = new RectF();
+        this.newBounds = new RectF();
+        this.dragMode = InputModeIdle.INSTANCE;
+        this.tmpPoints = new float[4];
+    }
+
+    // Shifts the visible range horizontally while dragging at an edge, clamped to the full content bounds.
+    public final void scrollHorizontally(ZoomEvent event) {
+        RectF getBaseRect = new RectF();
+        ChartLayout getCoordMapper = event.layout;
+        getBaseRect.set(getCoordMapper.baseRect);
+        RectF getWideRect = new RectF();
+        getWideRect.set(getCoordMapper.wideRect);
+        float scrollStep = event.density * 2.0f;
+        ChartLayout coordMapper = event.layout;
+        float scaleXFactor = coordMapper.scaleX() * scrollStep;
+        // The view moves right in reverse mode and left otherwise. Each step is 2 dp times the
+        // layout's x scale.
+        float deltaX = this.dragMode.equals(InputModeReverse.INSTANCE) ? scaleXFactor : -scaleXFactor;
+        float newRectLeft = getBaseRect.left + deltaX;
+        float newRectRight = getBaseRect.right + deltaX;
+        // Clamping shifts both edges by the overshoot, so the width is kept. Example: base
+        // 100..200, wide 0..250 and delta +60 give 160..260, which is pulled back by 10 to
+        // 150..250.
+        if (deltaX > 0.0f) {
+            float wideRectRight = getWideRect.right;
+            if (newRectRight > wideRectRight) {
+                float deltaRight = newRectRight - wideRectRight;
+                newRectLeft -= deltaRight;
+                newRectRight -= deltaRight;
+            }
+        } else {
+            float wideRectLeft = getWideRect.left;
+            if (newRectLeft < wideRectLeft) {
+                float deltaLeft = wideRectLeft - newRectLeft;
+                newRectLeft += deltaLeft;
+                newRectRight += deltaLeft;
+            }
+        }
+        // The view is already pinned against the content edge, so no rect is queued.
+        if (newRectLeft - getBaseRect.left == 0.0f) {
+            return;
+        }
+        RectF rectF1 = new RectF(newRectLeft, getBaseRect.top, newRectRight, getBaseRect.bottom);
+        this.editor.queueRect(rectF1);
+    }
+
+    // Offset of the current touch from the touch-down point in chart coordinates, y pointing up.
+    public final float[] getTouchOffset(ChartLayout coordMapper) {
+        // downX and downY are stored in chart coordinates, so the current touch is mapped the same
+        // way before subtracting. A new array is returned because tmpPoints is reused.
+        float[] points = this.tmpPoints;
+        points[0] = this.touchX;
+        points[1] = this.touchY;
+        coordMapper.mapChartToPoints(points, 2);
+        return new float[]{points[0] - this.downX, -(points[1] - this.downY)};
+    }
+
+    /**
+     * Refreshes the three hit results that later move and release callbacks read: inside the
+     * selection bounds, on the resize handle, and the note under the finger. All three use a 4 dp
+     * touch square.
+     */
+    public final void updateHitTests(GestureContext gestureInfo) {
+        PianoRollEditor editor = this.editor;
+        PatternDisplayInfo getEnvInfo = editor.displayInfo;
+        int[] getEnvelopeValues = editor.getEnvelopeValues();
+        ChartLayout coordMapper = gestureInfo.layout;
+        float pointX = gestureInfo.x;
+        float pointY = gestureInfo.y;
+        float density = gestureInfo.density;
+        float hitSize = density * 4.0f;
+        this.onBoundingRect = RectUtils.isInsideBounds(getEnvInfo, getEnvelopeValues, coordMapper, pointX, pointY, hitSize);
+
+        boolean onHandle;
+        // The resize handle only counts while the hover selection is shown.
+        if (editor.hasHover) {
+            PatternDisplayInfo getEnvInfo1 = editor.displayInfo;
+            int[] getEnvelopeValues1 = editor.getEnvelopeValues();
+            ChartLayout coordMapper1 = gestureInfo.layout;
+            float pointX1 = gestureInfo.x;
+            float pointY1 = gestureInfo.y;
+            float handleOffset = density * 18.0f;
+            // The handle hit box is a 36 dp square (24 dp × 1.5), centred where
+            // computeResizeHandle places the handle at an 18 dp offset. At density 2 that is a 72
+            // px square.
+            float handleSize = density * 24.0f * 1.5F;
+            if (getEnvelopeValues1 != null) {
+                float[] bounds = new float[4];
+                for (int i = 0; i < 4; i++) {
+                    bounds[i] = 0.0F;
+                }
+                float[] handleCenter = new float[2];
+                for (int i = 0; i < 2; i++) {
+                    handleCenter[i] = 0.0F;
+                }
+                float halfHit = 0.5F * hitSize;
+                RectF touchRect = new RectF(pointX1 - halfHit, pointY1 - halfHit, pointX1 + halfHit, pointY1 + halfHit);
+                RectUtils.computeResizeHandle(getEnvelopeValues1, getEnvInfo1.noteStart, getEnvInfo1.noteRange, coordMapper1, bounds, handleOffset, handleCenter);
+                float halfHandle = handleSize / 2.0F;
+                // RectF.intersect is true when the squares overlap at all, so grazing the handle's
+                // edge still counts.
+                onHandle = new RectF(handleCenter[0] - halfHandle, handleCenter[1] - halfHandle, handleCenter[0] + halfHandle, handleCenter[1] + halfHandle)
+                        .intersect(touchRect);
+            } else {
+                onHandle = false;
+            }
+        } else {
+            onHandle = false;
+        }
+
+        this.onResizeHandle = onHandle;
+        this.hitNote = RectUtils.findNoteAt(editor.displayInfo, gestureInfo.layout, gestureInfo.x, gestureInfo.y, hitSize, 24);
+    }
+
+    /**
+     * A pinch takes over only from a scroll; every other state ignores it. The focus and visible
+     * rect at this moment are the reference for the first onScale step.
+     */
+    @Override
+    public final void onScaleBegin(ScaleEvent event) {
+        if (this.state == TouchState.SCROLL) {
+            state = TouchState.SCALE;
+            lastFocusX = event.focusX;
+            lastFocusY = event.focusY;
+            ChartLayout coordMapper = event.layout;
+            RectF baseRect = coordMapper.baseRect;
+            startBounds.set(baseRect);
+        }
+    }
+
+    /**
+     * Ends the gesture: each active state returns to idle and commits its work. dragMode is reset
+     * first, so onScroll stops edge autoscroll from here on.
+     */
+    @Override
+    public final void onTouchUp(GestureContext gestureInfo) {
+        PianoRollEditor editor = this.editor;
+        PatternDisplayInfo getEnvInfo = editor.displayInfo;
+        CellActions getSelectionState = editor.selectionState;
+        ChartLayout coordMapper = gestureInfo.layout;
+        InputMode idleMode = this.dragMode = InputModeIdle.INSTANCE;
+        touchX = gestureInfo.x;
+        touchY = gestureInfo.y;
+        int ordinal = state.ordinal();
+        EditAction noAction = EditAction.NONE;
+        TouchState idle = TouchState.IDLE;
+        switch (ordinal) {
+            case 0:
+                break;
+            case 1:
+                state = idle;
+                break;
+            case 2:
+                state = idle;
+                CommonUtils2.finishLongPress(gestureInfo, editor, getEnvInfo);
+                break;
+            case 3:
+                state = idle;
+                CommonUtils2.finishBoundingRectPress(gestureInfo, editor);
+                break;
+            case 4: {
+                state = idle;
+                // The preview delta is cleared and the selection state committed before the final
+                // move is applied with the full offset from touch-down.
+                float[] offset = getTouchOffset(coordMapper);
+                MoveState moveState = (MoveState) getSelectionState.moveState;
+                moveState.action = noAction;
+                moveState.deltaX = 0.0F;
+                moveState.deltaY = 0.0F;
+                getSelectionState.commit();
+                editor.applyMove(offset[0], offset[1]);
+                // This state also drops the selection after the move; the next state keeps it.
+                editor.clearSelection();
+                break;
+            }
+            case 5: {
+                state = idle;
+                float[] offset = getTouchOffset(coordMapper);
+                MoveState moveState = (MoveState) getSelectionState.moveState;
+                moveState.action = noAction;
+                moveState.deltaX = 0.0F;
+                moveState.deltaY = 0.0F;
+                getSelectionState.commit();
+                editor.applyMove(offset[0], offset[1]);
+                break;
+            }
+            case 6: {
+                state = idle;
+                float[] offset = getTouchOffset(coordMapper);
+                MoveState moveState = (MoveState) getSelectionState.moveState;
+                moveState.action = noAction;
+                moveState.deltaX = 0.0F;
+                moveState.deltaY = 0.0F;
+                getSelectionState.commit();
+                float deltaX = offset[0];
+                GridInfo getGridInfo = editor.timeScale;
+                int patId = getEnvInfo.patId;
+                RecordBuffer buffer = ((RecordBufferRepository) AppContainer.current().core.noteData.repository).getRecordBuffer(patId);
+                if (buffer != null) {
+                    // The resize is snapped with the tick size of grid level + 1.
+                    EditResult editResult = EditorUtils.resizeNotes(buffer, (SnapSettings) getSelectionState.snapSettings, deltaX, editor.unitWidth, getGridInfo.ticksForLevel(getGridInfo.level + 1));
+                    if (editResult instanceof ResizeResult) {
+                        int originalBlockSize = buffer.blockSize;
+                        ResizeResult outcome = (ResizeResult) editResult;
+                        int blockSize = outcome.blockSize;
+                        ArrayList notes = outcome.notes;
+                        boolean patternSizeChanged;
+                        // A changed block size flags the undo entry and is written to the track
+                        // slot.
+                        if (originalBlockSize != blockSize) {
+                            patternSizeChanged = true;
+                        } else {
+                            patternSizeChanged = false;
+                        }
+                        UndoEdit edit = new UndoEdit(getEnvInfo.destId, getEnvInfo.combPatternIndex, getEnvInfo.patId, "Resize notes", patternSizeChanged);
+                        edit.begin();
+                        ArrayList allNotes = new ArrayList<>();
+                        allNotes.addAll(notes);
+                        allNotes.addAll(outcome.extraNotes);
+                        // Resized notes and extra notes are merged and sorted before they replace
+                        // the buffer's entries.
+                        if (allNotes.size() > 1) {
+                            NoteUtils.sort(allNotes, new NoteComparator((byte) 15));
+                        }
+                        buffer.replaceEntries(allNotes);
+                        if (patternSizeChanged) {
+                            CombTrack track = AppContainer.current().core.combTracks.getTrack(getEnvInfo.combTrackIndex);
+                            if (track != null) {
+                                TrackSlot slot = track.getSlot(getEnvInfo.combPatternIndex);
+                                if (slot != null) {
+                                    slot.setBlockSize(blockSize);
+                                }
+                            }
+                            AppContainer.current().core.combTracks.commit();
+                        }
+                        // Refresh runs on every resize, commit only when the block size changed;
+                        // both run before edit.end().
+                        AppContainer.current().core.combTracks.refresh();
+                        edit.end();
+                        AppContainer.current().history.push(edit);
+                        getSelectionState.setCursor(outcome.cursor);
+                        // A single resized note (on + off event) sets the default length of the next inserted note, snapped down to the grid.
+                        if (notes.size() == 2) {
+                            int size = notes.size();
+                            int noteLength = -1;
+                            int duration;
+                            if (size == 2) {
+                                MidiNoteEvent first = (MidiNoteEvent) notes.get(0);
+                                MidiNoteEvent last = (MidiNoteEvent) notes.get(1);
+                                // 144 and 128 are the MIDI note-on and note-off status bytes; any
+                                // other pair leaves the length at -1.
+                                if (first.status == 144 && last.status == 128) {
+                                    duration = Math.abs(last.tick - first.tick);
+                                } else {
+                                    duration = -1;
+                                }
+                            } else {
+                                duration = -1;
+                            }
+                            if (duration > 0) {
+                                int gridTicks = getGridInfo.gridTicks;
+                                // Adding 1 before the integer division lets a length one tick
+                                // short of a grid multiple round up. Example with a 96-tick grid:
+                                // 95 gives 96, 94 gives 0, 200 gives 192.
+                                noteLength = (duration + 1) / gridTicks * gridTicks;
+                            }
+                            // -1 marks no usable length, and onSingleTap then falls back to
+                            // unitWidth. A rounded length of 0 also falls back, being below 5% of
+                            // any positive width.
+                            editor.lastNoteLength = noteLength;
+                        }
+                    }
+                }
+                break;
+            }
+            case 7:
+                state = idle;
+                SdkUtils.resetClip(gestureInfo, editor);
+                break;
+            case 8: {
+                state = idle;
+                RectF baseRect = coordMapper.baseRect;
+                RectF bounds = newBounds;
+                bounds.set(baseRect);
+                float scaleX = coordMapper.scaleX();
+                coordMapper.scaleY();
+                // The snap zone is 32 dp multiplied by the x scale.
+                float snapDistance = 32.0F * gestureInfo.density * scaleX;
+                // originalBounds holds wideRect as copied during the drag, so overshoot is how far
+                // the left edge sits past the content start. A left edge before the start gives a
+                // negative overshoot and is pulled to the start as well.
+                float overshoot = bounds.left - originalBounds.left;
+                // Snap back to the content start when released close to it.
+                if (overshoot <= snapDistance) {
+                    bounds.offset(-overshoot, 0.0F);
+                }
+                editor.queueRect(bounds);
+                break;
+            }
+            case 9:
+                state = idle;
+                break;
+            case 10:
+                state = idle;
+                break;
+            default:
+                Unreachable.fail();
+                return;
+        }
+        this.dragMode = idleMode;
+    }
+
+    /**
+     * Stores the press point in chart coordinates for getTouchOffset. A press arriving while a
+     * gesture is still active only resets to idle and starts nothing.
+     */
+    @Override
+    public final void onTouchDown(GestureContext gestureInfo) {
+        float x = gestureInfo.startX;
+        float[] tempA = this.tmpPoints;
+        tempA[0] = x;
+        tempA[1] = gestureInfo.startY;
+        ChartLayout coordMapper = gestureInfo.layout;
+        coordMapper.mapChartToPoints(tempA, 2);
+        RectF baseRect = coordMapper.baseRect;
+        downX = tempA[0];
+        downY = tempA[1];
+        touchX = gestureInfo.x;
+        touchY = gestureInfo.y;
+        dragMode = InputModeIdle.INSTANCE;
+
+        TouchState idle = TouchState.IDLE;
+        if (state == idle) {
+            // A range macro key starts a macro selection instead of note gestures. Both branches
+            // run the hit tests and store the visible rect as the scroll start.
+            boolean macroRange = (MacroKey) editor.selectionState.macroKey instanceof MacroRange;
+            RectF startBounds = this.startBounds;
+            if (macroRange) {
+                state = TouchState.MACRO_SELECTION_ACTIVE;
+                this.updateHitTests(gestureInfo);
+                startBounds.set(baseRect);
+                return;
+            }
+            state = TouchState.DOWN;
+            this.updateHitTests(gestureInfo);
+            startBounds.set(baseRect);
+            return;
+        }
+        state = idle;
+    }
+
+    /**
+     * With a range macro key this cancels back to idle. Inside the selection bounds the selection
+     * is kept; elsewhere it is cleared and the hover rect follows the finger.
+     */
+    @Override
+    public final void onLongPress(GestureContext gestureInfo) {
+        PianoRollEditor editor = this.editor;
+        if ((MacroKey) editor.selectionState.macroKey instanceof MacroRange) {
+            state = TouchState.IDLE;
+            editor.invalidateView();
+            return;
+        }
+
+        if (this.onBoundingRect) {
+            state = TouchState.LONG_PRESS_ON_BOUNDING_RECT;
+            return;
+        }
+        state = TouchState.LONG_PRESS;
+        editor.clearSelection();
+        editor.updateHoverRect(gestureInfo);
+        editor.invalidateView();
+    }
+
+    /**
+     * The first movement after a press decides the gesture. Later movements keep applying the
+     * offset from the touch-down point.
+     */
+    @Override
+    public final void onTouchMove(GestureContext gestureInfo) {
+        PianoRollEditor editor = this.editor;
+        CellActions getSelectionState = editor.selectionState;
+        ChartLayout coordMapper = gestureInfo.layout;
+        touchX = gestureInfo.x;
+        touchY = gestureInfo.y;
+        RectF startRect = this.startBounds;
+        switch (state.ordinal()) {
+            case 0:
+            case 3:
+            case 9:
+                break;
+            // Priority for a plain press: resize handle, then selection bounds, then a single
+            // note, otherwise scrolling.
+            case 1: {
+                if (this.onResizeHandle) {
+                    state = TouchState.RESIZING_NOTES;
+                    editor.resizeSelection(this.getTouchOffset(coordMapper));
+                    return;
+                }
+                if (this.onBoundingRect) {
+                    state = TouchState.MOVING_NOTES;
+                    editor.moveSelection(this.getTouchOffset(coordMapper));
+                    return;
+                }
+                NoteSnapshot hitNote = this.hitNote;
+                if (hitNote != null) {
+                    state = TouchState.MOVING_ONE_NOTE;
+                    getSelectionState.select(hitNote);
+                    editor.moveSelection(this.getTouchOffset(coordMapper));
+                    return;
+                }
+                state = TouchState.SCROLL;
+                originalBounds.set(coordMapper.wideRect);
+                // The scroll rect is computed against startBounds, the visible rect stored at
+                // touch-down, with the content bounds in originalBounds.
+                RectUtils.computeScrollRect(gestureInfo.distanceX, gestureInfo.distanceY, coordMapper.scaleX(), coordMapper.scaleY(), originalBounds, startRect, newBounds);
+                editor.queueRect(newBounds);
+                break;
+            }
+            // After a long press, a drag on the selection or on a note moves it. Otherwise a drag
+            // of at least 12 dp starts a lasso; at density 3 that is 36 px.
+            case 2: {
+                if (this.onBoundingRect) {
+                    state = TouchState.MOVING_NOTES;
+                    editor.moveSelection(this.getTouchOffset(coordMapper));
+                    return;
+                }
+                NoteSnapshot hitNote = this.hitNote;
+                if (hitNote != null) {
+                    state = TouchState.MOVING_ONE_NOTE;
+                    getSelectionState.select(hitNote);
+                    editor.moveSelection(this.getTouchOffset(coordMapper));
+                    return;
+                }
+                float dx = gestureInfo.distanceX;
+                float dy = gestureInfo.distanceY;
+                float length = (float) Math.sqrt(dy * dy + dx * dx);
+                if (length >= 12.0f * gestureInfo.density) {
+                    state = TouchState.LASSO_TOOL;
+                    SdkUtils.setClipRect(this.downX, this.downY, gestureInfo.x, gestureInfo.y, gestureInfo.layout, gestureInfo.density, editor);
+                    return;
+                }
+                // Below the threshold the long-press state stays, so a later move can still reach
+                // the lasso.
+                state = TouchState.LONG_PRESS;
+                return;
+            }
+            // Every drag state refreshes dragMode on each move; onScroll reads it to decide on
+            // edge autoscroll.
+            case 4:
+                this.dragMode = RectUtils.updateDragMode(gestureInfo, this.dragMode);
+                editor.moveSelection(this.getTouchOffset(coordMapper));
+                return;
+            case 5:
+                this.dragMode = RectUtils.updateDragMode(gestureInfo, this.dragMode);
+                editor.moveSelection(this.getTouchOffset(coordMapper));
+                return;
+            case 6:
+                this.dragMode = RectUtils.updateDragMode(gestureInfo, this.dragMode);
+                editor.resizeSelection(this.getTouchOffset(coordMapper));
+                return;
+            case 7:
+                this.dragMode = RectUtils.updateDragMode(gestureInfo, this.dragMode);
+                SdkUtils.setClipRect(this.downX, this.downY, gestureInfo.x, gestureInfo.y, gestureInfo.layout, gestureInfo.density, editor);
+                return;
+            case 8: {
+                originalBounds.set(coordMapper.wideRect);
+                RectUtils.computeScrollRect(gestureInfo.distanceX, gestureInfo.distanceY, coordMapper.scaleX(), coordMapper.scaleY(), originalBounds, startRect, newBounds);
+                editor.queueRect(newBounds);
+                return;
+            }
+            // This state turns into a plain scroll on its first movement.
+            case 10: {
+                state = TouchState.SCROLL;
+                originalBounds.set(coordMapper.wideRect);
+                RectUtils.computeScrollRect(gestureInfo.distanceX, gestureInfo.distanceY, coordMapper.scaleX(), coordMapper.scaleY(), originalBounds, startRect, newBounds);
+                editor.queueRect(newBounds);
+                return;
+            }
+            default:
+                Unreachable.fail();
+                return;
+        }
+    }
+
+    /**
+     * Each step scales from the previous step's result. startBounds and the last focus are
+     * replaced after every event, so scaleFactor applies per event rather than to the gesture's
+     * start.
+     */
+    @Override
+    public final void onScale(ScaleEvent event) {
+        float fx = event.focusX;
+        if (state == TouchState.SCALE) {
+            scalePointers[0] = fx;
+            float fy = scalePointers[1] = event.focusY;
+            previousFocus[0] = lastFocusX;
+            previousFocus[1] = lastFocusY;
+            ChartLayout coordMapper = event.layout;
+            originalBounds.set(coordMapper.wideRect);
+            RectUtils.computeScaledFocus(scalePointers, previousFocus, event.scaleFactor, scaledFocus);
+            RectUtils.computeScaleRect(scaledFocus, originalBounds, startBounds, newBounds);
+            lastFocusX = fx;
+            lastFocusY = fy;
+            startBounds.set(newBounds);
+            editor.queueRect(newBounds);
+        }
+    }
+
+    /**
+     * With any macro key other than NoSlots, a tap only clears the selection. Otherwise the
+     * trailing-gap control is checked before the repeat button. Then a tap on empty space inserts
+     * a note and a tap on a note selects it.
+     */
+    @Override
+    public final void onSingleTap(GestureContext gestureInfo) {
+        ChartLayout coordMapper = gestureInfo.layout;
+        state = TouchState.IDLE;
+
+        PianoRollEditor editor = this.editor;
+        PatternDisplayInfo getEnvInfo = editor.displayInfo;
+        CellActions getSelectionState = editor.selectionState;
+        if (!((MacroKey) getSelectionState.macroKey).equals(NoSlots.INSTANCE)) {
+            editor.clearSelection();
+            editor.invalidateView();
+            return;
+        }
+
+        int clipLength = editor.getClipLength();
+        // A negative clip length skips all remaining tap handling.
+        if (clipLength < 0) {
+            return;
+        }
+
+        boolean onTrailingGap = RectUtils.hitsTrailingGap(gestureInfo.startX, gestureInfo.startY, (float) clipLength, coordMapper.topMargin, gestureInfo.density, coordMapper);
+        if (onTrailingGap) {
+            editor.addTrailingGap();
+            editor.invalidateView();
+            return;
+        }
+
+        boolean onRepeatButton = RectUtils.hitsRepeatButton(gestureInfo.startX, gestureInfo.startY, (float) clipLength, coordMapper.topMargin, gestureInfo.density, coordMapper);
+        if (onRepeatButton) {
+            editor.repeatPattern();
+            return;
+        }
+
+        this.updateHitTests(gestureInfo);
+        NoteSnapshot hitNote = this.hitNote;
+        if (hitNote == null) {
+            int noteLength = editor.lastNoteLength;
+            int unitWidth = editor.unitWidth;
+            float baseRectWidth = coordMapper.baseRect.width();
+            // Reuse the last resized length only while it stays within a sensible share of the visible width.
+            if (noteLength >= 0) {
+                float length = noteLength;
+                // Example: a visible width of 1000 accepts lengths 50 to 700; 0 or 800 fall back
+                // to unitWidth.
+                if (!(0.05f * baseRectWidth <= length) || !(length <= baseRectWidth * 0.7f)) {
+                    noteLength = unitWidth;
+                }
+            } else {
+                noteLength = unitWidth;
+            }
+
+            float[] offsets = {gestureInfo.startX, gestureInfo.startY};
+            coordMapper.mapChartToPoints(offsets, 2);
+            // The mapped y counts from the top of the note range, so it is flipped into a pitch.
+            // Example: noteStart 36, noteRange 48 and y 10 give 74.
+            float pitch = offsets[1] = getEnvInfo.noteStart + getEnvInfo.noteRange - offsets[1];
+            editor.insertNote(offsets[0], pitch, noteLength);
+            return;
+        }
+        getSelectionState.select(hitNote);
+
+        // hasHover makes updateHitTests consider the resize handle on the next press.
+        editor.hasHover = true;
+        editor.invalidateView();
+        int[] getEnvelopeValues = editor.getEnvelopeValues();
+        if (getEnvelopeValues != null) {
+            int noteStart = getEnvInfo.noteStart;
+            int noteRange = getEnvInfo.noteRange;
+            int bottom = getEnvelopeValues[3];
+            int top = getEnvelopeValues[1];
+            // Indices 1 and 3 are the top and bottom rows, flipped the same way as insertNote's
+            // pitch. Example: noteStart 36, noteRange 48, top 60 and bottom 64 give flippedTop 24
+            // and a lower edge of 19.
+            int flippedTop = noteRange - (top - noteStart);
+            float[] selectionRect = {getEnvelopeValues[0], flippedTop - (bottom - top) - 1, getEnvelopeValues[2], flippedTop};
+            coordMapper.mapChartToRect(selectionRect, 4);
+            editor.queueRectSelect(selectionRect);
+        }
+    }
+
+    /**
+     * Edge autoscroll acts only while a drag has set dragMode to the scale or reverse mode. It
+     * shifts the view, then reapplies the current drag so it follows the shifted content; other
+     * states ignore it.
+     */
+    @Override
+    public final void onScroll(ZoomEvent event) {
+        ChartLayout coordMapper = event.layout;
+        if (this.dragMode.equals(InputModeScale.INSTANCE) || this.dragMode.equals(InputModeReverse.INSTANCE)) {
+            switch (state.ordinal()) {
+                case 4:
+                case 5: {
+                    this.scrollHorizontally(event);
+                    editor.moveSelection(this.getTouchOffset(coordMapper));
+                    return;
+                }
+                case 6: {
+                    this.scrollHorizontally(event);
+                    editor.resizeSelection(this.getTouchOffset(coordMapper));
+                    return;
+                }
+                case 7: {
+                    this.scrollHorizontally(event);
+                    // The event carries no touch position, so the lasso uses the last position
+                    // stored by a move.
+                    SdkUtils.setClipRect(this.downX, this.downY, this.touchX, this.touchY, event.layout, event.density, editor);
+                    return;
+                }
+            }
+        }
+    }
+
+    /**
+     * Acts only from idle. A fresh rect holds the start so startBounds is not overwritten.
+     */
+    @Override
+    public final void onDoubleTap(GestureContext gestureInfo) {
+        ChartLayout coordMapper = gestureInfo.layout;
+        if (state == TouchState.IDLE) {
+            RectF startRect = new RectF();
+            startRect.set(coordMapper.baseRect);
+
+            RectF rect = coordMapper.wideRect;
+            RectF originalBounds = this.originalBounds;
+            originalBounds.set(rect);
+            RectUtils.computeScrollRect(gestureInfo.distanceX, gestureInfo.distanceY, coordMapper.scaleX(), coordMapper.scaleY(), originalBounds, startRect, newBounds);
+            editor.queueRect(newBounds);
+        }
+    }
+}

@@ -1,0 +1,181 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.google.android.material.progressindicator.LinearProgressIndicator;
+
+import java.util.List;
+
+/**
+ * One callback type for the projects screen. kind picks the branch, and any kind other than 0 to 6
+ * is treated as an export state.
+ */
+public final class ProjectEffectHandler implements ValueFunction {
+
+    public ProjectEffectHandler(ProjectsFragment host, byte kind) {
+        this.kind = kind;
+        this.host = host;
+    }
+
+    public final byte kind;
+    public final ProjectsFragment host;
+
+    @Override
+    public final Object invoke(final Object obj) {
+        switch (this.kind) {
+            case 0: {
+                String name = (String) obj;
+                // Throws NullPointerException right away on a null name, before the view model is
+                // touched.
+                name.getClass();
+                ProjectsViewModel viewModel = this.host.getViewModel();
+
+                String name2 = viewModel.getSelectedTitle();
+                // With no selected title there is nothing to rename, so no job is launched.
+                if (name2 != null) {
+                    CoroutineLauncher.launch(ViewModelScopes.of(viewModel), null, new RenameProjectJob(viewModel, name2, name, null), 3);
+                }
+                return UnitValue.INSTANCE;
+            }
+            case 1: {
+                String name = (String) obj;
+                name.getClass();
+
+                Intent i = new Intent();
+                i.putExtra("key_result_name", name);
+
+                int i2 = -1;
+                // -1 is Activity.RESULT_OK. The result must be set before finish() so the calling
+                // activity receives the name.
+                this.host.requireActivity().setResult(i2, i);
+                this.host.requireActivity().finish();
+
+                return UnitValue.INSTANCE;
+            }
+            case 2: {
+                int position = (Integer) obj;
+                // The position is stored before the title is read. The dialog opens only when a
+                // title comes back.
+                this.host.getViewModel().selectedPosition = position;
+
+                String title = this.host.getViewModel().getSelectedTitle();
+
+                if (title != null) {
+                    String[] items = new String[] {this.host.getString(2131886566), this.host.getString(2131886109)};
+                    BaseDialogBuilder builder = new AlertDialogBuilder(
+                        this.host.requireContext()
+                    );
+                    DialogParams state = (DialogParams) builder.state;
+                    state.title = title;
+
+                    CharSequence[] s = (CharSequence[]) items;
+                    ProjectOptionListener listener = new ProjectOptionListener(this.host, (byte) 0x1);
+                    state.items = s;
+                    state.onClickListener = listener;
+                    builder.show();
+                }
+                return UnitValue.INSTANCE;
+            }
+            case 3: {
+                List projects = (List) obj;
+
+                ProjectsAdapter adapter = this.host.projectsAdapter;
+
+                adapter.submitList(projects);
+                return UnitValue.INSTANCE;
+            }
+            case 4: {
+                // The event content is taken at most once. A null content shows nothing.
+                ProjectNameResult result = (ProjectNameResult) ((Event) obj).getContentIfNotHandled();
+                if (result != null) {
+                    if (result.equals(ProjectNameEmpty.INSTANCE)) {
+                        ProjectsFragment.showMessage(this.host, 2131886174);
+                    } else if (result.equals(ProjectNameTaken.INSTANCE)) {
+                        ProjectsFragment.showMessage(this.host, 2131886244);
+                    } else if (result.equals(ProjectNameSaved.INSTANCE)) {
+                        ProjectsFragment.showMessage(this.host, 2131886547);
+                    } else {
+                        Unreachable.fail();
+                        return null;
+                    }
+
+                    return UnitValue.INSTANCE;
+                }
+
+                return UnitValue.INSTANCE;
+            }
+            case 5: {
+                Boolean value = (Boolean) ((Event) obj).getContentIfNotHandled();
+                if (value != null) {
+                    if (value) {
+                        ProjectsFragment.showMessage(this.host, 2131886550);
+                    } else {
+                        ProjectsFragment.showMessage(this.host, 2131886243);
+                    }
+                }
+                return UnitValue.INSTANCE;
+            }
+            case 6: {
+                ImportState messageTemplate = (ImportState) obj;
+                messageTemplate.getClass();
+                // Error, idle and done all hide the progress; only loading shows it.
+                if (messageTemplate instanceof ImportStateError) {
+                    this.host.hideProgress();
+
+                    String message = ((ImportStateError) messageTemplate).message;
+                    SnackbarFactory.make(
+                        (FrameLayout) this.host.binding.root,
+                        message,
+                        -1
+                    ).show();
+                } else if (messageTemplate.equals(ImportStateIdle.INSTANCE)) {
+                    this.host.hideProgress();
+                } else if (messageTemplate.equals(ImportStateLoading.INSTANCE)) {
+                    ((LinearProgressIndicator) this.host.binding.progressIndicator).setVisibility(View.VISIBLE);
+                    // 16 is FLAG_NOT_TOUCHABLE, so the window ignores touches while loading until
+                    // the flags change again.
+                    this.host.requireActivity().getWindow().setFlags(16, 16);
+                } else if (messageTemplate.equals(ImportStateDone.INSTANCE)) {
+                    this.host.hideProgress();
+                    ProjectsFragment.showMessage(this.host, 2131886329);
+                } else {
+                    Unreachable.fail();
+                    return null;
+                }
+
+                return UnitValue.INSTANCE;
+            }
+            default: {
+                ExportState messageTemplate = (ExportState) obj;
+                messageTemplate.getClass();
+                // Follows the same state order as the import branch, so keep both in step when
+                // adding states.
+                if (messageTemplate instanceof ExportStateError) {
+                    this.host.hideProgress();
+
+                    String message = ((ExportStateError) messageTemplate).message;
+                    SnackbarFactory.make(
+                        (FrameLayout) this.host.binding.root,
+                        message,
+                        -1
+                    ).show();
+                } else if (messageTemplate.equals(ExportStateIdle.INSTANCE)) {
+                    this.host.hideProgress();
+                } else if (messageTemplate.equals(ExportStateLoading.INSTANCE)) {
+                    ((LinearProgressIndicator) this.host.binding.progressIndicator).setVisibility(View.VISIBLE);
+                    this.host.requireActivity().getWindow().setFlags(16, 16);
+                } else if (messageTemplate.equals(ExportStateDone.INSTANCE)) {
+                    this.host.hideProgress();
+                    ProjectsFragment.showMessage(this.host, 2131886330);
+                } else {
+                    Unreachable.fail();
+                    return null;
+                }
+
+                return UnitValue.INSTANCE;
+            }
+        }
+    }
+}

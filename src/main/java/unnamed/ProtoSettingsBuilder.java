@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class ProtoSettingsBuilder extends MessageBuilderBase {
+    public ProtoSettingsBuilder(GeneratedMessage msg) {
+        super(msg);
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class ResultHolder {
+
+  public final NotificationStore result;
+
+  public ResultHolder(NotificationStore result) {
+    this.result = result;
+  }
+}

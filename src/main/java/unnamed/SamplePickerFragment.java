@@ -1,0 +1,170 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.os.BaseBundle;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.sellavo.seqvence.editors.view.ImageButtonChecked;
+
+/**
+ * Sample browser screen with a navigation list and a browser list, both driven by a
+ * SampleBrowserState view model.
+ */
+public final class SamplePickerFragment extends AppFragment {
+    public ExecutorService2 binding;
+    public final LazyViewModel viewModelLazy;
+    public final UiActionHandler browseClickListener;
+    public final UiActionHandler browseSelectListener;
+    public final UiActionHandler navigationListener;
+    public StringListAdapter navigationAdapter;
+    public SelectionAdapter browserAdapter;
+    public final BackPressCallback stateObserver;
+    public final FragmentBackCallback backPressedCallback;
+
+    public SamplePickerFragment() {
+        ValueSupplier initializer = new ValueSupplier(this, (byte) 5);
+        ValueSupplier ownerSupplier = new ValueSupplier(initializer, (byte) 6);
+        // Builds the view model lazily. No view model exists until getViewModel is first called.
+        LazyRef lazyOwner = LazyBuilder.create(SharingMode.NONE, ownerSupplier);
+        ClassRef viewModelClass = ClassRefs.get(SampleBrowserState.class);
+        ViewModelFactory storeFactory = new ViewModelFactory(lazyOwner, (byte) 6);
+        ViewModelFactory extrasFactory = new ViewModelFactory(lazyOwner, (byte) 7);
+        this.viewModelLazy = new LazyViewModel(viewModelClass, storeFactory, new ArgsFactory(this, lazyOwner, (byte) 3), extrasFactory);
+        this.browseClickListener = new UiActionHandler(this, (byte) 0);
+        this.browseSelectListener = new UiActionHandler(this, (byte) 1);
+        this.navigationListener = new UiActionHandler(this, (byte) 2);
+        this.stateObserver = new BackPressCallback(this, (byte) 0);
+        this.backPressedCallback = new FragmentBackCallback(this, (byte) 1);
+    }
+
+    public final SampleBrowserState getViewModel() {
+        return (SampleBrowserState) this.viewModelLazy.getValue();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(2131492944, container, false);
+        // missingId tracks the lookup in progress, so the error names the first required view that
+        // was not found.
+        int missingId = 2131296538;
+        ImageButtonChecked button = (ImageButtonChecked) ViewFinder.find(view, 2131296538);
+        if (button != null) {
+            missingId = 2131297032;
+            RecyclerView navigationList = (RecyclerView) ViewFinder.find(view, 2131297032);
+            if (navigationList != null) {
+                missingId = 2131297160;
+                RecyclerView browserList = (RecyclerView) ViewFinder.find(view, 2131297160);
+                if (browserList != null) {
+                    // The binding is created only when the button and both lists are all present.
+                    LinearLayout root = (LinearLayout) view;
+                    this.binding = new ExecutorService2(root, button, navigationList, browserList, (byte) 7);
+                    return root;
+                }
+            }
+        }
+        Failures.nullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+        return null;
+    }
+
+    @Override
+    public void onDestroyView() {
+        this.calledSuper = true;
+        // The binding is valid only between onCreateView and onDestroyView.
+        this.binding = null;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        BackDispatcher dispatcher = this.requireHost().getBackDispatcher();
+        CoroutineFlow owner = this.getViewOwner();
+        FragmentBackCallback callback = this.backPressedCallback;
+        dispatcher.addCallback(callback, owner);
+        this.requireHost().addProvider(this.stateObserver, this.getViewOwner());
+        ObservableState state = this.getViewModel().pathData;
+        CoroutineFlow stateOwner = this.getViewOwner();
+        UiActionHandler handler = new UiActionHandler(this, (byte) 3);
+        // Path, list, selection and status data each get their own handler, selected by 3 to 6,
+        // all bound to the view owner.
+        state.observe(stateOwner, new ObserverAdapter(handler, (byte) 5));
+        state = this.getViewModel().listData;
+        stateOwner = this.getViewOwner();
+        handler = new UiActionHandler(this, (byte) 4);
+        state.observe(stateOwner, new ObserverAdapter(handler, (byte) 5));
+        state = this.getViewModel().selectionData;
+        stateOwner = this.getViewOwner();
+        handler = new UiActionHandler(this, (byte) 5);
+        state.observe(stateOwner, new ObserverAdapter(handler, (byte) 5));
+        state = this.getViewModel().statusData;
+        stateOwner = this.getViewOwner();
+        handler = new UiActionHandler(this, (byte) 6);
+        state.observe(stateOwner, new ObserverAdapter(handler, (byte) 5));
+        ExecutorService2 binding = this.binding;
+        // Throws NullPointerException if the view was never bound.
+        binding.getClass();
+        ((ImageButtonChecked) binding.first).setClickedListener(new TaskDispatcher(this, (byte) 7));
+        BaseBundle args = this.args;
+        // Without arguments, module and voice are -1 and the sample path is null.
+        int voiceIndex = -1;
+        int moduleId;
+        if (args != null) {
+            moduleId = args.getInt("module_id", -1);
+        } else {
+            moduleId = -1;
+        }
+
+        args = this.args;
+        if (args != null) {
+            voiceIndex = args.getInt("voiceIndex", -1);
+        }
+
+        args = this.args;
+        String samplePath;
+        if (args != null) {
+            samplePath = args.getString("samplePath", null);
+        } else {
+            samplePath = null;
+        }
+
+        this.navigationAdapter = new StringListAdapter(this.navigationListener);
+        ExecutorService2 currentBinding = this.binding;
+        currentBinding.getClass();
+        StringListAdapter navAdapter = this.navigationAdapter;
+        if (navAdapter == null) {
+            MiscUtils2.throwUninitialized("navigationAdapter");
+            throw null;
+        }
+
+        RecyclerView navigationList = (RecyclerView) currentBinding.second;
+        Context context = navigationList.getContext();
+        Drawable divider = MiscUtils2.getIconDrawable(context, 2131230964);
+        if (divider != null) {
+            divider.setTint(context.getColor(2131099737));
+        }
+
+        // 24 dp in pixels, truncated. Example: density 2.75 gives 66 px.
+        float spacing = 24.0F * context.getResources().getDisplayMetrics().density;
+        DividerDecoration decoration = new DividerDecoration((int) spacing, divider);
+        navigationList.addItemDecoration(decoration);
+        navigationList.setAdapter(navAdapter);
+        this.browserAdapter = new SelectionAdapter(this.browseClickListener, this.browseSelectListener);
+        currentBinding = this.binding;
+        currentBinding.getClass();
+        SelectionAdapter browseAdapter = this.browserAdapter;
+        if (browseAdapter == null) {
+            MiscUtils2.throwUninitialized("browserAdapter");
+            throw null;
+        }
+
+        ((RecyclerView) currentBinding.third).setAdapter(browseAdapter);
+        // Starts the task with the module, voice and path from the arguments, in the view owner's
+        // scope.
+        Coroutines.launch(FipsMode.scopeOf(this.getViewOwner()), null, new PreviewRenderTask(this, moduleId, voiceIndex, samplePath, null, (byte) 0), 3);
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public final class SerializerProvider {
+
+    public final Serializer serializer() {
+        return ModelFile7Serializer.INSTANCE;
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * The two signature encodings: IEEE P1363 and DER.
+ */
+public enum SignatureFormat {
+    IEEE_P1363,
+    DER;
+}

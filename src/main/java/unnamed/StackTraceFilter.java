@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface StackTraceFilter {
+
+    StackTraceElement[] filterStackTrace(StackTraceElement[] stackTrace);
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+public final class SuspendingCollector extends Continuation2
+{ 
+    public ArchiveExporter owner;
+    public Object result;
+    public int label;
+    public final ArchiveExporter flow;
+
+    public SuspendingCollector(final ArchiveExporter flow, final Continuation2 completion) {
+        this.flow = flow;
+        super(completion);
+    }
+
+    @Override
+    public final Object invokeSuspend(final Object result) {
+        this.result = result;
+        this.label |= Integer.MIN_VALUE;
+        return this.flow.export(this);
+    }
+}

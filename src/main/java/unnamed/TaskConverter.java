@@ -1,0 +1,9 @@
+package unnamed;
+
+import java.util.concurrent.ExecutionException;
+
+import org.json.JSONException;
+
+public interface TaskConverter {
+    Task convert(Object obj) throws InterruptedException, ExecutionException, JSONException;
+}

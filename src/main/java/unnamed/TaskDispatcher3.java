@@ -1,0 +1,255 @@
+package unnamed;
+
+import android.app.Application;
+import android.os.BaseBundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.sellavo.seqvence.data.cloud.model.ExpansionPackFirebase;
+import com.sellavo.seqvence.data.cloud.model.ExpansionPackKt;
+import com.sellavo.seqvence.editors.fragment_aurora.sliders.AuroraSurfaceView;
+import com.sellavo.seqvence.editors.fragment_aurora.sliders.MixerView;
+import com.sellavo.seqvence.editors.fragment_aurora.sliders.SlidersController;
+import com.sellavo.seqvence.editors.fragment_aurora.sliders.SlidersMixerFragment;
+import com.sellavo.seqvence.editors.fragment_guitar.GuitarFretboardView;
+import com.sellavo.seqvence.editors.fragment_guitar.GuitarPerformanceFragment;
+import com.google.firebase.database.DataSnapshot;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Callback that runs one of nine actions chosen by kind, using the two captured values first and
+ * second plus the argument obj. Every branch returns pf3.a.
+ */
+public final class TaskDispatcher3 implements qb1 {
+    public final byte kind;
+    public final Object first;
+    public final Object second;
+
+    public TaskDispatcher3(Object obj, Object obj2, byte b) {
+        this.kind = b;
+        this.first = obj;
+        this.second = obj2;
+    }
+
+    @Override
+    public final Object c(Object obj) {
+        final pf3 unit = pf3.a;
+        final Object obj2 = this.second;
+        final Object obj3 = this.first;
+        // Only kinds 0 to 7 have their own branch. Any other value runs the default mixer-colour
+        // branch.
+        switch (this.kind) {
+            case 0: {
+                SampleDatabase sampleDatabase = (SampleDatabase) obj3;
+                List samples = (List) obj2;
+                DatabaseConnection db = (DatabaseConnection) obj;
+                if (samples != null) {
+                    // With INSERT OR REPLACE, a row that clashes on a key is overwritten instead
+                    // of aborting the batch. A null list writes nothing.
+                    CursorBase _stmt = db.prepare("INSERT OR REPLACE INTO `sample` (`id`,`path`,`name`,`category`,`collection`,`isFree`) VALUES (?,?,?,?,?,?)");
+                    try {
+                        for (Object obj4 : samples) {
+                            // Null entries are skipped, not stored.
+                            if (obj4 != null) {
+                                SampleEntity entity = (SampleEntity) obj4;
+                                _stmt.bindString(1, entity.id);
+                                _stmt.bindString(2, entity.path);
+                                _stmt.bindString(3, entity.name);
+                                _stmt.bindString(4, entity.category);
+                                _stmt.bindString(5, entity.collection);
+                                // isFree is stored as 1 or 0.
+                                _stmt.bindLong(entity.isFree ? 1L : 0L);
+                                _stmt.executeInsert();
+                                // The one prepared statement is reused for every row, so bindings
+                                // are cleared before the next row is bound.
+                                _stmt.clearBindings();
+                            }
+                        }
+                    } catch (Throwable e) {
+                        // The original error is rethrown only after ex3.a has been given the
+                        // statement and that error. On success ex3.a gets null instead.
+                        try {
+                            throw e;
+                        } finally {
+                            ex3.a(_stmt, e);
+                        }
+                    }
+                    ex3.a(_stmt, null);
+                }
+                return unit;
+            }
+            case 1: {
+                ExpansionPackLoader expansionPackLoader2 = (ExpansionPackLoader) obj3;
+                String storeName = (String) obj2;
+                DataSnapshot snapshot = (DataSnapshot) obj;
+                ArrayList mapped = new ArrayList();
+                for (DataSnapshot childSnapshot : snapshot.getChildren()) {
+                    // Children that do not map onto ExpansionPackFirebase come back null and are
+                    // left out of the list.
+                    ExpansionPackFirebase model = (ExpansionPackFirebase) childSnapshot.getValue(ExpansionPackFirebase.class);
+                    if (model != null) {
+                        DelegatingWrapper4 wrapper = expansionPackLoader2.wrapper;
+                        String id = model.getId();
+                        wrapper.getClass();
+                        // A null store name marks every pack as not installed.
+                        String presetStoreName = DelegatingWrapper4.presetStoreName(storeName);
+                        File packDir;
+                        // a pack counts as installed when its folder exists in the store folder
+                        boolean installed = presetStoreName != null
+                                && (packDir = new File(new File(((Application) wrapper.delegate).getFilesDir(), presetStoreName), id)).exists()
+                                && packDir.isDirectory();
+                        mapped.add(ExpansionPackKt.toDomain(model, installed));
+                    }
+                }
+                // packs is set before loading goes false, so the list is already in place when
+                // loading reads false.
+                expansionPackLoader2.packs.setValue(mapped);
+                expansionPackLoader2.loading.setValue(Boolean.FALSE);
+                return unit;
+            }
+            case 2: {
+                OverlayHost overlayHost = (OverlayHost) obj3;
+                TaggedInvoker listener = (TaggedInvoker) obj2;
+                List items = (List) obj;
+                FragmentModulePagerBinding fragmentModulePagerBinding = overlayHost.binding;
+                fragmentModulePagerBinding.getClass();
+                // Without arguments the adapter gets no subtitle. A null item list throws
+                // NullPointerException from requireNonNull.
+                BaseBundle arguments;
+                ((RecyclerView) fragmentModulePagerBinding.recyclerView).setAdapter(new Adapter(Objects.requireNonNull(items), listener,
+                        (arguments = overlayHost.arguments) != null ? arguments.getBoolean("has_subtitle") : false));
+                return unit;
+            }
+            case 3: {
+                final View view = (View) obj3;
+                final KnobMappingFragment knobFragment = (KnobMappingFragment) obj2;
+                final MappingSelection mappingSelection = (MappingSelection) obj;
+                // With no view there are no knobs to update.
+                if (view != null) {
+                    for (Object paramKey : (List) knobFragment.getParamIds()) {
+                        int paramId = ((Number) paramKey).intValue();
+                        ArrayList arrayList = knobFragment.paramMappings;
+                        // paramMappings must be set before this runs. Otherwise fo1.t is called
+                        // and the throw of null raises NullPointerException.
+                        if (arrayList == null) {
+                            fo1.t("paramMappings");
+                            throw null;
+                        }
+                        ParamMapping paramMapping = null;
+                        // The first mapping whose paramId matches wins.
+                        for (Object next : arrayList) {
+                            if (((ParamMapping) next).paramId == paramId) {
+                                paramMapping = (ParamMapping) next;
+                                break;
+                            }
+                        }
+                        if (paramMapping != null) {
+                            // The parameter id doubles as the knob's view id, and ids with no such
+                            // view are skipped.
+                            AbstractKnobView abstractKnobView = (AbstractKnobView) view.findViewById(paramId);
+                            if (abstractKnobView != null) {
+                                // A knob is selected only when the selection is for the current
+                                // slot and points at this mapping's slotIndex. A null selection
+                                // deselects every mapped knob.
+                                abstractKnobView.setSelected(mappingSelection != null && mappingSelection.slotId == knobFragment.getSynthViewModel().currentSlot && mappingSelection.paramIndex == paramMapping.slotIndex);
+                            }
+                        }
+                    }
+                }
+                return unit;
+            }
+            case 4: {
+                GuitarPerformanceFragment fragment = (GuitarPerformanceFragment) obj3;
+                List buttons = (List) obj2;
+                ActiveGuitarChord activeGuitarChord = (ActiveGuitarChord) obj;
+                String str = null;
+                // No active chord clears the name, the fingering and the markers, then redraws the
+                // fretboard.
+                if (activeGuitarChord == null) {
+                    ((GuitarFretboardView) fragment.getBinding().fretboard).setChordName("");
+                    GuitarFretboardView fretboard = (GuitarFretboardView) fragment.getBinding().fretboard;
+                    fretboard.fingering = null;
+                    fretboard.markers.clear();
+                    fretboard.invalidate();
+                } else {
+                    ChordInfo chordInfo = activeGuitarChord.chord;
+                    ((GuitarFretboardView) fragment.getBinding().fretboard).setChordName(chordInfo.getName());
+                    ((GuitarFretboardView) fragment.getBinding().fretboard).setFingering(activeGuitarChord.fingering);
+                    str = chordInfo.getName();
+                }
+                for (TextView textView : (Iterable<TextView>) buttons) {
+                    // A button is selected when its text equals the chord name. With no chord, str
+                    // stays null and every button is deselected.
+                    boolean equalsNullSafe = str != null && fo1.b(textView.getText(), str);
+                    textView.setSelected(equalsNullSafe);
+                    textView.setBackgroundResource(equalsNullSafe ? 2131099734 : 2131099733);
+                }
+                return unit;
+            }
+            case 5: {
+                HandlerHolder handlerHolder = (HandlerHolder) obj3;
+                PendingRunnable pendingRunnable = (PendingRunnable) obj2;
+                // Drops the pending runnable from the handler so it will not run later.
+                handlerHolder.handler.removeCallbacks(pendingRunnable);
+                return unit;
+            }
+            case 6: {
+                MultiTypeHolder mapper = (MultiTypeHolder) obj3;
+                SlidersFragment fragment2 = (SlidersFragment) obj2;
+                int[] colorsKeys = (int[]) obj;
+                // Each colour key becomes one resolved colour at the same index. Three keys give
+                // three colours.
+                int length = colorsKeys.length;
+                int[] colors = new int[length];
+                int i = 0;
+                while (i < length) {
+                    colors[i] = mapper.getAttrAt(colorsKeys[i]);
+                    i++;
+                }
+                ((SlidersController) fragment2.getBinding().controller).setSliderColors(colors);
+                return unit;
+            }
+            case 7: {
+                AuroraSurfaceView view2 = (AuroraSurfaceView) obj3;
+                MultiTypeHolder mapper2 = (MultiTypeHolder) obj2;
+                int[] colorsKeys2 = (int[]) obj;
+                int length = colorsKeys2.length;
+                int[] colors2 = new int[length];
+                for (int i2 = 0; i2 < length; i2++) {
+                    colors2[i2] = mapper2.getAttrAt(colorsKeys2[i2]);
+                }
+                view2.setSliderColors(colors2);
+                return unit;
+            }
+            default: {
+                MultiTypeHolder mapper3 = (MultiTypeHolder) obj3;
+                SlidersMixerFragment fragment3 = (SlidersMixerFragment) obj2;
+                int[] colorsKeys3 = (int[]) obj;
+                int length = colorsKeys3.length;
+                int[] colors3 = new int[length];
+                for (int i3 = 0; i3 < length; i3++) {
+                    int i4 = colorsKeys3[i3];
+                    // Slot 0 always gets the fixed -2039584, whatever its key. The others are
+                    // resolved through the mapper.
+                    colors3[i3] = i3 == 0 ? -2039584 : mapper3.getAttrAt(i4);
+                }
+                int length2 = colorsKeys3.length;
+                int[] vuColors = new int[length2];
+                for (int i5 = 0; i5 < length2; i5++) {
+                    int i6 = colorsKeys3[i5];
+                    // The VU list follows the slider list, except that slot 0 is fixed at -1.
+                    vuColors[i5] = i5 == 0 ? -1 : mapper3.getAttrAt(i6);
+                }
+                ((MixerView) fragment3.getBinding().sliderView).setSliderColors(colors3);
+                ((MixerView) fragment3.getBinding().sliderView).setVuColors(vuColors);
+                return unit;
+            }
+        }
+    }
+}

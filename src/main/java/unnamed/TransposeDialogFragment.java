@@ -1,0 +1,127 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+/**
+ * Dialog fragment for transposition control.
+ * Allows shifting by octaves and semitones.
+ */
+public final class TransposeDialogFragment extends BaseDialogFragment {
+
+    public TransposeListener listener;
+
+    // View binding of the dialog content
+    public ExportService views;
+
+    // Current shift values
+    public int octaves;
+    public int semitones;
+
+    @Override
+    public final Dialog L0() {
+        View content = x0().getLayoutInflater().inflate(R.layout.dialog_content_transpose, null, false);
+
+        // Id of the required view that is checked next; reported if it is missing
+        int missingId = 2131296516;
+        ImageButton octaveDown = (ImageButton) ep.f(content, 2131296516);
+        if (octaveDown != null) {
+            missingId = 2131296518;
+            View octaveUp = (ImageButton) ep.f(content, 2131296518);
+            if (octaveUp != null) {
+                missingId = 2131296563;
+                ImageButton semitoneDown = (ImageButton) ep.f(content, 2131296563);
+                if (semitoneDown != null) {
+                    missingId = 2131296564;
+                    ImageButton semitoneUp = (ImageButton) ep.f(content, 2131296564);
+                    if (semitoneUp != null) {
+                        missingId = 2131297416;
+                        TextView octaveText = (TextView) ep.f(content, 2131297416);
+                        if (octaveText != null) {
+                            missingId = 2131297418;
+                            TextView semitoneText = (TextView) ep.f(content, 2131297418);
+                            if (semitoneText != null) {
+                                missingId = 2131297420;
+                                TextView totalText = (TextView) ep.f(content, 2131297420);
+                                if (totalText != null) {
+                                    LinearLayout layout = (LinearLayout) content;
+                                    ExportService binding = new ExportService();
+                                    binding.layout = layout;
+                                    binding.octaveDown = octaveDown;
+                                    binding.semitoneDown = semitoneDown;
+                                    binding.semitoneUp = semitoneUp;
+                                    binding.octaveText = octaveText;
+                                    binding.semitoneText = semitoneText;
+                                    binding.totalText = totalText;
+                                    views = binding;
+
+                                    octaveUp.setOnClickListener(new TransposeClickListener(this, (byte) 0));
+                                    ((ImageButton) views.octaveDown).setOnClickListener(new TransposeClickListener(this, (byte) 1));
+                                    ((ImageButton) views.semitoneUp).setOnClickListener(new TransposeClickListener(this, (byte) 2));
+                                    ((ImageButton) views.semitoneDown).setOnClickListener(new TransposeClickListener(this, (byte) 3));
+
+                                    updateLabels();
+
+                                    t8 activity = x0();
+                                    oy1 builder = new oy1(activity);
+                                    builder.y(R.string.dialog_title_transpose);
+                                    LinearLayout dialogView = (LinearLayout) views.layout;
+                                    ((l6) builder.u).s = dialogView;
+
+                                    builder.w(R.string.button_apply, new DialogClickHandler(this, (byte) 1));
+                                    builder.v(R.string.button_cancel, new DismissDialogListener((byte) 4));
+
+                                    return builder.a();
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        Errors.throwNullPointer("Missing required view with ID: ".concat(content.getResources().getResourceName(missingId)));
+        return null;
+    }
+
+    public final void normalizeShift() {
+        // Carry whole octaves out of the semitone count.
+        if (semitones >= 12) {
+            int wraps = semitones / 12;
+            octaves += wraps;
+            semitones = semitones % 12;
+        } else if (semitones <= -12) {
+            int wraps = semitones / 12; // negative
+            octaves += wraps;
+            semitones = semitones % 12; // negative remainder
+        }
+
+        // Cap total shift to ±3 octaves (36 semitones)
+        int totalCapped = octaves * 12 + semitones;
+        totalCapped = Math.max(-36, Math.min(36, totalCapped));
+        octaves = totalCapped / 12;
+        semitones = totalCapped % 12;
+    }
+
+    public static String formatSigned(int value) {
+        if (value > 0) return HashUtils2.i(value, "+");
+        return String.valueOf(value);
+    }
+
+    public final void updateLabels() {
+        ((TextView) views.octaveText).setText(formatSigned(octaves));
+        ((TextView) views.semitoneText).setText(formatSigned(semitones));
+
+        int totalSemitones = octaves * 12 + semitones;
+        String totalText = formatSigned(totalSemitones);
+        ((TextView) views.totalText).setText("Total shift: " + totalText + " semitones");
+    }
+
+    @Override
+    public final void l0() {
+        super.l0();
+        views = null;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface ValueFormatter {
+
+  String formatValue(AbstractKnobView knob, double value);
+
+}
