@@ -13,12 +13,12 @@ public final class MidiEvent extends Mp4Atom {
     public int data2;
 
     @Override
-    public final int getType() {
+    public final int getTypeId() {
         return 1;
     }
 
     @Override
-    public final Mp4Atom copy() {
+    public final Mp4Atom copyDeep() {
         // The copy constructor carries the base fields; the four event fields are copied here.
         MidiEvent copy = new MidiEvent(this);
         copy.opcode = this.opcode;
@@ -43,7 +43,7 @@ public final class MidiEvent extends Mp4Atom {
 
     @Override
     public final Object clone() {
-        return copy();
+        return copyDeep();
     }
 
     @Override

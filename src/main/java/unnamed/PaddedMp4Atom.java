@@ -4,8 +4,8 @@ import java.nio.ByteBuffer;
 
 public final class PaddedMp4Atom extends Mp4Atom {
     @Override
-    public final void writeBody(ByteBuffer byteBuffer) {
-        super.writeBody(byteBuffer);
+    public final void writeTo(ByteBuffer byteBuffer) {
+        super.writeTo(byteBuffer);
         byteBuffer.putInt(123);
         for (int i = 0; i < 28; i++) {
             byteBuffer.put((byte) 0);

@@ -37,7 +37,7 @@ extends Mp4Atom {
         copy.hasRawData = this.hasRawData;
         ApiSamplerState2.copy(copy.state, this.state);
         if (this.hasRawData) {
-            uj7.a(this.rawData != null);
+            assert this.rawData != null;
             copy.rawData = new byte[this.rawData.length];
             System.arraycopy(this.rawData, 0, copy.rawData, 0, this.rawData.length);
         }
@@ -65,7 +65,7 @@ extends Mp4Atom {
         byteBuffer.putInt(flag);
         // Raw data, when present, replaces the packed sampler state.
         if (this.hasRawData) {
-            uj7.a(this.rawData != null);
+            assert this.rawData != null;
             byteBuffer.put(this.rawData);
         } else {
             this.state.pack(byteBuffer);

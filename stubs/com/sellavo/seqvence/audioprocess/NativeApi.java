@@ -1,0 +1,273 @@
+// STAND-IN for the native audio engine (C++ behind JNI), which is not in the tree and is not
+// rebuilt. It makes no sound. It keeps in memory the engine state the app reads back: parameters
+// set by EventModify events, sampler states set by SamplerSnapshot events, arpeggiator settings,
+// the recorder state, and the engine data last loaded (ProjectEvent type 250). Events arrive as
+// the bytes SoundGenerator writes ([int length][Mp4Atom.writeTo bytes] per event) and take effect
+// when the stand-in's stream clock reaches their absFramePos.
+package com.sellavo.seqvence.audioprocess;
+
+import android.content.res.AssetManager;
+import android.os.SystemClock;
+
+import java.nio.ByteBuffer;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import unnamed.EngineState;
+
+public final class NativeApi {
+    private static final int TYPE_MIDI = 1;
+    private static final int TYPE_MODIFY = 100;
+    private static final int TYPE_SAMPLER = 101;
+    private static final int TYPE_ARP = 102;
+    private static final int TYPE_DATA = 103;
+    private static final int HEADER_BYTES = 28;
+
+    private static final Map<Integer, float[]> params = new HashMap<>();
+    private static final Map<Integer, ApiSamplerState2> samplers = new HashMap<>();
+    private static final Map<Integer, int[]> arps = new HashMap<>();
+    private static final List<Pending> pending = new ArrayList<>();
+    private static byte[] engineData;
+    private static int recorderState;
+    private static String recordingPath;
+    private static int sampleRate;
+    private static long streamStartMillis = -1;
+
+    private NativeApi() {
+    }
+
+    private static final class Pending {
+        final long frame;
+        final int typeId;
+        final Runnable apply;
+
+        Pending(long frame, int typeId, Runnable apply) {
+            this.frame = frame;
+            this.typeId = typeId;
+            this.apply = apply;
+        }
+    }
+
+    // ---- used by SoundGenerator (the seam the real generator passes through JNI) ----
+
+    public static synchronized void NACreateEngine(int driverType, int rate, int framesPerCycle, String filesDir, AssetManager assets) {
+        // No output stream and no sound banks: only the stream clock runs.
+        sampleRate = rate;
+        streamStartMillis = SystemClock.uptimeMillis();
+    }
+
+    public static synchronized long NAGetStreamingProgressMilsec() {
+        return streamStartMillis < 0 ? 0L : SystemClock.uptimeMillis() - streamStartMillis;
+    }
+
+    public static synchronized long NAGetStreamingProgressFrames() {
+        return NAGetStreamingProgressMilsec() * sampleRate / 1000L;
+    }
+
+    public static synchronized void NAWriteEvents(byte[] data, int length) {
+        ByteBuffer buffer = ByteBuffer.wrap(data, 0, length);
+        while (buffer.remaining() >= 4) {
+            int size = buffer.getInt();
+            ByteBuffer event = buffer.slice();
+            event.limit(size);
+            buffer.position(buffer.position() + size);
+            decode(event);
+        }
+        applyDue();
+    }
+
+    public static synchronized void NAClearMidiEvents() {
+        pending.removeIf(p -> p.typeId == TYPE_MIDI);
+    }
+
+    // ---- the engine API the app calls ----
+
+    public static synchronized void GetParams(int address, ApiParams out) {
+        applyDue();
+        out.values.clear();
+        float[] values = params.get(address);
+        if (values != null) {
+            for (float value : values) {
+                out.values.add(value);
+            }
+        }
+    }
+
+    public static synchronized void GetSamplerState(int samplerId, ApiSamplerState2 out) {
+        applyDue();
+        ApiSamplerState2 state = samplers.get(samplerId);
+        ApiSamplerState2.copy(out, state != null ? state : new ApiSamplerState2());
+    }
+
+    /** Sample b of group a of the sampler's state. No audio is decoded, so there are no frames. */
+    public static synchronized void GetSampleInfo(int sampleId, int a, int b, ApiSampleInfo out) {
+        applyDue();
+        out.isActive = 0;
+        out.numFrames = 0;
+        out.waveform = new short[0];
+        out.filePath = "";
+        ApiSamplerState2 state = samplers.get(sampleId);
+        if (state == null || a < 0 || a >= state.groups.size()) {
+            return;
+        }
+        ApiSamplerGroup group = state.groups.get(a);
+        if (b < 0 || b >= group.regions.size()) {
+            return;
+        }
+        int regionIndex = group.regions.get(b);
+        if (regionIndex < 0 || regionIndex >= state.regions.size()) {
+            return;
+        }
+        out.isActive = 1;
+        out.filePath = state.regions.get(regionIndex).sfzParams.sample;
+    }
+
+    /** Value paramIndex of each of the 16 voices of the sampler's state. */
+    public static synchronized void GetVoicesParam(int trackId, int paramIndex, ApiFloatArray32 out) {
+        applyDue();
+        Arrays.fill(out.values, 0f);
+        ApiSamplerState2 state = samplers.get(trackId);
+        if (state == null || paramIndex < 0 || paramIndex >= 32) {
+            return;
+        }
+        for (int voice = 0; voice < 16; voice++) {
+            ApiVoiceParams voiceParams = state.findVoiceParamsFromId(voice);
+            if (voiceParams != null) {
+                out.values[voice] = voiceParams.params.values[paramIndex];
+            }
+        }
+    }
+
+    /** No event builds an fx chain in the stand-in, so every chain is empty. */
+    public static synchronized void GetFxChainInfo(int chainHandle, ApiFxChainInfo out) {
+        ByteBuffer buffer = ByteBuffer.allocate(4);
+        buffer.putInt(0);
+        buffer.flip();
+        out.unpack(buffer);
+    }
+
+    public static synchronized void GetArpEngineState(int arpEngineIndex, ApiArpEngineState out) {
+        applyDue();
+        int[] arp = arps.get(arpEngineIndex);
+        out.arpType = arp == null ? 0 : arp[0];
+        out.param1 = arp == null ? 0 : arp[1];
+    }
+
+    /** The engine data last loaded; empty when none was. */
+    public static synchronized void GetEngineState(EngineState out) {
+        out.engineBytes = engineData == null ? new byte[0] : engineData.clone();
+    }
+
+    /** Silence: the stand-in plays nothing. */
+    public static synchronized void GetVuMeters(float[] out) {
+        Arrays.fill(out, 0f);
+    }
+
+    public static synchronized int GetRecorderState() {
+        return recorderState;
+    }
+
+    /** Records nothing: no input is captured and no file is written. */
+    public static synchronized void StartSampleRecording1(String absPath) {
+        recordingPath = absPath;
+        recorderState = 1;
+    }
+
+    public static synchronized void StopSampleRecording() {
+        recorderState = 0;
+        recordingPath = null;
+    }
+
+    /** A live MIDI message for the engine to play; the stand-in plays nothing. */
+    public static synchronized void NASendMidi(byte[] msg, int len) {
+    }
+
+    // ---- decoding ----
+
+    private static void decode(ByteBuffer event) {
+        int typeId = event.getInt();
+        event.getInt(); // type
+        final int address = event.getInt();
+        event.getInt(); // flags
+        event.getInt(); // ppq
+        long frame = event.getLong();
+        Runnable apply;
+        switch (typeId) {
+            case TYPE_MODIFY: {
+                final int paramId = event.getInt();
+                final float value = event.getFloat();
+                apply = () -> setParam(address, paramId, value);
+                break;
+            }
+            case TYPE_ARP: {
+                final int arpType = event.getInt();
+                final int value = event.getInt();
+                apply = () -> arps.put(address, new int[]{arpType, value});
+                break;
+            }
+            case TYPE_SAMPLER: {
+                event.position(HEADER_BYTES + 32 + 12);
+                final ApiSamplerState2 state = new ApiSamplerState2();
+                // Raw .kit data is the engine's own format, which the stand-in does not read:
+                // the sampler is then left without a known state.
+                final boolean known = state.unpack(event);
+                apply = () -> {
+                    if (known) {
+                        samplers.put(address, state);
+                    } else {
+                        samplers.remove(address);
+                    }
+                };
+                break;
+            }
+            case TYPE_DATA: {
+                event.position(HEADER_BYTES + 32);
+                event.getInt(); // mode
+                int size = event.getInt();
+                final byte[] data;
+                if (size < 0) {
+                    data = null;
+                } else {
+                    data = new byte[size];
+                    event.get(data);
+                }
+                apply = () -> engineData = data;
+                break;
+            }
+            default:
+                // MIDI and other events have nothing to keep: they would only be heard.
+                apply = () -> { };
+                break;
+        }
+        pending.add(new Pending(frame, typeId, apply));
+    }
+
+    private static void setParam(int address, int paramId, float value) {
+        if (paramId < 0) {
+            return;
+        }
+        float[] values = params.get(address);
+        if (values == null || values.length <= paramId) {
+            values = values == null ? new float[paramId + 1] : Arrays.copyOf(values, paramId + 1);
+            params.put(address, values);
+        }
+        values[paramId] = value;
+    }
+
+    /** Applies, in arrival order, the events whose frame the stream clock has reached. */
+    private static void applyDue() {
+        long now = NAGetStreamingProgressFrames();
+        Iterator<Pending> it = pending.iterator();
+        while (it.hasNext()) {
+            Pending p = it.next();
+            if (p.frame <= now) {
+                it.remove();
+                p.apply.run();
+            }
+        }
+    }
+}
