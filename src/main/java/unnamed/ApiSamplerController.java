@@ -111,10 +111,10 @@ if (state.regions.size() > 0) {
         Integer activeFlag = info == null ? null : info.isActive;
         if (activeFlag == null || activeFlag != 1) return;
         EventModify modify = new EventModify();
-        modify.kind = 1;
+        modify.type = 1;
 modify.address = Address.make(sid, 0, 0, 0);
         modify.paramId = paramId;
-        modify.paramValue = value;
+        modify.value = value;
         this.soundGenerator.writeEventModify(modify);
     }
 

@@ -104,8 +104,8 @@ public final class DrumsParamsDialog extends BaseDialogFragment implements KnobL
       // When sending is disabled, knob changes are dropped and no event is written.
       if(((Boolean)this.sendEnabled.getValue()).booleanValue()) {
          EventModify event = new EventModify();
-         event.kind = 1;
-         event.trackIndex = ((Number)this.trackIndex.getValue()).intValue();
+         event.type = 1;
+         event.address = ((Number)this.trackIndex.getValue()).intValue();
          event.paramId = paramId;
          event.value = value;
          AppContainer.getInstance().eventWriter.writeEventModify(event);

@@ -152,7 +152,7 @@ public final class FxChainPadFragment extends MixerStripMidiLearnBase implements
      * Only event type 2 carrying a PadMessage for the shown instrument refreshes the pad display.
      */
     @Override
-    public final void onPadEvent(ObserverRegistry owner, int eventType, Object data) {
+    public final void onModelChanged(Observable owner, int eventType, Object data) {
         if (eventType == 2 && data instanceof PadMessage) {
             Integer soundRef = (Integer) this.getFxViewModel().soundRef.getValue();
             if (soundRef != null) {

@@ -51,7 +51,7 @@ public final class FxChainViewModel extends BaseViewModel implements ChangeObser
 
 
     @Override
-    public void onObserved(ObserverRegistry observable, int eventType, Object arg) {
+    public void onModelChanged(Observable observable, int eventType, Object arg) {
         // Only event type 4 from stateSource, with an Integer argument, completes a pending
         // request. Every other event is ignored.
         if (observable.equals(this.stateSource) && eventType == 4) {
@@ -117,10 +117,10 @@ public final class FxChainViewModel extends BaseViewModel implements ChangeObser
         final TrackedItem param = (TrackedItem) list.get(request.listener);
         final EventModify event = new EventModify();
         event.type = 1;
-        event.index = param.index;
+        event.address = param.index;
         event.paramId = param.flags;
         event.value = (float) value;
-        event.setCommitted(true);
+        event.setFlag(true);
         this.generator.writeEventModify(event);
     }
 

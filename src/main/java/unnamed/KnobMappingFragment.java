@@ -379,12 +379,12 @@ public abstract class KnobMappingFragment extends AppFragment implements KnobLis
             return false;
         }
         int index = mapping.index;
-        Event event = new Event();
+        EventModify event = new EventModify();
         event.type = 1;
-        event.trackIndex = getSynthViewModel().trackIndex;
-        event.paramIndex = index;
-        event.valueFloat = (float) value;
-        event.setSent(true);
+        event.address = getSynthViewModel().trackIndex;
+        event.paramId = index;
+        event.value = (float) value;
+        event.setFlag(true);
         soundGenerator.writeEventModify(event);
         this.lastInteractionTime = System.currentTimeMillis();
         List list = (List) getSynthViewModel().activeParams.getValue();

@@ -67,10 +67,10 @@ public abstract class KnobParamFragment extends AppFragment implements KnobListe
             int kID = (int) knobIds.get(knobId);
             EventModify event = new EventModify();
             event.type = 1;
-            event.destId = destId;
-            event.paramIndex = kID;
+            event.address = destId;
+            event.paramId = kID;
             event.value = (float) value;
-            event.setEnabled(true);
+            event.setFlag(true);
 
             soundGenerator.writeEventModify(event);
 

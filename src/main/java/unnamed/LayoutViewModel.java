@@ -58,7 +58,7 @@ public final class LayoutViewModel extends BaseViewModel implements ChangeObserv
 	}
 
 	@Override
-	public void onChanged(ObserverRegistry host, int flags, Object payload) {
+	public void onModelChanged(Observable host, int flags, Object payload) {
 		// Settings
 		if (host == settings) {
 			Boolean enabled = settings.showGrid;

@@ -218,13 +218,13 @@ public final class ListRenderer implements BufferRewinder, ValueSerializer, Load
             final int n12 = tick4 + n3;
             // Samples are converted back to absolute ticks and kept only inside [n, min).
             if (n <= n12 && n12 < min) {
-                final ParamEvent paramEvent = new ParamEvent();
-                paramEvent.tick = tick4;
-                paramEvent.setEnabled(true);
-                paramEvent.curve = automationPoint3.shape;
+                final EventModify paramEvent = new EventModify();
+                paramEvent.ppq = tick4;
+                paramEvent.setFlag(true);
+                paramEvent.paramId = automationPoint3.shape;
                 paramEvent.value = automationPoint3.value;
                 paramEvent.setSelected(false);
-                paramEvent.tick = n12;
+                paramEvent.ppq = n12;
                 paramEvent.address = n5;
                 list.add(paramEvent);
             }
@@ -253,7 +253,7 @@ public final class ListRenderer implements BufferRewinder, ValueSerializer, Load
                 n5 = 100;
             }
             final MidiEvent midiEvent = new MidiEvent();
-            midiEvent.tick = n3;
+            midiEvent.ppq = n3;
             // 144 is the MIDI note-on status.
             midiEvent.opcode = 144;
             midiEvent.track = n4;
@@ -261,8 +261,8 @@ public final class ListRenderer implements BufferRewinder, ValueSerializer, Load
             midiEvent.address = 94;
             list.add(midiEvent);
             // A ReprogramParam on the same tick and address follows each note.
-            final SequencerEvent reprogramParam = new ReprogramParam();
-            reprogramParam.tick = n3;
+            final Mp4Atom reprogramParam = new ReprogramParam();
+            reprogramParam.ppq = n3;
             reprogramParam.address = 94;
             list.add(reprogramParam);
         }
@@ -524,8 +524,8 @@ public final class ListRenderer implements BufferRewinder, ValueSerializer, Load
                     final int n6 = noteEvent.tick + n3;
                     // 144 is note-on. Note-offs are dropped for these modules.
                     if (n <= n6 && n6 < min && noteEvent.status == 144) {
-                        final SequencerEvent l = EventUtils.toSequencerEvent(noteEvent);
-                        l.tick = n6;
+                        final Mp4Atom l = EventUtils.toSequencerEvent(noteEvent);
+                        l.ppq = n6;
                         l.address = address;
                         list.add(l);
                     }
@@ -540,8 +540,8 @@ public final class ListRenderer implements BufferRewinder, ValueSerializer, Load
                     final NoteEvent noteEvent2 = (NoteEvent) entry2;
                     final int n7 = noteEvent2.tick + n3;
                     if (n <= n7 && n7 < min2) {
-                        final SequencerEvent l2 = EventUtils.toSequencerEvent(noteEvent2);
-                        l2.tick = n7;
+                        final Mp4Atom l2 = EventUtils.toSequencerEvent(noteEvent2);
+                        l2.ppq = n7;
                         l2.address = address;
                         list.add(l2);
                     }
@@ -586,7 +586,7 @@ public final class ListRenderer implements BufferRewinder, ValueSerializer, Load
                             final MidiEvent midiEvent = new MidiEvent();
                             // The release lands on the last tick of the window, n2 - 1, so it
                             // stays inside [n, n2).
-                            midiEvent.tick = n2 - 1;
+                            midiEvent.ppq = n2 - 1;
                             midiEvent.address = address;
                             midiEvent.opcode = 128;
                             midiEvent.track = i;

@@ -17,10 +17,10 @@ public final class ModifyEventAction implements ActionCallback {
 
    @Override
    public final Object invoke() {
-      EventModification modification = new EventModification();
-      modification.setEnabled(true);
-      modification.ownerId = this.owner.getOwnerId();
-      modification.mode = this.mode;
+      EventModify modification = new EventModify();
+      modification.setFlag(true);
+      modification.address = this.owner.getOwnerId();
+      modification.paramId = this.mode;
       modification.value = this.value;
       this.owner.eventWriter.writeEventModify(modification);
       return UnitValue.INSTANCE;

@@ -324,7 +324,7 @@ public final class PatternViewModel extends BaseViewModel implements ChangeObser
      * that every transport event may cancel the editor.
      */
     @Override
-    public final void onObserverEvent(ObservableModel source, int eventType, Object payload) {
+    public final void onModelChanged(Observable source, int eventType, Object payload) {
         TrackManager trackManager = AppContainer.get().session.trackManager;
         MetricsReporter patternList = AppContainer.get().metrics;
         if (source.equals(trackManager)) {

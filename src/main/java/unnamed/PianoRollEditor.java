@@ -211,7 +211,7 @@ public final class PianoRollEditor extends BaseViewModel implements ChangeObserv
     }
 
     @Override
-    public final void onNotify(ObserverRegistry c, int res2, Object extra) {
+    public final void onModelChanged(Observable c, int res2, Object extra) {
         if (c == AppContainer.getInstance().undoHistory) {
             // For codes 3 and 4 from the undo history, the selection is dropped, then rebuilt from
             // the current pattern.
@@ -244,14 +244,14 @@ public final class PianoRollEditor extends BaseViewModel implements ChangeObserv
                         Mp4Atom event = (Mp4Atom) item;
                         // Only MIDI events for this pattern's instrument count. Notes outside
                         // 0..127 are skipped rather than indexing past the array.
-                        if (event.instrumentId == this.patternInfo.instrumentId && event instanceof MidiEvent) {
+                        if (event.address == this.patternInfo.instrumentId && event instanceof MidiEvent) {
                             int nstates = states.length;
                             MidiEvent mevent = (MidiEvent) event;
-                            int key = mevent.note;
+                            int key = mevent.track;
                             if (key >= 0 && key < nstates) {
                                 // Status 144 is MIDI note-on. Any other status, note-off included,
                                 // clears the key.
-                                if (mevent.status == 144) {
+                                if (mevent.opcode == 144) {
                                     states[key] = 1;
                                 } else {
                                     states[key] = 0;
@@ -949,7 +949,7 @@ public final class PianoRollEditor extends BaseViewModel implements ChangeObserv
         // note-on goes out at velocity 127.
         if (pitch < 0 || pitch >= this.lastNoteTick.length) return;
         this.lastNoteTick[pitch] = this.lastTimestamp;
-        UiUtils.sendMidiMessage(this.patternInfo.instrumentId, pitch, 144,
+        Preconditions2.sendMidiMessage(this.patternInfo.instrumentId, pitch, 144,
                 this.eventData, 127);
     }
 

@@ -512,7 +512,7 @@ public abstract class Preconditions2 {
         event.opcode = status;
         event.track = msgData1;
         event.data1 = status == 144 ? trackId : msgData2;
-        event.status = opcode;
+        event.address = opcode;
         frameEventDispatcher.incomingEvents.add(event);
     }
 

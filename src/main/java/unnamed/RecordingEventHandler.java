@@ -77,7 +77,7 @@ public final class RecordingEventHandler implements ChangeObserver {
     }
 
     @Override
-    public final void onChanged(ObserverRegistry observable, int arg, Object input) {
+    public final void onModelChanged(Observable observable, int arg, Object input) {
         SoundGeneratorEvents soundEvents = AppEngine.getInstance().soundGeneratorEvents;
         LinkedHashMap maskCache = this.trackMaskCache;
         LinkedHashMap noteEventsMap = this.noteEventsByTrack;

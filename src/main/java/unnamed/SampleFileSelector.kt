@@ -97,13 +97,13 @@ class SampleFileSelector(
                     if (!SampleLoader.load(pitchParsed, input, result)) return
 
                     val f = SamplerSnapshot()
-                    f.targetId = e.slot
-                    f.kind = 1
-                    f.resetPattern = false
-                    f.resetMixer = false
-                    f.resetEffects = false
-                    f.payload = null
-                    f.samplerState = result
+                    f.address = e.slot
+                    f.type = 1
+                    f.enabled = false
+                    f.looping = false
+                    f.hasRawData = false
+                    f.rawData = null
+                    f.state = result
 
                     // Only the sampler state in e.slot is replaced; pattern, mixer and effects are
                     // kept.

@@ -85,7 +85,7 @@ public final class SampleRecorderFragment extends AppFragment implements Lifecyc
             ApiFloatArray32 floatValues = getEditViewModel().floatValues;
             if (floatValues != null) {
                 // MIDI note-off for the pad's note
-                MidiUtils.send(getEditViewModel().channelIndex, getEditViewModel().padIndex + 36, 128, this.bytes, 0);
+                Preconditions2.sendMidiMessage(getEditViewModel().channelIndex, getEditViewModel().padIndex + 36, 128, this.bytes, 0);
                 // Playback stops on release unless values[8] is below 0.5. Written as a negation,
                 // a NaN value also stops playback.
                 if (!(floatValues.values[8] < 0.5F)) {
@@ -108,7 +108,7 @@ public final class SampleRecorderFragment extends AppFragment implements Lifecyc
             // does nothing.
             if (NativeApi.GetRecorderState() == 0) {
                 // MIDI note-on for the pad's note, then run the cursor over the trimmed length
-                MidiUtils.send(getEditViewModel().channelIndex, getEditViewModel().padIndex + 36, 144, this.bytes, 127);
+                Preconditions2.sendMidiMessage(getEditViewModel().channelIndex, getEditViewModel().padIndex + 36, 144, this.bytes, 127);
                 ApiFloatArray32 floatValues = getEditViewModel().floatValues;
                 if (floatValues != null) {
                     ApiSampleInfo sampleInfo = getEditViewModel().sampleInfo;

@@ -35,7 +35,7 @@ public final class SampleSettingsDialog extends BaseDialogFragment implements Nu
          if (octaveIndex >= 0 && octaveIndex < this.values1To7.length && newValue >= 0 && newValue < 12) {
             event = new EventModify();
             event.type = 1;
-            event.moduleId = this.moduleId;
+            event.address = this.moduleId;
             event.paramId = pitchParam;
             event.value = (this.values1To7[octaveIndex] + 1) * 12 + newValue;
          } else {
@@ -47,7 +47,7 @@ public final class SampleSettingsDialog extends BaseDialogFragment implements Nu
          if (newValue >= 0 && newValue < this.values1To7.length && noteIndex >= 0 && noteIndex < 12) {
             event = new EventModify();
             event.type = 1;
-            event.moduleId = this.moduleId;
+            event.address = this.moduleId;
             event.paramId = pitchParam;
             event.value = (this.values1To7[newValue] + 1) * 12 + noteIndex;
          } else {
@@ -56,7 +56,7 @@ public final class SampleSettingsDialog extends BaseDialogFragment implements Nu
       } else if (picker == (NumberPicker)this.binding.first && newValue >= 0 && newValue < this.detuneValues.length) {
          event = new EventModify();
          event.type = 1;
-         event.moduleId = this.moduleId;
+         event.address = this.moduleId;
          event.paramId = paramBase + 1001;
          event.value = this.detuneValues[newValue];
       } else {

@@ -162,8 +162,8 @@ public final class SamplerPresetController implements PresetController {
             // buffer.
             if (fileExt.equals("kit")) {
                 SamplerSnapshot snapshot = new SamplerSnapshot();
-                snapshot.id = id;
-                snapshot.kind = 1;
+                snapshot.address = id;
+                snapshot.type = 1;
                 snapshot.enabled = false;
                 snapshot.looping = false;
                 snapshot.hasRawData = true;
@@ -257,8 +257,8 @@ public final class SamplerPresetController implements PresetController {
                         state2.hint = -1;
                         state2.moduleId = -1;
                         SamplerSnapshot snap2 = new SamplerSnapshot();
-                        snap2.id = id;
-                        snap2.kind = 1;
+                        snap2.address = id;
+                        snap2.type = 1;
                         snap2.enabled = false;
                         snap2.looping = false;
                         snap2.hasRawData = false;

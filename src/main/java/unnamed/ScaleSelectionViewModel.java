@@ -80,7 +80,7 @@ public final class ScaleSelectionViewModel extends BaseViewModel implements Chan
    }
 
    @Override
-   public final void onObservableChanged(ObserverRegistry source, int what, Object arg) {
+   public final void onModelChanged(Observable source, int what, Object arg) {
       RegionList chordState = this.trackObservable;
       if (source == chordState && what == 1) {
          ActiveGuitarChord chord = (ActiveGuitarChord)chordState.value;
@@ -99,10 +99,10 @@ public final class ScaleSelectionViewModel extends BaseViewModel implements Chan
                int size = events.size();
                int index = 0;
                while (index < size) {
-                  SequencerEvent event = (SequencerEvent)events.get(index);
+                  Mp4Atom event = (Mp4Atom)events.get(index);
                   ++index;
                   NoteMessage note = null;
-                  if (event instanceof MidiEvent && ((MidiEvent)event).moduleId == moduleId) {
+                  if (event instanceof MidiEvent && ((MidiEvent)event).address == moduleId) {
                      MidiEvent midi = (MidiEvent)event;
                      int status = midi.opcode & 0xf0;
                      if (status == 128) {

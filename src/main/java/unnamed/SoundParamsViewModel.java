@@ -108,7 +108,7 @@ public final class SoundParamsViewModel extends BaseViewModel implements ChangeO
     }
 
     @Override
-    public final void onChange(ObserverRegistry source, int what, Object obj) {
+    public final void onModelChanged(Observable source, int what, Object obj) {
         // Reacts only to event 2 from the app registry with an Integer payload, and only on
         // multiples of the clock period. A period of 0 or less is ignored, avoiding % 0. Example:
         // period 4 passes 0, 4 and 8.
@@ -142,12 +142,12 @@ public final class SoundParamsViewModel extends BaseViewModel implements ChangeO
             // is clamped, so the written value stays between the bounds.
             float clamped = ClampUtils.clamp(normalizedLevel, 0.0F, 1.0F);
             float realValue = (mapping.valueTo - mapping.valueFrom) * clamped + mapping.valueFrom;
-            ParamEvent evt = new ParamEvent();
+            EventModify evt = new EventModify();
             evt.type = 1;
             evt.address = mapping.paramAddress;
             evt.paramId = mapping.paramId;
             evt.value = realValue;
-            evt.commit(true);
+            evt.setFlag(true);
             gen.writeEventModify(evt);
         }
     }

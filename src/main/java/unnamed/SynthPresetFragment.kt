@@ -210,12 +210,12 @@ class SynthPresetFragment : AppFragment() {
         // Отправляет изменение параметра синта для трека
         fun sendParamEvent(slot: Int, param: SynthParam, value: Float) {
             // Each parameter becomes its own event passed to the engine.
-            val evt = ParamEvent().apply {
-                track = slot
+            val evt = EventModify().apply {
+                address = slot
                 paramId = param.id
-                paramValue = value
-                mode = 1
-                markChanged(true)
+                this.value = value
+                type = 1
+                setFlag(true)
             }
             AppContainer.getInstance().engine.writeEventModify(evt)
         }

@@ -29,10 +29,10 @@ class TaskContinuation(val kind: Byte, val arg: Any?) : suspend (Any?) -> Any? {
             delay(200L)
             // The event is written after a 200 ms pause.
             val payload = (arg as DialogPickerBinding).payload as ByteArray
-            val event = EventPacket()
+            val event = ProjectEvent()
             event.type = 250
-            event.flags = 1
-            event.data = payload
+            event.mode = 1
+            event.payload = payload
             AppContainer.getInstance().eventSink.writeEvent(event)
             Unit
         }

@@ -222,7 +222,7 @@ public final class TrackEditorFragment extends BaseViewModel implements ChangeOb
     }
 
     @Override
-    public final void onObservableChanged(Observable observable, int i, Object obj) {
+    public final void onModelChanged(Observable observable, int i, Object obj) {
         FrameEventDispatcher frameEvents;
         Playback playback;
         TrackManager sequence;

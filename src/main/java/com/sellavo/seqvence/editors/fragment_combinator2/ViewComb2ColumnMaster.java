@@ -78,8 +78,8 @@ public class ViewComb2ColumnMaster extends FrameLayout implements SliderListener
         int masterDestId = ModuleAddresses.mixerStripDestIdFromPinIndex(96);
         EventModify event = new EventModify();
         event.type = 1;
-        event.destId = masterDestId;
-        event.mode = 0;
+        event.address = masterDestId;
+        event.paramId = 0;
         event.value = value;
         AppContainer.get().eventWriter.writeEventModify(event);
     }

@@ -14,7 +14,7 @@ import com.sellavo.seqvence.editors.feature_super_editors.keyboard.ViewKeyboardS
 import unnamed.KeyboardPadTarget;
 import unnamed.PadsListener;
 import unnamed.ViewPad;
-import unnamed.UiUtils;
+import unnamed.Preconditions2;
 import unnamed.PadsKListener;
 
 /**
@@ -96,7 +96,7 @@ public class ViewPadsK extends FrameLayout implements PadsListener {
                 int note = padNotes[index];
                 FragmentPadK fragment = (FragmentPadK) padTarget;
                 byte[] midiBuffer = fragment.midiBuffer;
-                UiUtils.sendMidiMessage(fragment.midiOutput, note, 144, midiBuffer, 127);
+                Preconditions2.sendMidiMessage(fragment.midiOutput, note, 144, midiBuffer, 127);
             }
         }
     }
@@ -139,7 +139,7 @@ public class ViewPadsK extends FrameLayout implements PadsListener {
                 int note = padNotes[index];
                 FragmentPadK fragment = (FragmentPadK) padTarget;
                 byte[] midiBuffer = fragment.midiBuffer;
-                UiUtils.sendMidiMessage(fragment.midiOutput, note, 128, midiBuffer, 0);
+                Preconditions2.sendMidiMessage(fragment.midiOutput, note, 128, midiBuffer, 0);
             }
         }
     }

@@ -14,7 +14,7 @@ import java.util.Locale;
 
 import unnamed.AutomationTrackViewModel;
 import unnamed.PadsListener;
-import unnamed.UiUtils;
+import unnamed.Preconditions2;
 import unnamed.PadsPListener;
 import unnamed.SequencerUtils;
 
@@ -98,7 +98,7 @@ public class ViewPadsP extends LinearLayout implements PadsListener {
         // 15 sends 51.
         FragmentPadP fragment = (FragmentPadP) listener;
         byte[] midiBuffer = fragment.midiBuffer;
-        UiUtils.sendMidiMessage(fragment.midiOutput, index + 36, 144, midiBuffer, 127);
+        Preconditions2.sendMidiMessage(fragment.midiOutput, index + 36, 144, midiBuffer, 127);
         AutomationTrackViewModel viewModel = (AutomationTrackViewModel) fragment.viewModel.getValue();
         // The note is always sent; the active pad changes only when the track info reports
         // enabled.
@@ -170,6 +170,6 @@ public class ViewPadsP extends LinearLayout implements PadsListener {
         FragmentPadP fragment = (FragmentPadP) listener;
         byte[] midiBuffer = fragment.midiBuffer;
         // Uses the same index + 36 mapping as the press, so the note-off matches the note-on.
-        UiUtils.sendMidiMessage(fragment.midiOutput, index + 36, 128, midiBuffer, 0);
+        Preconditions2.sendMidiMessage(fragment.midiOutput, index + 36, 128, midiBuffer, 0);
     }
 }

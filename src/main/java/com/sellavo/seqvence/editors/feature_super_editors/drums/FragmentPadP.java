@@ -29,7 +29,7 @@ import unnamed.ModeFactory;
 import unnamed.ModeSupplier;
 import unnamed.MultiTypeHolder;
 import unnamed.ObserverAdapter;
-import unnamed.ObserverRegistry;
+import unnamed.Observable;
 import unnamed.EventChannel;
 import unnamed.PadStateCallback;
 import unnamed.PadsListener;
@@ -38,7 +38,7 @@ import unnamed.SampleGroupInfo;
 import unnamed.SharingMode;
 import unnamed.StateSelector;
 import unnamed.Track;
-import unnamed.UiUtils;
+import unnamed.Preconditions2;
 import unnamed.ViewPad;
 import unnamed.ViewPadBase;
 import unnamed.ClassLookup;
@@ -148,11 +148,11 @@ public final class FragmentPadP extends AppFragment implements ChangeObserver, P
     public final void onPadPress(int pitch) {
         // Note-on at full velocity for the pressed pad
         int note = pitch + 96;
-        UiUtils.sendMidiMessage(this.trackIndex, note, 144, this.midiBuffer, 127);
+        Preconditions2.sendMidiMessage(this.trackIndex, note, 144, this.midiBuffer, 127);
     }
 
     @Override
-    public final void onNotify(ObserverRegistry changedRegistry, int eventCode, Object payload) {
+    public final void onModelChanged(Observable changedRegistry, int eventCode, Object payload) {
         FrameEventDispatcher frameEvents = AppContainer.getInstance().frameEvents;
         int eventIndex = 0;
         if (changedRegistry == frameEvents) {
@@ -168,7 +168,7 @@ public final class FragmentPadP extends AppFragment implements ChangeObserver, P
                     Object item = events.get(i);
                     item.getClass();
                     Mp4Atom event = (Mp4Atom) item;
-                    int eventTrack = event.trackIndex;
+                    int eventTrack = event.address;
                     if (eventTrack == this.trackIndex) {
                         trackEvents.add(event);
                     }
@@ -181,7 +181,7 @@ public final class FragmentPadP extends AppFragment implements ChangeObserver, P
                 int trackEventCount = trackEvents.size();
                 while (eventIndex < trackEventCount) {
                     Mp4Atom event = (Mp4Atom) trackEvents.get(eventIndex);
-                    int type = event.getType();
+                    int type = event.getTypeId();
                     if (type == 1) {
                         MidiEvent midiEvent = (MidiEvent) event;
                         int opcode = midiEvent.opcode;
@@ -246,7 +246,7 @@ public final class FragmentPadP extends AppFragment implements ChangeObserver, P
     public final void onPadRelease(int pitch) {
         // Note-off for the released pad
         int note = pitch + 96;
-        UiUtils.sendMidiMessage(this.trackIndex, note, 128, this.midiBuffer, 0);
+        Preconditions2.sendMidiMessage(this.trackIndex, note, 128, this.midiBuffer, 0);
     }
 
     @Override

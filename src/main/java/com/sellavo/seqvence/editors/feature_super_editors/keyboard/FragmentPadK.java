@@ -43,7 +43,7 @@ import unnamed.Mp4Atom;
 import unnamed.MultiTypeHolder;
 import unnamed.ObserveHandler;
 import unnamed.Observer;
-import unnamed.ObserverRegistry;
+import unnamed.Observable;
 import unnamed.OwnerLambda;
 import unnamed.SharingMode;
 import unnamed.StateSelector;
@@ -148,9 +148,9 @@ public final class FragmentPadK extends AppFragment implements ChangeObserver, K
          arpType = 0;
       }
 
-      ArpMidiEvent event = new ArpMidiEvent((byte)0);
-      event.eventType = 1;
-      event.engineIndex = this.arpEngineIndex;
+      ArpMidiEvent event = new ArpMidiEvent();
+      event.type = 1;
+      event.address = this.arpEngineIndex;
       event.arpType = arpType;
       event.paramValue = paramValue;
       AppContainer.getInstance().midiWriter.writeEvent(event);
@@ -180,7 +180,7 @@ public final class FragmentPadK extends AppFragment implements ChangeObserver, K
    }
 
    @Override
-   public final void onMidiEventsChanged(ObserverRegistry observerRegistry, int features, Object events) {
+   public final void onModelChanged(Observable observerRegistry, int features, Object events) {
       // Other registries and feature codes are ignored. Events are narrowed to this fragment's
       // engine first, so both passes below work on the same subset.
       if (observerRegistry == AppContainer.getInstance().observerRegistry && features == 1) {
@@ -190,7 +190,7 @@ public final class FragmentPadK extends AppFragment implements ChangeObserver, K
          int size = eventList.size();
          for (int index = 0; index < size; index++) {
             Mp4Atom event = (Mp4Atom) eventList.get(index);
-            if (event.engineIndex == this.arpEngineIndex) {
+            if (event.address == this.arpEngineIndex) {
                filteredEvents.add(event);
             }
          }
@@ -198,7 +198,7 @@ public final class FragmentPadK extends AppFragment implements ChangeObserver, K
          ViewKeyboardSetKeys keyboardView = (ViewKeyboardSetKeys) this.binding.extra;
          for (int index = 0; index < filteredEvents.size(); ++index) {
             Mp4Atom event = (Mp4Atom) filteredEvents.get(index);
-            if (event.getType() == 1) {
+            if (event.getTypeId() == 1) {
                MidiEvent midiEvent = (MidiEvent) event;
                int note = midiEvent.track;
                // The key state arrays hold 128 entries, so notes outside 0..127 are skipped.
@@ -226,7 +226,7 @@ public final class FragmentPadK extends AppFragment implements ChangeObserver, K
          if (padSet.padIndexByNote != null) {
             for (int index = 0; index < filteredEvents.size(); ++index) {
                Mp4Atom event = (Mp4Atom) filteredEvents.get(index);
-               if (event.getType() == 1) {
+               if (event.getTypeId() == 1) {
                   MidiEvent midiEvent = (MidiEvent) event;
                   int note = midiEvent.track;
                   if (note >= 0 && note < 128) {

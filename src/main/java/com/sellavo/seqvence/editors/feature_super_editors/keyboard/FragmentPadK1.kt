@@ -10,7 +10,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 
-import arp.ArpState
+import com.sellavo.seqvence.audioprocess.ApiArpEngineState
 
 import co.seqvence.seqvence2.pad.free.R
 import co.seqvence.seqvence2.pad.free.databinding.FragmentPadK1Binding
@@ -18,7 +18,7 @@ import co.seqvence.seqvence2.pad.free.databinding.FragmentPadK1Binding
 import com.sellavo.seqvence.app.GrooveboxApplication
 import com.sellavo.seqvence.audioprocess.NativeApi
 import com.sellavo.seqvence.editors.view.ViewSpinnerHorizontal
-import com.sellavo.seqvence.events.ArpEvent
+import unnamed.ArpMidiEvent
 import com.sellavo.seqvence.events.EventBase
 import com.sellavo.seqvence.events.NoteEvent
 
@@ -220,16 +220,16 @@ class FragmentPadK1 : Fragment(), EventListener, KeyboardEventListener, SpinnerL
         // Only single steps are accepted, so a pattern value can move by at most one and stays
         // within 0..17.
         if (step != -1 && step != 1) return
-        val state = ArpState()
-        NativeApi.readArpState(padId, state)
+        val state = ApiArpEngineState()
+        NativeApi.GetArpEngineState(padId, state)
 
         // These defaults cover the arpeggiator being off. A step of -1 from off wraps to the last
         // pattern, 17, and a step of +1 lands on pattern 0 (set just below).
         var newType = 2
         var newValue = 17
 
-        if (state.type == 2) {
-            val cur = state.value
+        if (state.arpType == 2) {
+            val cur = state.param1
             // For example, pattern 5 with step +1 gives 6. Pattern 17 with +1, or pattern 0 with
             // -1, falls to the else branch instead.
             if ((step != 1 || cur != 17) && (step != -1 || cur != 0)) {
@@ -238,7 +238,7 @@ class FragmentPadK1 : Fragment(), EventListener, KeyboardEventListener, SpinnerL
                 newValue = 0
                 newType = 0
             }
-        } else if (state.type == 0) {
+        } else if (state.arpType == 0) {
             if (step != -1) {
                 newValue = 0
             }
@@ -247,23 +247,23 @@ class FragmentPadK1 : Fragment(), EventListener, KeyboardEventListener, SpinnerL
             newType = 0
         }
 
-        val event = ArpEvent()
+        val event = ArpMidiEvent()
         event.type = 1
-        event.pad = padId
+        event.address = padId
         event.arpType = newType
-        event.arpValue = newValue
+        event.paramValue = newValue
         GrooveboxApplication.instance?.let {
             GrooveboxApplication.engine().sendEvent(event)
         }
     }
 
     private fun updateArpDisplay() {
-        val state = ArpState()
-        NativeApi.readArpState(padId, state)
+        val state = ApiArpEngineState()
+        NativeApi.GetArpEngineState(padId, state)
 
-        if (state.type == 2) {
+        if (state.arpType == 2) {
 
-            val idx = state.value
+            val idx = state.param1
             // A value outside the name table leaves the previous text on the spinner rather than
             // indexing out of bounds.
             if (idx in 0..17) {
@@ -315,15 +315,15 @@ class FragmentPadK1 : Fragment(), EventListener, KeyboardEventListener, SpinnerL
                     // Picker index 0 means off. Index i selects pattern i - 1, matching the items
                     // list, where "OFF" is followed by the 18 names.
                     pickListener = { index: Int ->
-                        val event = ArpEvent()
+                        val event = ArpMidiEvent()
                         event.type = 1
-                        event.pad = padId
+                        event.address = padId
                         if (index == 0) {
                             event.arpType = 0
-                            event.arpValue = 0
+                            event.paramValue = 0
                         } else {
                             event.arpType = 2
-                            event.arpValue = index - 1
+                            event.paramValue = index - 1
                         }
                         GrooveboxApplication.instance?.let {
                             GrooveboxApplication.engine().sendEvent(event)

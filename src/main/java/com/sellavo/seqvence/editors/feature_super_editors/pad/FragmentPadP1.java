@@ -34,7 +34,7 @@ import hostactivity.HostActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import midi.MidiOutput;
+import unnamed.Preconditions2;
 
 import notes.NoteNames;
 
@@ -328,7 +328,7 @@ public class FragmentPadP1 extends BaseFragment implements UpdateListener, PadsL
 	 */
 	@Override
 	public final void sendNoteOn(int i) {
-		MidiOutput.send(this.trackIndex, i + 96, 144, this.sysexBuffer, 127);
+		Preconditions2.sendMidiMessage(this.trackIndex, i + 96, 144, this.sysexBuffer, 127);
 	}
 
 	/**
@@ -336,7 +336,7 @@ public class FragmentPadP1 extends BaseFragment implements UpdateListener, PadsL
 	 */
 	@Override
 	public final void sendNoteOff(int i) {
-		MidiOutput.send(this.trackIndex, i + 96, 128, this.sysexBuffer, 0);
+		Preconditions2.sendMidiMessage(this.trackIndex, i + 96, 128, this.sysexBuffer, 0);
 	}
 
 	@Override

@@ -264,9 +264,9 @@ public final class MixerView extends View {
                 if (slot == 0) {
                     int destId = ModuleAddresses.mixerStripDestIdFromPinIndex(96);
                     EventModify event = new EventModify();
-                    event.kind = 1;
-                    event.destId = destId;
-                    event.slot = 0;
+                    event.type = 1;
+                    event.address = destId;
+                    event.paramId = 0;
                     event.value = clamped;
                     generator.writeEventModify(event);
                 } else if (slot > 0) {
@@ -277,9 +277,9 @@ public final class MixerView extends View {
                         int modNr = ModuleAddresses.mixerPinIndexOfModule(track.moduleId);
                         int destId = ModuleAddresses.mixerStripDestIdFromPinIndex(modNr);
                         EventModify event = new EventModify();
-                        event.kind = 1;
-                        event.destId = destId;
-                        event.slot = 0;
+                        event.type = 1;
+                        event.address = destId;
+                        event.paramId = 0;
                         event.value = clamped;
                         generator.writeEventModify(event);
                     }

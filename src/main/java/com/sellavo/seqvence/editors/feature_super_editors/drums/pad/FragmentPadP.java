@@ -22,7 +22,7 @@ import com.sellavo.seqvence.app.GrooveboxApplication;
 import com.sellavo.seqvence.editors.feature_super_editors.commonpads.ViewPadP;
 import com.sellavo.seqvence.editors.feature_super_editors.commonpads.ViewPadsP;
 import com.google.android.gms.internal.ads.gs;
-import com.google.android.gms.internal.measurement.y3_2;
+import unnamed.Preconditions2;
 
 import engine.DrumSession;
 import engine.Engine;
@@ -106,13 +106,13 @@ public class FragmentPadP extends BaseFragment implements UpdateListener, PadsLi
     public final void onPadPressed(int padIndex) {
         // MIDI note-on (144) at full velocity 127. Pad i sends note 96 + i, so pad 0 sends 96;
         // this is not the 36..51 range that lights pads.
-        y3_2.C(this.padIndex, padIndex + 96, 144, this.midiMessage, 127);
+        Preconditions2.sendMidiMessage(this.padIndex, padIndex + 96, 144, this.midiMessage, 127);
     }
 
     @Override
     public final void onPadReleased(int padIndex) {
         // Note-off (128) for the same note number as the press, so each press and release pair up.
-        y3_2.C(this.padIndex, padIndex + 96, 128, this.midiMessage, 0);
+        Preconditions2.sendMidiMessage(this.padIndex, padIndex + 96, 128, this.midiMessage, 0);
     }
 
     @Override
