@@ -3,7 +3,8 @@ package unnamed;
 /**
  * An event the engine reports back (SoundGeneratorEvents notifies it with code 4): type 1 is a
  * MIDI message the engine played (status, noteNumber, velocity), type 2 a parameter change
- * (status = parameter id, value). destId is the module address, timestamp the time in ms.
+ * (status = parameter id, value). destId is the module address, timestamp the stream frame at
+ * which the engine took it.
  */
 public final class GeneratorEvent {
     public int type;

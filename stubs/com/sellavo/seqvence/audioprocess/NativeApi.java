@@ -18,6 +18,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.EngineState;
+import unnamed.GeneratorEvent;
 
 public final class NativeApi {
     private static final int TYPE_MIDI = 1;
@@ -31,6 +32,7 @@ public final class NativeApi {
     private static final Map<Integer, ApiSamplerState2> samplers = new HashMap<>();
     private static final Map<Integer, int[]> arps = new HashMap<>();
     private static final List<Pending> pending = new ArrayList<>();
+    private static final List<GeneratorEvent> reports = new ArrayList<>();
     private static byte[] engineData;
     private static int recorderState;
     private static String recordingPath;
@@ -57,6 +59,15 @@ public final class NativeApi {
     public static synchronized void NACreateEngine(int driverType, int rate, int framesPerCycle, String filesDir, AssetManager assets) {
         // No output stream and no sound banks: only the stream clock runs.
         sampleRate = rate;
+        streamStartMillis = SystemClock.uptimeMillis();
+    }
+
+    /** The stand-in has no output device to lose: its stream runs once the engine is created. */
+    public static synchronized boolean NAIsStreamRunning() {
+        return streamStartMillis >= 0;
+    }
+
+    public static synchronized void NARestartStream() {
         streamStartMillis = SystemClock.uptimeMillis();
     }
 
@@ -182,8 +193,37 @@ public final class NativeApi {
         recordingPath = null;
     }
 
-    /** A live MIDI message for the engine to play; the stand-in plays nothing. */
+    /**
+     * A live MIDI message ([0] destination module, [3] status, [4] note, [5] velocity) for the
+     * engine to play. The stand-in plays nothing; it reports the message back, stamped with the
+     * stream frame it arrived at.
+     */
     public static synchronized void NASendMidi(byte[] msg, int len) {
+        GeneratorEvent report = new GeneratorEvent();
+        report.type = 1;
+        report.destId = msg[0];
+        report.status = msg[3] & 0xFF;
+        report.noteNumber = msg[4];
+        report.velocity = msg[5];
+        report.timestamp = NAGetStreamingProgressFrames();
+        reports.add(report);
+    }
+
+    /** Fills out with the oldest event the engine has to report; false when there is none. */
+    public static synchronized boolean NAGetNextEngineEvent(GeneratorEvent out) {
+        if (reports.isEmpty()) {
+            return false;
+        }
+        GeneratorEvent report = reports.remove(0);
+        out.type = report.type;
+        out.destId = report.destId;
+        out.status = report.status;
+        out.noteNumber = report.noteNumber;
+        out.velocity = report.velocity;
+        out.pitchBend = report.pitchBend;
+        out.value = report.value;
+        out.timestamp = report.timestamp;
+        return true;
     }
 
     // ---- decoding ----

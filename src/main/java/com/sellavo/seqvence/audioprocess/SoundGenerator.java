@@ -6,6 +6,7 @@ import java.nio.BufferOverflowException;
 import java.nio.ByteBuffer;
 import java.util.Collection;
 
+import unnamed.GeneratorEvent;
 import unnamed.Mp4Atom;
 
 /**
@@ -44,6 +45,11 @@ public abstract class SoundGenerator {
             put(event);
         }
         flush();
+    }
+
+    /** Takes the oldest event the engine reports back into out; false when there is none. */
+    public final boolean readEvent(GeneratorEvent out) {
+        return NativeApi.NAGetNextEngineEvent(out);
     }
 
     /** Drops the MIDI events the engine has queued and not yet played. */

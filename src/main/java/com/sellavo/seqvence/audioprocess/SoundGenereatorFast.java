@@ -7,7 +7,8 @@ import unnamed.ScriptUtils;
 
 /**
  * The low-latency generator (OpenSL ES 4 or AAudio 5), run at the device's native output rate and
- * buffer size.
+ * buffer size. On the app's timer tick it reopens its output stream when the engine has lost it
+ * (a change of output device stops OpenSL ES and AAudio streams).
  */
 public final class SoundGenereatorFast extends SoundGenerator {
     private SoundGenereatorFast(int engineType, int sampleRate, int numFramesPerCycle, AssetManager assets) {
@@ -19,6 +20,12 @@ public final class SoundGenereatorFast extends SoundGenerator {
         int frames = parse(audioManager.getProperty(AudioManager.PROPERTY_OUTPUT_FRAMES_PER_BUFFER), 256);
         ScriptUtils.sScale = (float) sampleRate;
         return new SoundGenereatorFast(engineType, sampleRate, frames, assets);
+    }
+
+    public void onTimerTick() {
+        if (!NativeApi.NAIsStreamRunning()) {
+            NativeApi.NARestartStream();
+        }
     }
 
     private static int parse(String value, int fallback) {
