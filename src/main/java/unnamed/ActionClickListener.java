@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelKt;
 import android.view.View;
 
 /**
@@ -28,7 +29,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 SampleBrowserState state = host.getViewModel();
                 // Runs on the view model's scope, so the work is tied to the view model's lifetime
                 // rather than the fragment's.
-                Coroutines.launch(ViewModelScopes.scopeOf(state), null, new JobParentDetacher(state, null, (byte) 2), 3);
+                Coroutines.launch(ViewModelKt.getViewModelScope(state), null, new JobParentDetacher(state, null, (byte) 2), 3);
                 return;
             }
 

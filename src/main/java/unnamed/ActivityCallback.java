@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelKt;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -154,7 +155,7 @@ public final class ActivityCallback implements Function2 {
                 NotificationOptInViewModel viewModel2 = this.activity.getViewModel();
                 String str3 = (String) viewModel2.selection.getValue();
                 if (str3 != null) {
-                    Coroutines.launch(DurationUtils.viewModelScope(viewModel2), null, new SampleDownloadTask(viewModel2, str3, str2, null), 3);
+                    Coroutines.launch(ViewModelKt.getViewModelScope(viewModel2), null, new SampleDownloadTask(viewModel2, str3, str2, null), 3);
                 }
                 return Unit.INSTANCE;
             default:

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelLazy;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import android.animation.ValueAnimator;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -17,13 +21,13 @@ import com.sellavo.seqvence.editors.feature_super_editors.arranger.ViewArrangeme
  * Export dialog for the arrangement. animatorRefresh is created in onViewCreated and must exist
  * before onPause, onResume or onDestroy run.
  */
-public final class ArrangementExportFragment extends BaseFragment3 {
+public final class ArrangementExportFragment extends BottomSheetDialogFragment {
     public static final int $stable = 0;
     public ArrangementViewHolder binding;
     public ValueAnimator animatorRefresh;
     public ProjectStore projectStore;
-    public final LazyViewModel arrangementViewModel;
-    public final LazyViewModel notificationOptInViewModel;
+    public final ViewModelLazy arrangementViewModel;
+    public final ViewModelLazy notificationOptInViewModel;
     public final LazyValue lazyValue;
     public final ProgressTimer progressTimer;
     public boolean firstLaunch;
@@ -39,12 +43,12 @@ public final class ArrangementExportFragment extends BaseFragment3 {
         ViewModelFactory viewModelFactory = new ViewModelFactory(lazyHolder, (byte) 4);
         ViewModelFactory viewModelFactory2 = new ViewModelFactory(lazyHolder, (byte) 5);
         ArgsFactory argsFactory = new ArgsFactory(this, lazyHolder, (byte) 2);
-        this.arrangementViewModel = new LazyViewModel(viewModelClass, viewModelFactory, argsFactory, viewModelFactory2);
+        this.arrangementViewModel = new ViewModelLazy(viewModelClass, viewModelFactory, argsFactory, viewModelFactory2);
         ClassRef optInViewModelClass = ClassRefs.of(NotificationOptInViewModel.class);
         OwnerSource ownerSource1 = new OwnerSource(this, (byte) 0);
         OwnerSource ownerSource2 = new OwnerSource(this, (byte) 1);
         OwnerSource ownerSource3 = new OwnerSource(this, (byte) 2);
-        this.notificationOptInViewModel = new LazyViewModel(optInViewModelClass, ownerSource1, ownerSource3, ownerSource2);
+        this.notificationOptInViewModel = new ViewModelLazy(optInViewModelClass, ownerSource1, ownerSource3, ownerSource2);
         ValueSupplier valueSupplier = new ValueSupplier((byte) 19);
         this.lazyValue = new LazyValue(valueSupplier);
         this.progressTimer = new ProgressTimer();
@@ -53,18 +57,18 @@ public final class ArrangementExportFragment extends BaseFragment3 {
 
     /**
      * Does nothing when no fragment has the tag, or when the tagged fragment is not a
-     * BaseDialogFragment.
+     * DialogFragment.
      */
     public final void dismissExportProgress() {
-        BaseDialogFragment baseDialogFragment;
-        FragmentBase fragment = getManager().findByTag("ExportProgressDialog");
-        if (fragment instanceof BaseDialogFragment) {
-            baseDialogFragment = (BaseDialogFragment) fragment;
+        DialogFragment baseDialogFragment;
+        Fragment fragment = getChildFragmentManager().findFragmentByTag("ExportProgressDialog");
+        if (fragment instanceof DialogFragment) {
+            baseDialogFragment = (DialogFragment) fragment;
         } else {
             baseDialogFragment = null;
         }
         if (baseDialogFragment != null) {
-            baseDialogFragment.dismissSafely();
+            baseDialogFragment.dismiss();
         }
     }
 
@@ -162,7 +166,7 @@ public final class ArrangementExportFragment extends BaseFragment3 {
             // -1 when it restarts the animator.
             valueAnimator.setRepeatCount(1);
             valueAnimator.cancel();
-            this.calledSuper = true;
+            super.onPause();
             return;
         }
         MiscUtils2.throwUninitialized("animatorRefresh");
@@ -181,7 +185,7 @@ public final class ArrangementExportFragment extends BaseFragment3 {
 
     @Override
     public final void onResume() {
-        this.calledSuper = true;
+        super.onResume();
         ValueAnimator valueAnimator = this.animatorRefresh;
         if (valueAnimator != null) {
             // -1 repeats the refresh animation until onPause. The progress timer starts at the
@@ -211,37 +215,37 @@ public final class ArrangementExportFragment extends BaseFragment3 {
         ((AppCompatButton) this.binding.buttonCancel).setOnClickListener(new ClickListener(this, (byte) 2));
         // Every observer is bound to the view's lifecycle owner, so the observers go away with the
         // view rather than with the fragment.
-        getArrangementViewModel().previewState.e(getViewOwner(), new ExportStateObserver(this, (byte) 2));
+        getArrangementViewModel().previewState.e(getViewLifecycleOwner(), new ExportStateObserver(this, (byte) 2));
         EventChannel eventChannel = getArrangementViewModel().exportProgress;
-        CoroutineFlow coroutineFlow = getViewOwner();
+        CoroutineFlow coroutineFlow = getViewLifecycleOwner();
         EventHandler eventHandler = new EventHandler(this, (byte) 0);
         eventChannel.e(coroutineFlow, new ObserverAdapter(eventHandler, (byte) 4));
         EventChannel eventChannel2 = getArrangementViewModel().exportFinished;
-        CoroutineFlow coroutineFlow2 = getViewOwner();
+        CoroutineFlow coroutineFlow2 = getViewLifecycleOwner();
         EventHandler eventHandler2 = new EventHandler(this, (byte) 1);
         eventChannel2.e(coroutineFlow2, new ObserverAdapter(eventHandler2, (byte) 4));
         EventChannel eventChannel3 = getArrangementViewModel().exportError;
-        CoroutineFlow coroutineFlow3 = getViewOwner();
+        CoroutineFlow coroutineFlow3 = getViewLifecycleOwner();
         EventHandler eventHandler3 = new EventHandler(this, (byte) 2);
         eventChannel3.e(coroutineFlow3, new ObserverAdapter(eventHandler3, (byte) 4));
         EventChannel eventChannel4 = getArrangementViewModel().exportCancelled;
-        CoroutineFlow coroutineFlow4 = getViewOwner();
+        CoroutineFlow coroutineFlow4 = getViewLifecycleOwner();
         EventHandler eventHandler4 = new EventHandler(this, (byte) 3);
         eventChannel4.e(coroutineFlow4, new ObserverAdapter(eventHandler4, (byte) 4));
         EventChannel eventChannel5 = getArrangementViewModel().arrangementChanged;
-        CoroutineFlow coroutineFlow5 = getViewOwner();
+        CoroutineFlow coroutineFlow5 = getViewLifecycleOwner();
         EventHandler eventHandler5 = new EventHandler(this, (byte) 4);
         eventChannel5.e(coroutineFlow5, new ObserverAdapter(eventHandler5, (byte) 4));
         // Assigned here so that onResume, which runs later in the lifecycle, finds the animator.
         this.animatorRefresh = DurationUtils.createRefreshAnimator();
         ValueAnimator valueAnimator = this.animatorRefresh;
         valueAnimator.addUpdateListener(new RefreshUpdateListener(this, (byte) 3));
-        Coroutines.launch(FipsMode.scopeOf(getViewOwner()), null, new ArrangerEditorCoroutine(this, null, (byte) 3), 3);
+        Coroutines.launch(FipsMode.scopeOf(getViewLifecycleOwner()), null, new ArrangerEditorCoroutine(this, null, (byte) 3), 3);
         EventChannel eventChannel6 = getArrangementViewModel().dialogEvents;
-        CoroutineFlow coroutineFlow6 = getViewOwner();
+        CoroutineFlow coroutineFlow6 = getViewLifecycleOwner();
         EventHandler eventHandler6 = new EventHandler(this, (byte) 5);
         eventChannel6.e(coroutineFlow6, new ObserverAdapter(eventHandler6, (byte) 4));
         // Results posted under this key reach ExportResultListener while the view owner is active.
-        getManager().setResultListener("key_request_export_progress_dialog", getViewOwner(), new ExportResultListener(this, (byte) 8));
+        getChildFragmentManager().setFragmentResultListener("key_request_export_progress_dialog", getViewLifecycleOwner(), new ExportResultListener(this, (byte) 8));
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelLazy;
+import androidx.fragment.app.Fragment;
 import android.animation.ValueAnimator;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -16,20 +18,20 @@ import com.google.android.material.appbar.MaterialToolbar;
 
 import java.util.ArrayList;
 
-public final class ArrangerEditorFragment extends AppFragment implements ValueAnimator.AnimatorUpdateListener {
+public final class ArrangerEditorFragment extends Fragment implements ValueAnimator.AnimatorUpdateListener {
 
-    public final LazyViewModel viewModelDelegate;
+    public final ViewModelLazy viewModelDelegate;
     public ValueAnimator animator;
     public final ChartLayout sceneTransform;
     public final BeatTimer progressMapper;
-    public LazyViewModel binding;
+    public ViewModelLazy binding;
 
     public ArrangerEditorFragment() {
         ClassHandle vmProvider = ClassHandles.of(LayoutViewModel.class);
         ViewModelLambda storeInit = new ViewModelLambda(this, (byte) 0);
         ViewModelLambda factoryInit = new ViewModelLambda(this, (byte) 1);
         ViewModelLambda extrasInit = new ViewModelLambda(this, (byte) 2);
-        this.viewModelDelegate = new LazyViewModel(vmProvider, storeInit, extrasInit, factoryInit);
+        this.viewModelDelegate = new ViewModelLazy(vmProvider, storeInit, extrasInit, factoryInit);
 
         this.sceneTransform = new ChartLayout();
         this.progressMapper = new BeatTimer();
@@ -70,7 +72,7 @@ public final class ArrangerEditorFragment extends AppFragment implements ValueAn
                                 View transportOverlay = ViewBindingUtils.findChildViewById(view, R.id.transport_overlay);
                                 if (transportOverlay != null) {
                                     ConstraintLayout rootView = (ConstraintLayout) view;
-                                    this.binding = new LazyViewModel(rootView, arrangerEditor, backgroundOverlay, titleHolder, toolbar, (FrameLayout) transportOverlay, (byte) 3);
+                                    this.binding = new ViewModelLazy(rootView, arrangerEditor, backgroundOverlay, titleHolder, toolbar, (FrameLayout) transportOverlay, (byte) 3);
                                     rootView.getClass();
                                     return rootView;
                                 }
@@ -125,7 +127,7 @@ public final class ArrangerEditorFragment extends AppFragment implements ValueAn
             // to the editor in PPQ.
             float progress = this.progressMapper.computeBeatPosition(length, clockState, position);
 
-            LazyViewModel binding = this.binding;
+            ViewModelLazy binding = this.binding;
             binding.getClass();
             ViewArrangerEditor editor = (ViewArrangerEditor) binding.arrangerEditor;
             editor.setProgressPpq(progress);
@@ -150,7 +152,7 @@ public final class ArrangerEditorFragment extends AppFragment implements ValueAn
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         view.getClass();
 
-        LazyViewModel binding;
+        ViewModelLazy binding;
         binding = this.binding;
         binding.getClass();
         MaterialToolbar toolbar = (MaterialToolbar) binding.toolbar;

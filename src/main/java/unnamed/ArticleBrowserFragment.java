@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelLazy;
+import androidx.fragment.app.Fragment;
 import android.os.BaseBundle;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -17,10 +19,10 @@ import androidx.recyclerview.widget.RecyclerView;
  * Browses items through SampleBrowserState and shares an AutomationTrackViewModel whose owner
  * comes from ModeSupplier. binding is non-null only between onCreateView and onDestroyView.
  */
-public final class ArticleBrowserFragment extends BaseFragment3 {
+public final class ArticleBrowserFragment extends Fragment {
     public ArticleBrowserBinding binding;
-    public final LazyViewModel sharedViewModelHolder;
-    public final LazyViewModel viewModelHolder;
+    public final ViewModelLazy sharedViewModelHolder;
+    public final ViewModelLazy viewModelHolder;
 
     /**
      * registerForActivityResult must run before the fragment is created, so the launcher is
@@ -42,13 +44,13 @@ public final class ArticleBrowserFragment extends BaseFragment3 {
         // Both view models resolve lazily on the first getValue call. LazyThreadSafetyMode.NONE
         // does no locking, so reach them only from one thread.
         Lazy sharedLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ModeFactory(ownerSupplier, (byte) 16));
-        this.sharedViewModelHolder = new LazyViewModel(Reflection.getOrCreateKotlinClass(AutomationTrackViewModel.class),
+        this.sharedViewModelHolder = new ViewModelLazy(Reflection.getOrCreateKotlinClass(AutomationTrackViewModel.class),
                 new StateSelector(sharedLazy, (byte) 22),
                 new KnobCallback(this, sharedLazy, (byte) 1),
                 new StateSelector(sharedLazy, (byte) 23));
         Initializer ownerInitializer = new Initializer(this, (byte) 7);
         Lazy viewModelLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new Initializer(ownerInitializer, (byte) 8));
-        this.viewModelHolder = new LazyViewModel(Reflection.getOrCreateKotlinClass(SampleBrowserState.class),
+        this.viewModelHolder = new ViewModelLazy(Reflection.getOrCreateKotlinClass(SampleBrowserState.class),
                 new ViewModelFactory(viewModelLazy, (byte) 8),
                 new ArgsFactory(this, viewModelLazy, (byte) 4),
                 new ViewModelFactory(viewModelLazy, (byte) 9));

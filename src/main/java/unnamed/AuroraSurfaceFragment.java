@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelLazy;
+import androidx.fragment.app.Fragment;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,9 +14,9 @@ import com.sellavo.seqvence.editors.fragment_aurora.sliders.AuroraSurfaceView;
  * _binding is non-null only between onCreateView and onDestroyView. onPause and onResume skip the
  * surface outside that window.
  */
-public final class AuroraSurfaceFragment extends AppFragment implements SurfaceListener {
+public final class AuroraSurfaceFragment extends Fragment implements SurfaceListener {
 
-    public final LazyViewModel viewModel$delegate;
+    public final ViewModelLazy viewModel$delegate;
 
     public ApplicationContext _binding;
     public AuroraSurfaceFragment() {
@@ -27,7 +29,7 @@ public final class AuroraSurfaceFragment extends AppFragment implements SurfaceL
         StateSelector payload = new StateSelector(lazy, (byte) 14);
         StateSelector selector = new StateSelector(lazy, (byte) 15);
         ProviderSwitch2 provider = new ProviderSwitch2(this, lazy, (byte) 19);
-        LazyViewModel factory = new LazyViewModel(type, payload, provider, selector);
+        ViewModelLazy factory = new ViewModelLazy(type, payload, provider, selector);
         this.viewModel$delegate = factory;
     }
 
@@ -61,7 +63,7 @@ public final class AuroraSurfaceFragment extends AppFragment implements SurfaceL
             this._binding = null;
             // Setting mCalled marks the lifecycle call as completed, as Fragment checks after each
             // callback.
-            this.mCalled = true;
+            super.onDestroyView();
         } else {
             // Destroying a view that was never bound is treated as an error.
             TaggedDispatcher.throwIllegalArgument("Required value was null.");
@@ -78,12 +80,12 @@ public final class AuroraSurfaceFragment extends AppFragment implements SurfaceL
             indices.glView.onPause();
         }
 
-        this.mCalled = true;
+        super.onPause();
     }
 
     @Override
     public final void onResume() {
-        this.mCalled = true;
+        super.onResume();
         ApplicationContext binding = this._binding;
         if (binding != null) {
             AuroraSurfaceView indices = (AuroraSurfaceView) binding.surfaceView;
@@ -100,7 +102,7 @@ public final class AuroraSurfaceFragment extends AppFragment implements SurfaceL
             // The fragment becomes the surface listener before the observers are attached.
             auroraSurface.setListener(this);
             MultiTypeHolder mixerHolder = AppContainer.getInstance().mixer;
-            LazyViewModel viewModel = this.viewModel$delegate;
+            ViewModelLazy viewModel = this.viewModel$delegate;
 
             EventChannel channel;
             channel = ((SoundParamsViewModel) viewModel.getValue()).levelsLive;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelLazy;
+import androidx.fragment.app.Fragment;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.res.Resources;
@@ -13,7 +15,7 @@ import android.widget.PopupWindow;
 import com.sellavo.seqvence.editors.feature_super_editors.editor.ViewEditorParams;
 import com.sellavo.seqvence.editors.feature_super_editors.editor.ViewProgressOverlay;
 
-public final class AutomationEditorFragment extends AppFragment implements
+public final class AutomationEditorFragment extends Fragment implements
     ValueAnimator.AnimatorUpdateListener, PointerListener, ActionsCallback {
 
     public CacheHolder binding;
@@ -24,12 +26,12 @@ public final class AutomationEditorFragment extends AppFragment implements
     public final BeatTimer playbackHelper = new BeatTimer();
     public final RenderParams renderParams;
 
-    public final LazyViewModel viewModel;
+    public final ViewModelLazy viewModel;
     public final LazyValue rangeStart = new LazyValue(new RangeSupplier(this, (byte) 0));
     public final LazyValue rangeEnd = new LazyValue(new RangeSupplier(this, (byte) 1));
     public final LazyValue rangeStep = new LazyValue(new RangeSupplier(this, (byte) 2));
 
-    public final LazyViewModel automationViewModel;
+    public final ViewModelLazy automationViewModel;
 
     public AutomationEditorFragment() {
         Initializer t = new Initializer(this, (byte) 24);
@@ -39,7 +41,7 @@ public final class AutomationEditorFragment extends AppFragment implements
         ViewModelFactory c = new ViewModelFactory(t_n, (byte) 28);
         ViewModelFactory d = new ViewModelFactory(t_n, (byte) 29);
         ArgsFactory e = new ArgsFactory(this, t_n, (byte) 14);
-        this.viewModel = new LazyViewModel(b, c, e, d);
+        this.viewModel = new ViewModelLazy(b, c, e, d);
 
         FragmentSupplier f = new FragmentSupplier(this, (byte) 0);
         LazyRef pattern = LazyFactory.create(SharingMode.NONE, new StoreOwnerSupplier(f, (byte) 15));
@@ -47,7 +49,7 @@ public final class AutomationEditorFragment extends AppFragment implements
         StateSelector s1 = new StateSelector(pattern, (byte) 20);
         StateSelector s2 = new StateSelector(pattern, (byte) 21);
         KnobCallback k1 = new KnobCallback(this, pattern, (byte) 0);
-        this.automationViewModel = new LazyViewModel(b2, s1, k1, s2);
+        this.automationViewModel = new ViewModelLazy(b2, s1, k1, s2);
 
         RenderParams params = new RenderParams();
         params.sceneParams = new SceneParams();
@@ -195,7 +197,7 @@ public final class AutomationEditorFragment extends AppFragment implements
         if (animator != null) {
             DurationUtils.cancel(animator);
             binding = null;
-            called = true;
+            super.onDestroyView();
             return;
         }
         MiscUtils2.throwUninitialized("animatorRefresh");
@@ -265,8 +267,8 @@ public final class AutomationEditorFragment extends AppFragment implements
     }
 
     @Override
-    public void startRefresh() {
-        called = true;
+    public void onResume() {
+        super.onResume();
         ValueAnimator animator = this.refreshAnimator;
         if (animator != null) {
             animator.setRepeatCount(ValueAnimator.INFINITE);
@@ -279,12 +281,12 @@ public final class AutomationEditorFragment extends AppFragment implements
     }
 
     @Override
-    public void stopRefresh() {
+    public void onPause() {
         ValueAnimator animator = this.refreshAnimator;
         if (animator != null) {
             animator.setRepeatCount(1);
             animator.cancel();
-            called = true;
+            super.onPause();
             return;
         }
         MiscUtils2.throwUninitialized("animatorRefresh");

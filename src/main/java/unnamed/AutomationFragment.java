@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.fragment.app.Fragment;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +15,7 @@ import android.widget.TextView;
  * Hosts two child fragments, the fx chain and the mixer knobs, for one module strip. A toggle
  * shows or hides the knobs panel.
  */
-public final class AutomationFragment extends BaseFragment3 {
+public final class AutomationFragment extends Fragment {
     public LayoutContainer container;
 
     public final bw viewModel;
@@ -50,7 +51,7 @@ public final class AutomationFragment extends BaseFragment3 {
     }
 
     @Override
-    public final View j0(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
         // The view is inflated without attaching it to parent. Its root must be a LinearLayout
         // because of the cast below.
         View view = inflater.inflate(2131493020, parent, false);
@@ -97,28 +98,28 @@ public final class AutomationFragment extends BaseFragment3 {
     }
 
     @Override
-    public final void l0() {
+    public final void onDestroyView() {
         // The view references are dropped with the view. Until the next j0, container is null and
         // updateVisibility must not run.
         container = null;
-        super.l0();
+        super.onDestroyView();
     }
 
     @Override
-    public final void t0(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         // Children are added only on first creation. After a restore the fragment manager
         // recreates them itself, so adding them again would duplicate them.
         if (savedInstanceState == null) {
-            c51 fragmentManager = P();
+            c51 fragmentManager = getChildFragmentManager();
             il transaction = new il(fragmentManager);
             {
                 // Bundle.getInt yields 0 for a missing key.
-                int moduleId = y0().getInt("moduleId");
-                int mixerAddress = y0().getInt("mixerPinIndex");
-                int colorIndex = y0().getInt("colorIndex");
+                int moduleId = requireArguments().getInt("moduleId");
+                int mixerAddress = requireArguments().getInt("mixerPinIndex");
+                int colorIndex = requireArguments().getInt("colorIndex");
 
                 // The fx chain reads the pin index under the "mixerStripAddress" key.
-                fy0 fragment = new FxChainFragment();
+                Fragment fragment = new FxChainFragment();
                 // The values are passed before their keys. Each key pairs with the value in the
                 // same position.
                 Bundle arguments = HashUtils2.bundleOfInts(
@@ -134,11 +135,11 @@ public final class AutomationFragment extends BaseFragment3 {
             }
 
             {
-                int moduleId = y0().getInt("moduleId");
-                int mixerAddress = y0().getInt("mixerPinIndex");
-                int colorIndex = y0().getInt("colorIndex");
+                int moduleId = requireArguments().getInt("moduleId");
+                int mixerAddress = requireArguments().getInt("mixerPinIndex");
+                int colorIndex = requireArguments().getInt("colorIndex");
 
-                fy0 fragment = new MixerKnobsFragment();
+                Fragment fragment = new MixerKnobsFragment();
                 Bundle arguments = HashUtils2.bundleOfInts(
                         moduleId,
                         mixerAddress,
@@ -160,6 +161,6 @@ public final class AutomationFragment extends BaseFragment3 {
         ((ImageButton) container.toggleButton).setOnClickListener(new AutomationClickListener(this, (byte) 0));
         ((LinearLayout) container.actionRow).setOnClickListener(new AutomationClickListener(this, (byte) 1));
         // The listener is registered again each time the view is created.
-        P().Y("key_request_fx_chain_upgrade", Y(), new AddPadModule2(this, (byte) 15));
+        getChildFragmentManager().setFragmentResultListener("key_request_fx_chain_upgrade", getViewLifecycleOwner(), new AddPadModule2(this, (byte) 15));
     }
 }

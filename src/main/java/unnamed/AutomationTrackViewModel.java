@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModel;
 import android.graphics.RectF;
 
 import com.sellavo.seqvence.audioprocess.SoundGenerator;
@@ -7,7 +8,7 @@ import com.sellavo.seqvence.audioprocess.SoundGenerator;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
-public final class AutomationTrackViewModel extends BaseViewModel implements ChangeObserver {
+public final class AutomationTrackViewModel extends ViewModel implements ChangeObserver {
 
     public final int trackIndex;
     public final int slotIndex;
@@ -294,7 +295,7 @@ public final class AutomationTrackViewModel extends BaseViewModel implements Cha
     }
 
     @Override
-    public final void onRelease() {
+    public final void onCleared() {
         this.sequenceModel.unregisterObserver(this);
         AppContainer.get().commandBus.unregisterObserver(this);
         this.tempoModel.unregisterObserver(this);

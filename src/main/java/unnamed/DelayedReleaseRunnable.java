@@ -1,10 +1,12 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelLazy;
+
 public final class DelayedReleaseRunnable implements Runnable {
 	public final byte kind;
-	public final LazyViewModel holder;
+	public final ViewModelLazy holder;
 
-	public DelayedReleaseRunnable(LazyViewModel holder, byte kind) {
+	public DelayedReleaseRunnable(ViewModelLazy holder, byte kind) {
 		this.kind = kind;
 		this.holder = holder;
 	}

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelLazy;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.widget.FrameLayout;
@@ -28,7 +29,7 @@ public final class DependencyFactory implements ComponentFactory {
         this.thirdProvider = thirdProvider;
     }
 
-    public final LazyViewModel createBackgroundWork() {
+    public final ViewModelLazy createBackgroundWork() {
         ScheduledExecutorService executor = (ScheduledExecutorService) ((Provider3) this.firstProvider).create();
         Executor2 executor2 = ExecutorPool.primary;
         NullChecks.checkNotNull(executor2);
@@ -38,7 +39,7 @@ public final class DependencyFactory implements ComponentFactory {
         NullChecks.checkNotNull(executor2);
         ContextTaskRunner runner = new ContextTaskRunner(context, executor2, (byte) 1);
         LazyValue lazyBinder = Provider3.lazyOf((ComponentBinder) this.thirdProvider);
-        return new LazyViewModel(executor, executor2, secondaryExecutor, runner, lazyBinder, (byte) 20);
+        return new ViewModelLazy(executor, executor2, secondaryExecutor, runner, lazyBinder, (byte) 20);
     }
 
     public final FormatBuilder createSessionWork() {

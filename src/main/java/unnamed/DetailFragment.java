@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelLazy;
+import androidx.fragment.app.Fragment;
 import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.res.Configuration;
@@ -23,11 +25,11 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
  * binding is non-null only between onCreateView and onDestroyView. Each binding.getClass() call
  * acts as a null check that throws NullPointerException outside that window.
  */
-public final class DetailFragment extends AppFragment {
+public final class DetailFragment extends Fragment {
 
-    public final LazyViewModel firstViewModel;
+    public final ViewModelLazy firstViewModel;
 
-    public final LazyViewModel secondViewModel;
+    public final ViewModelLazy secondViewModel;
 
     public final LazyValue argsLazy;
 
@@ -44,7 +46,7 @@ public final class DetailFragment extends AppFragment {
     public DetailFragment() {
         super();
 
-        LazyViewModel firstViewModel = new LazyViewModel(
+        ViewModelLazy firstViewModel = new ViewModelLazy(
             ClassRefs.of(NotificationOptInViewModel.class),
             new EventFactory(this, (byte)0),
             new EventFactory(this, (byte)2),
@@ -65,7 +67,7 @@ public final class DetailFragment extends AppFragment {
         // of each building their own.
         LazyRef lazy1 = Lazies.create(SharingMode.NONE, lazy);
 
-        LazyViewModel secondViewModel = new LazyViewModel(
+        ViewModelLazy secondViewModel = new ViewModelLazy(
             ClassRefs.of(PatternViewModel.class),
             new ViewModelFactory(lazy1, (byte)24),
             new ArgsFactory(this, lazy1, (byte)12),
@@ -277,7 +279,7 @@ public final class DetailFragment extends AppFragment {
         }
 
         this.toolbarAnimator = null;
-        this.called = true;
+        super.onDestroyView();
         // binding is cleared last; any later applyOrientation or handler that reads binding throws
         // NullPointerException.
         this.binding = null;
@@ -287,7 +289,7 @@ public final class DetailFragment extends AppFragment {
     public void onConfigurationChanged(Configuration newConfiguration) {
 
         newConfiguration.getClass();
-        called = true;
+        super.onConfigurationChanged(newConfiguration);
         // Re-applies orientation in place; this requires a live view, since binding must be
         // non-null.
         applyOrientation(newConfiguration.orientation);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.fragment.app.Fragment;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -22,7 +23,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
         this.writer = obj;
     }
 
-    public DialogClickHandler(BaseFragment fragment, Activity activity) {
+    public DialogClickHandler(Fragment fragment, Activity activity) {
         this.kind = (byte) 9;
         this.writer = activity;
     }

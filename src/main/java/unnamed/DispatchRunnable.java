@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.Fragment;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -84,7 +86,7 @@ public final class DispatchRunnable implements Runnable {
             // Hides the banner (8 is View.GONE) and removes the frame's bottom margin.
             // setLayoutParams is needed because editing the params object alone does not request a
             // new layout.
-            HostActivity activity = (HostActivityFragment)this.target;
+            FragmentActivity activity = (HostActivityFragment)this.target;
             AdView adView = (AdView)activity.findViewById(2131296365);
             if (adView != null) {
                // Used only for its null check: throws NullPointerException when apiList is null,
@@ -481,7 +483,7 @@ public final class DispatchRunnable implements Runnable {
             return;
          }
          case 12: {
-            AppFragment fragment = (AppFragment)this.target;
+            Fragment fragment = (Fragment)this.target;
             CoroutineFlow flow = fragment.flow;
             Bundle savedState = fragment.savedState;
             // The saved state is cleared after restoring, so it is applied only once.
@@ -564,7 +566,7 @@ public final class DispatchRunnable implements Runnable {
          }
          case 18: {
             FragmentEditorContainer fragment = (FragmentEditorContainer)this.target;
-            HostActivity activity = fragment.O();
+            FragmentActivity activity = fragment.O();
             if (activity != null) {
                // extraTarget may be null because findViewById can return null. The binding targets
                // are used without a null check.
@@ -604,7 +606,7 @@ public final class DispatchRunnable implements Runnable {
          case 20: {
             FragmentMiniEditorPreview fragment = (FragmentMiniEditorPreview)this.target;
             if (fragment.b0()) {
-               HostActivity activity = fragment.x0();
+               FragmentActivity activity = fragment.x0();
                ExecutorService2 binding = fragment.binding;
                binding.getClass();
                Button button = (Button)binding.first;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelLazy;
+import androidx.fragment.app.Fragment;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,13 +19,13 @@ import java.util.List;
  * Shows three knobs bound to parameter indexes 3, 4 and 5 of one track, all coloured from the
  * palette.
  */
-public final class EffectKnobsFragment extends BaseFragment3 {
+public final class EffectKnobsFragment extends Fragment {
     public FragmentProjectsBinding binding;
     public final LazyValue trackIndex$delegate;
     public final LazyValue colorIndex$delegate;
     public final List knobIds;
     public final Editor knobEditor;
-    public final LazyViewModel viewModel;
+    public final ViewModelLazy viewModel;
 
     public EffectKnobsFragment() {
         KnobsArgGetter trackIndexGetter = new KnobsArgGetter(this, (byte) 0);
@@ -43,7 +45,7 @@ public final class EffectKnobsFragment extends BaseFragment3 {
         StateGetter stateGetter = new StateGetter(lazyNone, (byte) 12);
         StateGetter stateGetter2 = new StateGetter(lazyNone, (byte) 13);
         ProviderSwitch2 providerSwitch2 = new ProviderSwitch2(this, lazyNone, (byte) 2);
-        this.viewModel = new LazyViewModel(viewModelClass, stateGetter, providerSwitch2, stateGetter2);
+        this.viewModel = new ViewModelLazy(viewModelClass, stateGetter, providerSwitch2, stateGetter2);
     }
 
     /**
@@ -69,7 +71,7 @@ public final class EffectKnobsFragment extends BaseFragment3 {
         return (ViewKnobClean) fragmentProjectsBinding3.knob5;
     }
 
-    @Override // unnamed.BaseFragment3
+    @Override // androidx.fragment.app.Fragment
     public final ViewStateHolder createViewState() {
         return new ViewStateImpl(((Number) this.trackIndex$delegate.getValue()).intValue(), (byte) 2);
     }
@@ -120,7 +122,7 @@ public final class EffectKnobsFragment extends BaseFragment3 {
         ((ViewKnobClean) this.binding.knob3).setPrimaryColor(color);
         ((ViewKnobClean) this.binding.knob4).setPrimaryColor(color);
         ((ViewKnobClean) this.binding.knob5).setPrimaryColor(color);
-        LazyViewModel lazyViewModel = this.viewModel;
+        ViewModelLazy lazyViewModel = this.viewModel;
         // Only the track id varies in the address; its other three parts are 0.
         int address = Address.make(((EffectKnobsViewModel) lazyViewModel.getValue()).trackId, 0, 0, 0);
         ApiParams apiParams = new ApiParams();

@@ -1,10 +1,12 @@
 package unnamed
 
+import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.ViewModel
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-class EventListViewModel : BaseViewModel() {
+class EventListViewModel : ViewModel() {
 
     val events = EventChannel()
     val titles = EventChannel()
@@ -27,7 +29,7 @@ class EventListViewModel : BaseViewModel() {
     init {
         // The initial state is queued before the publisher coroutine starts.
         startSignal.offer(InitialState)
-        viewModelScope().launch(DelayedStatusPublisher(this, null, 0))
+        viewModelScope.launch(DelayedStatusPublisher(this, null, 0))
     }
 
     suspend fun loadEvents() {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelLazy;
 import android.text.TextUtils;
 import android.util.Pair;
 
@@ -14,7 +15,7 @@ public final class FidMatchTask implements FieldEncoder {
       this.expectedSuffix = expectedSuffix;
    }
 
-   public FidMatchTask(LazyViewModel owner, String expectedSuffix) {
+   public FidMatchTask(ViewModelLazy owner, String expectedSuffix) {
       this.kind = 1;
       this.expectedSuffix = expectedSuffix;
    }
@@ -37,7 +38,7 @@ public final class FidMatchTask implements FieldEncoder {
          default:
             CompletedTask result;
             if (!task.isSuccessful()) {
-               result = TaskFactory.failed(LazyViewModel.toException(task));
+               result = TaskFactory.failed(ViewModelLazy.toException(task));
             } else {
                String value = (String)task.getResult();
                result = TaskFactory.succeeded(new Pair<>(value, this.expectedSuffix));

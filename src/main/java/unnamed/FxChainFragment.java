@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelLazy;
+import androidx.fragment.app.Fragment;
 import android.os.Bundle;
 import android.view.View;
 
@@ -10,18 +12,18 @@ import androidx.recyclerview.widget.RecyclerView;
  * Knob rows are shown through KnobItemAdapter. The fragment drives FxChainViewModel and
  * CombinatorViewModel, both resolved lazily on first getValue().
  */
-public final class FxChainFragment extends AppFragment {
+public final class FxChainFragment extends Fragment {
     public KnobItemAdapter adapter;
     public MultiCallbackHandler binding;
     public boolean pendingFirst;
     public boolean pendingSecond;
     public ProjectStore firstJob;
     public ProjectStore secondJob;
-    public final LazyViewModel viewModel;
-    public final LazyViewModel combinatorViewModel;
+    public final ViewModelLazy viewModel;
+    public final ViewModelLazy combinatorViewModel;
 
     public FxChainFragment() {
-        layoutRes = 2131492958;
+        super(2131492958);
 
         ModuleSupplier main = new ModuleSupplier(this, (byte) 0);
 
@@ -37,7 +39,7 @@ public final class FxChainFragment extends AppFragment {
 
         ViewModelFactoryLambda extras = new ViewModelFactoryLambda(owner, (byte) 1);
 
-        this.viewModel = new LazyViewModel(viewModel, factory, main, extras);
+        this.viewModel = new ViewModelLazy(viewModel, factory, main, extras);
 
 
         // Второй Lazy kotlin
@@ -55,12 +57,12 @@ public final class FxChainFragment extends AppFragment {
 
         ViewModelFactoryLambda extras2 = new ViewModelFactoryLambda(owner2, (byte) 3);
 
-        // In the second LazyViewModel, ArgsFactory takes the third slot, where the first
-        // LazyViewModel passes the ModuleSupplier.
+        // In the second ViewModelLazy, ArgsFactory takes the third slot, where the first
+        // ViewModelLazy passes the ModuleSupplier.
         ArgsFactory extras3 = new ArgsFactory(this, owner2, (byte) 15);
 
         // Собираем ViewModel
-        this.combinatorViewModel = new LazyViewModel(combinatorVM, factory2, extras3, extras2);
+        this.combinatorViewModel = new ViewModelLazy(combinatorVM, factory2, extras3, extras2);
     }
 
     /**
@@ -119,7 +121,7 @@ public final class FxChainFragment extends AppFragment {
     public final void refreshData() {
         // Runs DelayedRefreshTask variant 5 in the view owner's scope. onViewCreated starts
         // variant 4.
-        LifecycleScope scope = FipsMode.lifecycleScope(getViewOwner());
+        LifecycleScope scope = FipsMode.lifecycleScope(getViewLifecycleOwner());
         DelayedRefreshTask task = new DelayedRefreshTask(this, null, (byte) 5);
         Coroutines.launch(scope, null, task, 3);
     }
@@ -132,7 +134,7 @@ public final class FxChainFragment extends AppFragment {
         multiCallbackHandler.getClass();
         ((RecyclerView) multiCallbackHandler.target).setAdapter(null);
         this.binding = null;
-        this.superCalled = true;
+        super.onDestroyView();
     }
 
     @Override
@@ -143,7 +145,7 @@ public final class FxChainFragment extends AppFragment {
         binding = new MultiCallbackHandler((RecyclerView) view, (byte) 12);
         // The colorIndex argument is looked up in the palette, and the resulting colour is what
         // the adapter receives.
-        int index = requireArgs().getInt("colorIndex");
+        int index = requireArguments().getInt("colorIndex");
         ControlRow main = AppEngine.get().palette;
         int colorIndex = main.colorAt(index);
 
@@ -170,8 +172,8 @@ public final class FxChainFragment extends AppFragment {
 
         MultiCallbackHandler handler = this.binding != null ? this.binding : null;
         handler.getClass();
-        requireHostContext();
-        ((RecyclerView) handler.target).setLayoutManager(new LinearLayoutManager(1));
+        requireContext();
+        ((RecyclerView) handler.target).setLayoutManager(new LinearLayoutManager(requireContext()));
         // Clearing the item animator makes item changes appear without animation.
         MultiCallbackHandler handler2 = this.binding != null ? this.binding : null;
         handler2.getClass();
@@ -188,48 +190,48 @@ public final class FxChainFragment extends AppFragment {
         FragmentResultStore publisher = getResultStore();
         // The requestSelectFx result is delivered through FragmentResultAdapter variant 12 and
         // tied to the view owner.
-        publisher.setResultListener("requestSelectFx", getViewOwner(),
+        publisher.setResultListener("requestSelectFx", getViewLifecycleOwner(),
                 new FragmentResultAdapter(this, (byte) 12));
 
         // Six channels are observed with the view owner. FxChainUpdater variants 0 to 5 map
         // one-to-one onto fxSlots, fxAction, trackChanged, paramChanged, moduleChanged and
         // valueChanged.
         EventChannel eventChannel1 = getViewModel().fxSlots;
-        CoroutineFlow owner = getViewOwner();
+        CoroutineFlow owner = getViewLifecycleOwner();
         FxChainUpdater supplier = new FxChainUpdater(this, (byte) 0);
         eventChannel1.observe(owner, new Observer(supplier, (byte) 17));
 
         EventChannel eventChannel2 = getViewModel().fxAction;
-        CoroutineFlow owner2 = getViewOwner();
+        CoroutineFlow owner2 = getViewLifecycleOwner();
         FxChainUpdater supplier2 = new FxChainUpdater(this, (byte) 1);
         eventChannel2.observe(owner2, new Observer(supplier2, (byte) 17));
 
         CombinatorViewModel combinatorViewModel = (CombinatorViewModel) this.combinatorViewModel.getValue();
         EventChannel eventChannel3 = combinatorViewModel.trackChanged;
-        CoroutineFlow owner3 = getViewOwner();
+        CoroutineFlow owner3 = getViewLifecycleOwner();
         FxChainUpdater supplier3 = new FxChainUpdater(this, (byte) 2);
 
         eventChannel3.observe(owner3, new Observer(supplier3, (byte) 17));
 
         CombinatorViewModel combinatorViewModel2 = (CombinatorViewModel) this.combinatorViewModel.getValue();
         EventChannel eventChannel5 = combinatorViewModel2.paramChanged;
-        CoroutineFlow owner5 = getViewOwner();
+        CoroutineFlow owner5 = getViewLifecycleOwner();
         FxChainUpdater supplier5 = new FxChainUpdater(this, (byte) 3);
         eventChannel5.observe(owner5, new Observer(supplier5, (byte) 17));
 
         CombinatorViewModel combinatorViewModel3 = (CombinatorViewModel) this.combinatorViewModel.getValue();
         EventChannel eventChannel6 = combinatorViewModel3.moduleChanged;
-        CoroutineFlow owner6 = getViewOwner();
+        CoroutineFlow owner6 = getViewLifecycleOwner();
         FxChainUpdater supplier6 = new FxChainUpdater(this, (byte) 4);
         eventChannel6.observe(owner6, new Observer(supplier6, (byte) 17));
 
         CombinatorViewModel combinatorViewModel4 = (CombinatorViewModel) this.combinatorViewModel.getValue();
         EventChannel eventChannel7 = combinatorViewModel4.valueChanged;
-        CoroutineFlow owner7 = getViewOwner();
+        CoroutineFlow owner7 = getViewLifecycleOwner();
         FxChainUpdater supplier7 = new FxChainUpdater(this, (byte) 5);
         eventChannel7.observe(owner7, new Observer(supplier7, (byte) 17));
 
-        LifecycleScope scope = FipsMode.lifecycleScope(getViewOwner());
+        LifecycleScope scope = FipsMode.lifecycleScope(getViewLifecycleOwner());
         // The first delayed refresh is launched before load() is called.
         DelayedRefreshTask task = new DelayedRefreshTask(this, null, (byte) 4);
         Coroutines.launch(scope, null, task, 3);

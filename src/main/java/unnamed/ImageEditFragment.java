@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelLazy;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import android.graphics.RectF;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -10,9 +12,9 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-public final class ImageEditFragment extends BaseFragment3 {
+public final class ImageEditFragment extends BottomSheetDialogFragment {
 
-    public final LazyViewModel viewModel;
+    public final ViewModelLazy viewModel;
     public SynthPresetBinding binding;
 
     /**
@@ -21,7 +23,7 @@ public final class ImageEditFragment extends BaseFragment3 {
     public ImageEditFragment() {
         LazyValue viewModel = KotlinExtensions.lazy(LazyMode.NONE, new StoreOwnerProducer(
                 new TaskDispatcher(this, (byte) 8), (byte) 14));
-        this.viewModel = new LazyViewModel(ClassRefs.classOf(PianoRollEditor.class),
+        this.viewModel = new ViewModelLazy(ClassRefs.classOf(PianoRollEditor.class),
                 new ViewModelFactory(viewModel, (byte) 16), new ArgsFactory(this, viewModel, (byte) 8),
                 new ViewModelFactory(viewModel, (byte) 17));
     }

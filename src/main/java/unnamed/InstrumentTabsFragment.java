@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelLazy;
+import androidx.fragment.app.Fragment;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,12 +14,12 @@ import com.sellavo.seqvence.editors.view.FlatTabView;
 import java.util.Iterator;
 import java.util.List;
 
-public final class InstrumentTabsFragment extends AppFragment {
+public final class InstrumentTabsFragment extends Fragment {
     public ArrangementViewHolder binding;
     public SampleFragment sampleFragment;
     public SequencerFragment sequencerFragment;
     public MixerFragment mixerFragment;
-    public final LazyViewModel viewModel;
+    public final ViewModelLazy viewModel;
 
     public InstrumentTabsFragment() {
         FragmentProviderSwitch firstProvider = new FragmentProviderSwitch(this, (byte) 1);
@@ -27,7 +29,7 @@ public final class InstrumentTabsFragment extends AppFragment {
         ViewModelFactoryLambda viewModelFactory = new ViewModelFactoryLambda(lazy, (byte) 6);
         ViewModelFactoryLambda extrasFactory = new ViewModelFactoryLambda(lazy, (byte) 7);
         ArgsFactory argsFactory = new ArgsFactory(this, lazy, (byte) 17);
-        this.viewModel = new LazyViewModel(modelClass, viewModelFactory, argsFactory, extrasFactory);
+        this.viewModel = new ViewModelLazy(modelClass, viewModelFactory, argsFactory, extrasFactory);
     }
 
     public final List getTabViews() {
@@ -98,37 +100,37 @@ public final class InstrumentTabsFragment extends AppFragment {
 
     @Override
     public final void onDestroyView() {
-        called = true;
+        super.onDestroyView();
         binding = null;
     }
 
     @Override
     public final void onDestroy() {
-        called = true;
+        super.onDestroy();
         binding = null;
     }
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        AppFragment sampleTag = fragmentManager().findFragmentByTag("itero_sample");
+        Fragment sampleTag = getChildFragmentManager().findFragmentByTag("itero_sample");
         SampleFragment sampleFragment = sampleTag instanceof SampleFragment ? (SampleFragment) sampleTag : null;
         if (sampleFragment == null) {
             sampleFragment = new SampleFragment();
         }
         this.sampleFragment = sampleFragment;
-        AppFragment seqTag = fragmentManager().findFragmentByTag("itero_sequencer");
+        Fragment seqTag = getChildFragmentManager().findFragmentByTag("itero_sequencer");
         SequencerFragment sequencerFragment = seqTag instanceof SequencerFragment ? (SequencerFragment) seqTag : null;
         if (sequencerFragment == null) {
             sequencerFragment = new SequencerFragment();
         }
         this.sequencerFragment = sequencerFragment;
-        AppFragment mixerTag = fragmentManager().findFragmentByTag("itero_mixer");
+        Fragment mixerTag = getChildFragmentManager().findFragmentByTag("itero_mixer");
         MixerFragment mixerFragment = mixerTag instanceof MixerFragment ? (MixerFragment) mixerTag : null;
         if (mixerFragment == null) {
             mixerFragment = new MixerFragment();
         }
         this.mixerFragment = mixerFragment;
-        FragmentRegistry manager = fragmentManager();
+        FragmentRegistry manager = getChildFragmentManager();
         TransactionRecord tx = new TransactionRecord(manager);
         if (!this.sampleFragment.isAdded()) {
             int containerId = ((FrameLayout) binding.contentFrame).getId();

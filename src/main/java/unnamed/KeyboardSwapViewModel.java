@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class KeyboardSwapViewModel extends BaseViewModel {
+import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.ViewModel;
+
+public final class KeyboardSwapViewModel extends ViewModel {
 
   public final String preferenceKey;
 
@@ -17,6 +20,6 @@ public final class KeyboardSwapViewModel extends BaseViewModel {
     this.preferences = AppContainer.apiList().config;
     this.preferenceKey = "keyboard_swapped";
     this.stateFlow = new EventChannel();
-    Coroutines.launch(ViewModelScopes.of(this), null, new TaskContinuation(this, null, (byte) 5), 3);
+    Coroutines.launch(ViewModelKt.getViewModelScope(this), null, new TaskContinuation(this, null, (byte) 5), 3);
   }
 }

@@ -84,7 +84,7 @@ public final class KitCreatorFragment extends ToolbarFragment2 {
 
     @Override
     public final void onDestroyView() {
-        this.superCalled = true;
+        super.onDestroyView();
         this.binding4 = null;
     }
 

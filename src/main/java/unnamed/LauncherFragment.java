@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelLazy;
+import androidx.fragment.app.Fragment;
 import android.animation.ValueAnimator;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -17,7 +19,7 @@ import java.util.List;
  * Screen of 24 launcher buttons in six groups of four plus ten clickable labels. It is its own
  * listener for the refresh animator.
  */
-public final class LauncherFragment extends AppFragment implements ValueAnimator.AnimatorUpdateListener {
+public final class LauncherFragment extends Fragment implements ValueAnimator.AnimatorUpdateListener {
 
     /**
      * Set in onCreateView and cleared in onDestroyView. Read it through getBinding, which takes
@@ -33,7 +35,7 @@ public final class LauncherFragment extends AppFragment implements ValueAnimator
      * is null, so none of them may run before the view has been created.
      */
     public ValueAnimator refreshAnimator;
-    public final LazyViewModel viewModel;
+    public final ViewModelLazy viewModel;
     public final LazyValue firstLazy;
     public final LazyValue countLazy;
 
@@ -45,7 +47,7 @@ public final class LauncherFragment extends AppFragment implements ValueAnimator
         ProviderStep readByte = new ProviderStep(this, (byte) 25);
         ProviderStep writeByte = new ProviderStep(readByte, (byte) 26);
         SimpleLazy ownerLazy = LazyUtils.lazy(SharingMode.NONE, writeByte);
-        this.viewModel = new LazyViewModel(TypeRefs.forClass(LauncherViewModel.class), new StateSelector(ownerLazy, (byte) 0), new ProviderSwitch2(this, ownerLazy, (byte) 11), new StateSelector(ownerLazy, (byte) 1));
+        this.viewModel = new ViewModelLazy(TypeRefs.forClass(LauncherViewModel.class), new StateSelector(ownerLazy, (byte) 0), new ProviderSwitch2(this, ownerLazy, (byte) 11), new StateSelector(ownerLazy, (byte) 1));
         this.firstLazy = new LazyValue(new LazyProvider(this, (byte) 0));
         this.countLazy = new LazyValue(new LazyProvider(this, (byte) 1));
     }
@@ -252,7 +254,7 @@ public final class LauncherFragment extends AppFragment implements ValueAnimator
         }
         AnimatorHelpers.cancelAnimator(valueAnimator);
         this.binding = null;
-        this.superCalled = true;
+        super.onDestroyView();
     }
 
     /**
@@ -267,7 +269,7 @@ public final class LauncherFragment extends AppFragment implements ValueAnimator
         }
         valueAnimator.setRepeatCount(1);
         valueAnimator.cancel();
-        this.superCalled = true;
+        super.onPause();
     }
 
     /**
@@ -276,7 +278,7 @@ public final class LauncherFragment extends AppFragment implements ValueAnimator
      */
     @Override
     public final void onResume() {
-        this.superCalled = true;
+        super.onResume();
         ValueAnimator valueAnimator = this.refreshAnimator;
         if (valueAnimator == null) {
             MiscUtils2.throwUninitialized("animatorRefresh");
@@ -329,18 +331,18 @@ public final class LauncherFragment extends AppFragment implements ValueAnimator
                 throw null;
             }
         }
-        // All three observers are bound to getLifecycleOwner(). The two grid updaters differ only
+        // All three observers are bound to getViewLifecycleOwner(). The two grid updaters differ only
         // in their byte argument, and all three use wrapper kind 12.
         ObservableChannel eventChannel = getViewModel().firstChannel;
-        CoroutineFlow lifecycleOwner = getLifecycleOwner();
+        CoroutineFlow lifecycleOwner = getViewLifecycleOwner();
         LauncherGridUpdater launcherGridUpdater = new LauncherGridUpdater(this, (byte) 0);
         eventChannel.observe(lifecycleOwner, new ObserverWrapper(launcherGridUpdater, (byte) 12));
         ObservableChannel eventChannel2 = getViewModel().secondChannel;
-        CoroutineFlow lifecycleOwner2 = getLifecycleOwner();
+        CoroutineFlow lifecycleOwner2 = getViewLifecycleOwner();
         LauncherGridUpdater launcherGridUpdater2 = new LauncherGridUpdater(this, (byte) 1);
         eventChannel2.observe(lifecycleOwner2, new ObserverWrapper(launcherGridUpdater2, (byte) 12));
         ObservableChannel eventChannel3 = getViewModel().thirdChannel;
-        CoroutineFlow lifecycleOwner3 = getLifecycleOwner();
+        CoroutineFlow lifecycleOwner3 = getViewLifecycleOwner();
         ValidatorFunction validatorFunction = new ValidatorFunction(this, (byte) 23);
         eventChannel3.observe(lifecycleOwner3, new ObserverWrapper(validatorFunction, (byte) 12));
     }

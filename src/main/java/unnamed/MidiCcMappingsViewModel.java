@@ -1,8 +1,9 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModel;
 import java.util.ArrayList;
 
-public final class MidiCcMappingsViewModel extends BaseViewModel {
+public final class MidiCcMappingsViewModel extends ViewModel {
 	public final DispatchHolder projectHolder = AppContainer.getInstance().projectState;
 	public final EventChannel resultLog = new EventChannel();
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModel;
 import com.sellavo.seqvence.audioprocess.ApiParams;
 import com.sellavo.seqvence.audioprocess.NativeApi;
 import com.sellavo.seqvence.audioprocess.module_defines.ModuleAddresses;
@@ -8,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** Channel 0 = Master, 1..N = pistas. */
-public final class MixerChannelsModel extends BaseViewModel {
+public final class MixerChannelsModel extends ViewModel {
 
     /**
      * Pin index of the master strip; ModuleAddresses turns it into a destination id.

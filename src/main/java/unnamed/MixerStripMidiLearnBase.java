@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.fragment.app.Fragment;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
@@ -17,7 +18,7 @@ import java.util.List;
  * Abstract fragment behind a mixer strip's five knobs (volume, pan, three sends). Taps and long
  * presses act differently per midiMode: nothing, add/remove automation, or assigning a MIDI CC.
  */
-public abstract class MixerStripMidiLearnBase extends AppFragment implements KnobListener {
+public abstract class MixerStripMidiLearnBase extends Fragment implements KnobListener {
     public KnobSource views;
     public long lastTouchTime;
     public int mainColor;
@@ -188,7 +189,7 @@ public abstract class MixerStripMidiLearnBase extends AppFragment implements Kno
             if (job != null) {
                 job.cancel(null);
             }
-            this.activeJob = Coroutines.launch(LifecycleScopes.getLifecycleScope(viewLifecycleOwner()), null, new DelayedActionCoroutine(this, null, (byte) 2), 3);
+            this.activeJob = Coroutines.launch(LifecycleScopes.getLifecycleScope(getViewLifecycleOwner()), null, new DelayedActionCoroutine(this, null, (byte) 2), 3);
         }
     }
 
@@ -214,7 +215,7 @@ public abstract class MixerStripMidiLearnBase extends AppFragment implements Kno
         if (job != null) {
             job.cancel(null);
         }
-        this.activeJob = Coroutines.launch(LifecycleScopes.getLifecycleScope(viewLifecycleOwner()), null, new DelayedActionCoroutine(this, null, (byte) 0), 3);
+        this.activeJob = Coroutines.launch(LifecycleScopes.getLifecycleScope(getViewLifecycleOwner()), null, new DelayedActionCoroutine(this, null, (byte) 0), 3);
     }
 
     /**
@@ -239,7 +240,7 @@ public abstract class MixerStripMidiLearnBase extends AppFragment implements Kno
         if (job != null) {
             job.cancel(null);
         }
-        this.activeJob = Coroutines.launch(LifecycleScopes.getLifecycleScope(viewLifecycleOwner()), null, new DelayedActionCoroutine(this, null, (byte) 1), 3);
+        this.activeJob = Coroutines.launch(LifecycleScopes.getLifecycleScope(getViewLifecycleOwner()), null, new DelayedActionCoroutine(this, null, (byte) 1), 3);
     }
 
     /**
@@ -571,23 +572,23 @@ public abstract class MixerStripMidiLearnBase extends AppFragment implements Kno
             chevronButton2.setOnClickListener(new ClickRelay(this, (byte) 1));
         }
         EventChannel paramsSignal = getViewModel().paramsSignal;
-        LifecycleHost viewLifecycleOwner = viewLifecycleOwner();
+        LifecycleHost viewLifecycleOwner = getViewLifecycleOwner();
         SignalRelay paramsRelay = new SignalRelay(this, (byte) 0);
         paramsSignal.observe(viewLifecycleOwner, new ListenerSwitch(paramsRelay, (byte) 21));
-        getViewModel().changeSignal.observe(viewLifecycleOwner(), new ListenerSwitch(new SignalRelay(this, (byte) 1), (byte) 21));
-        getViewModel().refreshSignal.observe(viewLifecycleOwner(), new ListenerSwitch(new SignalRelay(this, (byte) 2), (byte) 21));
-        getViewModel().effectsSignal.observe(viewLifecycleOwner(), new ListenerSwitch(new SignalRelay(this, (byte) 3), (byte) 21));
+        getViewModel().changeSignal.observe(getViewLifecycleOwner(), new ListenerSwitch(new SignalRelay(this, (byte) 1), (byte) 21));
+        getViewModel().refreshSignal.observe(getViewLifecycleOwner(), new ListenerSwitch(new SignalRelay(this, (byte) 2), (byte) 21));
+        getViewModel().effectsSignal.observe(getViewLifecycleOwner(), new ListenerSwitch(new SignalRelay(this, (byte) 3), (byte) 21));
         // Starts a delayed action in the view's lifecycle scope. It is not kept in activeJob, so
         // clearMidiLearn does not cancel it.
-        Coroutines.launch(LifecycleScopes.getLifecycleScope(viewLifecycleOwner()), null, new DelayedActionCoroutine(this, null, (byte) 4), 3);
+        Coroutines.launch(LifecycleScopes.getLifecycleScope(getViewLifecycleOwner()), null, new DelayedActionCoroutine(this, null, (byte) 4), 3);
     }
 
-    @Override // unnamed.AppFragment
+    @Override // androidx.fragment.app.Fragment
     public void onDestroyView() {
         // After this, every method that reads views throws NullPointerException until bindViews
         // runs again.
         this.views = null;
-        this.called = true;
+        super.onDestroyView();
     }
 
     /**

@@ -1,6 +1,8 @@
 package unnamed;
 
+import androidx.fragment.app.DialogFragment;
 import android.app.Dialog;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -14,7 +16,7 @@ import com.sellavo.seqvence.editors.fragment_combinator2.ViewComb2ColumnMaster;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class MixerStyleDialog extends jg0 {
+public final class MixerStyleDialog extends DialogFragment {
     public KnobChangeListener listener;
     public int selectedIndex;
     public boolean drawBorder = true;
@@ -25,10 +27,10 @@ public final class MixerStyleDialog extends jg0 {
     public Button btnClose;
 
     @Override
-    public final Dialog L0() {
-        var view = x0().getLayoutInflater().inflate(2131492933, null);
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        var view = requireActivity().getLayoutInflater().inflate(2131492933, null);
 
-        var args = this.y;
+        var args = getArguments();
         if (args != null) {
             selectedIndex = args.getInt("arg_index", 0);
             drawBorder = args.getBoolean("arg_border", true);
@@ -60,7 +62,7 @@ public final class MixerStyleDialog extends jg0 {
 
         updatePainterInfo();
 
-        var u = new oy1(x0());
+        var u = new oy1(requireActivity());
         var u2 = (l6) u.u;
         u2.d = "Mixer Slider Style";
         u2.s = view;

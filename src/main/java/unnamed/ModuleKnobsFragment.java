@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelLazy;
+import androidx.fragment.app.Fragment;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,13 +19,13 @@ import java.util.List;
  * Shows six knobs for one mixer module. Values come from the native engine, automation flags come
  * from the mixer state, and the knobs stay in sync with a polling coroutine.
  */
-public final class ModuleKnobsFragment extends BaseFragment3 {
+public final class ModuleKnobsFragment extends Fragment {
     public final LazyValue trackIndex;
     public final LazyValue colorIndex;
     // Parameter indices that are shown as knobs
     public final List knobIds;
     public RenderContext binding;
-    public final LazyViewModel viewModel;
+    public final ViewModelLazy viewModel;
     public final Editor knobListener;
 
     public ModuleKnobsFragment() {
@@ -40,7 +42,7 @@ public final class ModuleKnobsFragment extends BaseFragment3 {
         StateGetter stateGetter = new StateGetter(lazy, (byte) 0);
         StateGetter stateSetter = new StateGetter(lazy, (byte) 1);
         ArgsFactory argsFactory = new ArgsFactory(this, lazy, (byte) 26);
-        this.viewModel = new LazyViewModel(classRef, stateGetter, argsFactory, stateSetter);
+        this.viewModel = new ViewModelLazy(classRef, stateGetter, argsFactory, stateSetter);
     }
 
     /**
@@ -162,7 +164,7 @@ public final class ModuleKnobsFragment extends BaseFragment3 {
         ((ViewKnobClean) binding.knob2).setPrimaryColor(color);
         this.binding.getClass();
         ((ViewKnobClean) binding.knob1).setPrimaryColor(color);
-        final LazyViewModel viewModel = this.viewModel;
+        final ViewModelLazy viewModel = this.viewModel;
         // Parameters are read from the native side at the module's address, with the other address
         // fields set to zero.
         final int address = Address.make(((MixerState) viewModel.getValue()).moduleId, 0, 0, 0);

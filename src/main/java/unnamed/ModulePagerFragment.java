@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.fragment.app.Fragment;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,7 +13,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import java.util.List;
 
-public final class ModulePagerFragment extends AppFragment {
+public final class ModulePagerFragment extends Fragment {
 
     public FragmentProjectsBinding binding;
 
@@ -45,7 +46,7 @@ public final class ModulePagerFragment extends AppFragment {
 
     @Override
     public final void onDestroyView() {
-        called = true;
+        super.onDestroyView();
         this.binding = null;
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.fragment.app.Fragment;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +17,7 @@ import java.util.List;
  * Hosts a five-tab pager for one module. The binding exists only between onCreateView and
  * onDestroyView, so it is checked for null at every use.
  */
-public final class ModulePagerFragment2 extends AppFragment {
+public final class ModulePagerFragment2 extends Fragment {
     public FragmentModulePagerBinding binding;
     public SynthPagerAdapter pagerAdapter;
 
@@ -45,7 +46,7 @@ public final class ModulePagerFragment2 extends AppFragment {
 
     @Override
     public final void onDestroyView() {
-        this.mCalled = true;
+        super.onDestroyView();
         // Dropping the binding lets the view hierarchy be released while the fragment itself stays
         // alive.
         this.binding = null;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelLazy;
+import androidx.fragment.app.Fragment;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.RectF;
@@ -14,11 +16,11 @@ import android.widget.PopupWindow;
 import com.sellavo.seqvence.editors.feature_super_editors.editor.ViewEditorNotes;
 import com.sellavo.seqvence.editors.feature_super_editors.editor.ViewProgressOverlay;
 
-public final class NotesEditorFragment extends AppFragment implements ValueAnimator.AnimatorUpdateListener, NoteDataProvider, ActionsCallback, ChannelHolder {
+public final class NotesEditorFragment extends Fragment implements ValueAnimator.AnimatorUpdateListener, NoteDataProvider, ActionsCallback, ChannelHolder {
     public final LazyValue leftIndex;
     public final LazyValue rightIndex;
-    public final LazyViewModel notesViewModel;
-    public final LazyViewModel editorViewModel;
+    public final ViewModelLazy notesViewModel;
+    public final ViewModelLazy editorViewModel;
     public ArchiveExporter binding;
     public final ChartLayout sceneTransform = new ChartLayout();
     public final BeatTimer timeScale = new BeatTimer();
@@ -41,14 +43,14 @@ public final class NotesEditorFragment extends AppFragment implements ValueAnima
         StateSelector editorStore = new StateSelector(editorOwner, (byte) 20);
         StateSelector editorExtras = new StateSelector(editorOwner, (byte) 21);
         KnobCallback editorFactory = new KnobCallback(this, editorOwner, (byte) 0);
-        this.editorViewModel = new LazyViewModel(patternViewModel, editorStore, editorFactory, editorExtras);
+        this.editorViewModel = new ViewModelLazy(patternViewModel, editorStore, editorFactory, editorExtras);
         Initializer ownerInitializer = new Initializer(this, (byte) 22);
         LazyHolder notesOwner = LazyFactory.create(noneMode, new Initializer(ownerInitializer, (byte) 23));
         ClassReference pianoRollEditor = ClassRefs.of(PianoRollEditor.class);
         ViewModelFactory notesStore = new ViewModelFactory(notesOwner, (byte) 26);
         ViewModelFactory notesExtras = new ViewModelFactory(notesOwner, (byte) 27);
         ArgsFactory notesFactory = new ArgsFactory(this, notesOwner, (byte) 13);
-        this.notesViewModel = new LazyViewModel(pianoRollEditor, notesStore, notesFactory, notesExtras);
+        this.notesViewModel = new ViewModelLazy(pianoRollEditor, notesStore, notesFactory, notesExtras);
 
         DrawState state = new DrawState();
         state.canvasParams = new CanvasParams();
@@ -240,7 +242,7 @@ public final class NotesEditorFragment extends AppFragment implements ValueAnima
 
     @Override
     public final void onResume() {
-        this.superCalled = true;
+        super.onResume();
         ValueAnimator anim = this.animator;
         anim.setRepeatCount(-1);
         anim.start();
@@ -252,14 +254,14 @@ public final class NotesEditorFragment extends AppFragment implements ValueAnima
         ValueAnimator anim = this.animator;
         anim.setRepeatCount(1);
         anim.cancel();
-        this.superCalled = true;
+        super.onPause();
     }
 
     @Override
     public final void onDestroyView() {
         ValueAnimator anim = this.animator;
         DurationUtils.release(anim);
-        this.superCalled = true;
+        super.onDestroyView();
         this.binding = null;
     }
 

@@ -1,6 +1,9 @@
 package unnamed
 
-class NotificationOptInViewModel : BaseViewModel() {
+import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.ViewModel
+
+class NotificationOptInViewModel : ViewModel() {
     val firstLazy = LazyValue(Supplier(0))
     val repositoryLazy = LazyValue(Supplier(1))
     val settingsLazy = LazyValue(Supplier(2))
@@ -28,9 +31,9 @@ class NotificationOptInViewModel : BaseViewModel() {
         get() = settingsLazy.value as AppSettings
 
     init {
-        viewModelScope().launch(StartupWorker(this, null, 0))
-        viewModelScope().launch(StartupWorker(this, null, 1))
-        viewModelScope().launch(StartupWorker(this, null, 2))
+        viewModelScope.launch(StartupWorker(this, null, 0))
+        viewModelScope.launch(StartupWorker(this, null, 1))
+        viewModelScope.launch(StartupWorker(this, null, 2))
     }
 
     /**
@@ -77,7 +80,7 @@ class NotificationOptInViewModel : BaseViewModel() {
     }
 
     fun launchObserver() {
-        viewModelScope().launch(StateMachineLambda(this, null, 0))
+        viewModelScope.launch(StateMachineLambda(this, null, 0))
     }
 
     suspend fun delayThenEmit(id: Long) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelLazy;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +15,7 @@ import java.util.List;
 
 public final class OscillatorFragment extends KnobMappingFragment {
     public ExecutorService2 binding;
-    public final LazyViewModel viewModelLazy;
+    public final ViewModelLazy viewModelLazy;
 
     public OscillatorFragment() {
         FragmentWrapper fragmentWrapper = new FragmentWrapper(this, (byte) 10);
@@ -26,7 +27,7 @@ public final class OscillatorFragment extends KnobMappingFragment {
         StateGetter storeGetter = new StateGetter(ownerLazy, (byte) 14);
         StateGetter extrasGetter = new StateGetter(ownerLazy, (byte) 15);
         ProviderSwitch2 factoryProvider = new ProviderSwitch2(this, ownerLazy, (byte) 3);
-        this.viewModelLazy = new LazyViewModel(viewModelClass, storeGetter, factoryProvider, extrasGetter);
+        this.viewModelLazy = new ViewModelLazy(viewModelClass, storeGetter, factoryProvider, extrasGetter);
     }
 
     public final OscillatorViewModel getViewModel() {
@@ -108,7 +109,7 @@ public final class OscillatorFragment extends KnobMappingFragment {
     public final void onDestroyView() {
         // Setting mCalled satisfies the framework's check that the lifecycle callback completed.
         // Without it, a SuperNotCalledException follows.
-        this.mCalled = true;
+        super.onDestroyView();
         // The views are gone, so the binding is dropped. Later binding use throws until
         // onCreateView runs again.
         this.binding = null;

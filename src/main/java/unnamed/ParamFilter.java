@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelKt;
 import android.app.Application;
 import android.content.Context;
 import android.net.Uri;
@@ -159,7 +160,7 @@ public final class ParamFilter implements WebMessageListenerBoundaryInterface, E
     public final void onConfirm() {
         ApiSamplerController s2 = (ApiSamplerController) this.target;
         String name = (String) s2.nameState.value;
-        CoroutineLauncher.launch(ViewModelScopes.of(s2), null, new ControllerTask(s2, name, null, (byte) 23), 3);
+        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(s2), null, new ControllerTask(s2, name, null, (byte) 23), 3);
         s2.activeColor.set(Boolean.FALSE);
         s2.oneShot.set(Boolean.FALSE);
         s2.reverseEnabled.set(Boolean.TRUE);

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelLazy;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.Fragment;
 import android.os.BaseBundle;
 import android.os.Bundle;
 import android.text.Annotation;
@@ -32,9 +35,9 @@ import java.util.WeakHashMap;
  * Paywall screen. It shows the plan options and their prices, and starts the billing flow for the
  * chosen plan. The binding is non-null only between onCreateView and onDestroyView.
  */
-public final class PaywallFragment extends AppFragment {
+public final class PaywallFragment extends Fragment {
    public PaywallBinding binding;
-   public final LazyViewModel viewModel;
+   public final ViewModelLazy viewModel;
 
    public PaywallFragment() {
       // Nothing is built here. The view model is created on the first getViewModel call.
@@ -45,7 +48,7 @@ public final class PaywallFragment extends AppFragment {
       OwnerAccessor storeProducer = new OwnerAccessor(owner, (byte) 22);
       OwnerAccessor extrasProducer = new OwnerAccessor(owner, (byte) 23);
       FactoryProducer factoryProducer = new FactoryProducer(this, owner, (byte) 23);
-      viewModel = new LazyViewModel(viewModelClass, storeProducer, factoryProducer, extrasProducer);
+      viewModel = new ViewModelLazy(viewModelClass, storeProducer, factoryProducer, extrasProducer);
    }
 
    public final PaywallViewModel getViewModel() {
@@ -59,7 +62,7 @@ public final class PaywallFragment extends AppFragment {
    public final void launchBillingFlow(SubscriptionType type, boolean discounted) {
       String productId = getViewModel().getProductId(type, discounted);
       BillingManager billingManager = AppContainer.getInstance().billingManager;
-      HostActivity activity = requireHostActivity();
+      FragmentActivity activity = requireActivity();
       "launchBillingFlow: productId=".concat(productId);
       Object[] logArgs = new Object[0];
       Logger.debug(logArgs);
@@ -238,8 +241,8 @@ public final class PaywallFragment extends AppFragment {
       // There are three forms: a lifetime text, a trial plus price, or a price alone. A trial is
       // shown only for non-lifetime plans with a parsable, non-zero period.
       this.binding.subtitleText.setText(lifetimeSelected ? getString(2131886492)
-            : showTrial ? getFormattedString(new Object[]{trialText, priceText}, 2131886529)
-            : getFormattedString(new Object[]{priceText}, 2131886525));
+            : showTrial ? getString(2131886529, trialText, priceText)
+            : getString(2131886525, priceText));
    }
 
    /**
@@ -386,7 +389,7 @@ public final class PaywallFragment extends AppFragment {
 
    @Override
    public final void onDestroyView() {
-      called = true;
+      super.onDestroyView();
       // Cleared so the destroyed view hierarchy is not retained. Any binding access after this
       // point throws.
       this.binding = null;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.fragment.app.Fragment;
 import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -95,7 +96,7 @@ public final class PerformanceOptionsClickListener implements View.OnClickListen
                 containerId = R.id.launcher_fragment_container;
                 GridCell launcherEntry = (GridCell) launcherList.get(this.fragment.selectedLauncher);
                 final Object launcherFragment = ((ActionCallback) launcherEntry.supplier).create();
-                launcherTransaction.replace(containerId, (AppFragment) launcherFragment, (String) null);
+                launcherTransaction.replace(containerId, (Fragment) launcherFragment, (String) null);
                 launcherTransaction.commit(false);
                 break;
             case 2:
@@ -109,7 +110,7 @@ public final class PerformanceOptionsClickListener implements View.OnClickListen
                 containerId = R.id.slider_fragment_container;
                 final GridCell sliderEntry = (GridCell) sliderList.get(this.fragment.selectedSlider);
                 final Object sliderFragment = ((ActionCallback) sliderEntry.supplier).create();
-                transaction.replace(containerId, (AppFragment) sliderFragment, (String) null);
+                transaction.replace(containerId, (Fragment) sliderFragment, (String) null);
                 transaction.commit(false);
                 break;
             case 3:

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelKt;
 import android.content.Intent;
 import android.media.AudioAttributes;
 import android.media.MediaPlayer;
@@ -81,7 +82,7 @@ public final class ProjectActionHandler implements ResultHandler {
         if ((isSubscribed ? 1 : 0) < item.getRequiredTier()) {
             viewModel.statusLiveData.setValue(Boolean.TRUE);
         } else {
-            CoroutineScopeHandle scope = DurationUtils.viewModelScope(viewModel);
+            CoroutineScopeHandle scope = ViewModelKt.getViewModelScope(viewModel);
             TaskDispatcher defaultDispatcher = DispatcherRegistry.defaultDispatcher;
             Coroutines.launch(scope, DispatcherHolder.background, new ProjectPreviewCoroutine(viewModel, item, null, (byte) 0), 2);
         }
@@ -89,7 +90,7 @@ public final class ProjectActionHandler implements ResultHandler {
 
     private final void startProjectTask(StoreProject item) {
         ProjectDownloadViewModel viewModel = screen.getViewModel();
-        Coroutines.launch(DurationUtils.viewModelScope(viewModel), null, new ProjectPreviewCoroutine(viewModel, item, null, (byte) 1), 3);
+        Coroutines.launch(ViewModelKt.getViewModelScope(viewModel), null, new ProjectPreviewCoroutine(viewModel, item, null, (byte) 1), 3);
     }
 
     private final void playPreview(String filePath) throws IOException {

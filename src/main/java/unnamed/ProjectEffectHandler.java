@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelKt;
 import android.content.Intent;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -35,7 +36,7 @@ public final class ProjectEffectHandler implements ValueFunction {
                 String name2 = viewModel.getSelectedTitle();
                 // With no selected title there is nothing to rename, so no job is launched.
                 if (name2 != null) {
-                    CoroutineLauncher.launch(ViewModelScopes.of(viewModel), null, new RenameProjectJob(viewModel, name2, name, null), 3);
+                    CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, new RenameProjectJob(viewModel, name2, name, null), 3);
                 }
                 return UnitValue.INSTANCE;
             }

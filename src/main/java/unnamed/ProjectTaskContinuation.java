@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelLazy;
 import android.util.Pair;
 
 import java.util.concurrent.ExecutorService;
@@ -7,9 +8,9 @@ import java.util.concurrent.ExecutorService;
 public final class ProjectTaskContinuation implements FieldEncoder {
 
     public final byte kind;
-    public final LazyViewModel viewModel;
+    public final ViewModelLazy viewModel;
 
-    public ProjectTaskContinuation(LazyViewModel viewModel, ExecutorService executorService, byte b) {
+    public ProjectTaskContinuation(ViewModelLazy viewModel, ExecutorService executorService, byte b) {
         this.kind = b;
         this.viewModel = viewModel;
         this.executorService = executorService;
@@ -24,7 +25,7 @@ public final class ProjectTaskContinuation implements FieldEncoder {
                 um7 s;
                 f83 task2 = task;
                 if (!task2.o()) {
-                    s = wf1.p(LazyViewModel.e(task2));
+                    s = wf1.p(ViewModelLazy.e(task2));
                 } else {
                     String first = (String) ((Pair) task2.k()).first;
                     String second = (String) ((Pair) task2.k()).second;
@@ -49,7 +50,7 @@ public final class ProjectTaskContinuation implements FieldEncoder {
                 um7 s;
                 f83 task3 = task;
                 if (!task3.o()) {
-                    s = wf1.p(LazyViewModel.e(task3));
+                    s = wf1.p(ViewModelLazy.e(task3));
                 } else {
                     String value = ((bj) task3.k()).a;
                     s = ((lu0) (mu0) viewModel.v).c().i(this.executorService, new FidMatchTask(viewModel, value));

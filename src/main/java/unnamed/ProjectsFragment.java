@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelLazy;
+import androidx.fragment.app.Fragment;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,10 +16,10 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
  * Lists projects. The binding is non-null only between onCreateView and onDestroyView, and every
  * helper here asserts that.
  */
-public final class ProjectsFragment extends AppFragment {
+public final class ProjectsFragment extends Fragment {
     public FragmentProjectsBinding binding;
     public ProjectsAdapter projectsAdapter;
-    public final LazyViewModel viewModelLazy;
+    public final ViewModelLazy viewModelLazy;
     /**
      * The launcher is registered during construction because result launchers must be registered
      * before the fragment is created.
@@ -32,7 +34,7 @@ public final class ProjectsFragment extends AppFragment {
         ProviderFactory ownerProducer = new ProviderFactory(fragmentProducer, (byte) 20);
         // NONE skips locking, so the owner must be first read on one thread only.
         Lazy owner = LazyKt.lazy(LazyThreadSafetyMode.NONE, ownerProducer);
-        this.viewModelLazy = new LazyViewModel(Reflection.getOrCreateKotlinClass(EventListViewModel.class), new StateGetter(owner, (byte) 24), new ProviderSwitch2(this, owner, (byte) 8), new StateGetter(owner, (byte) 25));
+        this.viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(EventListViewModel.class), new StateGetter(owner, (byte) 24), new ProviderSwitch2(this, owner, (byte) 8), new StateGetter(owner, (byte) 25));
     }
 
     public final EventListViewModel getViewModel() {
@@ -93,7 +95,7 @@ public final class ProjectsFragment extends AppFragment {
         sa.loadingEvents.reset(LoadingReset.INSTANCE);
         sa.emptyEvents.reset(EmptyReset.INSTANCE);
         this.binding = null;
-        this.mCalled = true;
+        super.onDestroyView();
     }
 
     @Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.fragment.app.Fragment;
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -69,7 +70,7 @@ public final class ProviderSwitch2 extends Lambda implements ActionCallback {
                         return g2;
                     }
                 }
-                return ((BaseFragment) obj2).getViewStateHolder();
+                return ((Fragment) obj2).getViewStateHolder();
             case 2:
                 LazyValue lazyValue3 = (LazyValue) ((Lazy) obj).getValue();
                 if (lazyValue3 instanceof StateProvider) {

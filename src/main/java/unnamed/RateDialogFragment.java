@@ -61,7 +61,7 @@ public final class RateDialogFragment extends ToolbarFragment2 {
 
     @Override
     public final void onDestroyView() {
-        this.calledSuper = true;
+        super.onDestroyView();
         this.binding = null;
     }
 

@@ -1,12 +1,14 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelLazy;
+
 public final class RetryBackoff implements RenderTaskSource {
-    public final LazyViewModel delegate;
+    public final ViewModelLazy delegate;
     public final int attempt;
     public final long multiplier;
     public final String tag;
 
-    public RetryBackoff(LazyViewModel lazyViewModel, int i, long j, String str) {
+    public RetryBackoff(ViewModelLazy lazyViewModel, int i, long j, String str) {
         this.delegate = lazyViewModel;
         this.attempt = i;
         this.multiplier = j;
@@ -20,7 +22,7 @@ public final class RetryBackoff implements RenderTaskSource {
         if (resolution != RetryStatus.RETRIABLE_FAILURE) {
             return ExceptionTransparency.immediate(resolution);
         }
-        LazyViewModel lazyViewModel = delegate;
+        ViewModelLazy lazyViewModel = delegate;
         RetryConfig retryConfig = (RetryConfig) lazyViewModel.delegate;
         // Attempt 1 waits initialDelay. Later attempts scale multiplier by backoffFactor,
         // truncated to long. For example, 1000 times 1.5 gives 1500.

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.ViewModel
 import android.app.Application
 import com.sellavo.seqvence.data.cloud.model.SampleBankFirebase
 import com.google.firebase.database.DatabaseReference
@@ -9,7 +11,7 @@ import java.io.File
 import java.util.ArrayDeque
 import java.util.zip.ZipInputStream
 
-abstract class SampleBankRepository(val application: Application) : BaseViewModel() {
+abstract class SampleBankRepository(val application: Application) : ViewModel() {
 
     val downloadClient =
         ParamFilter(application, 9)
@@ -47,7 +49,7 @@ abstract class SampleBankRepository(val application: Application) : BaseViewMode
         val builder = UrlBuilder(0)
         builder.parse(null, fixedUrl)
         req.url = builder.build()
-        val request = LazyViewModel(req)
+        val request = ViewModelLazy(req)
         val call = HttpCall(downloadQueue, request)
         // A call may execute only once; a second attempt throws an illegal-state error.
         if (call.executed.compareAndSet(false, true)) {

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.ViewModel
 import android.content.Context
 import android.database.Cursor
 import android.net.Uri
@@ -11,7 +13,7 @@ import java.io.IOException
  * Browses two trees, "Library" and "My Samples". It publishes breadcrumbs, rows and selection
  * through LiveValues.
  */
-abstract class SampleBrowserViewModel : BaseViewModel() {
+abstract class SampleBrowserViewModel : ViewModel() {
 
     var currentFolder: BrowserNode? = null
     var currentPath: String? = null
@@ -39,7 +41,7 @@ abstract class SampleBrowserViewModel : BaseViewModel() {
         fileLister = FileLister(fileSystem, index)
         playerController = MessageQueue(AppContainer.instance().messenger)
         libraryContext = ContextHolder(25.toByte())
-        CoroutineLauncher.launch(ScopeUtils.viewModelScope(this), null, BrowserTask(this, null, 0.toByte()), 3)
+        CoroutineLauncher.launch(viewModelScope, null, BrowserTask(this, null, 0.toByte()), 3)
     }
 
     suspend fun librarySegments(path: String): List<String>? {
@@ -104,7 +106,7 @@ abstract class SampleBrowserViewModel : BaseViewModel() {
     }
 
     fun refresh() {
-        CoroutineLauncher.launch(ScopeUtils.viewModelScope(this), null, BrowserTask(this, null, 1.toByte()), 3)
+        CoroutineLauncher.launch(viewModelScope, null, BrowserTask(this, null, 1.toByte()), 3)
     }
 
     fun playItem(index: Int) {
@@ -123,11 +125,11 @@ abstract class SampleBrowserViewModel : BaseViewModel() {
     }
 
     fun load(context: Context) {
-        CoroutineLauncher.launch(ScopeUtils.viewModelScope(this), null, ContextTask(this, context, null, 14.toByte()), 3)
+        CoroutineLauncher.launch(viewModelScope, null, ContextTask(this, context, null, 14.toByte()), 3)
     }
 
     fun openItem(index: Int) {
-        CoroutineLauncher.launch(ScopeUtils.viewModelScope(this), null, OpenItemTask(this, index, null), 3)
+        CoroutineLauncher.launch(viewModelScope, null, OpenItemTask(this, index, null), 3)
     }
 
     // Selects the listed item whose path matches the current path

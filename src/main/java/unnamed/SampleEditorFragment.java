@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelLazy;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,7 +23,7 @@ import java.util.List;
  */
 public final class SampleEditorFragment extends KnobMappingFragment {
 
-    public final LazyViewModel viewModel;
+    public final ViewModelLazy viewModel;
 
     public final DelegatingCallbacks waveformListener;
 
@@ -44,7 +45,7 @@ public final class SampleEditorFragment extends KnobMappingFragment {
         ViewModelFactoryLambda storeLambda = new ViewModelFactoryLambda(owner, (byte) 28);
         ViewModelFactoryLambda extrasLambda = new ViewModelFactoryLambda(owner, (byte) 29);
         ArgsFactory argsFactory = new ArgsFactory(this, owner, (byte) 25);
-        viewModel = new LazyViewModel(viewModelClass, storeLambda, argsFactory, extrasLambda);
+        viewModel = new ViewModelLazy(viewModelClass, storeLambda, argsFactory, extrasLambda);
         waveformListener = new DelegatingCallbacks(this);
     }
 
@@ -141,7 +142,7 @@ public final class SampleEditorFragment extends KnobMappingFragment {
      */
     @Override
     public final void onDestroyView() {
-        superCalled = true;
+        super.onDestroyView();
         this.binding = null;
     }
 
@@ -162,7 +163,7 @@ public final class SampleEditorFragment extends KnobMappingFragment {
             controller.stopNote();
         }
 
-        superCalled = true;
+        super.onPause();
     }
 
     @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelLazy;
+import androidx.fragment.app.Fragment;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.BaseBundle;
@@ -17,9 +19,9 @@ import com.sellavo.seqvence.editors.view.ImageButtonChecked;
  * Sample browser screen with a navigation list and a browser list, both driven by a
  * SampleBrowserState view model.
  */
-public final class SamplePickerFragment extends AppFragment {
+public final class SamplePickerFragment extends Fragment {
     public ExecutorService2 binding;
-    public final LazyViewModel viewModelLazy;
+    public final ViewModelLazy viewModelLazy;
     public final UiActionHandler browseClickListener;
     public final UiActionHandler browseSelectListener;
     public final UiActionHandler navigationListener;
@@ -36,7 +38,7 @@ public final class SamplePickerFragment extends AppFragment {
         ClassRef viewModelClass = ClassRefs.get(SampleBrowserState.class);
         ViewModelFactory storeFactory = new ViewModelFactory(lazyOwner, (byte) 6);
         ViewModelFactory extrasFactory = new ViewModelFactory(lazyOwner, (byte) 7);
-        this.viewModelLazy = new LazyViewModel(viewModelClass, storeFactory, new ArgsFactory(this, lazyOwner, (byte) 3), extrasFactory);
+        this.viewModelLazy = new ViewModelLazy(viewModelClass, storeFactory, new ArgsFactory(this, lazyOwner, (byte) 3), extrasFactory);
         this.browseClickListener = new UiActionHandler(this, (byte) 0);
         this.browseSelectListener = new UiActionHandler(this, (byte) 1);
         this.navigationListener = new UiActionHandler(this, (byte) 2);
@@ -75,7 +77,7 @@ public final class SamplePickerFragment extends AppFragment {
 
     @Override
     public void onDestroyView() {
-        this.calledSuper = true;
+        super.onDestroyView();
         // The binding is valid only between onCreateView and onDestroyView.
         this.binding = null;
     }
@@ -83,26 +85,26 @@ public final class SamplePickerFragment extends AppFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         BackDispatcher dispatcher = this.requireHost().getBackDispatcher();
-        CoroutineFlow owner = this.getViewOwner();
+        CoroutineFlow owner = this.getViewLifecycleOwner();
         FragmentBackCallback callback = this.backPressedCallback;
         dispatcher.addCallback(callback, owner);
-        this.requireHost().addProvider(this.stateObserver, this.getViewOwner());
+        this.requireHost().addProvider(this.stateObserver, this.getViewLifecycleOwner());
         ObservableState state = this.getViewModel().pathData;
-        CoroutineFlow stateOwner = this.getViewOwner();
+        CoroutineFlow stateOwner = this.getViewLifecycleOwner();
         UiActionHandler handler = new UiActionHandler(this, (byte) 3);
         // Path, list, selection and status data each get their own handler, selected by 3 to 6,
         // all bound to the view owner.
         state.observe(stateOwner, new ObserverAdapter(handler, (byte) 5));
         state = this.getViewModel().listData;
-        stateOwner = this.getViewOwner();
+        stateOwner = this.getViewLifecycleOwner();
         handler = new UiActionHandler(this, (byte) 4);
         state.observe(stateOwner, new ObserverAdapter(handler, (byte) 5));
         state = this.getViewModel().selectionData;
-        stateOwner = this.getViewOwner();
+        stateOwner = this.getViewLifecycleOwner();
         handler = new UiActionHandler(this, (byte) 5);
         state.observe(stateOwner, new ObserverAdapter(handler, (byte) 5));
         state = this.getViewModel().statusData;
-        stateOwner = this.getViewOwner();
+        stateOwner = this.getViewLifecycleOwner();
         handler = new UiActionHandler(this, (byte) 6);
         state.observe(stateOwner, new ObserverAdapter(handler, (byte) 5));
         ExecutorService2 binding = this.binding;
@@ -165,6 +167,6 @@ public final class SamplePickerFragment extends AppFragment {
         ((RecyclerView) currentBinding.third).setAdapter(browseAdapter);
         // Starts the task with the module, voice and path from the arguments, in the view owner's
         // scope.
-        Coroutines.launch(FipsMode.scopeOf(this.getViewOwner()), null, new PreviewRenderTask(this, moduleId, voiceIndex, samplePath, null, (byte) 0), 3);
+        Coroutines.launch(FipsMode.scopeOf(this.getViewLifecycleOwner()), null, new PreviewRenderTask(this, moduleId, voiceIndex, samplePath, null, (byte) 0), 3);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelLazy;
+import androidx.fragment.app.Fragment;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,7 +27,7 @@ import java.util.concurrent.Executors;
  * Sample editor for the selected drum pad. Knobs write into the edit model's float values and
  * native parameters, and the waveform previews or records the sample.
  */
-public final class SampleRecorderFragment extends AppFragment implements LifecycleCallbacks, KnobListener, WaveformListener {
+public final class SampleRecorderFragment extends Fragment implements LifecycleCallbacks, KnobListener, WaveformListener {
     public static final int DEFAULT_INDEX = 0;
     public ExecutorService executor;
     public RecordingViews binding;
@@ -35,8 +37,8 @@ public final class SampleRecorderFragment extends AppFragment implements Lifecyc
     public ApiSamplerState2 samplerStateSnapshot;
     public boolean hasChanges;
     public long lastKnobChangeTime;
-    public final LazyViewModel sampleViewModel;
-    public final LazyViewModel sampleEditViewModel;
+    public final ViewModelLazy sampleViewModel;
+    public final ViewModelLazy sampleEditViewModel;
     public final ImageTintHolder recorder;
     public final byte[] bytes;
     public final TaggedHolder waveformCache;
@@ -50,14 +52,14 @@ public final class SampleRecorderFragment extends AppFragment implements Lifecyc
         StoreProducer storeProducer = new StoreProducer(owner, (byte) 22);
         StoreProducer extrasProducer = new StoreProducer(owner, (byte) 23);
         FactoryProducer factoryProducer = new FactoryProducer(this, owner, (byte) 1);
-        this.sampleViewModel = new LazyViewModel(modelClass, storeProducer, factoryProducer, extrasProducer);
+        this.sampleViewModel = new ViewModelLazy(modelClass, storeProducer, factoryProducer, extrasProducer);
         Initializer fragmentInitializer = new Initializer(this, (byte) 19);
         LazyValue editOwner = Lazies.lazy(mode, new Initializer(fragmentInitializer, (byte) 20));
         KotlinClassRef editModelClass = Reflection.getOrCreateKotlinClass(SampleEditViewModel.class);
         ModelStoreProducer editStoreProducer = new ModelStoreProducer(editOwner, (byte) 22);
         ModelStoreProducer editExtrasProducer = new ModelStoreProducer(editOwner, (byte) 23);
         ModelFactory editFactory = new ModelFactory(this, editOwner, (byte) 11);
-        this.sampleEditViewModel = new LazyViewModel(editModelClass, editStoreProducer, editFactory, editExtrasProducer);
+        this.sampleEditViewModel = new ViewModelLazy(editModelClass, editStoreProducer, editFactory, editExtrasProducer);
         this.recorder = new ImageTintHolder((byte) 9, false);
         // Scratch buffer reused for every MIDI message sent from the waveform press and release
         // handlers.
@@ -215,7 +217,7 @@ public final class SampleRecorderFragment extends AppFragment implements Lifecyc
 
     @Override
     public final void onDestroyView() {
-        this.called = true;
+        super.onDestroyView();
         // binding is only set between onCreateView and onDestroyView. Anything that reads it must
         // run inside that window.
         this.binding = null;
@@ -223,7 +225,7 @@ public final class SampleRecorderFragment extends AppFragment implements Lifecyc
 
     @Override
     public final void onResume() {
-        this.called = true;
+        super.onResume();
         ExecutorService executorService = this.executor;
         // onPause shut this executor down, and a shut-down ExecutorService rejects new tasks, so
         // each resume replaces it.
@@ -242,7 +244,7 @@ public final class SampleRecorderFragment extends AppFragment implements Lifecyc
         }
         ExecutorService executorService = this.executor;
         executorService.shutdownNow();
-        this.called = true;
+        super.onPause();
     }
 
     @Override
@@ -292,7 +294,7 @@ public final class SampleRecorderFragment extends AppFragment implements Lifecyc
         getEditViewModel().stretchState.observe(getViewLifecycleOwner(), new ObserverAdapter(new StateHandler(this, (byte) 10), (byte) 11));
         getEditViewModel().pitchBendState.observe(getViewLifecycleOwner(), new ObserverAdapter(new StateHandler(this, (byte) 11), (byte) 11));
         getEditViewModel().pitchState.observe(getViewLifecycleOwner(), new ObserverAdapter(new StateHandler(this, (byte) 12), (byte) 11));
-        LazyViewModel lazyViewModel = this.sampleViewModel;
+        ViewModelLazy lazyViewModel = this.sampleViewModel;
         ((AutomationTrackViewModel) lazyViewModel.getValue()).soundRef.observe(getViewLifecycleOwner(), new ObserverAdapter(new StateHandler(this, (byte) 13), (byte) 11));
         ((AutomationTrackViewModel) lazyViewModel.getValue()).automationValue.observe(getViewLifecycleOwner(), new ObserverAdapter(new StateHandler(this, (byte) 14), (byte) 11));
         ((AutomationTrackViewModel) lazyViewModel.getValue()).channelIndex.observe(getViewLifecycleOwner(), new ObserverAdapter(new StateHandler(this, (byte) 0), (byte) 11));

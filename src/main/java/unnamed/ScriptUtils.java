@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentActivity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -574,7 +575,7 @@ public abstract class ScriptUtils {
         }
     }
 
-    public static final void showTutorialStepWithTargets(HostActivity context, TutorialSequence sequence, View v, int message, int number) {
+    public static final void showTutorialStepWithTargets(FragmentActivity context, TutorialSequence sequence, View v, int message, int number) {
         String action = context.getString(R.string.tap);
         action = HashUtils.join("<u>", action, "</u>");
         TutorialStepBuilder builder = new TutorialStepBuilder(context);

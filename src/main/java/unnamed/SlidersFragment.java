@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelLazy;
+import androidx.fragment.app.Fragment;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,10 +16,10 @@ import java.util.List;
 /**
  * Фрагмент со слайдерами и выбором стиля.
  */
-public final class SlidersFragment extends AppFragment implements SlidersListener {
+public final class SlidersFragment extends Fragment implements SlidersListener {
     
     public FragmentModulePagerBinding binding;
-    public final LazyViewModel viewModel;
+    public final ViewModelLazy viewModel;
     public int styleIndex;
     
     public SlidersFragment() {
@@ -25,7 +27,7 @@ public final class SlidersFragment extends AppFragment implements SlidersListene
         LazyQuotedString localFragment = new LazyQuotedString(SlidersFragment.this, (byte)8);
         final LazyQuotedString parentFragment = new LazyQuotedString(localFragment, (byte)9);
         ks1 lazyModel = vz.u(rs1.NONE, parentFragment);
-        viewModel = new LazyViewModel(kl2.a(SoundParamsViewModel.class), 
+        viewModel = new ViewModelLazy(kl2.a(SoundParamsViewModel.class), 
          new RawByteAccess(lazyModel, (byte)12), 
          new Capabilities(this, lazyModel, (byte)18), new RawByteAccess(lazyModel, (byte)13));
     }
@@ -69,7 +71,7 @@ public final class SlidersFragment extends AppFragment implements SlidersListene
     public void onDestroyView() {
         ((SlidersController) getBinding().sliders).setListener(null);
         binding = null;
-        called = true;
+        super.onDestroyView();
     }
 
     @Override
@@ -88,7 +90,7 @@ public final class SlidersFragment extends AppFragment implements SlidersListene
         TextView titleView = (TextView) getBinding().title;
         // The click handler gets the whole style list, not just the selected style.
         titleView.setOnClickListener(new StringSink(this, styles, (byte)2));
-        LazyViewModel model = viewModel;
+        ViewModelLazy model = viewModel;
         EventChannel channel = ((SoundParamsViewModel) model.getValue()).levelsLive;
         // Each live value is observed with the view's lifecycle owner rather than the fragment,
         // which ties these observers to this view instance.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModel;
 import android.content.Context;
 import android.net.Uri;
 
@@ -34,7 +35,7 @@ public final class SuspendFileTask extends SuspendLambda implements SuspendFunct
         this.firstArg = firstArg;
     }
 
-    public SuspendFileTask(BaseViewModel viewModel, Uri uri, ImageRequest request, Continuation continuation, byte kind) {
+    public SuspendFileTask(ViewModel viewModel, Uri uri, ImageRequest request, Continuation continuation, byte kind) {
         super(2, continuation);
         this.kind = kind;
         this.owner = viewModel;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelKt;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -61,7 +62,7 @@ public final class TaggedInvoker implements TwoArgFunction {
                             previous.cancel(null);
                         }
                         viewModel.chordPlayer = Coroutines.launch(
-                            DurationUtils.viewModelScope(viewModel),
+                            ViewModelKt.getViewModelScope(viewModel),
                             null,
                             new PlayChordCoroutine(viewModel, fallback, name, null, (byte) 3),
                             3

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelLazy;
 import android.app.job.JobParameters;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -330,7 +331,7 @@ public final class TaskDispatcher2 implements Runnable {
                 // waiting thread is released.
                 try {
                     TaskPriority priority = TaskPriority.HIGHEST;
-                    LazyViewModel contextHolder = uploadTask.contextHolder;
+                    ViewModelLazy contextHolder = uploadTask.contextHolder;
                     // The upload is sent at HIGHEST priority.
                     SendContext sendContext = ((SendContext) contextHolder.config).withPriority(priority);
                     UploadRuntime.getInstance().uploader.upload(sendContext, 1);

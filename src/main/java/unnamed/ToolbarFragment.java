@@ -59,7 +59,7 @@ public final class ToolbarFragment extends ToolbarFragment2 {
 
     @Override
     public final void onDestroyView() {
-        superCalled = true;
+        super.onDestroyView();
         this._binding = null;
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelLazy;
+import androidx.fragment.app.Fragment;
 import android.content.Context;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -7,9 +9,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-public abstract class ToolbarFragment2 extends AppFragment {
+public abstract class ToolbarFragment2 extends Fragment {
 
-    public final LazyViewModel viewModel;
+    public final ViewModelLazy viewModel;
     public final LazyValue rangeStart = new LazyValue(new ArgumentReader(this, (byte) 0));
     public final LazyValue rangeEnd = new LazyValue(new ArgumentReader(this, (byte) 3));
     public final LazyValue rangeStep = new LazyValue(new ArgumentReader(this, (byte) 4));
@@ -23,7 +25,7 @@ public abstract class ToolbarFragment2 extends AppFragment {
         ViewModelFactoryLambda c = new ViewModelFactoryLambda(t_n, (byte) 4);
         ViewModelFactoryLambda d = new ViewModelFactoryLambda(t_n, (byte) 5);
         ArgsFactory e = new ArgsFactory(this, t_n, (byte) 16);
-        this.viewModel = new LazyViewModel(b, c, e, d);
+        this.viewModel = new ViewModelLazy(b, c, e, d);
     }
 
     public final AutomationTrackViewModel getViewModel() {
@@ -103,7 +105,7 @@ public abstract class ToolbarFragment2 extends AppFragment {
             playback.sequencer.stop();
         }
         playback.release();
-        called = true;
+        super.onStop();
     }
 
     public final void updateMenuItems() {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelLazy;
+import androidx.fragment.app.DialogFragment;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.util.Log;
@@ -13,9 +15,9 @@ import android.widget.TextView;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-public final class TrackColorPickerDialog extends BaseDialogFragment {
+public final class TrackColorPickerDialog extends DialogFragment {
 	public ColorPickerBinding binding;
-	public final LazyViewModel viewModelDelegate;
+	public final ViewModelLazy viewModelDelegate;
 
 	public TrackColorPickerDialog() {
 		super();
@@ -30,7 +32,7 @@ public final class TrackColorPickerDialog extends BaseDialogFragment {
 		StateSelector storeProducer = new StateSelector(lazyOwner, (byte) 18);
 		StateSelector extrasProducer = new StateSelector(lazyOwner, (byte) 19);
 		ProviderSwitch2 producer = new ProviderSwitch2(this, lazyOwner, (byte) 21);
-		this.viewModelDelegate = new LazyViewModel(viewModelClass, storeProducer, producer, extrasProducer);
+		this.viewModelDelegate = new ViewModelLazy(viewModelClass, storeProducer, producer, extrasProducer);
 	}
 
 	public final int getModuleId() {
@@ -46,11 +48,7 @@ public final class TrackColorPickerDialog extends BaseDialogFragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		if (c51.G(2)) {
-
-			Log.d("FragmentManager", "Setting style and theme for DialogFragment " + this + "");
-		}
-		this.mStyle = 1;
+		setStyle(DialogFragment.STYLE_NO_TITLE, 0);
 	}
 
 	@Override
@@ -157,7 +155,7 @@ public final class TrackColorPickerDialog extends BaseDialogFragment {
 
 
 		int width2 = this.getResources().getDisplayMetrics().widthPixels - (int) (32.0f * density);
-		Dialog dialog = this.mDialog;
+		Dialog dialog = getDialog();
 		if (dialog == null) {
 
 

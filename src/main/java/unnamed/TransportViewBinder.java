@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelLazy;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
@@ -23,20 +24,20 @@ public final class TransportViewBinder implements Callback {
         switch (kind) {
             case 0: {
                 final String value = (String) o;
-                final LazyViewModel binding = editor.binding;
+                final ViewModelLazy binding = editor.binding;
                 ((TextView) binding.primaryText).setText((CharSequence) value);
                 return unit;
             }
             case 1: {
                 final Boolean enabled = (Boolean) o;
                 final int imageRes = enabled.booleanValue() ? 2131231019 : 2131230996;
-                final LazyViewModel binding2 = editor.binding;
+                final ViewModelLazy binding2 = editor.binding;
                 ((ImageButton) binding2.imageButton).setImageResource(imageRes);
                 return unit;
             }
             case 2: {
                 final boolean booleanValue = (Boolean) o;
-                final LazyViewModel binding3 = editor.binding;
+                final ViewModelLazy binding3 = editor.binding;
                 if (booleanValue) {
                     ((ImageButtonChecked) binding3.conditionalButton).setVisibility(0);
                     ((ImageButtonChecked) editor.binding.conditionalButton).setChecked(true);
@@ -49,13 +50,13 @@ public final class TransportViewBinder implements Callback {
             }
             case 3: {
                 final Boolean value2 = (Boolean) o;
-                final LazyViewModel binding4 = editor.binding;
+                final ViewModelLazy binding4 = editor.binding;
                 ((ImageButtonChecked) binding4.checkedButton).setChecked(value2);
                 return unit;
             }
             default: {
                 final String value3 = (String) o;
-                final LazyViewModel binding5 = editor.binding;
+                final ViewModelLazy binding5 = editor.binding;
                 ((TextView) binding5.secondaryText).setText((CharSequence) value3);
                 return unit;
             }

@@ -1,6 +1,9 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.DialogFragment;
 import android.app.Dialog;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
@@ -10,7 +13,7 @@ import android.widget.TextView;
  * Dialog fragment for transposition control.
  * Allows shifting by octaves and semitones.
  */
-public final class TransposeDialogFragment extends BaseDialogFragment {
+public final class TransposeDialogFragment extends DialogFragment {
 
     public TransposeListener listener;
 
@@ -22,8 +25,8 @@ public final class TransposeDialogFragment extends BaseDialogFragment {
     public int semitones;
 
     @Override
-    public final Dialog L0() {
-        View content = x0().getLayoutInflater().inflate(R.layout.dialog_content_transpose, null, false);
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        View content = requireActivity().getLayoutInflater().inflate(R.layout.dialog_content_transpose, null, false);
 
         // Id of the required view that is checked next; reported if it is missing
         int missingId = 2131296516;
@@ -65,7 +68,7 @@ public final class TransposeDialogFragment extends BaseDialogFragment {
 
                                     updateLabels();
 
-                                    t8 activity = x0();
+                                    FragmentActivity activity = requireActivity();
                                     oy1 builder = new oy1(activity);
                                     builder.y(R.string.dialog_title_transpose);
                                     LinearLayout dialogView = (LinearLayout) views.layout;
@@ -120,8 +123,8 @@ public final class TransposeDialogFragment extends BaseDialogFragment {
     }
 
     @Override
-    public final void l0() {
-        super.l0();
+    public final void onDestroyView() {
+        super.onDestroyView();
         views = null;
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelKt;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.sellavo.seqvence.editors.view.ImageButtonChecked;
@@ -31,7 +32,7 @@ public final class UiActionHandler
                 // the view model's scope.
                 int intValue = (Integer) value;
                 SamplePickerViewModel viewModel = fragment.getViewModel();
-                CoroutineBuilders.launch(ViewModelScopes.viewModelScope(viewModel), null, new ViewModelIndexJob(intValue, viewModel, null, (byte) 1), 3);
+                CoroutineBuilders.launch(ViewModelKt.getViewModelScope(viewModel), null, new ViewModelIndexJob(intValue, viewModel, null, (byte) 1), 3);
                 return unit;
             }
             case 1: {

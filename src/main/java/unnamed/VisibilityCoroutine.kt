@@ -1,10 +1,11 @@
 package unnamed
 
+import androidx.fragment.app.Fragment
 import android.view.View
 import kotlinx.coroutines.delay
 
 class VisibilityCoroutine(
-    private val host: BaseFragment3,
+    private val host: Fragment,
     private val delayMs: Short,
     private val visible: Boolean?
 ) {

@@ -27,8 +27,8 @@ public class ActivityArrangerComplex extends BaseFragmentActivity {
 
             fragment.setArguments(getIntent().getExtras());
             getSupportFragmentManager().beginTransaction()
-                    .c(R.id.placeholderContent, fragment, "fragmentEditorComplex")
-                    .h();
+                    .add(R.id.placeholderContent, fragment, "fragmentEditorComplex")
+                    .commit();
         }
     }
 }

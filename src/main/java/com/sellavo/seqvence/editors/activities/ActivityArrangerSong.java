@@ -24,8 +24,8 @@ public class ActivityArrangerSong extends BaseFragmentActivity {
 
             fragment.setArguments(getIntent().getExtras());
             getSupportFragmentManager().beginTransaction()
-                    .c(R.id.placeholderContent, fragment, "fragmentSequencerSimple")
-                    .h();
+                    .add(R.id.placeholderContent, fragment, "fragmentSequencerSimple")
+                    .commit();
         }
     }
 }

@@ -24,8 +24,8 @@ public class ActivityAutomationClips extends BaseFragmentActivity {
             // The launching intent's extras are passed through unchanged as the fragment's
             // arguments.
             getSupportFragmentManager().beginTransaction()
-                    .c(R.id.placeholderContent, fragment, "fragmentAutomationClips")
-                    .h();
+                    .add(R.id.placeholderContent, fragment, "fragmentAutomationClips")
+                    .commit();
         }
     }
 }

@@ -22,8 +22,8 @@ public class ActivityAutomationEditor extends BaseFragmentActivity {
                 // Arguments are the launching intent's extras, or null when it had none.
                 fragment.setArguments(getIntent().getExtras());
                 getSupportFragmentManager().beginTransaction()
-                        .c(R.id.placeholderContent, fragment, "fragmentAutomationClips")
-                        .h();
+                        .add(R.id.placeholderContent, fragment, "fragmentAutomationClips")
+                        .commit();
             }
         }
     }

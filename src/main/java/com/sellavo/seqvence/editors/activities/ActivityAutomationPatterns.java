@@ -26,8 +26,8 @@ public class ActivityAutomationPatterns extends BaseFragmentActivity {
             fragment.setArguments(getIntent().getExtras());
             getSupportFragmentManager()
                     .beginTransaction()
-                    .c(R.id.placeholderContent, fragment, "fragmentAutomationPatterns")
-                    .h();
+                    .add(R.id.placeholderContent, fragment, "fragmentAutomationPatterns")
+                    .commit();
         }
     }
 }

@@ -24,8 +24,8 @@ public class ActivityBrowserKits extends BaseFragmentActivity {
             fragment.setArguments(getIntent().getExtras());
             getSupportFragmentManager()
                     .beginTransaction()
-                    .c(R.id.placeholderContent, fragment, "fragmentBrowserPresetsKits")
-                    .h();
+                    .add(R.id.placeholderContent, fragment, "fragmentBrowserPresetsKits")
+                    .commit();
         }
     }
 }

@@ -24,8 +24,8 @@ public class ActivityBrowserProjects extends BaseFragmentActivity {
             // arguments.
             fragment.setArguments(getIntent().getExtras());
             getSupportFragmentManager().beginTransaction()
-                    .c(R.id.placeholderContent, fragment, "fragmentProjects")
-                    .h();
+                    .add(R.id.placeholderContent, fragment, "fragmentProjects")
+                    .commit();
         }
     }
 }

@@ -26,8 +26,8 @@ public class ActivityBrowserSeqs extends BaseFragmentActivity {
                 fragment.setArguments(getIntent().getExtras());
                 getSupportFragmentManager()
                         .beginTransaction()
-                        .c(R.id.placeholderContent, fragment, "fragmentBrowserPresetsSeqs")
-                        .h();
+                        .add(R.id.placeholderContent, fragment, "fragmentBrowserPresetsSeqs")
+                        .commit();
             }
         }
     }

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
-import base.BaseToolbarActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import co.seqvence.seqvence2.pad.free.R;
 
@@ -25,13 +25,13 @@ import events.EventListener;
 
 import mixer.MixerStripFragment;
 
-import pager.FragmentPagerBase;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * Two-tab pager screen with sample properties and a mixer strip. Both tabs receive the launching
  * intent's extras.
  */
-public class ActivityDrumSampleProperties extends BaseToolbarActivity implements EventListener {
+public class ActivityDrumSampleProperties extends AppCompatActivity implements EventListener {
 
     /**
      * Created together with the activity on the main thread, so the runnables it posts run there.
@@ -58,7 +58,7 @@ public class ActivityDrumSampleProperties extends BaseToolbarActivity implements
         setSupportActionBar(toolbar);
         // Keeps the display awake while this screen is in front.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        getSupportActionBar().r(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         adapter = new SamplePropertiesPagerAdapter(getSupportFragmentManager());
 
@@ -103,7 +103,7 @@ public class ActivityDrumSampleProperties extends BaseToolbarActivity implements
         super.onResume();
     }
 
-    public class SamplePropertiesPagerAdapter extends FragmentPagerBase {
+    public class SamplePropertiesPagerAdapter extends FragmentPagerAdapter {
 
         CharSequence Titles[] = {"Sample", "Fx"};
 

@@ -23,8 +23,8 @@ public class ActivityDrumSampleProperties_old extends BaseFragmentActivity  {
 
             fragment.setArguments(getIntent().getExtras());
             getSupportFragmentManager().beginTransaction()
-                    .b(R.id.placeholderContent, fragment)
-                    .h();
+                    .add(R.id.placeholderContent, fragment)
+                    .commit();
         }
     }
 }

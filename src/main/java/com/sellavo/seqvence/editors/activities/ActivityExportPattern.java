@@ -3,11 +3,11 @@ package com.sellavo.seqvence.editors.activities;
 import android.app.Fragment;
 import android.os.Bundle;
 
-import i4.BaseActivity;
+import base.BaseFragmentActivity;
 
 import o5.ExportPatternFragment;
 
-public class ActivityExportPattern extends BaseActivity {
+public class ActivityExportPattern extends BaseFragmentActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -24,8 +24,8 @@ public class ActivityLargeMixer extends BaseFragmentActivity {
             // The mixer receives the launching intent's extras as its arguments.
             fragment.setArguments(getIntent().getExtras());
             getSupportFragmentManager().beginTransaction()
-                    .c(R.id.placeholderContent, fragment, "fragmentLargeMixer")
-                    .h();
+                    .add(R.id.placeholderContent, fragment, "fragmentLargeMixer")
+                    .commit();
         }
     }
 }

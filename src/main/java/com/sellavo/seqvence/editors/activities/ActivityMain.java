@@ -45,14 +45,13 @@ import unnamed.AnalyticsHolder;
 import unnamed.BackPressCallback;
 import unnamed.BannerAdListener;
 import unnamed.BannerSize;
-import unnamed.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import unnamed.BillingClientBuilder;
 import unnamed.BillingConnection;
 import unnamed.BillingErrors;
 import unnamed.BillingManager;
 import unnamed.CancelAction;
-import unnamed.ClassRefs;
-import unnamed.CompatActionBar;
+import androidx.appcompat.app.ActionBar;
 import unnamed.Coroutines;
 import unnamed.DialogBuilder;
 import unnamed.DialogParams;
@@ -76,12 +75,12 @@ import unnamed.StateErrors;
 import unnamed.TabsClient;
 import unnamed.TabsConnectionCallback;
 import unnamed.TabsServiceConnection;
-import unnamed.ViewModelDelegate;
-import unnamed.ViewModelProducer;
-import unnamed.ViewModelScopes;
+import androidx.lifecycle.ViewModelLazy;
+import kotlin.jvm.internal.Reflection;
+import androidx.lifecycle.ViewModelKt;
 import unnamed.ViewModelTask;
 
-public final class ActivityMain extends BaseActivity {
+public final class ActivityMain extends AppCompatActivity {
 
     public boolean isCompactLayout;
 
@@ -100,10 +99,10 @@ public final class ActivityMain extends BaseActivity {
     public FrameLayout adContainer;
     public AdView adView;
 
-    public final ViewModelDelegate viewModel = new ViewModelDelegate(ClassRefs.of(MainViewModel.class),
-            new ViewModelProducer(this, 1),
-            new ViewModelProducer(this, 0),
-            new ViewModelProducer(this, 2));
+    public final ViewModelLazy viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(MainViewModel.class),
+            this::getViewModelStore,
+            this::getDefaultViewModelProviderFactory,
+            this::getDefaultViewModelCreationExtras);
 
     public final BackPressCallback backPressedCallback = new BackPressCallback(0, this);
     /**
@@ -172,12 +171,12 @@ public final class ActivityMain extends BaseActivity {
         TabsClient.bind(this, "com.android.chrome", new TabsServiceConnection(chromeTabsHelper));
 
         // The back callback is tied to this activity's lifecycle.
-        getBackDispatcher().addCallback(this, backPressedCallback);
+        getOnBackPressedDispatcher().addCallback(this, backPressedCallback);
 
-        setToolbar(toolbar);
-        CompatActionBar action_bar = getCompatActionBar();
+        setSupportActionBar(toolbar);
+        ActionBar action_bar = getSupportActionBar();
         if (action_bar != null) {
-            action_bar.setHomeAsUpEnabled(true);
+            action_bar.setDisplayHomeAsUpEnabled(true);
             action_bar.applyHomeIcon();
             action_bar.applyTitle();
         }
@@ -444,7 +443,7 @@ public final class ActivityMain extends BaseActivity {
 
             case (R.id.action_sync): {
 
-                Coroutines.launch(ViewModelScopes.of(getViewModel()), null, new ViewModelTask(getViewModel(), null, 0), 3);
+                Coroutines.launch(ViewModelKt.getViewModelScope(getViewModel()), null, new ViewModelTask(getViewModel(), null, 0), 3);
                 return true;
 
             }

@@ -25,8 +25,8 @@ public class ActivityMixerStrip extends BaseFragmentActivity {
             fragment.setArguments(getIntent().getExtras());
             getSupportFragmentManager()
                     .beginTransaction()
-                    .c(R.id.placeholderContent, fragment, "fragmentMixerStrip")
-                    .h();
+                    .add(R.id.placeholderContent, fragment, "fragmentMixerStrip")
+                    .commit();
         }
     }
 }

@@ -13,13 +13,13 @@ import co.seqvence.seqvence2.pad.free.R;
 
 import com.sellavo.seqvence.editors.fragment_pad.PadFragment;
 
-import t1.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import w3.AppSession;
 
 import z3.Recorder;
 
-public class ActivityPad extends BaseActivity {
+public class ActivityPad extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -29,7 +29,7 @@ public class ActivityPad extends BaseActivity {
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        getSupportActionBar().r(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // The screen stays on for as long as the pad window is shown.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -39,12 +39,12 @@ public class ActivityPad extends BaseActivity {
         if (savedInstanceState == null) {
             Fragment fragment = new PadFragment();
 
-            fragment.v3(getIntent().getExtras());
+            fragment.setArguments(getIntent().getExtras());
 
             getSupportFragmentManager()
-                    .a()
-                    .c(R.id.placeholderContent, fragment, "fragmentDrumPad")
-                    .g();
+                    .beginTransaction()
+                    .add(R.id.placeholderContent, fragment, "fragmentDrumPad")
+                    .commit();
         }
     }
 

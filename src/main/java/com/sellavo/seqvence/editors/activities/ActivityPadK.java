@@ -6,11 +6,11 @@ import androidx.fragment.app.Fragment;
 
 import com.sellavo.seqvence.editors.fragment_pad.PadKFragment;
 
-import base.BasePadActivity;
+import base.BaseFragmentActivity;
 
 import co.seqvence.seqvence2.pad.free.R;
 
-public class ActivityPadK extends BasePadActivity {
+public class ActivityPadK extends BaseFragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -24,8 +24,8 @@ public class ActivityPadK extends BasePadActivity {
             fragment.setArguments(getIntent().getExtras());
             getSupportFragmentManager()
                     .beginTransaction()
-                    .c(R.id.placeholderContent, fragment, "fragmentDrumPad")
-                    .h();
+                    .add(R.id.placeholderContent, fragment, "fragmentDrumPad")
+                    .commit();
         }
     }
 }

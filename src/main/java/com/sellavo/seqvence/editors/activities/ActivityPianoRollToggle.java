@@ -7,14 +7,14 @@ import android.view.MenuItem;
 
 import androidx.fragment.app.Fragment;
 
-import base.BasePianoRollActivity;
+import base.BaseFragmentActivity;
 
 import co.seqvence.seqvence2.pad.free.R;
 
 import pianoroll.PianoRollChromaticFragment;
 import pianoroll.PianoRollScaleFragment;
 
-public class ActivityPianoRollToggle extends BasePianoRollActivity {
+public class ActivityPianoRollToggle extends BaseFragmentActivity {
 
     /**
      * Flips KEY_EDITOR_TYPE between 0 and 1. It then restarts with the same intent, so the other
@@ -53,8 +53,8 @@ public class ActivityPianoRollToggle extends BasePianoRollActivity {
 
             fragment.setArguments(getIntent().getExtras());
             getSupportFragmentManager().beginTransaction()
-                    .c(R.id.placeholderContent, fragment, "fragmentPianoRoll")
-                    .h();
+                    .add(R.id.placeholderContent, fragment, "fragmentPianoRoll")
+                    .commit();
         }
     }
 

@@ -26,14 +26,14 @@ public class ActivityPresetsKits extends BaseMainActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        getSupportActionBar().r(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // Runs on first creation only, so a recreated activity keeps its restored fragment.
         if (savedInstanceState == null) {
             Fragment fragment = new KitsRecyclerFragment();
 
             fragment.setArguments(getIntent().getExtras());
-            getSupportFragmentManager().beginTransaction().c(R.id.placeholderContent, fragment, "fragmentKitsRecyclerFactory").h();
+            getSupportFragmentManager().beginTransaction().add(R.id.placeholderContent, fragment, "fragmentKitsRecyclerFactory").commit();
         }
 
         // Posted outside the guard, so onDelayedStart also runs 500 ms after a recreation.

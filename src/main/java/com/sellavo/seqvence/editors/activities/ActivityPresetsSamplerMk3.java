@@ -12,7 +12,7 @@ import base.BaseMainActivity;
 
 import co.seqvence.seqvence2.pad.free.R;
 
-import pager.FragmentPagerBase;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import presets.FactoryPresetsFragment;
 import presets.UserPresetsFragment;
@@ -35,7 +35,7 @@ public class ActivityPresetsSamplerMk3 extends BaseMainActivity {
         setSupportActionBar(toolbar);
         // Keeps the display awake while this screen is in front.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        getSupportActionBar().r(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         adapter = new SamplerMk3PagerAdapter(getSupportFragmentManager());
         pager = (ViewPager) findViewById(R.id.container);
@@ -50,7 +50,7 @@ public class ActivityPresetsSamplerMk3 extends BaseMainActivity {
         }, 500);
     }
 
-    public class SamplerMk3PagerAdapter extends FragmentPagerBase {
+    public class SamplerMk3PagerAdapter extends FragmentPagerAdapter {
 
         CharSequence Titles[] = {"Factory", "User"};
 

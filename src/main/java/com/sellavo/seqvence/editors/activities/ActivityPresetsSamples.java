@@ -25,8 +25,8 @@ public class ActivityPresetsSamples extends BaseFragmentActivity {
             fragment.setArguments(getIntent().getExtras());
             getSupportFragmentManager()
                     .beginTransaction()
-                    .c(R.id.placeholderContent, fragment, "fragmentSamplesRecycler")
-                    .h();
+                    .add(R.id.placeholderContent, fragment, "fragmentSamplesRecycler")
+                    .commit();
         }
     }
 }

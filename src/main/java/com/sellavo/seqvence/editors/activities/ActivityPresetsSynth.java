@@ -12,7 +12,7 @@ import base.BaseMainActivity;
 
 import co.seqvence.seqvence2.pad.free.R;
 
-import pager.FragmentPagerBase;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import presets.FactorySynthPresetsFragment;
 import presets.UserSynthPresetsFragment;
@@ -36,7 +36,7 @@ public class ActivityPresetsSynth extends BaseMainActivity {
         setSupportActionBar(toolbar);
         // Keeps the display awake while this screen is in front.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        getSupportActionBar().r(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         adapter = new SynthPresetsPagerAdapter(getSupportFragmentManager());
         pager = (ViewPager) findViewById(R.id.container);
@@ -51,7 +51,7 @@ public class ActivityPresetsSynth extends BaseMainActivity {
         }, 500);
     }
 
-    public class SynthPresetsPagerAdapter extends FragmentPagerBase {
+    public class SynthPresetsPagerAdapter extends FragmentPagerAdapter {
 
         CharSequence Titles[] = {"Factory", "User"};
 

@@ -23,8 +23,8 @@ public class ActivityProjectNew extends BaseFragmentActivity {
             fragment.setArguments(getIntent().getExtras());
             getSupportFragmentManager()
                     .beginTransaction()
-                    .c(R.id.placeholderContent, fragment, "fragmentProjects")
-                    .h();
+                    .add(R.id.placeholderContent, fragment, "fragmentProjects")
+                    .commit();
         }
 
     }

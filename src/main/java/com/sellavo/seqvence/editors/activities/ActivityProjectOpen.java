@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import co.seqvence.seqvence2.pad.free.R;
 
-import pager.FragmentPagerBase;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import presets.ProjectListFragment;
 
@@ -34,7 +34,7 @@ public class ActivityProjectOpen extends AppCompatActivity {
         setSupportActionBar(toolbar);
         // Keeps the display awake while this screen is in front.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        getSupportActionBar().r(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         adapter = new ProjectOpenPagerAdapter(getSupportFragmentManager());
 
@@ -54,7 +54,7 @@ public class ActivityProjectOpen extends AppCompatActivity {
         return super.onOptionsItemSelected(item);
     }
 
-    public class ProjectOpenPagerAdapter extends FragmentPagerBase {
+    public class ProjectOpenPagerAdapter extends FragmentPagerAdapter {
 
         CharSequence Titles[] = {"My Projects", "Drafts"};
 

@@ -26,8 +26,8 @@ public class ActivityQuickDirectoryChooser extends BaseFragmentActivity {
 
 			getSupportFragmentManager()
 					.beginTransaction()
-					.c(R.id.placeholderContent, fragment,
-							"fragmenQuickBrowser").h();
+					.add(R.id.placeholderContent, fragment,
+							"fragmenQuickBrowser").commit();
 		}
 	}
 

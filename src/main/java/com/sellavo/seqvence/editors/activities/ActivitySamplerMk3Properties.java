@@ -53,7 +53,7 @@ import strip.StripActions;
 
 import util.LaunchHelper;
 
-import base.BaseToolbarActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import mixer.MixerStripFragment;
 
@@ -65,7 +65,7 @@ import sampler.SamplerSampleFragment;
  * presets under user_presets_sampler and restores the previous state when the preset browser does
  * not return RESULT_OK.
  */
-public class ActivitySamplerMk3Properties extends BaseToolbarActivity	
+public class ActivitySamplerMk3Properties extends AppCompatActivity	
 		implements
 			EventListener,
 			TextInputDialog.Listener,

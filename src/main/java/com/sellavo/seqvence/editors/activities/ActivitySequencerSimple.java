@@ -27,7 +27,7 @@ public class ActivitySequencerSimple extends BaseFragmentActivity {
 			
 			// start adding fragment to view
 			getSupportFragmentManager().beginTransaction()
-					.c(R.id.placeholderContent, fragment, "fragmentSequencerSimple").h();
+					.add(R.id.placeholderContent, fragment, "fragmentSequencerSimple").commit();
 		}
 	}
 

@@ -25,13 +25,13 @@ import pager.TabPagerAdapter;
 
 import projects.NewProjectFragment;
 
-import base.BaseToolbarActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Two-tab pager (Packs, Menu). It reopens the last viewed tab only if the activity was stopped
  * less than an hour ago.
  */
-public class ActivitySongsAndActions extends BaseToolbarActivity
+public class ActivitySongsAndActions extends AppCompatActivity
 		{
 
 	private SongsPagerAdapter pagerAdapter;
@@ -111,7 +111,7 @@ public class ActivitySongsAndActions extends BaseToolbarActivity
 		// keep the screen on while this activity is visible
 		this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-		this.getSupportActionBar().r(true);
+		this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 		pagerAdapter = new SongsPagerAdapter(getSupportFragmentManager(), 1);
 

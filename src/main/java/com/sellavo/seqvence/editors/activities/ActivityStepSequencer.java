@@ -4,13 +4,13 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import base.BasePianoRollActivity;
+import base.BaseFragmentActivity;
 
 import co.seqvence.seqvence2.pad.free.R;
 
 import stepsequencer.StepSequencerFragment;
 
-public class ActivityStepSequencer extends BasePianoRollActivity {
+public class ActivityStepSequencer extends BaseFragmentActivity {
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -27,7 +27,7 @@ public class ActivityStepSequencer extends BasePianoRollActivity {
 
 			// start adding fragment to view
 			getSupportFragmentManager().beginTransaction()
-					.c(R.id.placeholderContent, fragment, "fragmentStepSequencer").h();
+					.add(R.id.placeholderContent, fragment, "fragmentStepSequencer").commit();
 		}
 	}
 	

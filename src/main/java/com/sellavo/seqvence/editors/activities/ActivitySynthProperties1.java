@@ -53,7 +53,7 @@ import strip.StripActions;
 
 import util.LaunchHelper;
 
-import base.BaseToolbarActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import mixer.MixerStripFragment;
 
@@ -63,7 +63,7 @@ import synth.SynthModFragment;
  * Synth editor for the "dest_id" destination. The KEY_UI_TYPE preference chooses a two-tab basic
  * or five-tab full pager, and the matching menu.
  */
-public class ActivitySynthProperties1 extends BaseToolbarActivity
+public class ActivitySynthProperties1 extends AppCompatActivity
 		implements EventListener,
 		TextInputDialog.Listener,
 		ConfirmDialog.Listener {
@@ -370,7 +370,7 @@ public class ActivitySynthProperties1 extends BaseToolbarActivity
 		// keep the screen on while editing
 		this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-		this.getSupportActionBar().r(true);
+		this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 		// This adapter choice must agree with onCreateOptionsMenu, which reads the same
 		// preference.

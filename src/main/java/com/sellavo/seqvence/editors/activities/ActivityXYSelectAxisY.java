@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager;
 
 import co.seqvence.seqvence2.pad.free.R;
 
-import i2.BaseFragmentActivity;
+import base.BaseFragmentActivity;
 
 import t3.SelectAxisYFragment;
 

@@ -2,9 +2,9 @@ package com.sellavo.seqvence.editors.fragment_aurora;
 
 import android.os.Bundle;
 
-import unnamed.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-public final class ActivityBigMixer extends HostActivity {
+public final class ActivityBigMixer extends AppCompatActivity {
 	public ActivityBigMixer() {
 		super(2131492894);
 	}

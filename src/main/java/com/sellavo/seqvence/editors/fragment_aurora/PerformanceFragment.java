@@ -16,7 +16,7 @@ import java.util.List;
 import java.util.Locale;
 
 import unnamed.ActionCallback;
-import unnamed.AppFragment;
+import androidx.fragment.app.Fragment;
 import unnamed.ArchiveExporter;
 import unnamed.ArrayUtilsKt;
 import unnamed.FragmentStack;
@@ -32,7 +32,7 @@ import unnamed.ViewBindings;
  * Fills two child containers with one launcher and one slider fragment, each picked by index from
  * its option list.
  */
-public final class PerformanceFragment extends AppFragment {
+public final class PerformanceFragment extends Fragment {
 	public final List launcherOptions = ArrayUtilsKt.toList(new GridCell[]{
 			new GridCell("Launcher: Grid", new OptionFactory((byte) 25)),
 			new GridCell("Launcher: Matrix", new OptionFactory((byte) 26))
@@ -118,7 +118,7 @@ public final class PerformanceFragment extends AppFragment {
 		this.popupWindow = null;
 		this.labelBinding = null;
 		this.binding = null;
-		called = true;
+		super.onDestroyView();
 	}
 
 	@Override
@@ -129,8 +129,8 @@ public final class PerformanceFragment extends AppFragment {
 		if (savedInstanceState == null) {
 			FragmentStack fragmentStack = getFragmentManager();
 			StackTransaction transaction = new StackTransaction(fragmentStack);
-			transaction.replace(2131296654, (AppFragment) ((ActionCallback) ((GridCell) launcherOptions.get(selectedLauncher)).factory).create(), null);
-			transaction.replace(2131296662, (AppFragment) ((ActionCallback) ((GridCell) sliderOptions.get(selectedSlider)).factory).create(), null);
+			transaction.replace(2131296654, (Fragment) ((ActionCallback) ((GridCell) launcherOptions.get(selectedLauncher)).factory).create(), null);
+			transaction.replace(2131296662, (Fragment) ((ActionCallback) ((GridCell) sliderOptions.get(selectedSlider)).factory).create(), null);
 			transaction.commit(false);
 		}
 

@@ -16,9 +16,9 @@ import java.util.ArrayList;
 
 import unnamed.AlertDialogBuilder;
 import unnamed.AppContainer;
-import unnamed.AppFragment;
+import androidx.fragment.app.Fragment;
 import unnamed.ArgsFactory;
-import unnamed.BaseDialogFragment;
+import androidx.fragment.app.DialogFragment;
 import unnamed.BeatTimer;
 import unnamed.ChartState;
 import unnamed.ClassReference;
@@ -48,7 +48,7 @@ import unnamed.KotlinClasses;
 import unnamed.Lazy;
 import unnamed.LazyKt;
 import unnamed.LazyValue;
-import unnamed.LazyViewModel;
+import androidx.lifecycle.ViewModelLazy;
 import unnamed.LauncherResult;
 import unnamed.LiveObserver;
 import unnamed.MasterColumnListener;
@@ -75,9 +75,9 @@ import unnamed.ViewModelFactory;
  * Combinator grid screen. One repeating animator drives the VU meters, per-column step progress
  * and cell refreshes.
  */
-public final class FragmentCombinator2 extends AppFragment implements CombinatorColumnListener, View.OnClickListener, ValueAnimator.AnimatorUpdateListener, MasterColumnListener {
+public final class FragmentCombinator2 extends Fragment implements CombinatorColumnListener, View.OnClickListener, ValueAnimator.AnimatorUpdateListener, MasterColumnListener {
     public int[] columnSelection;
-    public final LazyViewModel viewModel;
+    public final ViewModelLazy viewModel;
     public final ArrayList columns;
     public final MultiTypeHolder settings;
     public final int[] rowViewIds;
@@ -86,7 +86,7 @@ public final class FragmentCombinator2 extends AppFragment implements Combinator
     public final float[] vuMeterValues;
     public final BeatTimer cellRatioCalculator;
     public long lastClickTime;
-    public final LazyViewModel exportViewModel;
+    public final ViewModelLazy exportViewModel;
     public long lastUpdateTime;
     public int selectedRow;
     public final LazyValue settingsStore;
@@ -131,7 +131,7 @@ public final class FragmentCombinator2 extends AppFragment implements Combinator
         ViewModelFactory viewModelFactory = new ViewModelFactory(lazyOwner, (byte) 14);
         ViewModelFactory viewModelFactory2 = new ViewModelFactory(lazyOwner, (byte) 15);
         ArgsFactory argsFactory = new ArgsFactory(this, lazyOwner, (byte) 7);
-        this.viewModel = new LazyViewModel(viewModelClass, viewModelFactory, argsFactory, viewModelFactory2);
+        this.viewModel = new ViewModelLazy(viewModelClass, viewModelFactory, argsFactory, viewModelFactory2);
         this.columns = new ArrayList<>();
         this.settings = AppContainer.getInstance().settingsHolder;
         // 16 mixer channels times left/right gives 32 floats, plus the master pair at 32 and 33,
@@ -143,7 +143,7 @@ public final class FragmentCombinator2 extends AppFragment implements Combinator
         CombinatorViewModelSource storeSource = new CombinatorViewModelSource(this, (byte) 0);
         CombinatorViewModelSource extrasSource = new CombinatorViewModelSource(this, (byte) 1);
         CombinatorViewModelSource factorySource = new CombinatorViewModelSource(this, (byte) 2);
-        this.exportViewModel = new LazyViewModel(exportViewModelClass, storeSource, factorySource, extrasSource);
+        this.exportViewModel = new ViewModelLazy(exportViewModelClass, storeSource, factorySource, extrasSource);
 
         StoreSupplier supplier = new StoreSupplier((byte) 20);
         this.settingsStore = new LazyValue(supplier);
@@ -178,13 +178,13 @@ public final class FragmentCombinator2 extends AppFragment implements Combinator
     }
 
     /**
-     * Does nothing when no BaseDialogFragment is registered under that tag.
+     * Does nothing when no DialogFragment is registered under that tag.
      */
     public final void dismissExportProgressDialog() {
-        AppFragment fragment = getChildFragmentManager().findFragmentByTag("ExportProgressDialog");
-        BaseDialogFragment baseDialogFragment;
-        if (fragment instanceof BaseDialogFragment) {
-            baseDialogFragment = (BaseDialogFragment) fragment;
+        Fragment fragment = getChildFragmentManager().findFragmentByTag("ExportProgressDialog");
+        DialogFragment baseDialogFragment;
+        if (fragment instanceof DialogFragment) {
+            baseDialogFragment = (DialogFragment) fragment;
         } else {
             baseDialogFragment = null;
         }
@@ -288,7 +288,7 @@ public final class FragmentCombinator2 extends AppFragment implements Combinator
             throw null;
         }
         DurationUtils.releaseAnimator(valueAnimator);
-        this.called = true;
+        super.onDestroyView();
     }
 
     @Override
@@ -300,7 +300,7 @@ public final class FragmentCombinator2 extends AppFragment implements Combinator
         }
         valueAnimator.setRepeatCount(1);
         valueAnimator.cancel();
-        this.called = true;
+        super.onPause();
     }
 
     @Override
@@ -448,7 +448,7 @@ public final class FragmentCombinator2 extends AppFragment implements Combinator
 
     @Override
     public final void onResume() {
-        this.called = true;
+        super.onResume();
         ValueAnimator valueAnimator = this.animator;
         if (valueAnimator == null) {
             MiscUtils2.throwUninitialized("animatorRefresh");

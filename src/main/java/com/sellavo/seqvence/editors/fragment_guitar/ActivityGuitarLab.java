@@ -3,10 +3,10 @@ package com.sellavo.seqvence.editors.fragment_guitar;
 import android.os.Bundle;
 import android.view.WindowManager;
 
-import unnamed.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 // Активити гитарной лаборатории
-public final class ActivityGuitarLab extends HostActivity {
+public final class ActivityGuitarLab extends AppCompatActivity {
 
     /**
      * Only this id differs from ActivityGuitarPerformance; both keep the screen on while shown.

@@ -3,10 +3,10 @@ package com.sellavo.seqvence.editors.fragment_guitar;
 import android.os.Bundle;
 import android.view.WindowManager;
 
-import unnamed.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 // активити для гитары в performance mode
-public final class ActivityGuitarPerformance extends HostActivity {
+public final class ActivityGuitarPerformance extends AppCompatActivity {
 
     /**
      * Apart from this id it matches ActivityGuitarLab, so screen-behaviour changes must be made in

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import java.util.List;
 
 import unnamed.AppContainer;
-import unnamed.AppFragment;
+import androidx.fragment.app.Fragment;
 import unnamed.ArrayUtilsKt;
 import unnamed.BaseCallbacks;
 import unnamed.Chord;
@@ -28,7 +28,7 @@ import unnamed.NoteTouchListener;
  * Фрагмент для отображения аппликатуры гитары и управления нотами.
  */
 
-public final class GuitarLabFragment extends AppFragment {
+public final class GuitarLabFragment extends Fragment {
 
     // <editor-fold defaultstate="collapsed" desc="vars">
     public final String tag = "GuitarLab";

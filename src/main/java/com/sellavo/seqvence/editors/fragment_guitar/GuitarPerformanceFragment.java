@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import unnamed.AppFragment;
+import androidx.fragment.app.Fragment;
 import unnamed.ArrayUtilsKt;
 import unnamed.ButtonClickHandler;
 import unnamed.ClassRefs;
@@ -16,7 +16,7 @@ import unnamed.Errors;
 import unnamed.GuitarPerformanceBinding;
 import unnamed.Lazies;
 import unnamed.LazyValue;
-import unnamed.LazyViewModel;
+import androidx.lifecycle.ViewModelLazy;
 import unnamed.ListenerDispatcher;
 import unnamed.ObserverCallback;
 import unnamed.ObserverWrapper;
@@ -34,12 +34,12 @@ import unnamed.ViewLookup;
  * Показывает ноты, которые можно нажимать.
  */
 
-public final class GuitarPerformanceFragment extends AppFragment {
+public final class GuitarPerformanceFragment extends Fragment {
 
     // <editor-fold defaultstate="collapsed" desc="vars">
     public GuitarPerformanceBinding binding;
     // ленивое связывание ViewModel с жизненным циклом фрагмента
-    public final LazyViewModel viewModel;
+    public final ViewModelLazy viewModel;
 
     // </editor-fold>
 
@@ -55,7 +55,7 @@ public final class GuitarPerformanceFragment extends AppFragment {
         StateGetter factoryProducer = new StateGetter(this, storeOwner, (byte) 10);
         // Nothing is resolved yet. The ScaleSelectionViewModel is created on the first viewModel()
         // call.
-        viewModel = new LazyViewModel(viewModelClass, storeProducer, factoryProducer, extrasProducer);
+        viewModel = new ViewModelLazy(viewModelClass, storeProducer, factoryProducer, extrasProducer);
     }
 
     // <editor-fold defaultstate="collapsed" desc="default functions">
@@ -136,7 +136,7 @@ public final class GuitarPerformanceFragment extends AppFragment {
         // Clearing the binding stops the fragment from keeping the destroyed view hierarchy until
         // the next onCreateView.
         this.binding = null;
-        called = true;
+        super.onDestroyView();
     }
 
     public final ScaleSelectionViewModel viewModel() {

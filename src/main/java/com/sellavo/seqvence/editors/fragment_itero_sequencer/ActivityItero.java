@@ -5,11 +5,11 @@ import android.os.Bundle;
 import com.sellavo.seqvence.R;
 
 import unnamed.InstrumentTabsFragment;
-import unnamed.c51;
-import unnamed.il;
-import unnamed.t8;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.appcompat.app.AppCompatActivity;
 
-public final class ActivityItero extends t8
+public final class ActivityItero extends AppCompatActivity
 {
     @Override
     public final void onCreate( Bundle savedInstanceState )
@@ -20,11 +20,11 @@ public final class ActivityItero extends t8
         // fragment back, and adding it again would stack a duplicate.
         if ( savedInstanceState == null )
         {
-            c51 fragmentManager = k();
-            il fragmentTransaction = new il( fragmentManager );
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             InstrumentTabsFragment fragment = new InstrumentTabsFragment();
-            fragmentTransaction.i( R.id.drum_fragment_container, fragment, null );
-            fragmentTransaction.d( false );
+            fragmentTransaction.replace( R.id.drum_fragment_container, fragment, null );
+            fragmentTransaction.commit();
         }
     }
 }

@@ -12,14 +12,14 @@ import unnamed.DispatchHolder;
 import unnamed.PaywallFragment;
 import unnamed.PaywallMode;
 import unnamed.TaggedDispatcher;
-import unnamed.c51;
+import androidx.fragment.app.FragmentManager;
 import unnamed.ep;
-import unnamed.fy0;
-import unnamed.il;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 import unnamed.ko2;
-import unnamed.t8;
+import androidx.appcompat.app.AppCompatActivity;
 
-public final class ActivityPaywall extends t8
+public final class ActivityPaywall extends AppCompatActivity
 {
     public DispatchHolder binding;
 
@@ -72,7 +72,7 @@ public final class ActivityPaywall extends t8
             }
 
             PaywallMode mode = value instanceof ko2 ? PaywallMode.STANDARD_ALL : (PaywallMode)value;
-            fy0 fragmentInstance = new PaywallFragment();
+            Fragment fragmentInstance = new PaywallFragment();
             Bundle bundleInstance = new Bundle();
 
             bundleInstance.putString( "arg_paywall_mode", mode.name() );
@@ -81,14 +81,14 @@ public final class ActivityPaywall extends t8
             if ( promo != null )
                 bundleInstance.putString( "arg_paywall_promo_badge_text", promo );
 
-            fragmentInstance.F0( bundleInstance );
+            fragmentInstance.setArguments( bundleInstance );
 
-            c51 fragmentManager = k();
-            il fragmentTransaction = new il( fragmentManager );
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             DispatchHolder dispatchHolder = binding;
 
-            fragmentTransaction.i( ((FragmentContainerView)dispatchHolder.value).getId(), fragmentInstance, null );
-            fragmentTransaction.d( false );
+            fragmentTransaction.replace( ((FragmentContainerView)dispatchHolder.value).getId(), fragmentInstance, null );
+            fragmentTransaction.commit();
         }
     }
 }

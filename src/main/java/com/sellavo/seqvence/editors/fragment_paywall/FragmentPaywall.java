@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.sellavo.seqvence.R;
 import com.google.android.material.button.MaterialButton;
 
-import unnamed.BaseFragment;
+import androidx.fragment.app.Fragment;
 import unnamed.ClassRef;
 import unnamed.ClassRefs;
 import unnamed.ErrorUtils;
@@ -29,14 +29,14 @@ import unnamed.PaywallClickListener;
 import unnamed.PaywallObserver;
 import unnamed.PaywallViewModel;
 import unnamed.ViewBindingUtils;
-import unnamed.ViewModelHolder;
+import androidx.lifecycle.ViewModelLazy;
 
 /**
  * Paywall screen. It binds cancel, continue and two offer rows, then renders whatever the view
  * model publishes.
  */
-public final class FragmentPaywall extends BaseFragment {
-    public final ViewModelHolder viewModelLazy;
+public final class FragmentPaywall extends Fragment {
+    public final ViewModelLazy viewModelLazy;
 
     /**
      * Only producers are wired here, since a fragment has no view or lifecycle yet when
@@ -51,7 +51,7 @@ public final class FragmentPaywall extends BaseFragment {
         LazyStoreProducer extrasProducer = new LazyStoreProducer(owner, 7);
         FactoryProducer factoryProducer = new FactoryProducer(this, 14, owner);
 
-        this.viewModelLazy = new ViewModelHolder(viewModelClass, storeProducer, factoryProducer, extrasProducer);
+        this.viewModelLazy = new ViewModelLazy(viewModelClass, storeProducer, factoryProducer, extrasProducer);
     }
 
     public final PaywallViewModel getViewModel() {

@@ -15,13 +15,13 @@ import com.sellavo.seqvence.R;
 import com.sellavo.seqvence.audioprocess.SoundGenerator;
 
 import unnamed.AppContainer;
-import unnamed.fy0;
+import androidx.fragment.app.Fragment;
 
 /**
  * Picks the audio driver. Codes 3, 5 and 4 map to drvoboe, drvaaudio and drvopensles. Save shows
  * only while the checked button differs from savedDriverType.
  */
-public class FragmentSettingsAudioDriver extends fy0 implements RadioGroup.OnCheckedChangeListener, View.OnClickListener
+public class FragmentSettingsAudioDriver extends Fragment implements RadioGroup.OnCheckedChangeListener, View.OnClickListener
 {
     public int savedDriverType;
 
@@ -29,9 +29,9 @@ public class FragmentSettingsAudioDriver extends fy0 implements RadioGroup.OnChe
     public Button applyButton;
 
     @Override
-    public final void f0()
+    public final void onResume()
     {
-        V = true;
+        super.onResume();
         int driverType = AppContainer.getInstance().soundGenerator.getDriverType();
         int viewId = -1;
 
@@ -49,7 +49,7 @@ public class FragmentSettingsAudioDriver extends fy0 implements RadioGroup.OnChe
     }
 
     @Override
-    public final View j0
+    public final View onCreateView
             (
                     LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState
             )
@@ -145,17 +145,17 @@ public class FragmentSettingsAudioDriver extends fy0 implements RadioGroup.OnChe
 
             // commit() writes synchronously, so the preference is stored before the activity
             // finishes.
-            O().getSharedPreferences( V( R.string.appprefs ), Context.MODE_PRIVATE )
+            getActivity().getSharedPreferences( getString( R.string.appprefs ), Context.MODE_PRIVATE )
                     .edit()
-                    .putInt( V( R.string.driver_type ), driverType )
+                    .putInt( getString( R.string.driver_type ), driverType )
                     .commit();
 
             Intent resultIntent = new Intent();
 
             // Tells the caller which setting changed.
             resultIntent.putExtra( "KEY_WHAT_CHANGED", "DRIVER" );
-            O().setResult( Activity.RESULT_OK, resultIntent );
-            O().finish();
+            getActivity().setResult( Activity.RESULT_OK, resultIntent );
+            getActivity().finish();
         }
     }
 }

@@ -16,20 +16,20 @@ import unnamed.AppContainer;
 import unnamed.ChartState;
 import unnamed.KeySettings;
 import unnamed.NoteNameTable;
-import unnamed.fy0;
+import androidx.fragment.app.Fragment;
 
 /**
  * Spinner positions are indexes into NoteNameTable.keyNames and keyModes, and KeySettings stores
  * them as-is, so changing those tables changes what stored values mean.
  */
-public class FragmentSettingsKey extends fy0 implements AdapterView.OnItemSelectedListener, View.OnClickListener
+public class FragmentSettingsKey extends Fragment implements AdapterView.OnItemSelectedListener, View.OnClickListener
 {
     public Spinner keyNameSpinner;
     public Spinner keyModeSpinner;
     public Button saveButton;
 
     @Override
-    public final View j0( LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState )
+    public final View onCreateView( LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState )
     {
         // Inflate the layout for this fragment
         View view = inflater.inflate( R.layout.fragment_settings_key_signature, container, false );
@@ -37,13 +37,13 @@ public class FragmentSettingsKey extends fy0 implements AdapterView.OnItemSelect
         ArrayAdapter keyModeAdapter;
 
         keyNameSpinner = (Spinner)view.findViewById( R.id.keyname );
-        keyNameAdapter = new ArrayAdapter( O(), android.R.layout.simple_spinner_item, NoteNameTable.keyNames );
+        keyNameAdapter = new ArrayAdapter( getActivity(), android.R.layout.simple_spinner_item, NoteNameTable.keyNames );
 
         keyNameAdapter.setDropDownViewResource( android.R.layout.simple_spinner_dropdown_item );
         keyNameSpinner.setAdapter( keyNameAdapter );
         keyNameSpinner.setOnItemSelectedListener( this );
         keyModeSpinner = (Spinner)view.findViewById( R.id.keymode );
-        keyModeAdapter = new ArrayAdapter( O(), android.R.layout.simple_spinner_item, NoteNameTable.keyModes );
+        keyModeAdapter = new ArrayAdapter( getActivity(), android.R.layout.simple_spinner_item, NoteNameTable.keyModes );
         keyModeAdapter.setDropDownViewResource( android.R.layout.simple_spinner_dropdown_item );
         keyModeSpinner.setAdapter( keyModeAdapter );
         keyModeSpinner.setOnItemSelectedListener( this );
@@ -76,7 +76,7 @@ public class FragmentSettingsKey extends fy0 implements AdapterView.OnItemSelect
             // A new KeySettings object replaces the old one; the existing object is not modified.
             chartState.keySettings = keySettings;
 
-            Toast.makeText( O(), 2131886375, Toast.LENGTH_SHORT ).show();
+            Toast.makeText( getActivity(), 2131886375, Toast.LENGTH_SHORT ).show();
         }
     }
 

@@ -15,7 +15,7 @@ import unnamed.StateGetter;
 import unnamed.TaggedDelegate;
 import unnamed.TextViewUpdater;
 import unnamed.bw;
-import unnamed.fy0;
+import androidx.fragment.app.Fragment;
 import unnamed.kl2;
 import unnamed.ks1;
 import unnamed.n52;
@@ -27,12 +27,12 @@ import unnamed.vz;
 /**
  * Shows the MIDI app title, driven by MidiAppViewModel's uiState.
  */
-public final class FragmentSettingsMidiApp extends fy0
+public final class FragmentSettingsMidiApp extends Fragment
 {
     public final bw viewModel;
 
     @Override
-    public final View j0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         View view = inflater.inflate( R.layout.fragment_settings_midi_app, container, false );
 
@@ -40,11 +40,11 @@ public final class FragmentSettingsMidiApp extends fy0
     }
 
     @Override
-    public final void t0(View view, Bundle savedInstanceState)
+    public final void onViewCreated(View view, Bundle savedInstanceState)
     {
         TextView text = (TextView) view.findViewById( R.id.text_title );
         n52 eventChannel = ((MidiAppViewModel)viewModel.getValue()).uiState;
-        ua1 owner = Y();
+        ua1 owner = getViewLifecycleOwner();
         TextViewUpdater updater = new TextViewUpdater( text, (byte) 0 );
 
         // Updates are registered against owner, and updater writes them into text.

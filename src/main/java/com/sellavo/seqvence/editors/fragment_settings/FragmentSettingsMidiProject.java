@@ -17,7 +17,7 @@ import unnamed.StateGetter;
 import unnamed.TaggedDelegate;
 import unnamed.TextViewUpdater;
 import unnamed.bw;
-import unnamed.fy0;
+import androidx.fragment.app.Fragment;
 import unnamed.kl2;
 import unnamed.ks1;
 import unnamed.n52;
@@ -30,12 +30,12 @@ import unnamed.vz;
  * Shows the project MIDI CC mapping title, driven by MidiCcMappingsViewModel's uiState, and wires
  * the clear-all button.
  */
-public final class FragmentSettingsMidiProject extends fy0
+public final class FragmentSettingsMidiProject extends Fragment
 {
     public final bw viewModel;
 
     @Override
-    public final View j0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         View view = inflater.inflate( R.layout.fragment_settings_midi_project, container, false );
 
@@ -43,12 +43,12 @@ public final class FragmentSettingsMidiProject extends fy0
     }
 
     @Override
-    public final void t0(View view, Bundle savedInstanceState)
+    public final void onViewCreated(View view, Bundle savedInstanceState)
     {
         TextView text = (TextView) view.findViewById( R.id.text_project_title );
         View button = (Button) view.findViewById( R.id.btn_clear_all );
         n52 eventChannel = ((MidiCcMappingsViewModel)viewModel.getValue()).uiState;
-        ua1 owner = Y();
+        ua1 owner = getViewLifecycleOwner();
         TextViewUpdater updater = new TextViewUpdater( text, (byte) 1 );
 
         // Updates are registered against owner, and updater writes them into text.

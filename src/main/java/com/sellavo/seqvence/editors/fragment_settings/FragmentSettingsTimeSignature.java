@@ -20,7 +20,7 @@ import unnamed.DialogClickHandler;
 import unnamed.DismissDialogListener;
 import unnamed.ItemClickListener;
 import unnamed.ListenerDispatcher;
-import unnamed.fy0;
+import androidx.fragment.app.Fragment;
 import unnamed.l6;
 import unnamed.oy1;
 import unnamed.p6;
@@ -29,7 +29,7 @@ import unnamed.p6;
  * Each of the three NumberPickers holds an index into numerators, denominators or subdivisions.
  * The ClockState is built from the array values at those indexes, not from the indexes themselves.
  */
-public class FragmentSettingsTimeSignature extends fy0 implements View.OnClickListener, NumberPicker.OnValueChangeListener
+public class FragmentSettingsTimeSignature extends Fragment implements View.OnClickListener, NumberPicker.OnValueChangeListener
 {
     static public final int DEFAULT_INDEX = 0;
 
@@ -70,7 +70,7 @@ public class FragmentSettingsTimeSignature extends fy0 implements View.OnClickLi
 
         // Save shows only while the picked signature is not equal to the stored one.
         int visibility = !s.equals( w ) ? View.VISIBLE : View.INVISIBLE;
-        View view = X;
+        View view = getView();
 
         // A null X or a missing save button leaves the visibility untouched.
         if ( view != null )
@@ -129,7 +129,7 @@ public class FragmentSettingsTimeSignature extends fy0 implements View.OnClickLi
     }
 
     @Override
-    public final View j0( LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState )
+    public final View onCreateView( LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState )
     {
         // Inflate the layout for this fragment
         int i;
@@ -212,9 +212,9 @@ public class FragmentSettingsTimeSignature extends fy0 implements View.OnClickLi
     }
 
     @Override
-    public final void l0()
+    public final void onDestroyView()
     {
-        V = true;
+        super.onDestroyView();
     }
 
     /* handlers */
@@ -223,9 +223,9 @@ public class FragmentSettingsTimeSignature extends fy0 implements View.OnClickLi
     {
         if ( view.getId() == R.id.apply )
         {
-            String[] presetLabels = U().getStringArray( R.array.time_sig_presets );
-            Context context = z0();
-            String title = V( R.string.preset_title );
+            String[] presetLabels = getResources().getStringArray( R.array.time_sig_presets );
+            Context context = requireContext();
+            String title = getString( R.string.preset_title );
             Collection collection = Arrays.asList( presetLabels );
             ListenerDispatcher presetCallback = new ListenerDispatcher( this, (byte) 9 );
             p6 builder = new oy1( context );
@@ -250,7 +250,7 @@ public class FragmentSettingsTimeSignature extends fy0 implements View.OnClickLi
         {
             // Nothing is stored in this method; Save only builds a dialog with a click handler
             // that holds this fragment.
-            oy1 dialog = new oy1( z0() );
+            oy1 dialog = new oy1( requireContext() );
 
             dialog.y( 2131886552 );
             dialog.t( 2131886234 );
@@ -268,7 +268,7 @@ public class FragmentSettingsTimeSignature extends fy0 implements View.OnClickLi
     }
 
     @Override
-    public final void q0( Bundle bundle )
+    public final void onSaveInstanceState( Bundle bundle )
     {
         // Stores the actual values, not picker indexes, so the restore goes through setSignature's
         // lookup.
@@ -280,7 +280,7 @@ public class FragmentSettingsTimeSignature extends fy0 implements View.OnClickLi
     }
 
     @Override
-    public final void t0( View view, Bundle savedInstanceState )
+    public final void onViewCreated( View view, Bundle savedInstanceState )
     {
         // Rechecked here, after j0 has already set the pickers.
         updateSaveButton();

@@ -3,9 +3,9 @@ package com.sellavo.seqvence.editors.fragment_simplicity;
 import android.os.Bundle;
 import android.view.WindowManager;
 
-import unnamed.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-public final class ActivitySimplicity extends HostActivity {
+public final class ActivitySimplicity extends AppCompatActivity {
 
     public ActivitySimplicity() {
         super(2131492906);

@@ -13,7 +13,7 @@ import com.sellavo.seqvence.editors.view.ViewKnobClean;
 
 import java.util.List;
 
-import unnamed.AppFragment;
+import androidx.fragment.app.Fragment;
 import unnamed.ArgsFactory;
 import unnamed.ArrayUtilsKt;
 import unnamed.AudioEngine;
@@ -55,7 +55,7 @@ import unnamed.ov;
  * Editor screen that builds its view binding by hand, wires view listeners, and keeps the views in
  * step with the MixerController channels. Views exist only between onCreateView and onDestroyView.
  */
-public final class FragmentSimplicity extends AppFragment {
+public final class FragmentSimplicity extends Fragment {
 
     public FragmentSimplicityBinding binding;
     public final ViewModelLazy viewModel$delegate;
@@ -314,7 +314,7 @@ public final class FragmentSimplicity extends AppFragment {
     public void onDestroyView() {
         // Setting mCalled satisfies the super-call check that Fragment lifecycle dispatch
         // performs.
-        this.mCalled = true;
+        super.onDestroyView();
         // Dropping the binding releases the destroyed views; getBinding() throws from here on.
         this.binding = null;
     }
@@ -325,12 +325,12 @@ public final class FragmentSimplicity extends AppFragment {
     @Override
     public void onPause() {
         ((StepSequencerView) getBinding().stepSequencer).removeCallbacks(this.updateRunnable);
-        this.mCalled = true;
+        super.onPause();
     }
 
     @Override
     public void onResume() {
-        this.mCalled = true;
+        super.onResume();
         // The beat timer is reset on every resume. If the transport is already playing, it
         // restarts at the current playhead position so the display doesn't start from zero
         // mid-song.

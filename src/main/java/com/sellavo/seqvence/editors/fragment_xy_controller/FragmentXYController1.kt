@@ -10,12 +10,12 @@ import com.sellavo.seqvence.R
 import java.util.LinkedList
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
-import unnamed.AppFragment
+import androidx.fragment.app.Fragment
 import unnamed.CoroutineLauncher
 import unnamed.Coroutines
 import unnamed.FactoryProducer
 import unnamed.LazyOwnerAccessor
-import unnamed.LazyViewModel
+import androidx.lifecycle.ViewModelLazy
 import unnamed.LifecycleScopes
 import unnamed.MessageQueue
 import unnamed.MultiTypeHolder
@@ -31,7 +31,7 @@ import unnamed.XYControllerViewModel
  * Hosts two small XY controller groups and a button, and receives their events through
  * setListener(this).
  */
-class FragmentXYController1 : AppFragment(), XYControllerListener {
+class FragmentXYController1 : Fragment(), XYControllerListener {
 
     var binding: MultiTypeHolder? = null
     /**
@@ -45,7 +45,7 @@ class FragmentXYController1 : AppFragment(), XYControllerListener {
         it.queue = LinkedList<QueuedMessage>()
     }
 
-    val viewModelLazy: LazyViewModel
+    val viewModelLazy: ViewModelLazy
 
     init {
         val fragmentProducer = OwnerProducer(this, 21.toByte())
@@ -58,7 +58,7 @@ class FragmentXYController1 : AppFragment(), XYControllerListener {
         val factoryProducer = FactoryProducer(this, owner, 9.toByte())
         // The view model is created on first access through viewModelLazy, not during
         // construction.
-        viewModelLazy = LazyViewModel(viewModelClass, storeProducer, factoryProducer, extrasProducer)
+        viewModelLazy = ViewModelLazy(viewModelClass, storeProducer, factoryProducer, extrasProducer)
     }
 
     // Waits briefly, then takes one pending message off the queue

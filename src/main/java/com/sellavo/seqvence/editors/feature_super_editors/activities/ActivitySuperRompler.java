@@ -42,7 +42,7 @@ public final class ActivitySuperRompler extends SuperEditorActivity {
     public final void openPresets() {
         // The preset index may be null, and then no sheet opens. This check must stay ahead of the
         // unboxing below, which throws NullPointerException on a null Integer.
-        Integer destId = (Integer) getViewModel().presetIndex.d();
+        Integer destId = (Integer) getViewModel().presetIndex.getValue();
         if (destId != null) {
             String title = getString(R.string.presets);
             int id = destId;
@@ -50,10 +50,10 @@ public final class ActivitySuperRompler extends SuperEditorActivity {
             bundle.putString("title", title);
             bundle.putInt("dest_id", id);
             var sheet = new PresetsSheet();
-            sheet.A0(bundle);
+            sheet.setArguments(bundle);
             // The tag is specific to this screen, so it differs from the drum editor's presets
             // sheet tag.
-            sheet.G0(m(), "SheetRomplerPresets");
+            sheet.show(getSupportFragmentManager(), "SheetRomplerPresets");
         }
     }
 

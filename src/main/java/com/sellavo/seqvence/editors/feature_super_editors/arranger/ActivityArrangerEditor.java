@@ -6,11 +6,11 @@ import android.view.WindowManager;
 import com.sellavo.seqvence.R;
 
 import unnamed.ArrangerEditorFragment;
-import unnamed.FragmentManager;
-import unnamed.FragmentTransaction;
-import unnamed.HostActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.appcompat.app.AppCompatActivity;
 
-public final class ActivityArrangerEditor extends HostActivity {
+public final class ActivityArrangerEditor extends AppCompatActivity {
     public ActivityArrangerEditor() {
         super(R.layout.activity_arranger_editor);
     }
@@ -26,9 +26,9 @@ public final class ActivityArrangerEditor extends HostActivity {
         if (savedInstanceState == null) {
             ArrangerEditorFragment fragment = new ArrangerEditorFragment();
             FragmentManager fragmentManager = getSupportFragmentManager();
-            FragmentTransaction transaction = new FragmentTransaction(fragmentManager);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.replace(R.id.content_fragment_container, fragment, null);
-            transaction.commitInternal(false);
+            transaction.commit();
         }
     }
 }

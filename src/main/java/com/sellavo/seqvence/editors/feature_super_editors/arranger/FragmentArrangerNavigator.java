@@ -10,13 +10,13 @@ import android.widget.LinearLayout;
 import com.sellavo.seqvence.R;
 import com.sellavo.seqvence.editors.feature_super_editors.navigator.ViewNavigatorGroup;
 
-import unnamed.AppFragment;
+import androidx.fragment.app.Fragment;
 import unnamed.BeatTimer;
 import unnamed.ContentObserver;
 import unnamed.CoroutineLauncher;
 import unnamed.EventHandler;
 import unnamed.LayoutViewModel;
-import unnamed.LazyViewModel;
+import androidx.lifecycle.ViewModelLazy;
 import unnamed.LifecycleScopes;
 import unnamed.Logger3;
 import unnamed.NavigatorBinding;
@@ -32,16 +32,16 @@ import unnamed.ViewportChangeListener;
 /**
  * Fragment hosting the arranger's navigator view.
  */
-public final class FragmentArrangerNavigator extends AppFragment implements ViewportChangeListener {
+public final class FragmentArrangerNavigator extends Fragment implements ViewportChangeListener {
     
     public final BeatTimer stateHolder;
     public NavigatorBinding binding;
     public ProjectStore navigatorCallback;
     public boolean shouldRestore;
-    public final LazyViewModel viewModelLazy;
+    public final ViewModelLazy viewModelLazy;
     
     public FragmentArrangerNavigator() {
-        viewModelLazy = new LazyViewModel(Reflection.kClassOf(LayoutViewModel.class),
+        viewModelLazy = new ViewModelLazy(Reflection.kClassOf(LayoutViewModel.class),
                 new ViewModelLambda(this, (byte) 0),
                 new ViewModelLambda(this, (byte) 2),
                 new ViewModelLambda(this, (byte) 1));
@@ -89,7 +89,7 @@ public final class FragmentArrangerNavigator extends AppFragment implements View
     public final void onDestroyView() {
         // The binding is dropped so this fragment stops referencing the destroyed view tree; it
         // stays null until the next onCreateView.
-        called = true;
+        super.onDestroyView();
         this.binding = null;
     }
     

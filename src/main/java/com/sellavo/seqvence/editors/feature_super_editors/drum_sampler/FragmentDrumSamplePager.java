@@ -16,7 +16,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import databinding.DrumSamplePagerBinding;
 
-import fragments.BaseFragment;
+import androidx.fragment.app.Fragment;
 
 import tabconfig.TabConfigurator;
 
@@ -24,7 +24,7 @@ import tabs.TabPagerLinker;
 
 import views.ChildViewFinder;
 
-public final class FragmentDrumSamplePager extends BaseFragment {
+public final class FragmentDrumSamplePager extends Fragment {
     public DrumSamplePagerBinding binding;
     public DrumSamplePagerAdapter samplePagerAdapter;
 

@@ -12,7 +12,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.sellavo.seqvence.R;
 import com.google.android.material.tabs.TabLayout;
 
-import unnamed.BaseFragment;
+import androidx.fragment.app.Fragment;
 import unnamed.Check;
 import unnamed.DrumSamplePagerBinding;
 import unnamed.SuperPagerAdapter;
@@ -24,7 +24,7 @@ import unnamed.ViewLookup;
  * Shows drum sample pages in a ViewPager2, with tabs kept in step by a TabMediator. The adapter
  * kind is 0 and the tab strategy is 15.
  */
-public final class FragmentDrumSamplePager extends BaseFragment {
+public final class FragmentDrumSamplePager extends Fragment {
   public DrumSamplePagerBinding binding;
 
   public SuperPagerAdapter samplePagerAdapter;

@@ -19,7 +19,7 @@ import unnamed.FragmentDrumsContainerBinding;
 import unnamed.KnobCallback;
 import unnamed.Lazy;
 import unnamed.LazyKt;
-import unnamed.LazyViewModel;
+import androidx.lifecycle.ViewModelLazy;
 import unnamed.ModeFactory;
 import unnamed.ModeSupplier;
 import unnamed.ObserverAdapter;
@@ -28,17 +28,17 @@ import unnamed.StateSelector;
 import unnamed.TaggedDispatcher;
 import unnamed.ViewLookup;
 import unnamed.ClassLookup;
-import unnamed.AppFragment;
+import androidx.fragment.app.Fragment;
 import unnamed.ClassReference;
 
 /**
  * Hosts the drum selection frame and the pad fragment, and reacts to the view model's soundRef and
  * isBusy channels for as long as its view exists.
  */
-public final class FragmentDrumsContainer extends AppFragment {
+public final class FragmentDrumsContainer extends Fragment {
 
     public FragmentDrumsContainerBinding binding;
-    public final LazyViewModel viewModel;
+    public final ViewModelLazy viewModel;
 
     public FragmentDrumsContainer() {
         super();
@@ -51,7 +51,7 @@ public final class FragmentDrumsContainer extends AppFragment {
         StateSelector storeProducer = new StateSelector(ownerLazy, (byte) 22);
         StateSelector extrasProducer = new StateSelector(ownerLazy, (byte) 23);
         KnobCallback factoryProducer = new KnobCallback(this, ownerLazy, (byte) 1);
-        this.viewModel = new LazyViewModel(viewModelClass, storeProducer, factoryProducer, extrasProducer);
+        this.viewModel = new ViewModelLazy(viewModelClass, storeProducer, factoryProducer, extrasProducer);
     }
 
     @Override
@@ -87,7 +87,7 @@ public final class FragmentDrumsContainer extends AppFragment {
     public final void onDestroyView() {
         // Fragment checks this flag after onDestroyView and throws if the super contract was not
         // marked as met.
-        mCalled = true;
+        super.onDestroyView();
         // binding is null from here until the next onCreateView, so nothing may use it outside the
         // view's lifetime.
         this.binding = null;
@@ -100,12 +100,12 @@ public final class FragmentDrumsContainer extends AppFragment {
         EventChannel soundRef = ((AutomationTrackViewModel) this.viewModel.getValue()).soundRef;
         // Both observers are bound to the view lifecycle, so they stop with the view and do not
         // pile up when the view is recreated.
-        CoroutineFlow soundOwner = this.getViewLifecycle();
+        CoroutineFlow soundOwner = this.getViewLifecycleOwner();
         DrumsSelectionCallback soundCallback = new DrumsSelectionCallback(this, (byte) 0);
         soundRef.observe(soundOwner, new ObserverAdapter(soundCallback, (byte) 12));
 
         EventChannel isBusy = ((AutomationTrackViewModel) this.viewModel.getValue()).isBusy;
-        CoroutineFlow busyOwner = this.getViewLifecycle();
+        CoroutineFlow busyOwner = this.getViewLifecycleOwner();
         DrumsSelectionCallback busyCallback = new DrumsSelectionCallback(this, (byte) 1);
         isBusy.observe(busyOwner, new ObserverAdapter(busyCallback, (byte) 12));
     }

@@ -2,14 +2,14 @@ package com.sellavo.seqvence.editors.feature_super_editors.editor;
 
 import android.os.Bundle;
 
-import unnamed.AppFragment;
+import androidx.fragment.app.Fragment;
 import unnamed.DetailFragment;
-import unnamed.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 import unnamed.HashUtils2;
-import unnamed.HostActivity;
-import unnamed.FragmentManager;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
 
-public final class ActivityEditor extends HostActivity {
+public final class ActivityEditor extends AppCompatActivity {
     public static final int DEFAULT_INDEX = 0;
 
     public ActivityEditor() {
@@ -32,12 +32,12 @@ public final class ActivityEditor extends HostActivity {
         if (savedInstanceState == null) {
             Bundle arguments = HashUtils2.buildArguments(this.getIntent().getIntExtra("trackIndex", -1),
                     this.getIntent().getIntExtra("patternIndex", -1), "trackIndex", "patternIndex");
-            AppFragment fragment = new DetailFragment();
+            Fragment fragment = new DetailFragment();
             fragment.setArguments(arguments);
             FragmentManager fragmentManager = this.getSupportFragmentManager();
-            FragmentTransaction transaction = new FragmentTransaction(fragmentManager);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.add(2131296754, fragment, (String) null);
-            transaction.commit(false);
+            transaction.commit();
         }
 
     }

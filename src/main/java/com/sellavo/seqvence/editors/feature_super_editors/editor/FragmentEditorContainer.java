@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.sellavo.seqvence.editors.view.ImageButtonChecked;
 
-import unnamed.AppFragment;
+import androidx.fragment.app.Fragment;
 import unnamed.CheckedClickListener;
 import unnamed.ClassReference;
 import unnamed.ClassRefs;
@@ -22,7 +22,7 @@ import unnamed.EditorMenuClickListener;
 import unnamed.KnobCallback;
 import unnamed.Lazy;
 import unnamed.LazyKt;
-import unnamed.LazyViewModel;
+import androidx.lifecycle.ViewModelLazy;
 import unnamed.ModeFactory;
 import unnamed.ModeSupplier;
 import unnamed.ObserverAdapter;
@@ -37,15 +37,15 @@ import unnamed.ViewBindings;
  * Hosts the editor container layout, binds its child views, and wires the click listeners and
  * view-model observers. The binding is non-null only between onCreateView and onDestroyView.
  */
-public final class FragmentEditorContainer extends AppFragment {
-    public final LazyViewModel viewModel;
+public final class FragmentEditorContainer extends Fragment {
+    public final ViewModelLazy viewModel;
     public EditorContainerBinding binding;
 
     public FragmentEditorContainer() {
         // One shared lazy owner feeds all parts of the view model lookup
         Lazy owner = LazyKt.lazy(SharingMode.NONE, new ModeFactory(new ModeSupplier(this, (byte) 0), (byte) 15));
         ClassReference viewModelClass = ClassRefs.of(PatternViewModel.class);
-        this.viewModel = new LazyViewModel(viewModelClass, new StateSelector(owner, (byte) 20),
+        this.viewModel = new ViewModelLazy(viewModelClass, new StateSelector(owner, (byte) 20),
                 new KnobCallback(this, owner, (byte) 0), new StateSelector(owner, (byte) 21));
     }
 
@@ -145,7 +145,7 @@ public final class FragmentEditorContainer extends AppFragment {
     public final void onDestroyView() {
         // Set in place of a super call, which the fragment lifecycle checks for after this
         // callback.
-        this.mCalled = true;
+        super.onDestroyView();
         // Dropped so the destroyed view hierarchy is not retained. Any use of the binding before
         // the next onCreateView sees null.
         this.binding = null;
@@ -155,7 +155,7 @@ public final class FragmentEditorContainer extends AppFragment {
     public final void onConfigurationChanged(Configuration configuration) {
         // Handles configuration changes that do not recreate the fragment, so visibility follows
         // the new orientation.
-        this.mCalled = true;
+        super.onConfigurationChanged(configuration);
         this.applyOrientation(configuration.orientation);
     }
 

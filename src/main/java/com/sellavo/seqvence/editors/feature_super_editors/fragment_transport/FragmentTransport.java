@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.sellavo.seqvence.editors.view.ImageButtonChecked;
 
-import unnamed.AppFragment;
+import androidx.fragment.app.Fragment;
 import unnamed.AutomationTrackViewModel;
 import unnamed.ButtonClickListener;
 import unnamed.ClassInfo;
@@ -23,7 +23,7 @@ import unnamed.FipsMode;
 import unnamed.LazyFactory;
 import unnamed.LazyMode;
 import unnamed.LazyValue;
-import unnamed.LazyViewModel;
+import androidx.lifecycle.ViewModelLazy;
 import unnamed.ObserverWrapper;
 import unnamed.OwnerFactoryLambda;
 import unnamed.OwnerProducerLambda;
@@ -41,10 +41,10 @@ import unnamed.ViewLookup;
  * Transport bar with mode, record, start and stop buttons plus recording and tick texts. Their
  * state comes from TransportViewModel.
  */
-public final class FragmentTransport extends AppFragment {
+public final class FragmentTransport extends Fragment {
     public DependencyHolder binding;
-    public final LazyViewModel transportViewModel;
-    public final LazyViewModel editorViewModel;
+    public final ViewModelLazy transportViewModel;
+    public final ViewModelLazy editorViewModel;
 
     public FragmentTransport() {
         super();
@@ -59,14 +59,14 @@ public final class FragmentTransport extends AppFragment {
         OwnerStoreLambda storeProducer = new OwnerStoreLambda(owner, (byte) 18);
         OwnerStoreLambda extrasProducer = new OwnerStoreLambda(owner, (byte) 19);
         OwnerFactoryLambda factoryProducer = new OwnerFactoryLambda(this, owner, (byte) 5);
-        this.transportViewModel = new LazyViewModel(transportClass, storeProducer, factoryProducer, extrasProducer);
+        this.transportViewModel = new ViewModelLazy(transportClass, storeProducer, factoryProducer, extrasProducer);
         ViewCaptions editorOwnerSource = new ViewCaptions(this, (byte) 1);
         LazyValue editorOwner = LazyFactory.create(mode, new OwnerProducerLambda(editorOwnerSource, (byte) 16));
         ClassInfo editorClass = ClassLookup.forClass(AutomationTrackViewModel.class);
         ProducedStoreLambda editorStoreProducer = new ProducedStoreLambda(editorOwner, (byte) 22);
         ProducedStoreLambda editorExtrasProducer = new ProducedStoreLambda(editorOwner, (byte) 23);
         ProducedFactoryLambda editorFactoryProducer = new ProducedFactoryLambda(this, editorOwner, (byte) 1);
-        this.editorViewModel = new LazyViewModel(editorClass, editorStoreProducer, editorFactoryProducer, editorExtrasProducer);
+        this.editorViewModel = new ViewModelLazy(editorClass, editorStoreProducer, editorFactoryProducer, editorExtrasProducer);
     }
 
     public final TransportViewModel getTransportViewModel() {
@@ -118,7 +118,7 @@ public final class FragmentTransport extends AppFragment {
 
     @Override
     public final void onDestroyView() {
-        called = true;
+        super.onDestroyView();
         // Dropping the binding releases the views when they are destroyed. Until onCreateView runs
         // again, the getClass checks in onViewCreated would throw.
         this.binding = null;

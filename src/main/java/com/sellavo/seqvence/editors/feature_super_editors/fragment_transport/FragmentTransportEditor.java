@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.sellavo.seqvence.editors.view.ImageButtonChecked;
 
-import unnamed.AppFragment;
+import androidx.fragment.app.Fragment;
 import unnamed.CheckedListener;
 import unnamed.ClassInfo;
 import unnamed.ClassLookup;
@@ -21,7 +21,7 @@ import unnamed.FipsMode;
 import unnamed.LazyFactory;
 import unnamed.LazyMode;
 import unnamed.LazyValue;
-import unnamed.LazyViewModel;
+import androidx.lifecycle.ViewModelLazy;
 import unnamed.ObserverWrapper;
 import unnamed.OwnerFactoryLambda;
 import unnamed.OwnerProducerLambda;
@@ -40,10 +40,10 @@ import unnamed.ViewLookup;
  * Transport bar for the pattern editor. It has mode, record and start buttons plus recording and
  * tick texts, with no stop button. Its state comes from TransportViewModel.
  */
-public final class FragmentTransportEditor extends AppFragment {
-    public LazyViewModel binding;
-    public final LazyViewModel transportViewModel;
-    public final LazyViewModel editorViewModel;
+public final class FragmentTransportEditor extends Fragment {
+    public ViewModelLazy binding;
+    public final ViewModelLazy transportViewModel;
+    public final ViewModelLazy editorViewModel;
 
     public FragmentTransportEditor() {
         super();
@@ -58,14 +58,14 @@ public final class FragmentTransportEditor extends AppFragment {
         OwnerStoreLambda storeProducer = new OwnerStoreLambda(owner, (byte) 20);
         OwnerStoreLambda extrasProducer = new OwnerStoreLambda(owner, (byte) 21);
         OwnerFactoryLambda factoryProducer = new OwnerFactoryLambda(this, owner, (byte) 6);
-        this.transportViewModel = new LazyViewModel(transportClass, storeProducer, factoryProducer, extrasProducer);
+        this.transportViewModel = new ViewModelLazy(transportClass, storeProducer, factoryProducer, extrasProducer);
         ViewCaptions editorOwnerSource = new ViewCaptions(this, (byte) 0);
         LazyValue editorOwner = LazyFactory.create(mode, new OwnerProducerLambda(editorOwnerSource, (byte) 15));
         ClassInfo editorClass = ClassLookup.forClass(PatternViewModel.class);
         ProducedStoreLambda editorStoreProducer = new ProducedStoreLambda(editorOwner, (byte) 20);
         ProducedStoreLambda editorExtrasProducer = new ProducedStoreLambda(editorOwner, (byte) 21);
         ProducedFactoryLambda editorFactoryProducer = new ProducedFactoryLambda(this, editorOwner, (byte) 0);
-        this.editorViewModel = new LazyViewModel(editorClass, editorStoreProducer, editorFactoryProducer, editorExtrasProducer);
+        this.editorViewModel = new ViewModelLazy(editorClass, editorStoreProducer, editorFactoryProducer, editorExtrasProducer);
     }
 
     public final TransportViewModel getTransportViewModel() {
@@ -96,7 +96,7 @@ public final class FragmentTransportEditor extends AppFragment {
                             // The inflated root must be a LinearLayout; anything else throws
                             // ClassCastException.
                             LinearLayout layout = (LinearLayout) root;
-                            this.binding = new LazyViewModel(layout, modeButton, recordButton, startButton, recordingText, tickText, (byte) 6);
+                            this.binding = new ViewModelLazy(layout, modeButton, recordButton, startButton, recordingText, tickText, (byte) 6);
                             layout.getClass();
                             return layout;
                         }
@@ -113,7 +113,7 @@ public final class FragmentTransportEditor extends AppFragment {
 
     @Override
     public final void onDestroyView() {
-        called = true;
+        super.onDestroyView();
         // Dropping the binding releases the views when they are destroyed. Until onCreateView runs
         // again, the getClass checks in onViewCreated would throw.
         this.binding = null;
@@ -123,7 +123,7 @@ public final class FragmentTransportEditor extends AppFragment {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         view.getClass();
         // Throws NullPointerException if onCreateView did not set the binding.
-        LazyViewModel binding = this.binding;
+        ViewModelLazy binding = this.binding;
         binding.getClass();
         ((ImageButton) binding.startButton).setOnClickListener(new TransportButtonListener(this, (byte) 0));
         binding = this.binding;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.sellavo.seqvence.editors.view.ImageButtonChecked;
 
-import unnamed.AppFragment;
+import androidx.fragment.app.Fragment;
 import unnamed.ClassReference;
 import unnamed.ClassReferences;
 import unnamed.ClickHandler;
@@ -23,7 +23,7 @@ import unnamed.ExportService;
 import unnamed.FactoryProducer;
 import unnamed.LazyFactory;
 import unnamed.LazyValue;
-import unnamed.LazyViewModel;
+import androidx.lifecycle.ViewModelLazy;
 import unnamed.LifecycleScopes;
 import unnamed.NotificationOptInViewModel;
 import unnamed.ObserverWrapper;
@@ -47,10 +47,10 @@ import unnamed.ViewLookup;
  * Hosts the transport controls. `binding` is set only between onCreateView and onDestroyView, so
  * any code that touches it must run while the view exists.
  */
-public final class FragmentTransportLauncher extends AppFragment {
+public final class FragmentTransportLauncher extends Fragment {
 
-    public final LazyViewModel transportViewModel;
-    public final LazyViewModel sharedViewModel;
+    public final ViewModelLazy transportViewModel;
+    public final ViewModelLazy sharedViewModel;
 
     public ExportService binding;
 
@@ -66,12 +66,12 @@ public final class FragmentTransportLauncher extends AppFragment {
         StoreProducer storeProducer = new StoreProducer(ownerLazy, (byte) 22);
         StoreProducer extrasProducer = new StoreProducer(ownerLazy, (byte) 23);
         FactoryProducer factoryProducer = new FactoryProducer(this, ownerLazy, (byte) 7);
-        transportViewModel = new LazyViewModel(transportClass, storeProducer, factoryProducer, extrasProducer);
+        transportViewModel = new ViewModelLazy(transportClass, storeProducer, factoryProducer, extrasProducer);
         ClassReference sharedClass = ClassReferences.of(NotificationOptInViewModel.class);
         OwnerProducer sharedStoreProducer = new OwnerProducer(this, (byte) 0);
         OwnerProducer sharedExtrasProducer = new OwnerProducer(this, (byte) 1);
         OwnerProducer sharedFactoryProducer = new OwnerProducer(this, (byte) 2);
-        sharedViewModel = new LazyViewModel(sharedClass, sharedStoreProducer, sharedFactoryProducer, sharedExtrasProducer);
+        sharedViewModel = new ViewModelLazy(sharedClass, sharedStoreProducer, sharedFactoryProducer, sharedExtrasProducer);
     }
 
     public final TempoPresenter getTransportViewModel() {
@@ -167,7 +167,7 @@ public final class FragmentTransportLauncher extends AppFragment {
 
     @Override
     public final void onDestroyView() {
-        called = true;
+        super.onDestroyView();
         // Drops the view references once the view is gone; any use of binding after this point
         // finds null.
         binding = null;

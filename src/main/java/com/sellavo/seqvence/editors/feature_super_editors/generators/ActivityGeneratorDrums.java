@@ -4,17 +4,17 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import unnamed.AppContainer;
-import unnamed.AppFragment;
-import unnamed.FragmentManager;
-import unnamed.FragmentTransaction;
-import unnamed.HostActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.appcompat.app.AppCompatActivity;
 import unnamed.KitCreatorFragment;
 
 /**
  * Hosts a KitCreatorFragment in a single container and passes the launching intent's extras on as
  * its arguments.
  */
-public final class ActivityGeneratorDrums extends HostActivity {
+public final class ActivityGeneratorDrums extends AppCompatActivity {
    public ActivityGeneratorDrums() {
       super(2131492896);
    }
@@ -43,12 +43,12 @@ public final class ActivityGeneratorDrums extends HostActivity {
       // On re-creation the fragment manager restores the fragment itself, and adding it again
       // would stack a second copy.
       if (savedInstanceState == null) {
-         AppFragment fragment = new KitCreatorFragment();
+         Fragment fragment = new KitCreatorFragment();
          fragment.setArguments(this.getIntent().getExtras());
          FragmentManager fragmentManager = this.getSupportFragmentManager();
-         FragmentTransaction transaction = new FragmentTransaction(fragmentManager);
+         FragmentTransaction transaction = fragmentManager.beginTransaction();
          transaction.replace(2131296754, fragment, null);
-         transaction.commit(false);
+         transaction.commit();
       }
 
    }

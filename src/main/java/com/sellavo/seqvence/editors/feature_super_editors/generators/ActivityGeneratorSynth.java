@@ -4,17 +4,17 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import unnamed.AppContainer;
-import unnamed.AppFragment;
-import unnamed.FragmentManager;
-import unnamed.FragmentTransaction;
-import unnamed.HostActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.appcompat.app.AppCompatActivity;
 import unnamed.RateDialogFragment;
 
 /**
  * Hosts a RateDialogFragment in a single container and passes the launching intent's extras on as
  * its arguments.
  */
-public final class ActivityGeneratorSynth extends HostActivity {
+public final class ActivityGeneratorSynth extends AppCompatActivity {
    public static final int DEFAULT_INDEX;
 
    static {
@@ -51,12 +51,12 @@ public final class ActivityGeneratorSynth extends HostActivity {
       // On re-creation the fragment manager restores the fragment itself, and adding it again
       // would stack a second copy.
       if (savedInstanceState == null) {
-         AppFragment fragment = new RateDialogFragment();
+         Fragment fragment = new RateDialogFragment();
          fragment.setArguments(this.getIntent().getExtras());
          FragmentManager fragmentManager = this.getSupportFragmentManager();
-         FragmentTransaction transaction = new FragmentTransaction(fragmentManager);
+         FragmentTransaction transaction = fragmentManager.beginTransaction();
          transaction.replace(2131296754, fragment, null);
-         transaction.commit(false);
+         transaction.commit();
       }
 
    }

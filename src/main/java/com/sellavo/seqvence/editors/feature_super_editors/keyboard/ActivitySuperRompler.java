@@ -1,6 +1,6 @@
 package com.sellavo.seqvence.editors.feature_super_editors.keyboard;
 
-import activities.BaseActivity;
+import s4.SuperEditorActivity;
 
 import android.os.Bundle;
 import android.view.View;
@@ -26,7 +26,7 @@ import presets.PresetsSheetFragment;
 
 import views.ChildViewFinder;
 
-public final class ActivitySuperRompler extends BaseActivity {
+public final class ActivitySuperRompler extends SuperEditorActivity {
     @Override
     public final void showPresetsSheet() {
         // If presetsDestId has no value yet, nothing is shown.

@@ -24,13 +24,13 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import presets.PresetsSheetFragment;
 
-import base.BaseActivity;
+import s4.SuperEditorActivity;
 
 /**
  * Screen for the single-sampler editor. At creation it picks the premium or free layout, checks
  * that every required view is present, binds them and logs a screen view.
  */
-public final class ActivitySuperSampler extends BaseActivity {
+public final class ActivitySuperSampler extends SuperEditorActivity {
 
     /**
      * Opens the presets sheet only when presetsDestination holds a value. If it holds none,
@@ -40,7 +40,7 @@ public final class ActivitySuperSampler extends BaseActivity {
     public void openPresetsSheet() {
         // The cast assumes the stored value is an Integer. Any other type throws
         // ClassCastException here.
-        Integer dest = (Integer) getViewModel().presetsDestination.d();
+        Integer dest = (Integer) getViewModel().presetsDestination.getValue();
         if (dest != null) {
             String title = getString(R.string.presets);
             Bundle bundle = new Bundle();
@@ -51,10 +51,10 @@ public final class ActivitySuperSampler extends BaseActivity {
             // throw.
             bundle.putInt("dest_id", dest);
             PresetsSheetFragment presetsSheetFragment = new PresetsSheetFragment();
-            presetsSheetFragment.A0(bundle);
+            presetsSheetFragment.setArguments(bundle);
             // The string passed here is specific to this screen. The synth screen passes
             // "SheetSynthPresets" instead.
-            presetsSheetFragment.G0(o(), "SheetSingleSamplerPresets");
+            presetsSheetFragment.show(getSupportFragmentManager(), "SheetSingleSamplerPresets");
         }
     }
 

@@ -13,7 +13,7 @@ import com.sellavo.seqvence.editors.feature_super_editors.common.ViewPatternButt
 import java.util.ArrayList;
 
 import unnamed.AppContainer;
-import unnamed.AppFragment;
+import androidx.fragment.app.Fragment;
 import unnamed.ArgsFactory;
 import unnamed.AutomationTrackViewModel;
 import unnamed.BeatTimer;
@@ -34,7 +34,7 @@ import unnamed.FrameEventDispatcher;
 import unnamed.KnobCallback;
 import unnamed.Lazy;
 import unnamed.LazyKt;
-import unnamed.LazyViewModel;
+import androidx.lifecycle.ViewModelLazy;
 import unnamed.MiniPreviewUpdater;
 import unnamed.ModeFactory;
 import unnamed.ModeSupplier;
@@ -59,18 +59,18 @@ import unnamed.ViewModelFactoryLambda;
  * button and a knob button. While the fragment is resumed, a repeating animator moves the
  * playhead.
  */
-public final class FragmentMiniEditorPreview extends AppFragment implements ValueAnimator.AnimatorUpdateListener {
+public final class FragmentMiniEditorPreview extends Fragment implements ValueAnimator.AnimatorUpdateListener {
 
-    public final LazyViewModel editorViewModel;
+    public final ViewModelLazy editorViewModel;
     public final BeatTimer progressCalculator;
     public ProjectStore lifecycleHelper;
-    public final LazyViewModel previewViewModel;
+    public final ViewModelLazy previewViewModel;
     public ValueAnimator refreshAnimator;
     public ExecutorService2 binding;
     public boolean initialized;
 
     /**
-     * Both view models sit in LazyViewModel holders and are read through getValue.
+     * Both view models sit in ViewModelLazy holders and are read through getValue.
      * progressCalculator is built here because onResume resets it and every animator frame reads
      * it.
      */
@@ -83,14 +83,14 @@ public final class FragmentMiniEditorPreview extends AppFragment implements Valu
         StateSelector storeSelector = new StateSelector(lazy, (byte) 22);
         StateSelector extrasSelector = new StateSelector(lazy, (byte) 23);
         KnobCallback knobCallback = new KnobCallback(this, lazy, (byte) 1);
-        editorViewModel = new LazyViewModel(viewModelClass, storeSelector, knobCallback, extrasSelector);
+        editorViewModel = new ViewModelLazy(viewModelClass, storeSelector, knobCallback, extrasSelector);
         FragmentProviderSwitch fragmentProvider = new FragmentProviderSwitch(this, (byte) 6);
         Lazy previewLazy = LazyKt.lazy(mode, new FragmentProviderSwitch(fragmentProvider, (byte) 7));
         ClassHandle previewViewModelClass = ClassLookup.forClass(PreviewHostViewModel.class);
         ViewModelFactoryLambda storeFactory = new ViewModelFactoryLambda(previewLazy, (byte) 8);
         ViewModelFactoryLambda extrasFactory = new ViewModelFactoryLambda(previewLazy, (byte) 9);
         ArgsFactory argsFactory = new ArgsFactory(this, previewLazy, (byte) 18);
-        previewViewModel = new LazyViewModel(previewViewModelClass, storeFactory, argsFactory, extrasFactory);
+        previewViewModel = new ViewModelLazy(previewViewModelClass, storeFactory, argsFactory, extrasFactory);
         progressCalculator = new BeatTimer();
         initialized = true;
     }
@@ -153,7 +153,7 @@ public final class FragmentMiniEditorPreview extends AppFragment implements Valu
         if (anim != null) {
             DurationUtils.dispose(anim);
             binding = null;
-            calledSuper = true;
+            super.onDestroyView();
         } else {
             MiscUtils2.throwUninitialized("animatorRefresh");
             throw null;
@@ -170,7 +170,7 @@ public final class FragmentMiniEditorPreview extends AppFragment implements Valu
         if (anim != null) {
             anim.setRepeatCount(1);
             anim.cancel();
-            calledSuper = true;
+            super.onPause();
         } else {
             MiscUtils2.throwUninitialized("animatorRefresh");
             throw null;
@@ -235,7 +235,7 @@ public final class FragmentMiniEditorPreview extends AppFragment implements Valu
      */
     @Override
     public final void onResume() {
-        calledSuper = true;
+        super.onResume();
         ValueAnimator anim = refreshAnimator;
         if (anim != null) {
             anim.setRepeatCount(-1);

@@ -13,7 +13,7 @@ import com.sellavo.seqvence.editors.feature_super_editors.common.ViewPatternButt
 import java.util.ArrayList;
 
 import unnamed.AppContainer;
-import unnamed.AppFragment;
+import androidx.fragment.app.Fragment;
 import unnamed.ArgsFactory;
 import unnamed.BeatTimer;
 import unnamed.ChartState;
@@ -30,7 +30,7 @@ import unnamed.FrameEventDispatcher;
 import unnamed.KnobCallback;
 import unnamed.Lazy;
 import unnamed.LazyKt;
-import unnamed.LazyViewModel;
+import androidx.lifecycle.ViewModelLazy;
 import unnamed.ModeFactory;
 import unnamed.ModeSupplier;
 import unnamed.MiscUtils2;
@@ -54,13 +54,13 @@ import unnamed.ViewportChangeListener;
  * Navigator preview: a navigator view that shows playback progress and a selectable viewport, plus
  * a title button. Viewport changes from the navigator arrive in updateViewport.
  */
-public final class FragmentNavigatorPreview extends AppFragment implements
+public final class FragmentNavigatorPreview extends Fragment implements
         ValueAnimator.AnimatorUpdateListener, ViewportChangeListener {
 
-    public final LazyViewModel editorViewModel;
+    public final ViewModelLazy editorViewModel;
     public final BeatTimer progressCalculator;
     public ProjectStore lifecycleHelper;
-    public final LazyViewModel previewViewModel;
+    public final ViewModelLazy previewViewModel;
     public ValueAnimator refreshAnimator;
     public ValueHolder binding;
     public boolean initialized;
@@ -79,14 +79,14 @@ public final class FragmentNavigatorPreview extends AppFragment implements
         StateSelector storeSelector = new StateSelector(lazy, (byte) 20);
         StateSelector extrasSelector = new StateSelector(lazy, (byte) 21);
         KnobCallback knobCallback = new KnobCallback(this, lazy, (byte) 0);
-        editorViewModel = new LazyViewModel(viewModelClass, storeSelector, knobCallback, extrasSelector);
+        editorViewModel = new ViewModelLazy(viewModelClass, storeSelector, knobCallback, extrasSelector);
         FragmentProviderSwitch fragmentProvider = new FragmentProviderSwitch(this, (byte) 11);
         Lazy previewLazy = LazyKt.lazy(mode, new FragmentProviderSwitch(fragmentProvider, (byte) 12));
         ClassHandle previewViewModelClass = ClassLookup.forClass(PreviewHostViewModel.class);
         ViewModelFactoryLambda storeFactory = new ViewModelFactoryLambda(previewLazy, (byte) 14);
         ViewModelFactoryLambda extrasFactory = new ViewModelFactoryLambda(previewLazy, (byte) 15);
         ArgsFactory argsFactory = new ArgsFactory(this, previewLazy, (byte) 21);
-        previewViewModel = new LazyViewModel(previewViewModelClass, storeFactory, argsFactory, extrasFactory);
+        previewViewModel = new ViewModelLazy(previewViewModelClass, storeFactory, argsFactory, extrasFactory);
         progressCalculator = new BeatTimer();
         initialized = true;
     }
@@ -161,7 +161,7 @@ public final class FragmentNavigatorPreview extends AppFragment implements
         if (anim != null) {
             DurationUtils.dispose(anim);
             binding = null;
-            calledSuper = true;
+            super.onDestroyView();
         } else {
             MiscUtils2.throwUninitialized("animatorRefresh");
             throw null;
@@ -178,7 +178,7 @@ public final class FragmentNavigatorPreview extends AppFragment implements
         if (anim != null) {
             anim.setRepeatCount(1);
             anim.cancel();
-            calledSuper = true;
+            super.onPause();
         } else {
             MiscUtils2.throwUninitialized("animatorRefresh");
             throw null;
@@ -212,7 +212,7 @@ public final class FragmentNavigatorPreview extends AppFragment implements
      */
     @Override
     public final void onResume() {
-        calledSuper = true;
+        super.onResume();
         ValueAnimator anim = refreshAnimator;
         if (anim != null) {
             anim.setRepeatCount(-1);

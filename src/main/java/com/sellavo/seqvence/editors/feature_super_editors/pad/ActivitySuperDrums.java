@@ -25,13 +25,13 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import presets.PresetsSheetFragment;
 
-import supereditor.BaseActivity;
+import s4.SuperEditorActivity;
 
 /**
  * Drum editor screen that picks the premium or free layout at creation and then reports a screen
  * view to analytics.
  */
-public final class ActivitySuperDrums extends BaseActivity {
+public final class ActivitySuperDrums extends SuperEditorActivity {
 
     /**
      * Opens the presets sheet for the current destination. Nothing opens while destinationId holds

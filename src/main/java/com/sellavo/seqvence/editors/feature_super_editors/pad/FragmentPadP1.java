@@ -11,7 +11,7 @@ import co.seqvence.seqvence2.pad.free.R;
 import com.sellavo.seqvence.app.GrooveboxApplication;
 import com.sellavo.seqvence.editors.feature_super_editors.commonpads.ViewPadP;
 import com.sellavo.seqvence.editors.feature_super_editors.commonpads.ViewPadsP;
-import com.google.android.gms.internal.ads.qs;
+import androidx.lifecycle.ViewModelProvider;
 
 import drumkit.KitMap;
 import drumkit.KitSample;
@@ -27,9 +27,8 @@ import engine.TrackList;
 
 import filenames.FileNames;
 
-import fragments.BaseFragment;
-
-import hostactivity.HostActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,8 +45,8 @@ import pads.MidiNoteListener;
 import pads.PadDrawable;
 import pads.PadsListener;
 
-import reflection.ClassLookup;
-import reflection.ClassRef;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 
 import sequencer.MidiMessageEvent;
 import sequencer.SequencerEvent;
@@ -64,7 +63,7 @@ import updates.UpdateSender;
  * Pad screen for one drum kit track. It shows 16 pads named from the kit's sample files and lit by
  * the track's note-on events, plus four buttons labelled 1/4 to 1/32.
  */
-public class FragmentPadP1 extends BaseFragment implements UpdateListener, PadsListener, MidiNoteListener {
+public class FragmentPadP1 extends Fragment implements UpdateListener, PadsListener, MidiNoteListener {
 	public int trackIndex = -1;
 
 	public ViewPadsP padsView;
@@ -353,12 +352,12 @@ public class FragmentPadP1 extends BaseFragment implements UpdateListener, PadsL
 			GrooveboxApplication.getSequencerEvents().removeListener(this);
 			GrooveboxApplication.getEngineState().removeListener(this);
 		}
-		calledSuper = true;
+		super.onPause();
 	}
 
 	@Override
 	public final void onResume() {
-		calledSuper = true;
+		super.onResume();
 		refreshPadNames();
 	}
 
@@ -387,17 +386,17 @@ public class FragmentPadP1 extends BaseFragment implements UpdateListener, PadsL
 		this.thirtySecondPad.setIndex(3);
 		this.thirtySecondPad.setLabel("1/32");
 
-		HostActivity hostActivity = requireActivity();
+		FragmentActivity hostActivity = requireActivity();
 		// Built from the host activity's store, so the PadViewModel is shared at activity scope.
-		qs modelProvider = new qs(hostActivity.getModelStore(), hostActivity.getModelFactory(), hostActivity.getCreationExtras());
-		ClassRef modelClass = ClassLookup.classRefOf(PadViewModel.class);
+		ViewModelProvider modelProvider = new ViewModelProvider(hostActivity.getViewModelStore(), hostActivity.getDefaultViewModelProviderFactory(), hostActivity.getDefaultViewModelCreationExtras());
+		KClass modelClass = Reflection.getOrCreateKotlinClass(PadViewModel.class);
 		String qualifiedName = modelClass.qualifiedName();
 		if (qualifiedName == null) {
 			throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
 		}
 		// The key has the same form as the default ViewModelProvider key, so callers using the
 		// default key get this instance.
-		viewModel = (PadViewModel) modelProvider.h(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+		viewModel = modelProvider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), PadViewModel.class);
 		// Listeners and colorMapper are set up only when the application instance exists.
 		// colorMapper must be set before updateActivatedColor runs.
 		if (GrooveboxApplication.instance != null) {

@@ -11,7 +11,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 
-import unnamed.BaseFragment;
+import androidx.fragment.app.Fragment;
 import unnamed.PagerBinding;
 import unnamed.SuperPagerAdapter;
 import unnamed.TabConfigStrategy;
@@ -21,7 +21,7 @@ import unnamed.TabMediator;
  * Pager fragment for rompler pages. Same setup as the sampler and synth pagers, but with adapter
  * kind 1 and tab strategy 17.
  */
-public final class FragmentRomplerPager extends BaseFragment {
+public final class FragmentRomplerPager extends Fragment {
   public PagerBinding binding;
 
   public SuperPagerAdapter synthPagerAdapter;

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import androidx.fragment.app.FragmentContainerView;
 
-import unnamed.AppFragment;
+import androidx.fragment.app.Fragment;
 import unnamed.AutomationTrackViewModel;
 import unnamed.ClassReference;
 import unnamed.ClassReferences;
@@ -19,7 +19,7 @@ import unnamed.FragmentProducer;
 import unnamed.Lazy;
 import unnamed.LazyKt;
 import unnamed.LazyValueProducer;
-import unnamed.LazyViewModel;
+import androidx.lifecycle.ViewModelLazy;
 import unnamed.LifecycleHolder;
 import unnamed.LiveEvent;
 import unnamed.ObserverWrapper;
@@ -32,10 +32,10 @@ import unnamed.ViewBindings;
 /**
  * Observes the view model's soundRef and isBusy events for as long as this fragment's view exists.
  */
-public final class FragmentSamplerContainer extends AppFragment {
+public final class FragmentSamplerContainer extends Fragment {
 	public DispatchHolder binding;
 
-	public final LazyViewModel viewModel;
+	public final ViewModelLazy viewModel;
 
 	public FragmentSamplerContainer() {
 		// The view model is resolved lazily from the owner supplied by this fragment.
@@ -46,7 +46,7 @@ public final class FragmentSamplerContainer extends AppFragment {
 		LazyValueProducer storeProducer = new LazyValueProducer(owner, (byte) 22);
 		LazyValueProducer extrasProducer = new LazyValueProducer(owner, (byte) 23);
 		FactoryProducer factoryProducer = new FactoryProducer(this, owner, (byte) 1);
-		viewModel = new LazyViewModel(viewModelClass, storeProducer, factoryProducer, extrasProducer);
+		viewModel = new ViewModelLazy(viewModelClass, storeProducer, factoryProducer, extrasProducer);
 	}
 
 	@Override
@@ -78,7 +78,7 @@ public final class FragmentSamplerContainer extends AppFragment {
 
 	@Override
 	public void onDestroyView() {
-		called = true;
+		super.onDestroyView();
 		// Dropping the binding holds no views between this call and the next onCreateView.
 		binding = null;
 	}
@@ -86,15 +86,15 @@ public final class FragmentSamplerContainer extends AppFragment {
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		view.getClass();
-		LazyViewModel viewModel = this.viewModel;
+		ViewModelLazy viewModel = this.viewModel;
 		// onViewCreated runs after onCreateView, so the views exist before either listener is
 		// registered.
 		LiveEvent soundRef = ((AutomationTrackViewModel) viewModel.getValue()).soundRef;
-		LifecycleHolder owner = getLifecycleOwner();
+		LifecycleHolder owner = getViewLifecycleOwner();
 		SamplerListener soundListener = new SamplerListener(this, (byte) 0);
 		soundRef.observe(owner, new ObserverWrapper(soundListener, (byte) 2));
 		LiveEvent isBusy = ((AutomationTrackViewModel) viewModel.getValue()).isBusy;
-		LifecycleHolder busyOwner = getLifecycleOwner();
+		LifecycleHolder busyOwner = getViewLifecycleOwner();
 		SamplerListener busyListener = new SamplerListener(this, (byte) 1);
 		isBusy.observe(busyOwner, new ObserverWrapper(busyListener, (byte) 2));
 	}

@@ -11,7 +11,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 
-import unnamed.BaseFragment;
+import androidx.fragment.app.Fragment;
 import unnamed.PagerBinding;
 import unnamed.SuperPagerAdapter;
 import unnamed.TabConfigStrategy;
@@ -21,7 +21,7 @@ import unnamed.TabMediator;
  * Pager fragment for sampler pages. Same setup as the rompler pager, but with adapter kind 2 and
  * tab strategy 18.
  */
-public final class FragmentSamplerPager extends BaseFragment {
+public final class FragmentSamplerPager extends Fragment {
   public PagerBinding binding;
 
   public SuperPagerAdapter synthPagerAdapter;

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentContainerView;
 
 import com.sellavo.seqvence.R;
 
-import unnamed.BaseFragment;
+import androidx.fragment.app.Fragment;
 import unnamed.Check;
 import unnamed.ClassReference;
 import unnamed.ClassReferences;
@@ -29,16 +29,16 @@ import unnamed.OwnerProducer;
 import unnamed.SynthContainerBinding;
 import unnamed.SynthViewModel;
 import unnamed.ViewLookup;
-import unnamed.ViewModelDelegate;
+import androidx.lifecycle.ViewModelLazy;
 import unnamed.ViewModelFactoryProducer;
 
 /**
  * Hosts the synth editor and settings containers and reacts to SynthViewModel events for as long
  * as its view exists.
  */
-public final class FragmentSynthContainer extends BaseFragment {
+public final class FragmentSynthContainer extends Fragment {
 
-  public final ViewModelDelegate viewModelDelegate;
+  public final ViewModelLazy viewModelDelegate;
 
   public SynthContainerBinding binding;
 
@@ -54,7 +54,7 @@ public final class FragmentSynthContainer extends BaseFragment {
     OwnerProducer storeProducer = new OwnerProducer(owner, 2);
     OwnerProducer extrasProducer = new OwnerProducer(owner, 3);
     ViewModelFactoryProducer factoryProducer = new ViewModelFactoryProducer(this, owner, 1);
-    this.viewModelDelegate = new ViewModelDelegate(viewModelClass, storeProducer, factoryProducer, extrasProducer);
+    this.viewModelDelegate = new ViewModelLazy(viewModelClass, storeProducer, factoryProducer, extrasProducer);
   }
 
   @Nullable

@@ -11,7 +11,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 
-import unnamed.BaseFragment;
+import androidx.fragment.app.Fragment;
 import unnamed.PagerBinding;
 import unnamed.SuperPagerAdapter;
 import unnamed.TabConfigStrategy;
@@ -21,7 +21,7 @@ import unnamed.TabMediator;
  * Pager fragment for synth properties. Same setup as the other pagers, but with adapter kind 3 and
  * tab strategy 27.
  */
-public final class FragmentSynthPropsPager extends BaseFragment {
+public final class FragmentSynthPropsPager extends Fragment {
   public PagerBinding binding;
 
   public SuperPagerAdapter synthPagerAdapter;

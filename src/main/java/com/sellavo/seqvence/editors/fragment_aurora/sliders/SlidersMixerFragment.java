@@ -13,7 +13,7 @@ import com.sellavo.seqvence.audioprocess.NativeApi;
 import java.util.List;
 
 import unnamed.AppContainer;
-import unnamed.AppFragment;
+import androidx.fragment.app.Fragment;
 import unnamed.ArrayUtilsKt;
 import unnamed.ClampUtils;
 import unnamed.CombTrack;
@@ -22,7 +22,7 @@ import unnamed.FragmentModulePagerBinding;
 import unnamed.KotlinClasses;
 import unnamed.Lazy;
 import unnamed.LazyKt;
-import unnamed.LazyViewModel;
+import androidx.lifecycle.ViewModelLazy;
 import unnamed.MiscUtils2;
 import unnamed.MixerChannelsModel;
 import unnamed.MixerPainters;
@@ -45,15 +45,15 @@ import unnamed.ViewModelExtrasFactory;
  * Mixer screen with VU meters. A repeating animator polls the native meter levels every frame and
  * pushes them into the MixerView.
  */
-public final class SlidersMixerFragment extends AppFragment implements MixerViewListener, ValueAnimator.AnimatorUpdateListener {
+public final class SlidersMixerFragment extends Fragment implements MixerViewListener, ValueAnimator.AnimatorUpdateListener {
     public FragmentModulePagerBinding binding;
-    public final LazyViewModel viewModel;
+    public final ViewModelLazy viewModel;
     public ValueAnimator animatorRefresh;
     public int mixerStyleIndex;
 
     public SlidersMixerFragment() {
         Lazy lazyOwner = LazyKt.lazy(SharingMode.NONE, new ModeFactory(new ModeFactory(this, (byte) 12), (byte) 13));
-        this.viewModel = new LazyViewModel(KotlinClasses.get(MixerChannelsModel.class), new StateSelector(lazyOwner, (byte) 16), new ViewModelExtrasFactory(this, lazyOwner, (byte) 20), new StateSelector(lazyOwner, (byte) 17));
+        this.viewModel = new ViewModelLazy(KotlinClasses.get(MixerChannelsModel.class), new StateSelector(lazyOwner, (byte) 16), new ViewModelExtrasFactory(this, lazyOwner, (byte) 20), new StateSelector(lazyOwner, (byte) 17));
     }
 
     /**
@@ -106,7 +106,7 @@ public final class SlidersMixerFragment extends AppFragment implements MixerView
         DurationUtils.releaseAnimator(valueAnimator);
         ((MixerView) getBinding().mixerView).setListener(null);
         this.binding = null;
-        this.called = true;
+        super.onDestroyView();
     }
 
     @Override
@@ -120,7 +120,7 @@ public final class SlidersMixerFragment extends AppFragment implements MixerView
         // (infinite) and restarts.
         valueAnimator.setRepeatCount(1);
         valueAnimator.cancel();
-        this.called = true;
+        super.onPause();
     }
 
     @Override
@@ -169,7 +169,7 @@ public final class SlidersMixerFragment extends AppFragment implements MixerView
 
     @Override
     public final void onResume() {
-        this.called = true;
+        super.onResume();
         ValueAnimator valueAnimator = this.animatorRefresh;
         if (valueAnimator == null) {
             MiscUtils2.throwUninitialized("animatorRefresh");

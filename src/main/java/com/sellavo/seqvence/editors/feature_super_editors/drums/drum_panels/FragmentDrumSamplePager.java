@@ -19,7 +19,7 @@ import tabs.TabPagerMediator;
 
 import pagers.PagerSectionAdapter;
 
-import fragments.BaseFragment;
+import androidx.fragment.app.Fragment;
 
 import analytics.AnalyticsLogger;
 
@@ -28,7 +28,7 @@ import errors.ErrorReporter;
 /**
  * Pager of sample sections for the drum editor, with a tab row kept in step with the pager.
  */
-public final class FragmentDrumSamplePager extends BaseFragment {
+public final class FragmentDrumSamplePager extends Fragment {
     public FragmentDrumSamplePagerBinding binding;
     public PagerSectionAdapter samplePagerAdapter;
 

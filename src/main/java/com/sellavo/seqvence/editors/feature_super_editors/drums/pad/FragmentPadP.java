@@ -1,6 +1,6 @@
 package com.sellavo.seqvence.editors.feature_super_editors.drums.pad;
 
-import activity.HostActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import android.os.Bundle;
 import android.util.Log;
@@ -9,8 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
 
-import androidx.lifecycle.e1_2;
-import androidx.lifecycle.g1_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
 
 import clicks.ClickHandler;
 
@@ -21,7 +21,7 @@ import colors.ColorHelper;
 import com.sellavo.seqvence.app.GrooveboxApplication;
 import com.sellavo.seqvence.editors.feature_super_editors.commonpads.ViewPadP;
 import com.sellavo.seqvence.editors.feature_super_editors.commonpads.ViewPadsP;
-import com.google.android.gms.internal.ads.gs;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import com.google.android.gms.internal.measurement.y3_2;
 
 import engine.DrumSession;
@@ -35,7 +35,7 @@ import events.UpdateSender;
 
 import files.FileNames;
 
-import fragments.BaseFragment;
+import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,8 +60,8 @@ import project.MeasureHeader;
 import project.Music;
 import project.Riff;
 
-import reflection.ClassHandle;
-import reflection.ClassLookup;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Reflection;
 
 import samples.SampleInfo;
 
@@ -70,13 +70,12 @@ import support.Failures;
 import text.StringReplace;
 import text.StringSearch;
 
-import viewmodels.ModelExtras;
 
 /**
  * Pad screen for the one drum track given by padIndex: pads send notes, incoming notes flash pads,
  * and pads are labelled from the track's samples.
  */
-public class FragmentPadP extends BaseFragment implements UpdateListener, PadsListener, PadButtonListener {
+public class FragmentPadP extends Fragment implements UpdateListener, PadsListener, PadButtonListener {
     public ViewPadsP padsView;
     public ViewPadP quarterNoteButton;
     public ViewPadP eighthNoteButton;
@@ -175,12 +174,12 @@ public class FragmentPadP extends BaseFragment implements UpdateListener, PadsLi
         }
         // Sets the flag the Fragment lifecycle checks after this callback; without it the fragment
         // throws as if super was not called.
-        this.mCalled = true;
+        super.onDestroyView();
     }
 
     @Override
     public final void onResume() {
-        this.mCalled = true;
+        super.onResume();
         // Labels are rebuilt on every resume, not only on engine-state updates.
         refreshPadLabels();
     }
@@ -214,28 +213,28 @@ public class FragmentPadP extends BaseFragment implements UpdateListener, PadsLi
         expandToggleButton = view.findViewById(R.id.togglePadExpanded);
         expandToggleButton.setOnClickListener(new ClickHandler(24, this));
 
-        HostActivity requireActivity = requireActivity();
-        g1_2 viewModelStore = requireActivity.getViewModelStore();
-        e1_2 factory = requireActivity.getDefaultViewModelProviderFactory();
-        ModelExtras extras = requireActivity.getDefaultViewModelCreationExtras();
-        gs viewModelProvider = new gs(viewModelStore, factory, extras);
-        ClassHandle modelClass = ClassLookup.of(PadViewModel.class);
+        FragmentActivity requireActivity = requireActivity();
+        ViewModelStore viewModelStore = requireActivity.getViewModelStore();
+        ViewModelProvider.Factory factory = requireActivity.getDefaultViewModelProviderFactory();
+        CreationExtras extras = requireActivity.getDefaultViewModelCreationExtras();
+        ViewModelProvider viewModelProvider = new ViewModelProvider(viewModelStore, factory, extras);
+        KClass modelClass = Reflection.getOrCreateKotlinClass(PadViewModel.class);
         String viewModelKey = modelClass.qualifiedName();
         // A null qualified name, as for local or anonymous classes, cannot form a ViewModel key.
         if (viewModelKey != null) {
             // Activity-scoped under the default key format, so other fragments in this activity
             // that ask for PadViewModel the default way get this same instance.
-            this.padViewModel = (PadViewModel) viewModelProvider.i(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(viewModelKey));
-            HostActivity sharedActivity = requireActivity();
-            g1_2 sharedViewModelStore = sharedActivity.getViewModelStore();
-            e1_2 sharedFactory = sharedActivity.getDefaultViewModelProviderFactory();
-            ModelExtras sharedExtras = sharedActivity.getDefaultViewModelCreationExtras();
-            gs sharedViewModelProvider = new gs(sharedViewModelStore, sharedFactory, sharedExtras);
-            ClassHandle sharedModelClass = ClassLookup.of(PadSettingsViewModel.class);
+            this.padViewModel = viewModelProvider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(viewModelKey), PadViewModel.class);
+            FragmentActivity sharedActivity = requireActivity();
+            ViewModelStore sharedViewModelStore = sharedActivity.getViewModelStore();
+            ViewModelProvider.Factory sharedFactory = sharedActivity.getDefaultViewModelProviderFactory();
+            CreationExtras sharedExtras = sharedActivity.getDefaultViewModelCreationExtras();
+            ViewModelProvider sharedViewModelProvider = new ViewModelProvider(sharedViewModelStore, sharedFactory, sharedExtras);
+            KClass sharedModelClass = Reflection.getOrCreateKotlinClass(PadSettingsViewModel.class);
             String sharedViewModelKey = sharedModelClass.qualifiedName();
             if (sharedViewModelKey != null) {
-                this.padSettingsModel = (PadSettingsViewModel) sharedViewModelProvider
-                        .i(sharedModelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(sharedViewModelKey));
+                this.padSettingsModel = sharedViewModelProvider
+                        .get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(sharedViewModelKey), PadSettingsViewModel.class);
                 if (GrooveboxApplication.instance != null) {
                     GrooveboxApplication.getPlayerState().addListener(this);
                     GrooveboxApplication.getEngineState().addListener(this);

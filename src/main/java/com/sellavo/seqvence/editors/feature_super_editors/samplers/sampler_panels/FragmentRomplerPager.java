@@ -16,7 +16,7 @@ import ea.TabPagerMediator;
 
 import h5.PagerSectionAdapter;
 
-import j1.BaseFragment;
+import androidx.fragment.app.Fragment;
 
 import t8.PagerLayoutBinding;
 
@@ -24,7 +24,7 @@ import t8.PagerLayoutBinding;
  * Hosts a tab strip over a ViewPager2. The three pager fragments differ only in the adapter and
  * configurator arguments: 0 and 9 here.
  */
-public final class FragmentRomplerPager extends BaseFragment {
+public final class FragmentRomplerPager extends Fragment {
 
     public PagerSectionAdapter synthPagerAdapter;
     public PagerLayoutBinding binding;

@@ -16,7 +16,7 @@ import ea.TabPagerMediator;
 
 import h5.PagerSectionAdapter;
 
-import j1.BaseFragment;
+import androidx.fragment.app.Fragment;
 
 import t8.PagerLayoutBinding;
 
@@ -24,7 +24,7 @@ import t8.PagerLayoutBinding;
  * Same tab-over-pager layout as FragmentRomplerPager. Only the adapter argument (1) and the
  * configurator argument (10) differ.
  */
-public final class FragmentSamplerPager extends BaseFragment {
+public final class FragmentSamplerPager extends Fragment {
     public PagerSectionAdapter synthPagerAdapter;
 
     public PagerLayoutBinding binding;

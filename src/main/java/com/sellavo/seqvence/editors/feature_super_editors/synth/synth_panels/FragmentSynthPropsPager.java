@@ -16,7 +16,7 @@ import ea.TabPagerMediator;
 
 import h5.PagerSectionAdapter;
 
-import j1.BaseFragment;
+import androidx.fragment.app.Fragment;
 
 import t8.PagerLayoutBinding;
 
@@ -24,7 +24,7 @@ import t8.PagerLayoutBinding;
  * Same tab-over-pager layout as the sampler pagers, with adapter argument 2 and configurator
  * argument 20.
  */
-public final class FragmentSynthPropsPager extends BaseFragment {
+public final class FragmentSynthPropsPager extends Fragment {
     public PagerSectionAdapter synthPagerAdapter;
 
     public PagerLayoutBinding binding;
