@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-public class ButtonPad extends androidx.appcompat.widget.f_2 {
+public class ButtonPad extends androidx.appcompat.widget.AppCompatButton {
 
     private TouchListener listener;
 
