@@ -89,13 +89,6 @@ public final class DispatchHolder implements q12, xn2, f12, z43, dw0,
         copy.putAll(map);
     }
 
-    public DispatchHolder(TrackManager trackManager) {
-        super();
-        this.kind = 19;
-        trackManager.getClass();
-        this.value = trackManager;
-    }
-
     /**
      * From API 30 the value is an l13 bound to the view; below that it is a q86.
      */
@@ -332,39 +325,6 @@ public final class DispatchHolder implements q12, xn2, f12, z43, dw0,
         }
 
         return data1;
-    }
-
-    /**
-     * Does nothing when no track has the module id derived from destId.
-     */
-    public void removeParamValue(int destId, int paramId) {
-        int trackModuleId = AddressUtils.combTrackModuleIdFromDestId(destId);
-        CombTrack track = ((TrackManager)this.value).findTrackById(trackModuleId);
-        if(track == null) {
-            return;
-        }
-
-        ParamValueMatcher matcher = new ParamValueMatcher(destId, paramId);
-        ux.S(track.paramValues, matcher);
-    }
-
-    /**
-     * Passing a null label throws before the track lookup. The matcher pass runs before add, so it
-     * never sees the new entry.
-     */
-    public void putParamValue(int destId, int paramId, int amount, String label) {
-        label.getClass();
-        int trackModuleId = AddressUtils.combTrackModuleIdFromDestId(destId);
-        CombTrack track = ((TrackManager)this.value).findTrackById(trackModuleId);
-        if(track == null) {
-            return;
-        }
-
-        ParamValue paramValue0 = new ParamValue(destId, paramId, amount, label);
-        ArrayList list0 = track.paramValues;
-        ListenerDispatcher listenerDispatcher0 = new ListenerDispatcher(paramValue0, ((byte)4));
-        ux.S(list0, listenerDispatcher0);
-        list0.add(paramValue0);
     }
 
     /**
@@ -781,14 +741,6 @@ public final class DispatchHolder implements q12, xn2, f12, z43, dw0,
         }
 
         return this.value;
-    }
-
-    public void clearParamValues() {
-        ArrayList tracks = ((TrackManager)this.value).tracks;
-        int size = tracks.size();
-        for(int i = 0; i < size; ++i) {
-            ((CombTrack)tracks.get(i)).paramValues.clear();
-        }
     }
 
     @Override
@@ -1283,25 +1235,6 @@ public final class DispatchHolder implements q12, xn2, f12, z43, dw0,
             catch(NumberFormatException unused_ex) {
                 Log.w("NotificationParams", "Couldn\'t parse value of " + DispatchHolder.stripNotificationPrefix("gcm.n.event_time") + "(" + stringValue + ") into a long");
                 return null;
-            }
-        }
-
-        return null;
-    }
-
-    /**
-     * Returns the first entry matching both ids, or null when the track or the entry is absent.
-     */
-    public ParamValue findParamValue(int destId, int paramId) {
-        int trackModuleId = AddressUtils.combTrackModuleIdFromDestId(destId);
-        CombTrack track = ((TrackManager)this.value).findTrackById(trackModuleId);
-        if(track == null) {
-            return null;
-        }
-
-        for(Object object0: track.paramValues) {
-            if(((ParamValue)object0).destId == destId && (((ParamValue)object0).paramId == paramId)) {
-                return (ParamValue)object0;
             }
         }
 

@@ -28,7 +28,7 @@ public final class GrooveboxController {
    public final Handler mainHandler;
    public final EventRegistry eventRegistry;
    public final StateSynchronizer sequencerStateSync;
-   public final SequencerSettings playbackEngine;
+   public final Playback playbackEngine;
    public final FragmentModulePagerBinding patternSource;
    public final EffectChain clientProvider;
    public final SoundGenerator soundGenerator;
@@ -53,12 +53,24 @@ public final class GrooveboxController {
    public final ChartState sequencerState;
    public final UndoManager trackController;
    public final FrameEventDispatcher playbackClock;
-   public final DispatchHolder sceneStateHolder;
+   public final TrackParamValues sceneStateHolder;
    public final StateController psychoController;
-   public final MultiCallbackHandler analytics;
+   public final PatternViewCache analytics;
    public final MultiWrapper paywallMetadataHolder;
    public final MultiTypeHolder exportStore;
    public final Context context;
+   public final Filter filter = new Filter();
+
+   private static GrooveboxController current;
+
+   /** The controller the Application built at start. */
+   public static GrooveboxController get() {
+      return current;
+   }
+
+   public static void setCurrent(GrooveboxController controller) {
+      current = controller;
+   }
 
    public GrooveboxController(Context context, int engineType, AudioManager audioManager) {
       super();
@@ -70,16 +82,14 @@ public final class GrooveboxController {
       this.preferences = new LastTabPreferences(Objects.requireNonNull(sharedPreferences));
       LifecycleBinder binder = new LifecycleBinder((byte)3);
       this.billing = new BillingManager(context, binder);
-      List subscriptionIds = ArrayUtilsKt.asList(new String[]{"sequence_groovebox_pro_monthly", "monthly_ultimate", "monthly_ultimate_t", "yearly_ultimate", "monthly_2026_4", "monthly_trial_2026_4", "yearly_2026_30_1", "yearly_trial_2026_30"});
-      List inAppIds = ArrayUtilsKt.asList(new String[]{"sequence_groovebox_pro", "onetime_2026_50", "onetime_2026_discount"});
-      TaggedHolder logger = ArrayHolder.instance;
+      List subscriptionIds = kotlin.collections.ArraysKt.asList(new String[]{"sequence_groovebox_pro_monthly", "monthly_ultimate", "monthly_ultimate_t", "yearly_ultimate", "monthly_2026_4", "monthly_trial_2026_4", "yearly_2026_30_1", "yearly_trial_2026_30"});
+      List inAppIds = kotlin.collections.ArraysKt.asList(new String[]{"sequence_groovebox_pro", "onetime_2026_50", "onetime_2026_discount"});
       subscriptionIds.toString();
       inAppIds.toString();
       Object[] logArgs = new Object[0];
-      logger.getClass();
-      TaggedHolder.forwardVolume(logArgs);
-      this.billing.subscriptionIds = CollectionsUtil.copyOf(subscriptionIds);
-      this.billing.inAppIds = CollectionsUtil.copyOf(inAppIds);
+      Logger.debug(logArgs);
+      this.billing.subscriptionIds = kotlin.collections.CollectionsKt.toList(subscriptionIds);
+      this.billing.inAppIds = kotlin.collections.CollectionsKt.toList(inAppIds);
       BillingConnection billingClient = this.billing.billingClient;
       if (billingClient != null && billingClient.isReady()) {
          this.billing.queryAllProductDetails();
@@ -122,10 +132,8 @@ public final class GrooveboxController {
          InlineExecutor inlineExecutor = TaskExecutors.INLINE;
          task.continueWith(inlineExecutor, continuation).continueWith(inlineExecutor, new TaggedContinuation(paywallConfig, (byte)23)).addOnCompleteListener(new TaggedCompleteListener(paywallConfig, (byte)0));
       } catch (Exception e) {
-         TaggedHolder errorLogger = ArrayHolder.instance;
          Object[] errorArgs = new Object[0];
-         errorLogger.getClass();
-         TaggedHolder.forwardZoom(errorArgs);
+         Logger.info(errorArgs);
       }
 
       this.paywallMetadataHolder = paywallConfig;
@@ -154,7 +162,7 @@ public final class GrooveboxController {
       this.soundGenerator = generator;
       this.soundEvents = new SoundGeneratorEvents();
       this.soundEvents.setSoundGenerator(generator);
-      this.soundEvents.registerObserver(this.sequencerState.drumFilterStates);
+      this.soundEvents.registerObserver(this.sequencerState.instruments);
       FrameEventDispatcher event = new FrameEventDispatcher();
       event.pendingEvents = new LinkedList<>();
       event.readyEvents = new ArrayList<>(10);
@@ -170,7 +178,7 @@ public final class GrooveboxController {
       event.lastFrameTime = System.currentTimeMillis();
       this.playbackClock = event;
       this.mainHandler = new Handler();
-      SequencerSettings playbackHandler = new SequencerSettings(generator, event);
+      Playback playbackHandler = new Playback(generator, event);
       this.playbackEngine = playbackHandler;
       RegionList statePublisher = this.sequencerState.activeSceneIndex;
       this.sequencerStateSync = new StateSynchronizer(this.trackController, statePublisher, this.sequencerState, playbackHandler, this.sessionState);
@@ -195,11 +203,11 @@ public final class GrooveboxController {
       this.playbackEngine.registerObserver(playbackObserver);
       this.playbackEngine.eventRegistry = this.eventRegistry;
       this.soundEvents.registerObserver(playbackObserver);
-      this.analytics = new MultiCallbackHandler((byte)22);
+      this.analytics = new PatternViewCache();
       NotificationHelper notificationHelper = new NotificationHelper((byte)12);
       Coroutines.register(new ValidatorFunction((byte)25));
       TrackManager sharedTrackManager = this.sequencerState.trackManager;
-      this.sceneStateHolder = new DispatchHolder(sharedTrackManager);
+      this.sceneStateHolder = new TrackParamValues(sharedTrackManager);
       this.psychoController = new StateController((byte)0);
       this.sequencerSource = new FragmentModulePagerBinding((byte)12);
       this.projectStorage = new MultiTypeHolder(this.context, (byte)13);
@@ -240,22 +248,22 @@ public final class GrooveboxController {
    public final void setMode(ViewMode mode) {
       ViewMode combinator = ViewMode.COMBINATOR;
       if (mode == combinator) {
-         this.playbackEngine.source = this.trackController;
-         this.playbackEngine.position = -1;
-         this.playbackEngine.scheduler.reset();
-         this.playbackEngine.source.load(new SourceCallback(this.playbackEngine, (byte)0));
+         this.playbackEngine.trackSource = this.trackController;
+         this.playbackEngine.beatIndex = -1;
+         this.playbackEngine.mode.reset();
+         this.playbackEngine.trackSource.setListener(new SourceCallback(this.playbackEngine, (byte)0));
       } else {
-         this.playbackEngine.source = this.patternSource;
-         this.playbackEngine.position = -1;
-         this.playbackEngine.scheduler.reset();
-         this.playbackEngine.source.load(new SourceCallback(this.playbackEngine, (byte)0));
+         this.playbackEngine.trackSource = this.patternSource;
+         this.playbackEngine.beatIndex = -1;
+         this.playbackEngine.mode.reset();
+         this.playbackEngine.trackSource.setListener(new SourceCallback(this.playbackEngine, (byte)0));
       }
 
       ChartState state = this.sequencerState;
       state.getClass();
       if (mode != state.density) {
          state.density = mode;
-         state.notifyObservers(5, (Object)null, (Object)null);
+         state.notifyObservers(5, (Object)null, null);
       }
    }
 }

@@ -116,12 +116,8 @@ public final class MultiCallbackHandler
 
         this.type = b;
 
-        // Type 22 gets a map for cache entries and type 26 gets the digest buffer. Every other
-        // type gets a handler on the main looper.
+        // Type 26 gets the digest buffer. Every other type gets a handler on the main looper.
         switch (b) {
-            case 22:
-                target = new LinkedHashMap();
-                break;
             case 26:
                 // Eight bytes hold exactly one long, which is what updateDigest writes into it.
                 target = ByteBuffer.allocate(8);
@@ -226,14 +222,6 @@ public final class MultiCallbackHandler
             Lazies.closeQuietly(fileInputStream, "Error while closing settings cache file.");
         }
         return settings;
-    }
-
-    /**
-     * This requires the map made for type 22. Removal matches on CacheKey equality for the value
-     * and index pair.
-     */
-    public final void removeCacheEntry(int value, int index) {
-        ((LinkedHashMap)this.target).remove(new CacheKey(value, index));
     }
 
     /**

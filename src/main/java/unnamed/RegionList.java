@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.ArrayList;
 
-public final class RegionList extends ObserverRegistry {
+public final class RegionList extends Observable {
     public Object regions;
 
     // Largest end position among all regions
@@ -27,7 +27,7 @@ public final class RegionList extends ObserverRegistry {
     // Inserts the range at its sorted position
     public final void addRegion(Range range) {
         ArrayList list = (ArrayList) regions;
-        int index = ArrayUtilsKt.binarySearch(list, new ListenerDispatcher(range, (byte) 1));
+        int index = java.util.Collections.binarySearch(list, range, (a, b) -> Integer.compare(((Range) a).first, ((Range) b).first));
         // A negative search result encodes the insertion point as -point - 1, so -3 inserts at
         // index 2. An equal element inserts at the found index.
         list.add(index < 0 ? -index - 1 : index, range);

@@ -45,7 +45,7 @@ public final class SortedRecordBuffer {
         // of exactly 960 also gives 1440. An empty list keeps blockSize as is, while a zero
         // blockSize with entries throws ArithmeticException. The last entry is taken to hold the
         // latest time.
-        this.blockSize = entries.isEmpty() ? blockSize : blockSize * (((NoteEvent) CollectionsUtil.last(entries)).time / blockSize + 1);
+        this.blockSize = entries.isEmpty() ? blockSize : blockSize * (((NoteEvent) kotlin.collections.CollectionsKt.last(entries)).time / blockSize + 1);
     }
 
     public final void clearEntries() {
@@ -103,25 +103,24 @@ public final class SortedRecordBuffer {
 
     public final List copyEntries() {
         ArrayList source = this.entries;
-        ArrayList result = new ArrayList(CollectionUtils.collectionSizeOrDefault(source, 10));
+        ArrayList result = new ArrayList(source.size());
         Iterator iterator = source.iterator();
         while (iterator.hasNext()) {
             // Every entry is cast to NoteEvent, so a buffer holding RecordEntry items throws
             // ClassCastException here.
             NoteEvent event = (NoteEvent) iterator.next();
-            result.add(NoteEvent.copy(event, 0, 31));
+            result.add(new NoteEvent(event.time, event.status, event.note, event.velocity, event.flags));
         }
         return result;
     }
 
     public final void insertRecord(RecordEntry record) {
-        RecordComparator comparator = new RecordComparator(record, (byte) 0);
+        java.util.Comparator<Object> comparator = (a, b) -> Integer.compare(((RecordEntry) a).key, ((RecordEntry) b).key);
         ArrayList list = this.entries;
         // The whole list is re-sorted before each insert so the binary search runs on a sorted
         // list.
-        Sorting.sortWith(list, comparator);
-        RecordComparator comparator2 = new RecordComparator(record, (byte) 1);
-        int index = ArrayUtilsKt.binarySearch(list, comparator2);
+        list.sort(comparator);
+        int index = java.util.Collections.binarySearch(list, record, comparator);
         // A miss returns -(insertion point) - 1, so -3 inserts at 2. When an equal element is
         // found, the new one goes at its index, ahead of it.
         int insertIndex = index < 0 ? -index - 1 : index;
@@ -129,11 +128,11 @@ public final class SortedRecordBuffer {
     }
 
     public final void insertEntry(NoteEvent event) {
-        EntryComparator comparator = new EntryComparator(event, (byte) 0);
+        java.util.Comparator<Object> comparator = (a, b) -> Integer.compare(((NoteEvent) a).time, ((NoteEvent) b).time);
         ArrayList list = this.entries;
-        // No sort happens here, so the list must already be in EntryComparator order or the insert
+        // No sort happens here, so the list must already be in time order or the insert
         // position is meaningless.
-        int index = ArrayUtilsKt.binarySearch(list, comparator);
+        int index = java.util.Collections.binarySearch(list, event, comparator);
         int insertIndex = index < 0 ? -index - 1 : index;
         list.add(insertIndex, event);
     }
@@ -184,9 +183,9 @@ public final class SortedRecordBuffer {
                 for (Object obj2 : sorted) {
                     NoteEvent event = (NoteEvent) obj2;
                     buffer2.putInt(event.time);
-                    buffer2.putShort((short) event.value);
-                    buffer2.put((byte) event.channel);
+                    buffer2.putShort((short) event.status);
                     buffer2.put((byte) event.note);
+                    buffer2.put((byte) event.velocity);
                     buffer2.put((byte) event.flags);
                 }
                 buffer2.position();

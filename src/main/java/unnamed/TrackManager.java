@@ -7,13 +7,13 @@ import java.util.List;
 /**
  * Owns the model state (tracks, patterns, clips).
  */
-public final class TrackManager extends ObserverRegistry {
+public final class TrackManager extends Observable {
 	public final ArrayList tracks = new ArrayList<>();
 	public final ArrayList markers = new ArrayList<>();
 
 	/** Applies the channel to every track. */
 	public static void resetAllTracks(TrackManager manager, int channel) {
-		manager.resetTracksExcept(channel, EmptyItems.INSTANCE);
+		manager.resetTracksExcept(channel, java.util.Collections.emptyList());
 	}
 
 	/** Sets the channel of every track to -1. */
@@ -80,9 +80,11 @@ public final class TrackManager extends ObserverRegistry {
 	/** Adds a track with eight empty pattern slots. */
 	public void addTrack(int trackId, String name) {
 		CombTrack newTrack = new CombTrack(trackId, name);
-		newTrack.initialize();
-		ArrayList patterns = newTrack.slots;
-		TimeSignature.check(patterns.isEmpty());
+		newTrack.reset();
+		ArrayList patterns = newTrack.patterns;
+		if (!patterns.isEmpty()) {
+			throw new IllegalStateException("Check failed.");
+		}
 		patterns.clear();
 
 		int i = 0;
@@ -91,7 +93,7 @@ public final class TrackManager extends ObserverRegistry {
 			CombPattern pack = new CombPattern();
 			pack.active = false;
 			i++;
-			pack.label = HashUtils2.appendNumber(i, "P");
+			pack.name = "P" + i;
 			pack.bind(newTrack.id, -1);
 			patterns.add(pack);
 		}
@@ -111,12 +113,12 @@ public final class TrackManager extends ObserverRegistry {
 		// detached slots keep no references to the removed buffers.
 		tracks.remove(track);
 
-		Iterator packIterator = track.slots.iterator();
+		Iterator packIterator = track.patterns.iterator();
 
 		while (packIterator.hasNext()) {
 			CombPattern pack = (CombPattern) packIterator.next();
 			int patternChannel = pack.bufferIndex;
-			ClipRepository patternStorage = (ClipRepository) AppContainer.get().project.storage.patterns;
+			ClipRepository patternStorage = GrooveboxController.get().sequencerState.patterns;
 			patternStorage.remove(patternChannel);
 
 			Iterator clipIt = pack.clips.iterator();
@@ -124,7 +126,7 @@ public final class TrackManager extends ObserverRegistry {
 			while (clipIt.hasNext()) {
 				ClipRef clip = (ClipRef) clipIt.next();
 				int clipChannel = clip.bufferIndex;
-				ClipRepository clipStorage = (ClipRepository) AppContainer.get().project.storage.clips;
+				ClipRepository clipStorage = GrooveboxController.get().sequencerState.clips;
 				clipStorage.remove(clipChannel);
 			}
 
@@ -138,23 +140,23 @@ public final class TrackManager extends ObserverRegistry {
 		Iterator trackIt = tracks.iterator();
 		while (trackIt.hasNext()) {
 			CombTrack track = (CombTrack) trackIt.next();
-			Iterator packIt = track.slots.iterator();
+			Iterator packIt = track.patterns.iterator();
 			while (packIt.hasNext()) {
 				CombPattern pack = (CombPattern) packIt.next();
 
 				int patternChannel = pack.bufferIndex;
-				ClipRepository patternStorage = (ClipRepository) AppContainer.get().project.storage.patterns;
+				ClipRepository patternStorage = GrooveboxController.get().sequencerState.patterns;
 				// Only missing buffers are created, sized to the current barLength.
-				if (patternStorage.findPattern(patternChannel) == null) {
-					ClipRepository storageInstance = (ClipRepository) AppContainer.get().project.storage.patterns;
-					ClockState mainSync = AppContainer.get().project.clock;
+				if (patternStorage.findBuffer(patternChannel) == null) {
+					ClipRepository storageInstance = GrooveboxController.get().sequencerState.patterns;
+					ClockState mainSync = GrooveboxController.get().sequencerState.clock;
 					int id = mainSync.barLength;
 					SortedRecordBuffer[] buffers = storageInstance.buffers;
 					// Indexes outside the buffer array, including -1, get no buffer and raise no
 					// error.
 					if (patternChannel >= 0 && patternChannel < buffers.length) {
 						SortedRecordBuffer buffer = new SortedRecordBuffer((byte) 1);
-						buffer.length = id;
+						buffer.blockSize = id;
 						buffers[patternChannel] = buffer;
 					}
 				}
@@ -163,15 +165,15 @@ public final class TrackManager extends ObserverRegistry {
 				while (clipIt.hasNext()) {
 					ClipRef clip = (ClipRef) clipIt.next();
 					int clipChannel = clip.bufferIndex;
-					ClipRepository clipStorage = (ClipRepository) AppContainer.get().project.storage.clips;
-					if (clipStorage.findClip(clipChannel) == null) {
-						ClipRepository storageInstance = (ClipRepository) AppContainer.get().project.storage.clips;
-						ClockState mainSync = AppContainer.get().project.clock;
+					ClipRepository clipStorage = GrooveboxController.get().sequencerState.clips;
+					if (clipStorage.findBuffer(clipChannel) == null) {
+						ClipRepository storageInstance = GrooveboxController.get().sequencerState.clips;
+						ClockState mainSync = GrooveboxController.get().sequencerState.clock;
 						int id = mainSync.barLength;
 						SortedRecordBuffer[] buffers = storageInstance.buffers;
 						if (clipChannel >= 0 && clipChannel < buffers.length) {
 							SortedRecordBuffer buffer = new SortedRecordBuffer((byte) 0);
-							buffer.length = id;
+							buffer.blockSize = id;
 							buffers[clipChannel] = buffer;
 						}
 					}
@@ -189,7 +191,7 @@ public final class TrackManager extends ObserverRegistry {
 			return;
 		}
 
-		ArrayList patterns = track.slots;
+		ArrayList patterns = track.patterns;
 		if (slotIndex >= 0 && slotIndex < patterns.size()) {
 			((CombPattern) patterns.get(slotIndex)).active = true;
 		}
@@ -203,7 +205,7 @@ public final class TrackManager extends ObserverRegistry {
 			return;
 		}
 
-		ArrayList patterns = track.slots;
+		ArrayList patterns = track.patterns;
 		if (slotIndex < 0 || slotIndex >= patterns.size()) {
 			return;
 		}
@@ -211,16 +213,16 @@ public final class TrackManager extends ObserverRegistry {
 		CombPattern pack = (CombPattern) patterns.get(slotIndex);
 
 		int patternChannel = pack.bufferIndex;
-		ClipRepository patternStorage = (ClipRepository) AppContainer.get().project.storage.patterns;
-		ClockState mainSync = AppContainer.get().project.clock;
+		ClipRepository patternStorage = GrooveboxController.get().sequencerState.patterns;
+		ClockState mainSync = GrooveboxController.get().sequencerState.clock;
 		int playheadBars = mainSync.barLength;
-		if (patternChannel >= 0 && patternChannel < patternStorage.getBuffers().length) {
-			SortedRecordBuffer buffer = patternStorage.getBuffers()[patternChannel];
+		if (patternChannel >= 0 && patternChannel < patternStorage.buffers.length) {
+			SortedRecordBuffer buffer = patternStorage.buffers[patternChannel];
 			if (buffer != null) {
 				// Clearing comes before resizing to the current barLength, so the slot starts
 				// empty.
-				buffer.clear();
-				buffer.resize(playheadBars);
+				buffer.clearEntries();
+				buffer.setBlockSize(playheadBars);
 			}
 		}
 
@@ -229,14 +231,14 @@ public final class TrackManager extends ObserverRegistry {
 		while (clipIt.hasNext()) {
 			ClipRef clip = (ClipRef) clipIt.next();
 			int clipChannel = clip.bufferIndex;
-			ClipRepository clipStorage = (ClipRepository) AppContainer.get().project.storage.clips;
-			ClockState sync = AppContainer.get().project.clock;
+			ClipRepository clipStorage = GrooveboxController.get().sequencerState.clips;
+			ClockState sync = GrooveboxController.get().sequencerState.clock;
 			int sessionOffset = sync.barLength;
-			if (clipChannel >= 0 && clipChannel < clipStorage.getBuffers().length) {
-				SortedRecordBuffer buffer = clipStorage.getBuffers()[clipChannel];
+			if (clipChannel >= 0 && clipChannel < clipStorage.buffers.length) {
+				SortedRecordBuffer buffer = clipStorage.buffers[clipChannel];
 				if (buffer != null) {
-					buffer.clear();
-					buffer.resize(sessionOffset);
+					buffer.clearEntries();
+					buffer.setBlockSize(sessionOffset);
 				}
 			}
 		}
@@ -255,17 +257,17 @@ public final class TrackManager extends ObserverRegistry {
 		while (trackIt.hasNext()) {
 			CombTrack track = (CombTrack) trackIt.next();
 			int activePackIndex = track.activeSlot;
-			int channel = track.lane;
-			CombPattern pack = track.getSlot(activePackIndex);
+			int channel = track.channel;
+			CombPattern pack = track.getPattern(activePackIndex);
 			if (pack != null) {
 				// Each pattern marker is followed by its clip markers, with the same channel and
 				// span.
-				this.markers.add(new Pair2(channel, pack.getSpan(), new PatternMarker(pack.trackId, pack.bufferIndex)));
+				this.markers.add(new GridMarker(channel, pack.getLength(), new PatternMarker(pack.trackId, pack.bufferIndex)));
 				Iterator clipIt = pack.clips.iterator();
 
 				while (clipIt.hasNext()) {
 					ClipRef clipFile = (ClipRef) clipIt.next();
-					this.markers.add(new Pair2(channel, pack.getSpan(), new ClipMarker(
+					this.markers.add(new GridMarker(channel, pack.getLength(), new ClipMarker(
 							clipFile.type,
 							clipFile.bufferIndex,
 							clipFile.start
@@ -292,17 +294,16 @@ public final class TrackManager extends ObserverRegistry {
 
 	@SuppressWarnings("unchecked")
 	public ArrayList getUnlockedIndices() {
-		IntRange trackRange = new IntRange(0, this.tracks.size() - 1, 1);
+		kotlin.ranges.IntRange trackRange = new kotlin.ranges.IntRange(0, this.tracks.size() - 1);
 		ArrayList unlockedIndices = new ArrayList<>();
 		Iterator it = trackRange.iterator();
 
 		while (true) {
-			IntIterator indices = (IntIterator) it;
-			if (!indices.hasMore) {
+			if (!it.hasNext()) {
 				return unlockedIndices;
 			}
 
-			Object track = indices.next();
+			Object track = it.next();
 			if (!((CombTrack) this.tracks.get(((Number) track).intValue())).locked) {
 				// Collects the Integer positions of tracks that are not locked.
 				unlockedIndices.add(track);
@@ -318,7 +319,7 @@ public final class TrackManager extends ObserverRegistry {
 
 		while (trackIt.hasNext()) {
 			CombTrack track = (CombTrack) trackIt.next();
-			infos.add(new GridCell(track.id, track.activeSlot));
+			infos.add(new kotlin.Pair(track.id, track.activeSlot));
 		}
 
 		return infos;
@@ -335,15 +336,15 @@ public final class TrackManager extends ObserverRegistry {
 
 			// 1. Loop through pattern slots for this track
 			int j = 0;
-			for (int packCount = track.slots.size(); j < packCount; ++j) {
-				CombPattern pack = (CombPattern) track.slots.get(j);
+			for (int packCount = track.patterns.size(); j < packCount; ++j) {
+				CombPattern pack = (CombPattern) track.patterns.get(j);
 
 				// Only active slots are exported.
 				if (pack.active) {
 					// 2. Extract Main Clip
 					int mainClipID = pack.bufferIndex;
-					ClipRepository patternStorage = (ClipRepository) AppContainer.get().project.storage.patterns;
-					SortedRecordBuffer mainBuffer = patternStorage.findPattern(mainClipID);
+					ClipRepository patternStorage = GrooveboxController.get().sequencerState.patterns;
+					SortedRecordBuffer mainBuffer = patternStorage.findBuffer(mainClipID);
 
 					// A slot with no pattern buffer still exports its clips below.
 					if (mainBuffer != null) {
@@ -366,7 +367,7 @@ public final class TrackManager extends ObserverRegistry {
 							instrumentType = "Unknown";
 						}
 
-						int bars = mainBuffer.length;
+						int bars = mainBuffer.blockSize;
 						byte[] data = mainBuffer.toBytes();
 
 						// i and j are positions in the track and slot lists, not ids.
@@ -386,12 +387,12 @@ public final class TrackManager extends ObserverRegistry {
 					while (subIt.hasNext()) {
 						ClipRef sub = (ClipRef) subIt.next();
 						int subChannel = sub.bufferIndex;
-						ClipRepository clipStorage = (ClipRepository) AppContainer.get().project.storage.clips;
-						SortedRecordBuffer subBuffer = clipStorage.findClip(subChannel);
+						ClipRepository clipStorage = GrooveboxController.get().sequencerState.clips;
+						SortedRecordBuffer subBuffer = clipStorage.findBuffer(subChannel);
 
 						if (subBuffer != null) {
 							int subClip2sub_channel = sub.bufferIndex;
-							int subLength = subBuffer.length;
+							int subLength = subBuffer.blockSize;
 							byte[] subData = subBuffer.toBytes();
 
 							result.add(new ClipExport(
@@ -436,10 +437,10 @@ public final class TrackManager extends ObserverRegistry {
 	}
 
 	@SuppressWarnings("unchecked")
-	public Pair2 findMarkerFor(int trackId) {
+	public GridMarker findMarkerFor(int trackId) {
 		Iterator it = this.markers.iterator();
 		while (it.hasNext()) {
-			Pair2 marker = (Pair2) it.next();
+			GridMarker marker = (GridMarker) it.next();
 			Object aux = marker.payload;
 			// Only PatternMarker payloads count; clip markers are skipped.
 			if (aux instanceof PatternMarker && ((PatternMarker) aux).trackId == trackId) {

@@ -1,0 +1,41 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+/**
+ * The project model the sequencer plays: the combinator tracks, the note and automation buffers,
+ * the scene regions, the instruments, the time signature, the tempo and what drives playback.
+ */
+public final class ChartState extends Observable {
+    public final TrackManager trackManager;
+    /** The note store (primary) and the automation store (secondary) of the project. */
+    public final StateSlot storage;
+    public final StateSlot secondaryStorage;
+    public final ClipRepository patterns;
+    public final ClipRepository clips;
+    public final RegionList activeSceneIndex;
+    public final PresetMap instruments = new PresetMap();
+    public ClockState clock = new ClockState(4, 4, 4);
+    public int tempo = 120;
+    public ViewMode density;
+
+    public ChartState(TrackManager trackManager, StateSlot storage, StateSlot secondaryStorage, RegionList activeSceneIndex) {
+        this.trackManager = trackManager;
+        this.storage = storage;
+        this.secondaryStorage = secondaryStorage;
+        this.patterns = (ClipRepository) storage.primary;
+        this.clips = (ClipRepository) storage.secondary;
+        this.activeSceneIndex = activeSceneIndex;
+    }
+
+    /** Empties the project before another one is loaded: no tracks, buffers or regions, 4/4 at 120. */
+    public void reset() {
+        trackManager.tracks.clear();
+        trackManager.markers.clear();
+        patterns.reset();
+        clips.reset();
+        ((ArrayList) activeSceneIndex.regions).clear();
+        clock = new ClockState(4, 4, 4);
+        tempo = 120;
+    }
+}
