@@ -105,17 +105,17 @@ public final class ActivityCallback implements Function2 {
                     int i2 = R.id.agreeIconDialogView;
                     ImageView imageView = (ImageView) ViewLookup.findChildViewById(inflate2, R.id.agreeIconDialogView);
                     if (imageView == null) {
-                        TaggedDispatcher.fail("Missing required view with ID: ".concat(inflate2.getResources().getResourceName(i2)));
+                        TaggedDispatcher.throwNullPointer("Missing required view with ID: ".concat(inflate2.getResources().getResourceName(i2)));
                         return null;
                     }
                     int i3 = R.id.body_text;
                     if (((TextView) ViewLookup.findChildViewById(inflate2, R.id.body_text)) == null) {
-                        TaggedDispatcher.fail("Missing required view with ID: ".concat(inflate2.getResources().getResourceName(i3)));
+                        TaggedDispatcher.throwNullPointer("Missing required view with ID: ".concat(inflate2.getResources().getResourceName(i3)));
                         return null;
                     }
                     int i4 = R.id.title_text;
                     if (((TextView) ViewLookup.findChildViewById(inflate2, R.id.title_text)) == null) {
-                        TaggedDispatcher.fail("Missing required view with ID: ".concat(inflate2.getResources().getResourceName(i4)));
+                        TaggedDispatcher.throwNullPointer("Missing required view with ID: ".concat(inflate2.getResources().getResourceName(i4)));
                         return null;
                     }
                     LinearLayout linearLayout = (LinearLayout) inflate2;

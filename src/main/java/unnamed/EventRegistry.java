@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.ArrayList;
 
+import kotlin.jvm.internal.TypeIntrinsics;
+
 public final class EventRegistry implements ChangeObserver {
     public final ArrayList items;
     public boolean enabled;
@@ -19,21 +21,21 @@ public final class EventRegistry implements ChangeObserver {
      * this registry.
      */
     public static void addEvent(int position) {
-        SequencerSettings settings = AppContainer.instance().sequencerSettings;
+        Playback settings = GrooveboxController.get().playbackEngine;
         
         MidiEvent event = new MidiEvent();
         event.setFlag(true);
-        event.position = position;
+        event.address = position;
         event.opcode = 176;
-        event.track = 122;
+        event.data1 = 122;
         
         settings.pendingEvents.add(event);
     }
 
     @Override
-    public final void onTransportEvent(ObservableModel observable, int event, Object arg) {
+    public final void onModelChanged(Observable observable, int event, Object arg) {
         // Only the app's own sequencer settings count, and only while enabled.
-        if (AppContainer.instance().sequencerSettings != observable || !enabled) return;
+        if (GrooveboxController.get().playbackEngine != observable || !enabled) return;
 
         ArrayList marks = this.items;
 
@@ -44,7 +46,7 @@ public final class EventRegistry implements ChangeObserver {
 
         if (event != 3) return;
 
-        int loopLength = AppContainer.instance().sequencerSettings.loopLength;
+        int loopLength = GrooveboxController.get().playbackEngine.loopLength;
         // A loop length of 0 would divide by zero in the modulo below.
         if (loopLength <= 0) return;
 
@@ -53,10 +55,9 @@ public final class EventRegistry implements ChangeObserver {
         while (i < size) {
             Object item = marks.get(i);
             i++;
-            Marker mark = (Marker) item;
-            // Wraps into the loop, e.g. 1000 % 384 = 232. Every item must be a Marker or the cast
-            // throws.
-            mark.setPosition(mark.getPosition() % loopLength);
+            TrackEvent mark = (TrackEvent) item;
+            // Wraps into the loop, e.g. 1000 % 384 = 232.
+            mark.position = mark.position % loopLength;
         }
     }
 
@@ -98,10 +99,6 @@ public final class EventRegistry implements ChangeObserver {
 
     public final void remove(TrackEvent key) {
         ArrayList collection = this.items;
-        if (collection instanceof KotlinList && !(collection instanceof KotlinMutableList)) {
-            CommonUtils.throwClassCastException(collection, "kotlin.collections.MutableCollection");
-        } else {
-            collection.remove(key);
-        }
+        TypeIntrinsics.asMutableCollection(collection).remove(key);
     }
 }

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
-public final class FrameEventDispatcher extends ObserverRegistry implements ValueAnimator.AnimatorUpdateListener {
+public final class FrameEventDispatcher extends Observable implements ValueAnimator.AnimatorUpdateListener {
     public ConcurrentLinkedQueue incomingEvents;
     public volatile boolean pendingFinish;
     public volatile int pendingStatus;
@@ -25,7 +25,7 @@ public final class FrameEventDispatcher extends ObserverRegistry implements Valu
         final LinkedList pendingEvents = this.pendingEvents;
         boolean b = false;
         while (!b && !pendingEvents.isEmpty()) {
-            final Event event = (Event)pendingEvents.element();
+            final Mp4Atom event = (Mp4Atom)pendingEvents.element();
             final long elapsedFrameTime = event.timestamp - 20L;
             if (n <= elapsedFrameTime && elapsedFrameTime < currentTimeMillis) {
                 readyEvents.add(event);
@@ -38,11 +38,11 @@ public final class FrameEventDispatcher extends ObserverRegistry implements Valu
                 b = true;
             }
             else {
-                dbg.assertState(false);
+                throw new IllegalStateException();
             }
         }
         while (true) {
-            final Event event2 = (Event)this.incomingEvents.poll();
+            final Mp4Atom event2 = (Mp4Atom)this.incomingEvents.poll();
             if (event2 == null) {
                 break;
             }
@@ -55,8 +55,8 @@ public final class FrameEventDispatcher extends ObserverRegistry implements Valu
             int b2 = 0;
             FrameIdEvent frameIdEvent;
             for (frameIdEvent = null; b2 < size; ++b2) {
-                final Event event3 = (Event)list.get(b2);
-                if (3 != event3.getType()) {
+                final Mp4Atom event3 = (Mp4Atom)list.get(b2);
+                if (3 != event3.getTypeId()) {
                     continue;
                 }
                 frameIdEvent = (FrameIdEvent)event3;

@@ -4,9 +4,12 @@ import com.sellavo.seqvence.audioprocess.SoundGenerator;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.LinkedList;
+
+import kotlin.collections.CollectionsKt;
 
 /**
  * Plans sequencer ticks ahead of the audio stream. It stores a frame time per tick in FrameBlocks,
@@ -22,7 +25,7 @@ public final class Playback extends Observable implements TimerListener {
    public final ArrayList pendingEvents;
    public final Cursor scanCursor;
    public final Cursor stopCursor;
-   public CommandQueueBase mode;
+   public PlaybackMode mode;
    public final PlaybackMode playMode;
    public final PlaybackMode recordMode;
    public boolean recording;
@@ -47,6 +50,8 @@ public final class Playback extends Observable implements TimerListener {
    public int resetCountdown = 0;
    public int updateCounter = 0;
    public long lastTickMillis = 0L;
+   public boolean manualLoopEnabled = false;
+   public long startTime = 0L;
 
    public Playback(SoundGenerator generator, FrameEventDispatcher frameDispatcher) {
       this.generator = generator;
@@ -77,13 +82,13 @@ public final class Playback extends Observable implements TimerListener {
       if (this.updateCounter >= 10) {
          this.updateCounter = 0;
          if (this.trackSource != null) {
-            TimeSignature signature = this.trackSource.getState();
+            ClockState signature = this.trackSource.getState();
             TimingEvent event = new TimingEvent();
             event.recording = this.recording;
             event.index = this.trackSource.getIndex();
             event.numerator = signature.numerator;
             event.denominator = signature.denominator;
-            event.stepsPerBeat = signature.stepsPerBeat;
+            event.stepsPerBeat = signature.subdivision;
             event.ticksPerBeat = signature.ticksPerBeat;
             event.count = this.trackSource.getCount();
             this.generator.writeEvent(event);
@@ -97,14 +102,14 @@ public final class Playback extends Observable implements TimerListener {
     * boundary, then queued registry events are mapped onto the blocks.
     */
    public final void buildSchedule() {
-      float sampleRate = ScriptUtils.sampleRate;
+      float sampleRate = ScriptUtils.sScale;
       ArrayList blocks = this.frameBlocks;
       blocks.clear();
       if (this.trackSource == null) {
          return;
       }
 
-      TimeSignature signature = this.trackSource.getState();
+      ClockState signature = this.trackSource.getState();
       double index = this.trackSource.getIndex();
       double rate = (double)sampleRate;
       // Example: index 120, ticksPerBeat 24 and rate 48000 give 60 / 120 / 24 * 48000 = 1000
@@ -112,7 +117,7 @@ public final class Playback extends Observable implements TimerListener {
       double framesPerTick = 60.0 / index / (double)signature.ticksPerBeat * rate;
       double secondsPerFrame = 1.0 / rate;
       // Integer division, so ticksPerBeat 24 with stepsPerBeat 4 gives 6.
-      int ticksPerStep = signature.ticksPerBeat / signature.stepsPerBeat;
+      int ticksPerStep = signature.ticksPerBeat / signature.subdivision;
 
       while(true) {
          Cursor cursor = this.cycleCursor;
@@ -132,9 +137,9 @@ public final class Playback extends Observable implements TimerListener {
          EventRegistry registry = this.eventRegistry;
          ArrayList queued = registry.items;
          TrackManager manager = registry.settings;
-         TimeSignature ownerSignature = registry.owner.timeSignature;
+         ClockState ownerSignature = registry.owner.clock;
          ownerSignature.getClass();
-         int quantize = ownerSignature.quantizeTicks;
+         int quantize = ownerSignature.barLength;
          // Queued events are applied only on ticks that are multiples of quantizeTicks. With
          // quantize 0 or less they stay queued.
          if (quantize > 0 && step % quantize == 0) {
@@ -145,10 +150,10 @@ public final class Playback extends Observable implements TimerListener {
                if (events.size() > 1) {
                   // With several events, the comparator order decides the apply order, not the
                   // queue order.
-                  NoteUtils.sort(events, new NoteComparator((byte)4));
+                  Collections.sort(events, Comparator.comparingInt(queuedEvent -> ((TrackEvent)queuedEvent).position));
                }
 
-               Filter filter = AppContainer.getInstance().filter;
+               Filter filter = GrooveboxController.get().filter;
                Iterator eventIterator = events.iterator();
 
                while(eventIterator.hasNext()) {
@@ -166,21 +171,21 @@ public final class Playback extends Observable implements TimerListener {
                      if (event instanceof ChordEvent) {
                         ChordEvent chord = (ChordEvent)event;
                         int targetId = chord.targetId;
-                        MixerTrack mixerTrack = ((Mixer)AppContainer.getInstance().session.audio.mixer).findTrack(targetId);
+                        SortedRecordBuffer mixerTrack = ((ClipRepository)GrooveboxController.get().sequencerState.storage.primary).findBuffer(targetId);
                         if (mixerTrack != null) {
                            mixerTrack.replaceEntries(chord.entries);
                            mixerTrack.alignBlockSize(quantize);
                            Iterator trackIterator = manager.tracks.iterator();
 
                            while(trackIterator.hasNext()) {
-                              TrackEntry track = (TrackEntry)trackIterator.next();
-                              ArrayList cells = track.cells;
+                              CombTrack track = (CombTrack)trackIterator.next();
+                              ArrayList cells = track.patterns;
                               ArrayList matching = new ArrayList();
                               Iterator cellIterator = cells.iterator();
 
                               while(cellIterator.hasNext()) {
-                                 StepCell cell = (StepCell)cellIterator.next();
-                                 if (cell.sourceId == targetId) {
+                                 CombPattern cell = (CombPattern)cellIterator.next();
+                                 if (cell.bufferIndex == targetId) {
                                     matching.add(cell);
                                  }
                               }
@@ -188,29 +193,27 @@ public final class Playback extends Observable implements TimerListener {
                               Iterator matchIterator = matching.iterator();
 
                               while(matchIterator.hasNext()) {
-                                 ((StepCell)matchIterator.next()).reset();
+                                 ((CombPattern)matchIterator.next()).reset();
                               }
 
-                              int activeIndex = track.activeIndex;
-                              StepCell active = (StepCell)CollectionsUtil.getOrNull(activeIndex, track.cells);
-                              if (active != null && active.sourceId == targetId) {
-                                 EventRegistry.addEvent(track.key);
+                              int activeIndex = track.activeSlot;
+                              CombPattern active = (CombPattern)CollectionsKt.getOrNull(track.patterns, activeIndex);
+                              if (active != null && active.bufferIndex == targetId) {
+                                 EventRegistry.addEvent(track.id);
                                  track.schedule(activeIndex, step);
                               }
                            }
 
                            manager.notifyTracksLoaded();
-                           RegionList regionList = AppContainer.getInstance().regionList;
-                           RegionInfo regions = chord.regions;
+                           RegionList regionList = GrooveboxController.get().sessionStorage;
+                           Object regions = chord.regions;
                            regionList.getClass();
                            regionList.regions = regions;
                            regionList.notifyObservers(1, null, null);
                         }
                      } else if (!(event instanceof SlotEvent) && !(event instanceof FlagEvent)) {
-                        // Any other event type stops buildSchedule here. generatedEvents keeps its
-                        // last contents, and the rest of the snapshot is not queued again.
-                        IllegalStateHandler.report();
-                        return;
+                        // Any other event type is a fault: nothing else is queued on the registry.
+                        throw new IllegalStateException("unknown queued event " + event);
                      }
                   }
                }
@@ -227,31 +230,31 @@ public final class Playback extends Observable implements TimerListener {
 
                // Only the last FlagEvent counts. When one is present, SlotEvents in the same batch
                // are ignored.
-               FlagEvent flag = (FlagEvent)CollectionsUtil.lastOrNull(flags);
-               TrackEntry entry;
+               FlagEvent flag = (FlagEvent)CollectionsKt.lastOrNull(flags);
+               CombTrack entry;
                if (flag != null) {
                   int sceneIndex = flag.sceneIndex;
                   Iterator entryIterator = manager.tracks.iterator();
 
                   int trackIndex;
                   for(trackIndex = 0; entryIterator.hasNext(); ++trackIndex) {
-                     entry = (TrackEntry)entryIterator.next();
+                     entry = (CombTrack)entryIterator.next();
                      // excludedTracks holds positions in manager.tracks iteration order.
                      if (!flag.excludedTracks.contains(trackIndex)) {
-                        int cellCount = entry.cells.size();
+                        int cellCount = entry.patterns.size();
                         // A scene index that is out of range or not playable deactivates the track
                         // instead of scheduling it.
                         if (sceneIndex >= 0 && sceneIndex < cellCount) {
-                           if (((StepCell)entry.cells.get(sceneIndex)).playable) {
+                           if (((CombPattern)entry.patterns.get(sceneIndex)).active) {
                               entry.schedule(sceneIndex, step);
                            } else {
-                              entry.setActive(-1);
+                              entry.setChannel(-1);
                            }
                         } else {
-                           entry.setActive(-1);
+                           entry.setChannel(-1);
                         }
 
-                        EventRegistry.addEvent(entry.key);
+                        EventRegistry.addEvent(entry.id);
                      }
                   }
 
@@ -267,12 +270,12 @@ public final class Playback extends Observable implements TimerListener {
                         int cellIndex = slot.cellIndex;
                         entry = manager.getTrackAt(slot.trackIndex);
                         if (entry != null) {
-                           ArrayList cells = entry.cells;
-                           EventRegistry.addEvent(entry.key);
+                           ArrayList cells = entry.patterns;
+                           EventRegistry.addEvent(entry.id);
                            int cellCount = cells.size();
                            if (cellIndex >= 0 && cellIndex < cellCount) {
-                              if (((StepCell)cells.get(cellIndex)).playable) {
-                                 int activeIndex = entry.activeIndex;
+                              if (((CombPattern)cells.get(cellIndex)).active) {
+                                 int activeIndex = entry.activeSlot;
                                  int target = cellIndex;
                                  // Picking the cell that is already active schedules -1, so a
                                  // repeated slot event turns the cell off.
@@ -282,10 +285,10 @@ public final class Playback extends Observable implements TimerListener {
 
                                  entry.schedule(target, step);
                               } else {
-                                 entry.setActive(-1);
+                                 entry.setChannel(-1);
                               }
                            } else {
-                              entry.setActive(-1);
+                              entry.setChannel(-1);
                            }
                         }
                      }
@@ -358,33 +361,33 @@ public final class Playback extends Observable implements TimerListener {
             // Pending events go to the front of the first block's range at its start step. The
             // list is emptied after that block, so each pending event fires once.
             while(pendingIterator.hasNext()) {
-               Event pendingEvent = (Event)pendingIterator.next();
-               pendingEvent.step = block.startStep;
+               Mp4Atom pendingEvent = (Mp4Atom)pendingIterator.next();
+               pendingEvent.ppq = block.startStep;
                pendingEvent.setFlag(false);
                range.add(0, pendingEvent);
             }
 
             pending.clear();
             // The reset events are emitted only in the block containing loopStart, one
-            // SelectionEvent per clip id. The flag is cleared even when there is no clip store.
+            // MidiEvent per clip id. The flag is cleared even when there is no clip store.
             if (this.clickPending) {
                int resetStep;
                if (block.startStep <= (resetStep = this.loopStart) && resetStep < block.endStep) {
                   this.clickPending = false;
                   ArrayList resetEvents = new ArrayList();
-                  ClipStore clips = AppContainer.getInstance().session.clips;
+                  PresetMap clips = GrooveboxController.get().sequencerState.instruments;
                   if (clips == null) {
                      resetEvents = new ArrayList();
                   } else {
                      int[] ids = clips.getIds();
 
                      for(int idIndex = 0; idIndex < ids.length; ++idIndex) {
-                        SelectionEvent reset = new SelectionEvent();
-                        reset.step = resetStep;
+                        MidiEvent reset = new MidiEvent();
+                        reset.ppq = resetStep;
                         reset.setFlag(true);
-                        reset.target = ids[idIndex];
-                        reset.status = 176;
-                        reset.controller = 123;
+                        reset.address = ids[idIndex];
+                        reset.opcode = 176;
+                        reset.data1 = 123;
                         resetEvents.add(reset);
                      }
                   }
@@ -396,10 +399,10 @@ public final class Playback extends Observable implements TimerListener {
             Iterator rangeIterator = range.iterator();
 
             while(rangeIterator.hasNext()) {
-               Event event = (Event)rangeIterator.next();
+               Mp4Atom event = (Mp4Atom)rangeIterator.next();
                // offset is the tick index inside the block. Events at or past block.count are not
                // scheduled.
-               int offset = event.step - block.startStep;
+               int offset = event.ppq - block.startStep;
                int count = block.count;
                if (offset < count) {
                   if (offset < count) {
@@ -407,13 +410,13 @@ public final class Playback extends Observable implements TimerListener {
                      // frames ahead at 48000 Hz gives 100 ms, and a 256-frame cycle gives 5 ms
                      // (truncated), so timeMillis is 1105.
                      long frame = block.frames[offset] + this.scheduleOffsetFrames;
-                     float currentRate = ScriptUtils.sampleRate;
+                     float currentRate = ScriptUtils.sScale;
                      long framesAhead = frame - this.framePosition;
                      double frameRate = (double)currentRate;
                      int numFramesPerCycle = this.generator.getNumFramesPerCycle();
                      long timeMillis = this.streamingProgressMillis + (long)((double)framesAhead / frameRate * 1000.0) + (long)((long)numFramesPerCycle / frameRate * 1000.0);
-                     event.frame = frame;
-                     event.timeMillis = timeMillis;
+                     event.absFramePos = frame;
+                     event.timestamp = timeMillis;
                   }
 
                   scheduled.add(event);
@@ -428,15 +431,15 @@ public final class Playback extends Observable implements TimerListener {
          Iterator iterator = scheduled.iterator();
 
          while(iterator.hasNext()) {
-            Event event = (Event)iterator.next();
-            if (event.getType() == 1 && event.target == 94) {
+            Mp4Atom event = (Mp4Atom)iterator.next();
+            if (event.getTypeId() == 1 && event.address == 94) {
                iterator.remove();
             }
          }
       }
 
       // Reset events were added ahead of range events, so this sort sets the final order.
-      Collections.sort(scheduled, Event.ORDER);
+      Collections.sort(scheduled, Mp4Atom.ORDER);
    }
 
    public final void resetCursors() {
@@ -476,7 +479,7 @@ public final class Playback extends Observable implements TimerListener {
             Cursor scan = this.scanCursor;
             scan.step = startStep;
             scan.time = this.startCursor.time;
-            float sampleRate = ScriptUtils.sampleRate;
+            float sampleRate = ScriptUtils.sScale;
             int ticksPerBeat = this.trackSource.getState().ticksPerBeat;
             double framesPerTick = 60.0 / (double)this.trackSource.getIndex() / (double)ticksPerBeat * (double)sampleRate;
 
@@ -526,11 +529,11 @@ public final class Playback extends Observable implements TimerListener {
    public final void flushEvents() {
       SoundGenerator generator = this.generator;
       LinkedList events = this.generatedEvents;
-      // The generator gets copies. The same Event objects are also queued on frameDispatcher.
+      // The generator gets copies. The same event objects are also queued on frameDispatcher.
       generator.writeEventCopies(events);
 
       for(int i = 0; i < events.size(); ++i) {
-         this.frameDispatcher.pendingEvents.add((Event)events.get(i));
+         this.frameDispatcher.pendingEvents.add((Mp4Atom)events.get(i));
       }
    }
 
@@ -556,7 +559,7 @@ public final class Playback extends Observable implements TimerListener {
       this.recording = record;
       if (modeIndex != 0) {
          if (modeIndex != 1) {
-            Assert.isTrue(false);
+            throw new IllegalStateException("mode " + modeIndex);
          } else {
             this.mode = this.recordMode;
          }

@@ -88,7 +88,7 @@ public final class SimplicityPianoRollControlView extends FrameLayout {
                 }
             }
         }
-        TaggedDispatcher.fail("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
+        TaggedDispatcher.throwNullPointer("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
         // Never returns normally: if fail returns, throw null raises a NullPointerException.
         throw null;
     }

@@ -85,7 +85,7 @@ public final class TrackSelectorBar extends FrameLayout {
         }
         // Reached only if a required item is missing. If fail returns, throw null still aborts
         // construction with a NullPointerException.
-        TaggedDispatcher.fail("Missing required view with ID: ".concat(rootView.getResources().getResourceName(missingId)));
+        TaggedDispatcher.throwNullPointer("Missing required view with ID: ".concat(rootView.getResources().getResourceName(missingId)));
         throw null;
     }
 
@@ -103,7 +103,7 @@ public final class TrackSelectorBar extends FrameLayout {
     public void setTracksEnabledState(@NonNull List<Boolean> enabledList) {
         // The list must have exactly one entry per item. Any other size changes no item.
         if (enabledList.size() != trackItems.size()) {
-            TaggedDispatcher.failRequirement("Failed requirement.");
+            TaggedDispatcher.throwIllegalArgument("Failed requirement.");
             return;
         }
         for (int i = 0; i < trackItems.size(); i++) {

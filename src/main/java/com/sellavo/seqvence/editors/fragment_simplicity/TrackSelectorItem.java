@@ -84,7 +84,7 @@ public final class TrackSelectorItem extends FrameLayout {
         }
         // Reached only if a required view is missing. If fail returns, throw null still aborts
         // construction.
-        TaggedDispatcher.fail("Missing required view with ID: ".concat(rootView.getResources().getResourceName(missingId)));
+        TaggedDispatcher.throwNullPointer("Missing required view with ID: ".concat(rootView.getResources().getResourceName(missingId)));
         throw null;
     }
 

@@ -70,7 +70,7 @@ public final class ViewPatternButton extends FrameLayout {
         }
         // Names the first absent child using the inflated view's resources; throw null stops
         // construction if fail returns.
-        TaggedDispatcher.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+        TaggedDispatcher.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
         throw null;
     }
 

@@ -64,7 +64,7 @@ public final class ViewSampleSelectorButton extends LinearLayout {
         }
         // fail reports the missing id; throw null ends the constructor if fail returns, so binding
         // is never left unassigned.
-        TaggedDispatcher.fail("Missing required view with ID: ".concat(getResources().getResourceName(missingId)));
+        TaggedDispatcher.throwNullPointer("Missing required view with ID: ".concat(getResources().getResourceName(missingId)));
         throw null;
     }
 

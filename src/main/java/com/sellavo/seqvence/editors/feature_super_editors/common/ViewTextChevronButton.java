@@ -49,7 +49,7 @@ public final class ViewTextChevronButton extends LinearLayout {
             }
         }
         // fail reports the missing id; throw null ends the constructor if fail returns.
-        TaggedDispatcher.fail("Missing required view with ID: ".concat(getResources().getResourceName(missingId)));
+        TaggedDispatcher.throwNullPointer("Missing required view with ID: ".concat(getResources().getResourceName(missingId)));
         throw null;
     }
 

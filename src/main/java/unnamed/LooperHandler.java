@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+/**
+ * Kind 2: the clock of a ReviewFlow timer. Each message ticks the timer and queues the next one
+ * TICK_MILLIS later.
+ */
+public final class LooperHandler extends Handler {
+    public static final long TICK_MILLIS = 5L;
+    public final ReviewFlow timer;
+    public final byte kind;
+
+    public LooperHandler(ReviewFlow timer, Looper looper, byte kind) {
+        super(looper);
+        this.timer = timer;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void handleMessage(Message message) {
+        this.timer.dispatchTick();
+        sendEmptyMessageDelayed(0, TICK_MILLIS);
+    }
+}
