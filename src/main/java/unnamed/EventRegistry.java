@@ -27,7 +27,7 @@ public final class EventRegistry implements ChangeObserver {
         event.setFlag(true);
         event.address = position;
         event.opcode = 176;
-        event.data1 = 122;
+        event.track = 122;
         
         settings.pendingEvents.add(event);
     }

@@ -171,7 +171,7 @@ public final class Playback extends Observable implements TimerListener {
                      if (event instanceof ChordEvent) {
                         ChordEvent chord = (ChordEvent)event;
                         int targetId = chord.targetId;
-                        SortedRecordBuffer mixerTrack = ((ClipRepository)GrooveboxController.get().sequencerState.storage.primary).findBuffer(targetId);
+                        SortedRecordBuffer mixerTrack = GrooveboxController.get().sequencerState.patterns.findBuffer(targetId);
                         if (mixerTrack != null) {
                            mixerTrack.replaceEntries(chord.entries);
                            mixerTrack.alignBlockSize(quantize);
@@ -312,7 +312,7 @@ public final class Playback extends Observable implements TimerListener {
             int end = this.loopLength;
             if (step > end) {
                cursor.step = step % end;
-               this.notifyObservers(3, (Object)null, (Object)null);
+               this.notifyObservers(3, null, null);
             }
          }
 
@@ -387,7 +387,7 @@ public final class Playback extends Observable implements TimerListener {
                         reset.setFlag(true);
                         reset.address = ids[idIndex];
                         reset.opcode = 176;
-                        reset.data1 = 123;
+                        reset.track = 123;
                         resetEvents.add(reset);
                      }
                   }
@@ -516,12 +516,12 @@ public final class Playback extends Observable implements TimerListener {
          if (!this.loopResizePending) {
             this.loopStart = 0;
             this.loopLength = length;
-            this.notifyObservers(4, (Object)null, (Object)null);
+            this.notifyObservers(4, null, null);
          } else if (length < this.loopLength) {
             this.loopStart = 0;
             this.loopLength = length;
             this.loopResizePending = false;
-            this.notifyObservers(4, (Object)null, (Object)null);
+            this.notifyObservers(4, null, null);
          }
       }
    }
@@ -542,7 +542,7 @@ public final class Playback extends Observable implements TimerListener {
    }
 
    public final void notifyBeat() {
-      this.notifyObservers(1, this.beatIndex, (Object)null);
+      this.notifyObservers(1, this.beatIndex, null);
    }
 
    /**

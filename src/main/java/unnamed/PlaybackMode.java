@@ -89,7 +89,7 @@ public final class PlaybackMode {
         playback.manualLoopEnabled = true;
         playback.loopStart = start;
         playback.loopLength = end;
-        playback.notifyObservers(4, (Object)null, (Object)null);
+        playback.notifyObservers(4, null, null);
     }
 
     public final void clearLoopRange() {

@@ -1,0 +1,78 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+/**
+ * Built with (RegionList, ChartState): the track source Playback plays outside the combinator
+ * (GrooveboxController.patternSource). Its length is the regions' end, its tempo and time
+ * signature the chart's; for every tick it plays it hands out a FrameIdEvent, which moves the
+ * editors' playhead. A change of the regions tells the listener (Playback updates its loop).
+ * Kind 12 (GrooveboxController.sequencerSource) is the chord library.
+ */
+public final class FragmentModulePagerBinding implements TrackSource, ChangeObserver {
+    public final byte kind;
+    public final RegionList regions;
+    public final ChartState chart;
+    public TrackListener listener;
+
+    public FragmentModulePagerBinding(RegionList regions, ChartState chart) {
+        this.kind = 0;
+        this.regions = regions;
+        this.chart = chart;
+    }
+
+    public FragmentModulePagerBinding(byte kind) {
+        this.kind = kind;
+        this.regions = null;
+        this.chart = null;
+    }
+
+    @Override
+    public final boolean isEnabled() {
+        return !((ArrayList) this.regions.regions).isEmpty();
+    }
+
+    @Override
+    public final int getIndex() {
+        return this.chart.tempo;
+    }
+
+    @Override
+    public final ClockState getState() {
+        return this.chart.clock;
+    }
+
+    @Override
+    public final int getLength() {
+        return this.regions.getLength();
+    }
+
+    @Override
+    public final void setListener(TrackListener listener) {
+        this.listener = listener;
+        this.regions.registerObserver(this);
+        listener.onSourceChanged();
+    }
+
+    @Override
+    public final int getCount() {
+        return ((ArrayList) this.regions.regions).size();
+    }
+
+    @Override
+    public final void addRange(int start, int end, boolean selected, ArrayList output) {
+        for (int tick = start; tick < end; tick++) {
+            FrameIdEvent marker = new FrameIdEvent();
+            marker.ppq = tick;
+            marker.frameId = tick;
+            output.add(marker);
+        }
+    }
+
+    @Override
+    public final void onModelChanged(Observable observable, int changeType, Object arg) {
+        if (observable == this.regions && this.listener != null) {
+            this.listener.onSourceChanged();
+        }
+    }
+}

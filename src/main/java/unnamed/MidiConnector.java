@@ -1,0 +1,77 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.media.midi.MidiDeviceInfo;
+import android.media.midi.MidiManager;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.ArrayList;
+
+/**
+ * Keeps the list of attached MIDI devices. GrooveboxController starts it: it registers
+ * deviceCallback and adds the devices already attached. Each change tells the owner's
+ * midiCallback target to refresh. Without the MIDI feature midiManager is null and nothing is
+ * listed.
+ */
+public final class MidiConnector {
+    public final MidiManager midiManager;
+    public final Handler callbackHandler;
+    public final ListenerRef listenerRef;
+    public final ArrayList<MidiDeviceInfo> devices = new ArrayList<>();
+    public final MidiManager.DeviceCallback deviceCallback;
+    public boolean started;
+    public boolean connected;
+    public int inputCount;
+    public int outputCount;
+    public int receivedCount;
+    public int sentCount;
+
+    public MidiConnector(Context context, Object owner) {
+        PackageManager packageManager = context.getPackageManager();
+        this.midiManager = packageManager.hasSystemFeature(PackageManager.FEATURE_MIDI)
+                ? (MidiManager) context.getSystemService(Context.MIDI_SERVICE) : null;
+        this.callbackHandler = new Handler(Looper.getMainLooper());
+        this.listenerRef = new ListenerRef(owner);
+        this.deviceCallback = new MidiManager.DeviceCallback() {
+            @Override
+            public void onDeviceAdded(MidiDeviceInfo info) {
+                addDevice(info);
+                notifyOwner();
+            }
+
+            @Override
+            public void onDeviceRemoved(MidiDeviceInfo info) {
+                removeDevice(info);
+                notifyOwner();
+            }
+        };
+    }
+
+    public final void addDevice(MidiDeviceInfo info) {
+        if (this.devices.contains(info)) {
+            return;
+        }
+        this.devices.add(info);
+        this.inputCount += info.getInputPortCount();
+        this.outputCount += info.getOutputPortCount();
+        this.connected = true;
+    }
+
+    public final void removeDevice(MidiDeviceInfo info) {
+        if (!this.devices.remove(info)) {
+            return;
+        }
+        this.inputCount -= info.getInputPortCount();
+        this.outputCount -= info.getOutputPortCount();
+        this.connected = !this.devices.isEmpty();
+    }
+
+    public final void notifyOwner() {
+        TaggedDispatcher midiCallback = (TaggedDispatcher) ((SamplerLoader) this.listenerRef.owner).midiCallback;
+        if (midiCallback != null) {
+            ((RefreshTarget) midiCallback.target).refresh();
+        }
+    }
+}
