@@ -240,7 +240,7 @@ public final class AutomationTrackViewModel extends BaseViewModel implements Cha
                         Refresher.refresh(refreshChannel);
                     }
                 } else {
-                    Boolean playing = playback.isPlaying;
+                    Boolean playing = playback.started;
                     lockedState.post(playing);
                 }
                 if (controller.getState() != ControlMode.ME) {

@@ -61,12 +61,12 @@ public final class ClickHandler implements View.OnClickListener {
                     TrackEditorFragment viewModel = fragmentCombinator2.getViewModel();
                     // While the transport is active, the click only records a TrackEvent at the
                     // cursor position and publishes blinking indexes. Tracks are not reset.
-                    if (AppEngine.get().transport.isActive()) {
+                    if (AppEngine.get().transport.started) {
                         TrackManager trackManager = AppEngine.get().project.combinator;
                         EventRegistry eventRegistry = AppEngine.get().events;
-                        int i2 = AppEngine.get().transport.cursor.position;
+                        int i2 = AppEngine.get().transport.startCursor.step;
                         eventRegistry.clear();
-                        TrackEvent localEvent = new TrackEvent(trackManager.getUnlockedIndices(), i2, i);
+                        TrackEvent localEvent = new FlagEvent(trackManager.getUnlockedIndices(), i2, i);
                         eventRegistry.items.add(localEvent);
                         ArrayList arrayList = new ArrayList();
                         ArrayList arrayList2 = trackManager.tracks;
@@ -103,7 +103,7 @@ public final class ClickHandler implements View.OnClickListener {
                         index++;
                         ((CombTrack) obj2).step = 0;
                     }
-                    AppEngine.get().transport.update();
+                    AppEngine.get().transport.mode.start();
                     return;
                 }
                 return;

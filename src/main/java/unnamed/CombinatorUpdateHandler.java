@@ -511,12 +511,12 @@ public final class CombinatorUpdateHandler implements ValueHandler {
             case 18: {
                 if (((Event) update).getContent() != null) {
                     TrackEditorFragment vm1 = this.combinator.getViewModel();
-                    SequencerSettings settings2 = AppContainer.getInstance().settings;
+                    Playback settings2 = AppContainer.getInstance().settings;
                     EventRegistry events = AppContainer.getInstance().events;
                     TrackManager tracks1 = AppContainer.getInstance().engine.tracks;
                     // Nothing happens while MIDI input is disabled; in particular, events are not
                     // cleared.
-                    if (!settings2.midiInputEnabled) {
+                    if (!settings2.started) {
                         return Unit.INSTANCE;
                     } else {
                         // Events are cleared before the blinking list is rebuilt.
@@ -541,8 +541,8 @@ public final class CombinatorUpdateHandler implements ValueHandler {
                         vm1.selectionSubject.onNext(new Event(array));
                         // pendingTrack is reset and the renderer refreshed only after the list is
                         // published.
-                        settings2.pendingTrack = -1;
-                        settings2.renderer.refresh();
+                        settings2.beatIndex = -1;
+                        settings2.mode.reset();
                     }
                 }
                 return Unit.INSTANCE;

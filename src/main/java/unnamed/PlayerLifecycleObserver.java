@@ -7,8 +7,8 @@ public final class PlayerLifecycleObserver implements StateObserver {
 
     @Override // unnamed.StateObserver
     public final void onStop(Owner owner) {
-        SequencerSettings sequencerSettings = AppContainer.instance().settings;
-        sequencerSettings.selectedIndex = -1;
-        sequencerSettings.sequencer.stopAll();
+        Playback sequencerSettings = AppContainer.instance().settings;
+        sequencerSettings.beatIndex = -1;
+        sequencerSettings.mode.reset();
     }
 }

@@ -87,8 +87,8 @@ public final class SimplicityClickListener implements View.OnClickListener {
             }
             case 3: {
                 MixerController viewModel = this.fragment.getViewModel();
-                if (!AppContainer.getInstance().player.isPlaying()) {
-                    AppContainer.getInstance().sequencer.reset();
+                if (!AppContainer.getInstance().player.started) {
+                    AppContainer.getInstance().events.clear();
                     TrackManager.resetAllTracks(MixerController.getTrackManager(), 0);
                     MixerController.getTrackManager().refreshMarkers();
                     viewModel.updateEvent.trigger();
@@ -101,7 +101,7 @@ public final class SimplicityClickListener implements View.OnClickListener {
                         index++;
                         ((CombTrack) track).position = 0;
                     }
-                    AppContainer.getInstance().player.start();
+                    AppContainer.getInstance().player.mode.start();
                 } else {
                     Notifications.showPlaying();
                 }

@@ -97,10 +97,10 @@ public abstract class ToolbarFragment2 extends AppFragment {
 
     @Override
     public final void onStop() {
-        SequencerSettings playback = getViewModel().playbackModel;
-        if (playback.running) {
-            playback.pendingStart = -1;
-            playback.sequencer.stop();
+        Playback playback = getViewModel().playbackModel;
+        if (playback.started) {
+            playback.beatIndex = -1;
+            playback.mode.reset();
         }
         playback.release();
         called = true;

@@ -269,7 +269,7 @@ public final class TouchToolHandler implements GestureListener {
                 if (range.size() == 2) {
                     int rangeFrom = ((Number) range.get(0)).intValue();
                     int rangeTo = ((Number) range.get(1)).intValue();
-                    SequencerSettings seq = AppContainer.get().sequencer;
+                    Playback seq = AppContainer.get().sequencer;
                     PatternLimits limits = AppContainer.get().project.limits;
                     int scene = host.sceneIndex;
                     int cell = host.cellIndex;
@@ -294,8 +294,8 @@ public final class TouchToolHandler implements GestureListener {
                             }
                         }
                         // Any existing selection is cleared before the new loop range is applied.
-                        seq.selection = -1;
-                        seq.loop.setLoopRange(loopStart, loopEnd);
+                        seq.beatIndex = -1;
+                        seq.mode.setLoopRange(loopStart, loopEnd);
                         range.clear();
                         host.refresh();
                         host.redraw();
@@ -380,9 +380,9 @@ public final class TouchToolHandler implements GestureListener {
             // one.
             if (endHit) {
                 state = TouchState.IDLE;
-                SequencerSettings seq = AppContainer.get().sequencer;
-                seq.selection = -1;
-                seq.loop.clearLoopRange();
+                Playback seq = AppContainer.get().sequencer;
+                seq.beatIndex = -1;
+                seq.mode.clearLoopRange();
                 host.rangeBuffer.clear();
                 host.refresh();
                 host.redraw();

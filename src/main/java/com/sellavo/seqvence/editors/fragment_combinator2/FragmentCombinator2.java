@@ -60,7 +60,7 @@ import unnamed.PendingCellItem;
 import unnamed.Refresher;
 import unnamed.ResultLauncher;
 import unnamed.SceneMenuCoroutine;
-import unnamed.SequencerSettings;
+import unnamed.Playback;
 import unnamed.SequencerUtils;
 import unnamed.SharingMode;
 import unnamed.Snackbar;
@@ -354,11 +354,11 @@ public final class FragmentCombinator2 extends AppFragment implements Combinator
                 for (int i3 = 0; i3 < size2; i3++) {
                     ColumnView columnView2 = (ColumnView) columns.get(i3);
                     getViewModel();
-                    SequencerSettings sequencerSettings = AppContainer.getInstance().sequencerSettings;
+                    Playback sequencerSettings = AppContainer.getInstance().sequencerSettings;
                     TrackManager trackManager2 = AppContainer.getInstance().chartState.trackManager;
                     sequencerSettings.getClass();
                     trackManager2.getClass();
-                    if (sequencerSettings.enabled) {
+                    if (sequencerSettings.started) {
                         int trackId = trackManager2.getTrackId(i3);
                         if (trackId >= 0) {
                             trackManager2.findMarkerFor(trackId);
@@ -368,7 +368,7 @@ public final class FragmentCombinator2 extends AppFragment implements Combinator
                     // -1 means no progress. That covers a disabled sequencer, no track id, no
                     // marker, a position before the marker start, or a non-positive step.
                     float fraction = -1.0f;
-                    if (sequencerSettings.enabled) {
+                    if (sequencerSettings.started) {
                         int trackId2 = trackManager2.getTrackId(i3);
                         if (trackId2 >= 0) {
                             Pair2 findMarkerFor = trackManager2.findMarkerFor(trackId2);
@@ -405,13 +405,13 @@ public final class FragmentCombinator2 extends AppFragment implements Combinator
                 // Refreshes only when the counter is a multiple of the numerator. With numerator 4
                 // that is 0, 4, 8 and so on. A numerator of 0 would throw ArithmeticException.
                 if (columnView3.ppqCounter % numerator == 0) {
-                    SequencerSettings currentSettings = AppContainer.getInstance().sequencerSettings;
+                    Playback currentSettings = AppContainer.getInstance().sequencerSettings;
                     ColumnDataSource dataProvider = columnView3.getDataProvider();
                     int columnIndex = columnView3.columnIndex;
                     CombTrack track = ((ColumnDataProvider) dataProvider).trackForColumn(columnIndex);
                     if (track != null) {
                         // -1 when the sequencer is disabled.
-                        columnView3.progressIndex = currentSettings.enabled ? track.patternIndex : -1;
+                        columnView3.progressIndex = currentSettings.started ? track.patternIndex : -1;
                         ColumnCellModel cellModel = columnView3.cellModel;
                         // Clearing is considered only when no cell exists for this column's own
                         // index.
@@ -492,7 +492,7 @@ public final class FragmentCombinator2 extends AppFragment implements Combinator
 
         // Read once here. Each column with a track gets its progress index, -1 when the sequencer
         // is off.
-        boolean sequencerEnabled = AppContainer.getInstance().sequencerSettings.enabled;
+        boolean sequencerEnabled = AppContainer.getInstance().sequencerSettings.started;
         int size = this.columns.size();
         for (int i = 0; i < size; i++) {
             ColumnView columnView = (ColumnView) this.columns.get(i);

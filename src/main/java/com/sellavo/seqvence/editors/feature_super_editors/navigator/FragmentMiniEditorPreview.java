@@ -44,7 +44,7 @@ import unnamed.Pair2;
 import unnamed.PreviewHostViewModel;
 import unnamed.PreviewPaintJob;
 import unnamed.ProjectStore;
-import unnamed.SequencerSettings;
+import unnamed.Playback;
 import unnamed.SharingMode;
 import unnamed.StateSelector;
 import unnamed.TaggedDispatcher;
@@ -106,10 +106,10 @@ public final class FragmentMiniEditorPreview extends AppFragment implements Valu
     public final void updateManualLoopPoints() {
         AutomationTrackViewModel viewModel = getEditorViewModel();
         ArrayList<Integer> points = new ArrayList<>();
-        SequencerSettings transport = viewModel.playbackModel;
+        Playback transport = viewModel.playbackModel;
         if (transport.manualLoopEnabled) {
             points.add(transport.loopStart);
-            points.add(transport.loopEnd);
+            points.add(transport.loopLength);
         }
         ((ViewPatternPreview) binding.third).setManualLoopPoints(points);
     }
@@ -195,7 +195,7 @@ public final class FragmentMiniEditorPreview extends AppFragment implements Valu
 
             AutomationTrackViewModel viewModel = getEditorViewModel();
             int index = viewModel.trackIndex;
-            SequencerSettings transport = viewModel.playbackModel;
+            Playback transport = viewModel.playbackModel;
             TrackManager store = viewModel.sequenceModel;
             transport.getClass();
             store.getClass();
@@ -204,7 +204,7 @@ public final class FragmentMiniEditorPreview extends AppFragment implements Valu
             // there is no marker, the position is before the marker start, or the marker length is
             // not positive.
             float progress = -1.0f;
-            if (transport.patternMode) {
+            if (transport.started) {
                 int id = store.getTrackId(index);
                 if (id >= 0) {
                     Pair2 marker = store.findMarkerFor(id);

@@ -40,7 +40,7 @@ import unnamed.PatternViewModel;
 import unnamed.PreviewHostViewModel;
 import unnamed.PreviewUpdater;
 import unnamed.ProjectStore;
-import unnamed.SequencerSettings;
+import unnamed.Playback;
 import unnamed.SharingMode;
 import unnamed.StateSelector;
 import unnamed.TaggedDispatcher;
@@ -110,10 +110,10 @@ public final class FragmentNavigatorPreview extends AppFragment implements
     public final void updateManualLoopPoints() {
         PatternViewModel viewModel = getNavigatorViewModel();
         ArrayList<Integer> points = new ArrayList<>();
-        SequencerSettings transport = viewModel.transport;
+        Playback transport = viewModel.transport;
         if (transport.manualLoopEnabled) {
             points.add(transport.loopStart);
-            points.add(transport.loopEnd);
+            points.add(transport.loopLength);
         }
         ((ViewNavigatorGroup) binding.first).setManualLoopPoints(points);
     }
