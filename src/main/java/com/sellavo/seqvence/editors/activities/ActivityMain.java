@@ -66,12 +66,12 @@ import unnamed.MainViewModel;
 import unnamed.ObserverAdapter;
 import unnamed.PendingPurchasesConfig;
 import unnamed.PermissionCompat;
-import unnamed.PulseVisualizer;
+import unnamed.FrameEventDispatcher;
 import unnamed.PurchaseUpdateHandler;
 import unnamed.ResultContract;
 import unnamed.ResultLauncher;
 import unnamed.Rounding;
-import unnamed.Sequencer;
+import unnamed.Playback;
 import unnamed.StateErrors;
 import unnamed.TabsClient;
 import unnamed.TabsConnectionCallback;
@@ -482,9 +482,9 @@ public final class ActivityMain extends BaseActivity {
     public final void onPause() {
         super.onPause();
         var appState = GrooveboxApplication.getSequencer();
-        appState.speedFactor = 1.0;
-        appState.playState = 3;
-        appState.player.refresh();
+        appState.lookahead = 1.0;
+        appState.resetCountdown = 3;
+        appState.mode.onTick();
     }
 
     @Override
@@ -493,7 +493,7 @@ public final class ActivityMain extends BaseActivity {
 
         // The visualizer animation restarts on every resume and repeats until it is stopped
         // elsewhere.
-        final PulseVisualizer visualizer = GrooveboxApplication.getVisualizer();
+        final FrameEventDispatcher visualizer = GrooveboxApplication.getVisualizer();
         if (visualizer != null) {
             final ValueAnimator animator = visualizer.animator;
             animator.setRepeatCount(ValueAnimator.INFINITE);

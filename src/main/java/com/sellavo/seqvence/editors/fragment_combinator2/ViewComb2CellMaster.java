@@ -24,7 +24,7 @@ import unnamed.CombinatorTrack;
 import unnamed.LaunchCellsEvent;
 import unnamed.LaunchQueue;
 import unnamed.QueuedScene;
-import unnamed.Sequencer;
+import unnamed.Playback;
 import unnamed.StyleableAttrs;
 import unnamed.TrackCellSelection;
 
@@ -73,12 +73,12 @@ public class ViewComb2CellMaster extends FrameLayout implements View.OnClickList
             }
 
             Combinator2ViewModel viewModel = ((FragmentCombinator2) columnListener).getViewModel();
-            Sequencer sequencer = GrooveboxApplication.getSequencer();
+            Playback sequencer = GrooveboxApplication.getSequencer();
             if (sequencer == null) {
                 return;
             }
 
-            if (sequencer.isPlaying()) {
+            if (sequencer.started) {
                 // While playing, queue this scene and request its active cells on every track
                 CombinatorState state = GrooveboxApplication.getCombinator();
                 if (state == null) {
@@ -93,7 +93,7 @@ public class ViewComb2CellMaster extends FrameLayout implements View.OnClickList
                 // queued launch rather than stacking another. The entry is stamped with the
                 // current playhead position.
                 ArrayList scenes = queue.scenes;
-                int position = GrooveboxApplication.getSequencer().playhead.position;
+                int position = GrooveboxApplication.getSequencer().startCursor.step;
                 scenes.clear();
                 scenes.add(new QueuedScene(position, index));
 
@@ -139,10 +139,10 @@ public class ViewComb2CellMaster extends FrameLayout implements View.OnClickList
                     ((CombinatorTrack) tracks.get(i)).step = 0;
                 }
 
-                Sequencer current = GrooveboxApplication.getSequencer();
+                Playback current = GrooveboxApplication.getSequencer();
                 // -1 clears any pending index before the callback announces the change.
-                current.pendingIndex = -1;
-                current.callback.onChanged();
+                current.beatIndex = -1;
+                current.mode.reset();
             }
         }
     }
