@@ -241,7 +241,7 @@ public final class AutomationTrackViewModel extends ViewModel implements ChangeO
                         Refresher.refresh(refreshChannel);
                     }
                 } else {
-                    Boolean playing = playback.isPlaying;
+                    Boolean playing = playback.started;
                     lockedState.post(playing);
                 }
                 if (controller.getState() != ControlMode.ME) {

@@ -99,10 +99,10 @@ public abstract class ToolbarFragment2 extends Fragment {
 
     @Override
     public final void onStop() {
-        SequencerSettings playback = getViewModel().playbackModel;
-        if (playback.running) {
-            playback.pendingStart = -1;
-            playback.sequencer.stop();
+        Playback playback = getViewModel().playbackModel;
+        if (playback.started) {
+            playback.beatIndex = -1;
+            playback.mode.reset();
         }
         playback.release();
         super.onStop();
