@@ -4,11 +4,30 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Base64;
 
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.channels.ChannelKt;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.HashSet;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -19,21 +38,21 @@ import java.util.Set;
  * Keeps the premium flag in the "billing_manager" preferences. productDetailsMap and
  * purchasesByProduct are guarded by synchronizing on the map itself; keep that for any new access.
  */
-public final class BillingManager implements sd0 {
+public final class BillingManager implements DefaultLifecycleObserver, PurchasesUpdatedListener {
     public final Context appContext;
     public final SharedPreferences prefs;
     public final LinkedHashMap productDetailsMap;
     public final LinkedHashMap purchasesByProduct;
-    public final qj2 premiumFlow;
-    public final qj2 pendingPremiumFlow;
-    public final x23 premiumState;
-    public final x23 pendingPremiumState;
-    public final nx2 purchaseChannel;
-    public final qj2 purchaseFlow;
+    public final StateFlow premiumFlow;
+    public final StateFlow pendingPremiumFlow;
+    public final MutableStateFlow premiumState;
+    public final MutableStateFlow pendingPremiumState;
+    public final Channel purchaseChannel;
+    public final Flow purchaseFlow;
     public Set subscriptionIds;
     public Set inAppIds;
     public volatile boolean connecting;
-    public mn billingClient;
+    public BillingConnection billingClient;
 
     public BillingManager(Context context, TaggedDispatcher dispatcher) {
         this.appContext = context.getApplicationContext();
@@ -41,143 +60,144 @@ public final class BillingManager implements sd0 {
 
         // The cached flag seeds the state so premium is known before any billing connection.
         Boolean premium = this.prefs.getBoolean("premium", false);
-        this.premiumState = new x23(premium);
-        this.premiumFlow = new qj2(this.premiumState, (byte) 1);
-        this.pendingPremiumState = new x23(Boolean.FALSE);
-        this.pendingPremiumFlow = new qj2(this.pendingPremiumState, (byte) 1);
-        this.purchaseChannel = vf1.a(1);
-        this.purchaseFlow = new qj2(this.purchaseChannel, (byte) 0);
+        this.premiumState = StateFlowKt.MutableStateFlow(premium);
+        this.premiumFlow = FlowKt.asStateFlow(this.premiumState);
+        this.pendingPremiumState = StateFlowKt.MutableStateFlow(Boolean.FALSE);
+        this.pendingPremiumFlow = FlowKt.asStateFlow(this.pendingPremiumState);
+        this.purchaseChannel = ChannelKt.Channel(1, BufferOverflow.SUSPEND, null);
+        this.purchaseFlow = FlowKt.receiveAsFlow(this.purchaseChannel);
         // Both id sets start empty. Until they are assigned, product queries and purchase restores
         // do nothing.
-        this.inAppIds = this.subscriptionIds = um0.s;
+        this.inAppIds = this.subscriptionIds = Collections.emptySet();
         this.productDetailsMap = new LinkedHashMap<>();
         this.purchasesByProduct = new LinkedHashMap<>();
-        nf2.A.x.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     @Override
-    public final void onStart(kt1 owner) {
-        zv4.v(new Object[0]);
+    public final void onStart(LifecycleOwner owner) {
+        Logger.debug(new Object[0]);
         this.restorePurchases();
     }
 
     public final void connect() {
-        mn client = this.billingClient;
-        if (client != null && client.c()) {
-            zv4.v(new Object[0]);
+        BillingConnection client = this.billingClient;
+        if (client != null && client.isReady()) {
+            Logger.debug(new Object[0]);
             return;
         }
         if (this.connecting) {
-            zv4.v(new Object[0]);
+            Logger.debug(new Object[0]);
             return;
         }
         if (client == null) {
-            zv4.v(new Object[0]);
+            Logger.debug(new Object[0]);
             Context context = this.appContext;
-            ln builder = new ln(context);
-            builder.c = this;
-            builder.a = new ud1((byte) 16);
-            builder.d = true;
+            BillingClientBuilder builder = new BillingClientBuilder(context);
+            builder.listener = this;
+            builder.pendingPurchases = new PendingPurchasesConfig(16);
+            builder.autoServiceReconnection = true;
             if (context == null) {
-                TaggedDispatcher.invalidArgument("Please provide a valid Context.");
+                BillingErrors.fail("Please provide a valid Context.");
                 return;
             }
-            if (builder.c == null) {
-                TaggedDispatcher.invalidArgument("Please provide a valid listener for purchases updates.");
+            if (builder.listener == null) {
+                BillingErrors.fail("Please provide a valid listener for purchases updates.");
                 return;
             }
-            if (builder.a == null) {
-                TaggedDispatcher.invalidArgument("Pending purchases for one-time products must be supported.");
+            if (builder.pendingPurchases == null) {
+                BillingErrors.fail("Pending purchases for one-time products must be supported.");
                 return;
             }
-            ud1 pendingPurchases = builder.a;
-            mn newClient;
-            if (builder.c != null) {
-                BillingManager listener = builder.c;
-                newClient = builder.a() ? new yc5(pendingPurchases, context, listener, builder) : new mn(pendingPurchases, context, listener, builder);
+            PendingPurchasesConfig pendingPurchases = builder.pendingPurchases;
+            BillingConnection newClient;
+            if (builder.listener != null) {
+                PurchasesUpdatedListener listener = builder.listener;
+                newClient = builder.useExtendedClient() ? new ExtendedBillingConnection(pendingPurchases, context, listener) : new BillingConnection(pendingPurchases, context, listener);
             } else {
-                newClient = builder.a() ? new yc5(pendingPurchases, context, builder) : new mn(pendingPurchases, context, builder);
+                newClient = builder.useExtendedClient() ? new ExtendedBillingConnection(pendingPurchases, context) : new BillingConnection(pendingPurchases, context);
             }
             this.billingClient = newClient;
         }
 
-        mn current = this.billingClient;
+        BillingConnection current = this.billingClient;
         if (current == null) {
             return;
         }
         // An already-ready client gets product details and a restore right away; no new connection
         // is started.
-        if (current.c()) {
-            zv4.v(new Object[0]);
+        if (current.isReady()) {
+            Logger.debug(new Object[0]);
             this.queryAllProductDetails();
             this.restorePurchases();
             return;
         }
         if (this.connecting) {
-            zv4.v(new Object[0]);
+            Logger.debug(new Object[0]);
             return;
         }
-        zv4.v(new Object[0]);
+        Logger.debug(new Object[0]);
         // Set before starting the connection so a repeated connect() returns at the earlier checks
         // instead of starting a second one.
         this.connecting = true;
-        current.f(new DelegatingCallbacks(this));
+        current.startConnection(new DelegatingCallbacks(this));
     }
 
     /**
      * Code 0 processes the list, 1 is logged as a cancellation only, and any other code is logged
      * with its message. A null list is treated as empty.
      */
-    public final void onPurchasesUpdated(wn billingResult, List purchases) {
-        int code = billingResult.a;
-        String message = billingResult.c;
+    @Override
+    public final void onPurchasesUpdated(BillingResponse billingResult, List purchases) {
+        int code = billingResult.responseCode;
+        String message = billingResult.debugMessage;
 
         if (purchases != null) {
             purchases.size();
         }
-        zv4.v(new Object[0]);
+        Logger.debug(new Object[0]);
 
         if (code != 0) {
             if (code == 1) {
-                SequencerUtils.logAnalyticsEvent("billing_purchase_cancelled", sm0.s);
+                FontCallback.logAnalyticsEvent("billing_purchase_cancelled", Collections.emptyMap());
                 return;
             }
-            kb2[] params = new kb2[]{new kb2("code", Integer.valueOf(code)), new kb2("message", message)};
-            SequencerUtils.logAnalyticsEvent("billing_purchase_error", iy1.J(params));
-            zv4.K();
+            Pair[] params = new Pair[]{new Pair("code", Integer.valueOf(code)), new Pair("message", message)};
+            FontCallback.logAnalyticsEvent("billing_purchase_error", MapsKt.mapOf(params));
+            Logger.warn();
             return;
         }
 
-        for (hi2 purchase : (List<hi2>) (purchases == null ? rm0.s : purchases)) {
-            ArrayList products = purchase.c();
-            purchase.a();
+        for (Purchase purchase : (List<Purchase>) (purchases == null ? Collections.emptyList() : purchases)) {
+            ArrayList products = purchase.getProducts();
+            purchase.getPurchaseState();
             products.toString();
-            zv4.v(new Object[0]);
+            Logger.debug(new Object[0]);
             // Only purchases in state 1 are handled; any other state is skipped without touching
             // stored state.
-            if (purchase.a() == 1) {
+            if (purchase.getPurchaseState() == 1) {
                 // Unknown products and bad signatures are rejected before the map, the premium
                 // flag or the channel is touched.
                 if (!this.hasKnownProduct(purchase)) {
-                    purchase.c().toString();
-                    zv4.K();
+                    purchase.getProducts().toString();
+                    Logger.warn();
                     continue;
                 }
                 if (!this.verifySignature(purchase)) {
-                    purchase.c().toString();
-                    zv4.w();
+                    purchase.getProducts().toString();
+                    Logger.error();
                     continue;
                 }
                 synchronized (this.purchasesByProduct) {
-                    for (Object product : purchase.c()) {
+                    for (Object product : purchase.getProducts()) {
                         String productId = (String) product;
                         if (this.isKnownProduct(productId)) {
                             // The success event fires only the first time a product id enters the
                             // map, not on repeat updates.
                             if (!this.purchasesByProduct.containsKey(productId)) {
-                                zv4.E(new Object[0]);
+                                Logger.info(new Object[0]);
                                 Map event = Collections.singletonMap("product_id", productId);
-                                SequencerUtils.logAnalyticsEvent("billing_purchase_success", event);
+                                FontCallback.logAnalyticsEvent("billing_purchase_success", event);
                             }
                             this.purchasesByProduct.put(productId, purchase);
                         }
@@ -187,14 +207,14 @@ public final class BillingManager implements sd0 {
                 // channel.
                 this.setPremium(true);
                 this.acknowledgePurchase(purchase);
-                this.purchaseChannel.h0(purchase);
+                this.purchaseChannel.offer(purchase);
             }
         }
     }
 
     public final void queryAllProductDetails() {
-        mn client = this.billingClient;
-        if (client != null && client.c()) {
+        BillingConnection client = this.billingClient;
+        if (client != null && client.isReady()) {
             this.queryProductDetails(this.subscriptionIds, "subs");
             this.queryProductDetails(this.inAppIds, "inapp");
         }
@@ -202,50 +222,50 @@ public final class BillingManager implements sd0 {
 
     public final void queryProductDetails(Set productIds, String productType) {
         if (!productIds.isEmpty()) {
-            ArrayList products = new ArrayList<>(qx.P(productIds, 10));
+            ArrayList products = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(productIds, 10));
             for (String productId : (Set<String>) productIds) {
-                qi2 productBuilder = new qi2();
-                productBuilder.s = productId;
-                productBuilder.t = productType;
+                ProductQueryBuilder productBuilder = new ProductQueryBuilder();
+                productBuilder.productId = productId;
+                productBuilder.productType = productType;
                 // A "first_party" type or a null id aborts the whole query; nothing is sent.
                 if (!"first_party".equals(productType)) {
-                    if (productBuilder.s != null) {
-                        products.add(new ri2(productBuilder));
+                    if (productBuilder.productId != null) {
+                        products.add(new ProductQuery(productBuilder));
                         continue;
                     }
-                    TaggedDispatcher.invalidArgument("Product id must be provided.");
+                    BillingErrors.fail("Product id must be provided.");
                     return;
                 }
-                TaggedDispatcher.invalidArgument("Serialized doc id must be provided for first party products.");
+                BillingErrors.fail("Serialized doc id must be provided for first party products.");
                 return;
             }
 
-            zv4 paramsBuilder = new zv4((byte) 17, false);
+            ProductDetailsQueryBuilder paramsBuilder = new ProductDetailsQueryBuilder();
             if (products.isEmpty()) {
-                TaggedDispatcher.invalidArgument("Product list cannot be empty.");
+                BillingErrors.fail("Product list cannot be empty.");
                 return;
             }
             HashSet productTypes = new HashSet<>();
             for (Object product : products) {
-                ri2 item = (ri2) product;
+                ProductQuery item = (ProductQuery) product;
                 // "play_pass_subs" is left out of the type check. All items here are built with
                 // the same productType, so the set never holds more than one type.
-                if (!"play_pass_subs".equals(item.b)) {
-                    productTypes.add(item.b);
+                if (!"play_pass_subs".equals(item.productType)) {
+                    productTypes.add(item.productType);
                 }
             }
             if (productTypes.size() > 1) {
-                TaggedDispatcher.invalidArgument("All products should be of the same product type.");
+                BillingErrors.fail("All products should be of the same product type.");
                 return;
             }
-            if ((paramsBuilder.t = f05.j(products)) == null) {
-                TaggedDispatcher.invalidArgument("Product list must be set to a non empty list.");
+            if ((paramsBuilder.products = List.copyOf(products)) == null) {
+                BillingErrors.fail("Product list must be set to a non empty list.");
                 return;
             }
-            mt5 params = new mt5(paramsBuilder);
-            mn client = this.billingClient;
+            ProductDetailsQuery params = new ProductDetailsQuery(paramsBuilder);
+            BillingConnection client = this.billingClient;
             if (client != null) {
-                client.e(params, new ProductDetailsCallback(productType, this));
+                client.queryProductDetailsAsync(params, new ProductDetailsCallback(productType, this));
             }
         }
     }
@@ -256,70 +276,58 @@ public final class BillingManager implements sd0 {
      */
     public final void restorePurchases() {
         Objects.toString(this.billingClient);
-        zv4.v(new Object[0]);
-        mn client = this.billingClient;
+        Logger.debug(new Object[0]);
+        BillingConnection client = this.billingClient;
         if (client == null) {
-            zv4.v();
+            Logger.trace();
             this.connect();
             return;
         }
-        if (!client.c()) {
-            zv4.v();
+        if (!client.isReady()) {
+            Logger.trace();
             this.connect();
             return;
         }
 
         boolean noSubscriptions = this.subscriptionIds.isEmpty();
         boolean noInApp = this.inAppIds.isEmpty();
-        zv4.v();
+        Logger.trace();
         // With both id sets empty, nothing is queried and the premium state is left as it is.
         if (!noSubscriptions || !noInApp) {
             // A type with no configured ids starts with both its flags already true and an empty
             // result list. The other type's completion alone can then satisfy the both-done check
             // in processPurchaseQuery.
-            hl2 subsAcknowledgedPurchases = new hl2();
-            subsAcknowledgedPurchases.s = noSubscriptions;
-            hl2 inAppAcknowledgedPurchases = new hl2();
-            inAppAcknowledgedPurchases.s = noInApp;
-            hl2 subsFinished = new hl2();
-            subsFinished.s = noSubscriptions;
-            hl2 inAppFinished = new hl2();
-            inAppFinished.s = noInApp;
-            jl2 subsPurchases = new jl2();
-            subsPurchases.s = rm0.s;
-            jl2 inAppResult = new jl2();
-            inAppResult.s = rm0.s;
+            Ref.BooleanRef subsAcknowledgedPurchases = new Ref.BooleanRef();
+            subsAcknowledgedPurchases.element = noSubscriptions;
+            Ref.BooleanRef inAppAcknowledgedPurchases = new Ref.BooleanRef();
+            inAppAcknowledgedPurchases.element = noInApp;
+            Ref.BooleanRef subsFinished = new Ref.BooleanRef();
+            subsFinished.element = noSubscriptions;
+            Ref.BooleanRef inAppFinished = new Ref.BooleanRef();
+            inAppFinished.element = noInApp;
+            Ref.ObjectRef subsPurchases = new Ref.ObjectRef();
+            subsPurchases.element = Collections.emptyList();
+            Ref.ObjectRef inAppResult = new Ref.ObjectRef();
+            inAppResult.element = Collections.emptyList();
 
             if (!noSubscriptions) {
                 // Both listeners share the same holder objects, so whichever query finishes last
                 // sees the other type's result.
                 PurchaseQuery subsListener = new PurchaseQuery(subsPurchases, subsFinished, subsAcknowledgedPurchases, inAppAcknowledgedPurchases, inAppFinished, this, inAppResult, (byte) 0);
-                // If the call returns null, the listener is invoked here with the client's error,
-                // so the waiting check still runs for this type.
-                if (mn.h(new ow3(client, subsListener, "subs"), 30000L, new kl6(client, subsListener, (byte) 11), client.i(), client.g()) == null) {
-                    wn error = client.l();
-                    client.t(25, 9, error);
-                    fy4 defaults = f05.t;
-                    subsListener.a(error, y45.w);
-                }
+                client.queryPurchasesAsync("subs", subsListener);
             }
 
             if (!noInApp) {
                 PurchaseQuery inAppListener = new PurchaseQuery(inAppResult, inAppFinished, inAppAcknowledgedPurchases, subsAcknowledgedPurchases, subsFinished, this, subsPurchases, (byte) 1);
-                if (mn.h(new ow3(client, inAppListener, "inapp"), 30000L, new kl6(client, inAppListener, (byte) 11), client.i(), client.g()) == null) {
-                    wn error = client.l();
-                    client.t(25, 9, error);
-                    fy4 defaults = f05.t;
-                    inAppListener.a(error, y45.w);
-                }
+                client.queryPurchasesAsync("inapp", inAppListener);
             }
         }
     }
 
     // Unmasks the embedded public key before checking the purchase signature.
-    public final boolean verifySignature(hi2 purchase) {
-        String originalJson = purchase.a;
-        String signature = purchase.b;
+    public final boolean verifySignature(Purchase purchase) {
+        String originalJson = purchase.originalJson;
+        String signature = purchase.signature;
 
         try {
             byte[] keyBytes = Base64.decode("MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEAs0RuZa+U9JC8rXsgU46xi2XFR35WDTPzGm22H+odemLajZNzgNgr0HIKFdwUA7F32EhawFJnZElVIm8NJN9NfodW9eZxMs2/8zbS8qJNqDtHyhf2FYELdKVtXW8nS+cFkUk5crwDEpXKuqINKUQtcfgN/AAF1xst41p8soX5SjTKOKuZF9timbce56LWemEOe9s3CqgCF4ueS3JBABL+IQM0e8J33adJEU/vxz/el6lq4RUg43CqAX0HttqVXYTyDQJFiyDrinHmEPRXT1WGwbNZPGeTur5sIQXlS2kQ8yi44bm4UqdHcEq9nwmEkGEKwFtsN3SPFKDocGnwb19iXwIDAQAB", 0);
@@ -341,27 +349,28 @@ public final class BillingManager implements sd0 {
     }
 
     /**
-     * Returns the formatted price of the first phase priced at 0 micros in the selected offer.
-     * Returns null if details are not loaded, there is no offer, or no phase is free.
+     * Returns the billing period (e.g. "P3D") of the first phase priced at 0 micros in the
+     * selected offer, that is the free trial. Returns null if details are not loaded, there is no
+     * offer, or no phase is free.
      */
-    public final String getFormattedPrice(String productId) {
-        yf2 details;
+    public final String getTrialPeriod(String productId) {
+        ProductInfo details;
         synchronized (this.productDetailsMap) {
-            details = (yf2) this.productDetailsMap.get(productId);
+            details = (ProductInfo) this.productDetailsMap.get(productId);
         }
 
         if (details != null) {
-            xf2 offer = selectOffer(details);
+            SubscriptionOffer offer = selectOffer(details);
             if (offer != null) {
-                wf2 freePhase = null;
-                for (Object phase : offer.b.a) {
-                    if (((wf2) phase).b == 0L) {
-                        freePhase = (wf2) phase;
+                PricingPhase freePhase = null;
+                for (Object phase : offer.pricingPhases) {
+                    if (((PricingPhase) phase).priceAmountMicros == 0L) {
+                        freePhase = (PricingPhase) phase;
                         break;
                     }
                 }
                 if (freePhase != null) {
-                    return freePhase.d;
+                    return freePhase.billingPeriod;
                 }
                 return null;
             }
@@ -374,52 +383,51 @@ public final class BillingManager implements sd0 {
     }
 
     /**
-     * The argument is not read. The state only ever moves from false to true, with the persisted
-     * flag written at the same time. Once true, it is neither reset nor rewritten.
+     * The persisted flag is written together with the state, and only when the value changes.
      */
     public final void setPremium(boolean value) {
-        if (!this.isPremium()) {
-            this.premiumState.b0(null, Boolean.TRUE);
-            this.prefs.edit().putBoolean("premium", true).apply();
+        if (this.isPremium() != value) {
+            this.premiumState.setValue(value);
+            this.prefs.edit().putBoolean("premium", value).apply();
         }
     }
 
-    public final void acknowledgePurchase(hi2 purchase) {
+    public final void acknowledgePurchase(Purchase purchase) {
         // A missing "acknowledged" key counts as true, so only purchases explicitly marked false
         // are acknowledged.
-        if (!purchase.c.optBoolean("acknowledged", true)) {
-            o43.N0(10, purchase.b());
-            zv4.v(new Object[0]);
-            mn client = this.billingClient;
+        if (!purchase.json.optBoolean("acknowledged", true)) {
+            StringsKt.take(purchase.getPurchaseToken(), 10);
+            Logger.debug(new Object[0]);
+            BillingConnection client = this.billingClient;
             if (client != null) {
-                String purchaseToken = purchase.b();
+                String purchaseToken = purchase.getPurchaseToken();
                 if (purchaseToken != null) {
-                    cn6 params = new cn6((byte) 3);
-                    params.t = purchaseToken;
-                    client.a(params, new TaggedDispatcher((byte) 5));
+                    AcknowledgePurchaseParams params = new AcknowledgePurchaseParams();
+                    params.purchaseToken = purchaseToken;
+                    client.acknowledgePurchase(params, result -> Logger.debug(new Object[0]));
                     return;
                 }
                 // A null token sends no request.
-                TaggedDispatcher.invalidArgument("Purchase token must be set");
+                BillingErrors.fail("Purchase token must be set");
             }
         }
     }
 
     // Prefers the first offer that has a free pricing phase, otherwise the last offer.
-    public static xf2 selectOffer(yf2 details) {
-        ArrayList offers = details.h;
+    public static SubscriptionOffer selectOffer(ProductInfo details) {
+        ArrayList offers = details.subscriptionOffers;
         if (offers != null) {
-            xf2 selected = null;
+            SubscriptionOffer selected = null;
             outer:
             for (Object offer : offers) {
                 // Offers without phases are skipped in the search for a free phase.
-                ArrayList phases = ((xf2) offer).b.a;
+                ArrayList phases = ((SubscriptionOffer) offer).pricingPhases;
                 if (phases.isEmpty()) {
                     continue;
                 }
                 for (Object phase : phases) {
-                    if (((wf2) phase).b == 0L) {
-                        selected = (xf2) offer;
+                    if (((PricingPhase) phase).priceAmountMicros == 0L) {
+                        selected = (SubscriptionOffer) offer;
                         break outer;
                     }
                 }
@@ -429,7 +437,7 @@ public final class BillingManager implements sd0 {
             }
         }
         if (offers != null) {
-            return (xf2) px.Z(offers);
+            return (SubscriptionOffer) CollectionsKt.lastOrNull(offers);
         }
         return null;
     }
@@ -437,31 +445,31 @@ public final class BillingManager implements sd0 {
     /**
      * This is the selected offer's first phase, which need not be the free one.
      */
-    public static wf2 firstPricingPhase(yf2 details) {
-        xf2 offerDetails = selectOffer(details);
-        return offerDetails != null ? (wf2) px.g0(offerDetails.b.a) : null;
+    public static PricingPhase firstPricingPhase(ProductInfo details) {
+        SubscriptionOffer offerDetails = selectOffer(details);
+        return offerDetails != null ? (PricingPhase) CollectionsKt.firstOrNull(offerDetails.pricingPhases) : null;
     }
 
     /**
      * Ids not in subscriptionIds, unknown ones included, are read as one-time products. Null until
      * details for the id are loaded.
      */
-    public final String getCurrencyCode(String productId) {
-        yf2 details;
+    public final String getDisplayPrice(String productId) {
+        ProductInfo details;
         synchronized (this.productDetailsMap) {
-            details = (yf2) this.productDetailsMap.get(productId);
+            details = (ProductInfo) this.productDetailsMap.get(productId);
         }
 
         if (details != null) {
             if (this.subscriptionIds.contains(productId)) {
-                wf2 phase = firstPricingPhase(details);
+                PricingPhase phase = firstPricingPhase(details);
                 if (phase != null) {
-                    return phase.a;
+                    return phase.formattedPrice;
                 }
             } else {
-                vf2 info = details.a();
+                OneTimeOffer info = details.getOneTimeOffer();
                 if (info != null) {
-                    return info.a;
+                    return info.formattedPrice;
                 }
             }
         }
@@ -472,43 +480,43 @@ public final class BillingManager implements sd0 {
      * Amounts are in micros: 1990000 means 1.99 in the returned currency.
      */
     public final Long getPriceAmountMicros(String productId) {
-        yf2 details;
+        ProductInfo details;
         synchronized (this.productDetailsMap) {
-            details = (yf2) this.productDetailsMap.get(productId);
+            details = (ProductInfo) this.productDetailsMap.get(productId);
         }
 
         if (details != null) {
             if (this.subscriptionIds.contains(productId)) {
-                wf2 phase = firstPricingPhase(details);
+                PricingPhase phase = firstPricingPhase(details);
                 if (phase != null) {
-                    return phase.b;
+                    return phase.priceAmountMicros;
                 }
             } else {
-                vf2 info = details.a();
+                OneTimeOffer info = details.getOneTimeOffer();
                 if (info != null) {
-                    return info.b;
+                    return info.priceAmountMicros;
                 }
             }
         }
         return null;
     }
 
-    public final String getBillingPeriod(String productId) {
-        yf2 details;
+    public final String getCurrencyCode(String productId) {
+        ProductInfo details;
         synchronized (this.productDetailsMap) {
-            details = (yf2) this.productDetailsMap.get(productId);
+            details = (ProductInfo) this.productDetailsMap.get(productId);
         }
 
         if (details != null) {
             if (this.subscriptionIds.contains(productId)) {
-                wf2 phase = firstPricingPhase(details);
+                PricingPhase phase = firstPricingPhase(details);
                 if (phase != null) {
-                    return phase.c;
+                    return phase.priceCurrencyCode;
                 }
             } else {
-                vf2 info = details.a();
+                OneTimeOffer info = details.getOneTimeOffer();
                 if (info != null) {
-                    return info.c;
+                    return info.priceCurrencyCode;
                 }
             }
         }
@@ -522,8 +530,8 @@ public final class BillingManager implements sd0 {
     /**
      * True when at least one product id is configured; an empty list gives false.
      */
-    public final boolean hasKnownProduct(hi2 purchase) {
-        ArrayList products = purchase.c();
+    public final boolean hasKnownProduct(Purchase purchase) {
+        ArrayList products = purchase.getProducts();
         if (!products.isEmpty()) {
             for (Object product : products) {
                 if (this.isKnownProduct((String) product)) {
@@ -540,36 +548,36 @@ public final class BillingManager implements sd0 {
      * added before subscriptions; a later purchase for the same product id overwrites an earlier
      * one.
      */
-    public static final void processPurchaseQuery(hl2 subsAcknowledgedPurchases,
-                                                  hl2 subsResult,
-                                                  hl2 inAppAcknowledgedPurchases,
-                                                  hl2 inAppResult,
+    public static final void processPurchaseQuery(Ref.BooleanRef subsAcknowledgedPurchases,
+                                                  Ref.BooleanRef subsResult,
+                                                  Ref.BooleanRef inAppAcknowledgedPurchases,
+                                                  Ref.BooleanRef inAppResult,
                                                   BillingManager manager,
-                                                  jl2 inAppPurchases,
-                                                  jl2 subsPurchases) {
-        if (subsAcknowledgedPurchases.s && subsResult.s) {
-            zv4.v(new Object[0]);
-            if (inAppAcknowledgedPurchases.s && inAppResult.s) {
-                nu1 builder = en1.l();
-                builder.addAll((Collection) inAppPurchases.s);
-                builder.addAll((Collection) subsPurchases.s);
-                nu1 purchases = en1.c(builder);
-                purchases.b();
-                zv4.v();
+                                                  Ref.ObjectRef inAppPurchases,
+                                                  Ref.ObjectRef subsPurchases) {
+        if (subsAcknowledgedPurchases.element && subsResult.element) {
+            Logger.debug(new Object[0]);
+            if (inAppAcknowledgedPurchases.element && inAppResult.element) {
+                ArrayList builder = new ArrayList<>();
+                builder.addAll((Collection) inAppPurchases.element);
+                builder.addAll((Collection) subsPurchases.element);
+                List purchases = Collections.unmodifiableList(builder);
+                purchases.size();
+                Logger.trace();
 
                 ArrayList validPurchases = new ArrayList<>();
-                lu1 iterator = (lu1) purchases.iterator();
+                Iterator iterator = purchases.iterator();
                 while (iterator.hasNext()) {
                     Object item = iterator.next();
-                    hi2 bp = (hi2) item;
-                    boolean purchased = bp.a() == 1;
+                    Purchase bp = (Purchase) item;
+                    boolean purchased = bp.getPurchaseState() == 1;
                     boolean knownProduct = manager.hasKnownProduct(bp);
                     boolean verifySignature = manager.verifySignature(bp);
                     if (!purchased || !knownProduct || !verifySignature) {
-                        ArrayList productIds = bp.c();
-                        bp.a();
+                        ArrayList productIds = bp.getProducts();
+                        bp.getPurchaseState();
                         productIds.toString();
-                        zv4.v(new Object[0]);
+                        Logger.debug(new Object[0]);
                     }
 
                     if (purchased && knownProduct && verifySignature) {
@@ -578,15 +586,15 @@ public final class BillingManager implements sd0 {
                 }
 
                 validPurchases.size();
-                zv4.v(new Object[0]);
+                Logger.debug(new Object[0]);
                 synchronized (manager.purchasesByProduct) {
                     manager.purchasesByProduct.clear();
                     for (Object element : validPurchases) {
-                        hi2 purchase = (hi2) element;
-                        for (Object product : purchase.c()) {
+                        Purchase purchase = (Purchase) element;
+                        for (Object product : purchase.getProducts()) {
                             String productId = (String) product;
                             if (manager.isKnownProduct(productId)) {
-                                zv4.v(new Object[0]);
+                                Logger.debug(new Object[0]);
                                 manager.purchasesByProduct.put(productId, purchase);
                             }
                         }
@@ -596,13 +604,13 @@ public final class BillingManager implements sd0 {
                 // Acknowledgment happens after the map is rebuilt, only for purchases that passed
                 // all three checks.
                 for (Object element : validPurchases) {
-                    manager.acknowledgePurchase((hi2) element);
+                    manager.acknowledgePurchase((Purchase) element);
                 }
 
                 manager.setPremium(!validPurchases.isEmpty());
                 return;
             }
-            zv4.K();
+            Logger.warn();
         }
     }
 }

@@ -1,0 +1,10 @@
+// Stand-in for Google Play Billing (com.android.billingclient), which cannot be had here.
+// Plain code that lets the app run: the client connects and answers unpaid (no products, no
+// purchases, ever). Not the library; only the members the app calls.
+package unnamed;
+
+import java.util.List;
+
+public interface ProductDetailsResponseListener {
+    void onProductDetailsResponse(BillingResponse result, List details);
+}
