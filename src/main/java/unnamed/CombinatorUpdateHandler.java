@@ -14,7 +14,7 @@ import android.widget.Toast;
 import com.sellavo.seqvence.app.ActivityMain;
 import com.sellavo.seqvence.editors.fragment_combinator2.FragmentCombinator2;
 import com.sellavo.seqvence.editors.fragment_combinator2.ViewComb2Cell;
-import com.google.android.gms.common.api.Status;
+import com.google.android.gms.tasks.Task;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -430,40 +430,8 @@ public final class CombinatorUpdateHandler implements ValueHandler {
                         // The service is given the application context when available, falling
                         // back to the activity context if it is null.
                         Context appContext = applicationContext == null ? context : applicationContext;
-                        InAppReviewManager manager = new InAppReviewManager(new ReviewService(appContext));
-                        ReviewService service = (ReviewService) manager.service;
-                        ReviewLogger logger = ReviewService.logger;
-                        logger.info("requestInAppReview (%s)", new Object[] {service.packageName});
-                        ReviewConnection connection = service.connection;
-                        ReviewTask task;
-                        // Without a connection the task fails at once with error code -1. The
-                        // completion listener below is attached on both paths.
-                        if (connection == null) {
-                            if (Log.isLoggable("PlayCore", 6)) {
-                                Log.e("PlayCore",
-                                        ReviewLogger.format(logger.tag, "Play Store app is either not installed or not the official version",
-                                        new Object[0]));
-                            }
-                            Integer errorCode = -1;
-                            HashMap messages = ReviewErrorCodes.messages;
-                            // If no message is registered for the code, the text after the colon
-                            // is empty.
-                            String message = String.format(Locale.getDefault(), "Review Error(%d): %s", errorCode,
-                                    !messages.containsKey(errorCode) ? ""
-                                    : (String) messages.get(errorCode)
-                                    + " (https://developer.android.com/reference/com/google/android/play/core/review/model/ReviewErrorCode.html#"
-                                    + (String) ReviewErrorCodes.names.get(errorCode) + ")");
-                            Status status = new Status(-1, message, null, null);
-                            task = TaskUtils.forException(new ReviewError(status));
-                        } else {
-                            TaskSource source = new TaskSource();
-                            ReviewRequestCallback callback = new ReviewRequestCallback(service, source, source);
-                            ReviewRequest request = new ReviewRequest(connection, source, source, callback);
-                            // The request runs on the connection's handler, and the returned task
-                            // completes through source.
-                            connection.getHandler().post(request);
-                            task = source.task;
-                        }
+                        InAppReviewManager manager = new InAppReviewManager(appContext);
+                        Task task = manager.requestReviewFlow();
                         task.addOnCompleteListener(new ReviewFlowListener(manager, context, (byte) 0));
                     }
                 }

@@ -115,12 +115,8 @@ public final class GrooveboxController {
          defaultValues[1] = new GridCell("paywall_has_discount", Boolean.FALSE);
          defaultValues[2] = new GridCell("paywall_promo_badge_text", "SPECIAL OFFER");
          Map defaultsMap = MapsUtil.mapOf(defaultValues);
-         RemoteConfigClient client = paywallConfig.getClient();
-         Executor executor = client.executor;
-         PendingTask task = TaskUtils.call(new ArgCallable(client, settings, (byte)2), executor);
-         PairContinuation continuation = new PairContinuation(paywallConfig, defaultsMap, (byte)10);
-         InlineExecutor inlineExecutor = TaskExecutors.INLINE;
-         task.continueWith(inlineExecutor, continuation).continueWith(inlineExecutor, new TaggedContinuation(paywallConfig, (byte)23)).addOnCompleteListener(new TaggedCompleteListener(paywallConfig, (byte)0));
+         RemoteConfigClient client = paywallConfig.getPrefs();
+         client.setConfigSettingsAsync(settings).continueWithTask(task -> client.setDefaultsAsync(defaultsMap)).continueWithTask(task -> client.fetchAndActivate()).addOnCompleteListener(task -> Logger.debug(new Object[0]));
       } catch (Exception e) {
          TaggedHolder errorLogger = ArrayHolder.instance;
          Object[] errorArgs = new Object[0];

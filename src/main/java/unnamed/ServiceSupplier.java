@@ -15,7 +15,7 @@ public final class ServiceSupplier implements ActionCallback {
                 values.getClass();
                 return new OptionTypeList(values);
             case 1:
-                return ((ComponentService) ComponentRegistry.getInstance().get(ComponentService.class)).provide();
+                return RemoteConfigClient.getInstance();
             case 2:
                 StaticMarker marker = StaticMarker.INSTANCE;
                 ElementHandler handler = ElementHandler.INSTANCE;

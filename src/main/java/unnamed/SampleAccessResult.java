@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The sample gate's answer: Unlocked or LockedSample. */
+public abstract class SampleAccessResult {
+}
