@@ -45,7 +45,7 @@ class StartupPaywallEmitter(@JvmField val target: Any?, @JvmField val kind: Byte
         // Marked before the purchase check, so purchasers also stop later checks on this activity.
         activity.startupPaywallChecked = true
         val sharedPreferences: SharedPreferences = activity.getSharedPreferences("startup_paywall_prefs", 0)
-        if (!PurchaseManager.getInstance().entitlements.isActive()) {
+        if (!GrooveboxController.get().billing.isPremium()) {
             // Only non-purchasers are counted; the first launch stores 1, so the count passes 3 on
             // the fourth launch.
             val i = sharedPreferences.getInt("key_launch_count", 0) + 1
@@ -144,8 +144,8 @@ class StartupPaywallEmitter(@JvmField val target: Any?, @JvmField val kind: Byte
             }
             5.toByte() -> {
                 if (o as Boolean) {
-                    val model = t as DerivedValueModel
-                    model.output.set(model.currentValue())
+                    val model = t as SubscriptionPricing
+                    model.offersLoaded.set(model.loadPrices())
                 }
                 return unit
             }

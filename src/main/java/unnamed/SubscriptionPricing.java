@@ -34,10 +34,10 @@ public final class SubscriptionPricing extends BaseViewModel {
     public final EventChannel selectedPlan = new EventChannel();
 
     public SubscriptionPricing(final ViewModelArgs args) {
-        BillingManager bm = AppContainer.apiList().billingManager;
+        BillingManager bm = GrooveboxController.get().billing;
         // Prices are read at construction only when the pending-premium flow currently holds true.
         // offersLoaded records whether every required price was found.
-        if (((Boolean) ((ValueFlow) bm.premiumState.pendingPremiumFlow).getValue()).booleanValue()) {
+        if (((Boolean) bm.pendingPremiumFlow.getValue()).booleanValue()) {
             this.offersLoaded.set(this.loadPrices());
         }
 
@@ -72,7 +72,7 @@ public final class SubscriptionPricing extends BaseViewModel {
      */
     public final boolean loadPrices() {
         this.selectedPlan.set(SubscriptionType.YEARLY_SUBSCRIPTION);
-        BillingManager bm = AppContainer.apiList().billingManager;
+        BillingManager bm = GrooveboxController.get().billing;
 
         String monthlyPriceText = bm.getDisplayPrice(this.monthlyProductId);
         if (monthlyPriceText == null) {
@@ -153,14 +153,14 @@ public final class SubscriptionPricing extends BaseViewModel {
      * from the base one-time price text.
      */
     public final boolean hasDiscount() {
-        BillingManager bm = AppContainer.apiList().billingManager;
+        BillingManager bm = GrooveboxController.get().billing;
         CharSequence discountPrice = bm.getDisplayPrice(this.onetimeDiscountProductId);
         String basePrice = bm.getDisplayPrice(this.onetimeProductId);
         return discountPrice != null && discountPrice.length() != 0 && !MiscUtils2.equalsNullSafe(discountPrice, basePrice);
     }
 
-    public final String getPriceText(final SubscriptionType plan) {
-        BillingManager bm = AppContainer.apiList().billingManager;
+    public final String getTrialPeriod(final SubscriptionType plan) {
+        BillingManager bm = GrooveboxController.get().billing;
         String productId = null;
         switch (plan.ordinal()) {
             case 0:
@@ -177,7 +177,7 @@ public final class SubscriptionPricing extends BaseViewModel {
                 return null;
         }
 
-        // The one-time plan always shows the undiscounted product here.
-        return bm.getFormattedPrice(productId);
+        // The one-time plan always reads the undiscounted product here.
+        return bm.getTrialPeriod(productId);
     }
 }
