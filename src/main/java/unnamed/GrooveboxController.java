@@ -10,6 +10,9 @@ import android.media.midi.MidiManager;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+
 import com.sellavo.seqvence.audioprocess.SoundGenerator;
 import com.sellavo.seqvence.audioprocess.SoundGeneratorEvents;
 import com.sellavo.seqvence.audioprocess.SoundGeneratorSlow;
@@ -90,12 +93,11 @@ public final class GrooveboxController {
       this.purchaseManager = new SampleLoader(this.billing);
       Context applicationContext = context.getApplicationContext();
       applicationContext.getClass();
-      DatabaseBuilder databaseBuilder = DatabaseBuilders.databaseBuilder(applicationContext, GrooveboxDatabase.class, "database.dat");
-      databaseBuilder.requireMigration = false;
-      databaseBuilder.allowDestructiveMigrationOnDowngrade = true;
-      databaseBuilder.dropAllTables = true;
+      RoomDatabase.Builder<GrooveboxDatabase> databaseBuilder = Room.databaseBuilder(applicationContext, GrooveboxDatabase.class, "database.dat");
+      databaseBuilder.fallbackToDestructiveMigration();
+      databaseBuilder.fallbackToDestructiveMigrationOnDowngrade();
       GrooveboxDatabase database = (GrooveboxDatabase)databaseBuilder.build();
-      int version = database.getOpenHelper().getDatabase().sqliteDatabase.getVersion();
+      int version = database.getOpenHelper().getReadableDatabase().getVersion();
       SampleDao sampleDao = database.sampleDao();
       this.sampleRepository = new SampleCatalogueLoader(sharedPreferences, version, sampleDao, context, database, this.purchaseManager);
       ApplicationContext appContext = new ApplicationContext(context, (byte)5);

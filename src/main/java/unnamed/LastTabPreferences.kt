@@ -1,23 +1,24 @@
 package unnamed
 
 import android.content.SharedPreferences
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 private const val LAST_TAB_KEY = "LAST_TAB"
 
 class LastTabPreferences(
-    private val preferences: SharedPreferences
+    @JvmField val preferences: SharedPreferences
 ) {
 
     suspend fun readFlagOne(): Boolean = withContext(
         Dispatchers.IO,
-        PrefsReadSuspendLambda(this, null, 1)
+        PrefsReadSuspendLambda(this, null, 1) as suspend CoroutineScope.() -> Any
     ) as Boolean
 
     suspend fun readFlagTwo(): Boolean = withContext(
         Dispatchers.IO,
-        PrefsReadSuspendLambda(this, null, 2)
+        PrefsReadSuspendLambda(this, null, 2) as suspend CoroutineScope.() -> Any
     ) as Boolean
 
     /**

@@ -1,21 +1,29 @@
 package unnamed;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * One suspend block per kind, each reading one preference. create carries kind over, so a
  * recreated block reads the same key.
  */
-public final class PrefsReadSuspendLambda extends ContinuationImplBase implements SuspendFunction2 {
+public final class PrefsReadSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final byte kind;
     public final LastTabPreferences store;
 
-    public PrefsReadSuspendLambda(LastTabPreferences lastTabPreferences, c50 continuation, byte b) {
+    public PrefsReadSuspendLambda(LastTabPreferences lastTabPreferences, Continuation continuation, byte b) {
         super(2, continuation);
         this.kind = b;
         this.store = lastTabPreferences;
     }
 
     @Override
-    public final c50 create(Object obj, c50 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         int i = this.kind;
         LastTabPreferences lastTabPreferences = this.store;
         switch (i) {
@@ -30,8 +38,8 @@ public final class PrefsReadSuspendLambda extends ContinuationImplBase implement
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        pf3 unit = pf3.a;
-        return ((PrefsReadSuspendLambda) create((u60) obj, (c50) obj2)).invokeSuspend(unit);
+        Unit unit = Unit.INSTANCE;
+        return ((PrefsReadSuspendLambda) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(unit);
     }
 
     @Override
@@ -40,15 +48,15 @@ public final class PrefsReadSuspendLambda extends ContinuationImplBase implement
         LastTabPreferences lastTabPreferences = this.store;
         switch (i) {
             case 0:
-                uj7.o(obj);
+                ResultKt.throwOnFailure(obj);
                 // If a key is missing, the export count reads 0, the pad reads collapsed and
                 // sample preview reads on.
                 return new Integer(lastTabPreferences.preferences.getInt("AUDIO_EXPORT_COUNT", 0));
             case 1:
-                uj7.o(obj);
+                ResultKt.throwOnFailure(obj);
                 return Boolean.valueOf(lastTabPreferences.preferences.getBoolean("PAD_EXPANDED", false));
             default:
-                uj7.o(obj);
+                ResultKt.throwOnFailure(obj);
                 return Boolean.valueOf(lastTabPreferences.preferences.getBoolean("HEAR_SAMPLE_WHEN_BROWSING_KEY", true));
         }
     }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 class SampleCatalogueLoader(
     private val prefs: SharedPreferences,
     private val dbVersion: Int,
-    private val catalogueSource: SampleSource,
+    private val catalogueSource: SampleDao,
     private val context: Context,
     private val database: GrooveboxDatabase,
     private val settings: SampleLoader,
@@ -21,7 +21,7 @@ class SampleCatalogueLoader(
     @Volatile
     private var initialized = false
 
-    suspend fun migrateCatalogue() {
+    suspend fun initialize() {
         // The volatile flag is a lock-free fast path. The check inside the lock ensures only one
         // coroutine migrates.
         if (initialized) return
@@ -34,11 +34,12 @@ class SampleCatalogueLoader(
             // Каталог пересобирается, если версии не совпадают или он пуст
             val rebuild = !(savedCatalogueVersion == CATALOGUE_VERSION &&
                 savedDbVersion == dbVersion &&
-                catalogueSource.sampleCount() != 0)
+                withContext(Dispatchers.IO) { catalogueSource.sampleCount() } != 0)
             if (rebuild) {
                 withContext(Dispatchers.IO) {
                     database.runMigration(context)
                 }
+                prefs.edit().putInt(KEY_CATALOGUE_VERSION, CATALOGUE_VERSION).putInt(KEY_DB_VERSION, dbVersion).apply()
             }
             // If runMigration throws, this line is skipped and the next call tries again.
             initialized = true
@@ -46,12 +47,12 @@ class SampleCatalogueLoader(
     }
 
     suspend fun findSample(name: String): SampleDataEntry? =
-        catalogueSource.lookup(name)?.toSampleDataEntry(settings.config.isEnabled)
+        withContext(Dispatchers.IO) { catalogueSource.lookup(name) }?.toSampleDataEntry(settings.billing.isPremium())
 
     suspend fun loadSamples(category: SampleCategory): List<SampleDataEntry> {
-        val entries = catalogueSource.listByCategory(category.id)
+        val entries = withContext(Dispatchers.IO) { catalogueSource.listByCategory(category.id) }
         // Read once, so every entry in the list gets the same value.
-        val enabled = settings.config.isEnabled
+        val enabled = settings.billing.isPremium()
         return entries.map { it.toSampleDataEntry(enabled) }
     }
 
