@@ -2,21 +2,36 @@ package unnamed;
 
 import java.util.ArrayList;
 
-public final class ModelFile5Serializer implements ModelSerializer {
+import kotlin.Lazy;
+
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.DoubleSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+
+public final class ModelFile5Serializer implements GeneratedSerializer {
 
   public static final ModelFile5Serializer INSTANCE = new ModelFile5Serializer();
 
-  private static final Descriptor descriptor;
+  private static final SerialDescriptor descriptor;
 
   @Override
-  public Descriptor getDescriptor() {
+  public SerialDescriptor getDescriptor() {
     return descriptor;
   }
 
   @Override
-  public void write(ModelEncoder encoder, Object value) {
+  public void serialize(Encoder encoder, Object value) {
     ProjectFile obj = (ProjectFile) value;
-    ProjectExtras extras = obj.extras;
+    ExtrasFile5 extras = obj.extras;
     ArrayList engineNames = obj.engineNames;
     ArrayList engineCounters = obj.engineCounters;
     ArrayList tracks = obj.tracks;
@@ -27,73 +42,73 @@ public final class ModelFile5Serializer implements ModelSerializer {
     Integer numerator = obj.numerator;
     Double tempo = obj.tempo;
     Integer version = obj.version;
-    ModelEncoder output = encoder.beginStructure(descriptor);
-    LazyValue[] childSerializers = ProjectFile.serializers;
+    CompositeEncoder output = encoder.beginStructure(descriptor);
+    Lazy[] childSerializers = ProjectFile.serializers;
 
-    if (output.shouldEncodeDefaults(descriptor)
+    if (output.shouldEncodeElementDefault(descriptor, 0)
         || version != null) {
-      output.encodeNullableElement(descriptor, 0, IntFieldSerializer.INSTANCE, version);
+      output.encodeNullableSerializableElement(descriptor, 0, IntSerializer.INSTANCE, version);
     }
 
-    if (output.shouldEncodeDefaults(descriptor)
+    if (output.shouldEncodeElementDefault(descriptor, 1)
         || tempo != null) {
-      output.encodeNullableElement(descriptor, 1, DoubleFieldSerializer.INSTANCE, tempo);
+      output.encodeNullableSerializableElement(descriptor, 1, DoubleSerializer.INSTANCE, tempo);
     }
 
-    if (output.shouldEncodeDefaults(descriptor)
+    if (output.shouldEncodeElementDefault(descriptor, 2)
         || numerator != null) {
-      output.encodeNullableElement(descriptor, 2, IntFieldSerializer.INSTANCE, numerator);
+      output.encodeNullableSerializableElement(descriptor, 2, IntSerializer.INSTANCE, numerator);
     }
 
-    if (output.shouldEncodeDefaults(descriptor)
+    if (output.shouldEncodeElementDefault(descriptor, 3)
         || denominator != null) {
-      output.encodeNullableElement(descriptor, 3, IntFieldSerializer.INSTANCE, denominator);
+      output.encodeNullableSerializableElement(descriptor, 3, IntSerializer.INSTANCE, denominator);
     }
 
-    if (output.shouldEncodeDefaults(descriptor)
+    if (output.shouldEncodeElementDefault(descriptor, 4)
         || subdivision != null) {
-      output.encodeNullableElement(descriptor, 4, IntFieldSerializer.INSTANCE, subdivision);
+      output.encodeNullableSerializableElement(descriptor, 4, IntSerializer.INSTANCE, subdivision);
     }
 
-    if (output.shouldEncodeDefaults(descriptor)
+    if (output.shouldEncodeElementDefault(descriptor, 5)
         || scaleKey != null) {
-      output.encodeNullableElement(descriptor, 5, IntFieldSerializer.INSTANCE, scaleKey);
+      output.encodeNullableSerializableElement(descriptor, 5, IntSerializer.INSTANCE, scaleKey);
     }
 
-    if (output.shouldEncodeDefaults(descriptor)
+    if (output.shouldEncodeElementDefault(descriptor, 6)
         || scaleType != null) {
-      output.encodeNullableElement(descriptor, 6, IntFieldSerializer.INSTANCE, scaleType);
+      output.encodeNullableSerializableElement(descriptor, 6, IntSerializer.INSTANCE, scaleType);
     }
 
-    if (output.shouldEncodeDefaults(descriptor)
-        || !HashUtils.isDefaultList(tracks)) {
-      output.encodeElement(descriptor, 7, (FieldSerializer) childSerializers[7].getValue(), tracks);
+    if (output.shouldEncodeElementDefault(descriptor, 7)
+        || !new ArrayList().equals(tracks)) {
+      output.encodeSerializableElement(descriptor, 7, (KSerializer) childSerializers[7].getValue(), tracks);
     }
 
-    if (output.shouldEncodeDefaults(descriptor)
-        || !HashUtils.isDefaultList(engineCounters)) {
+    if (output.shouldEncodeElementDefault(descriptor, 8)
+        || !new ArrayList().equals(engineCounters)) {
       output
-          .encodeElement(descriptor, 8, (FieldSerializer) childSerializers[8].getValue(), engineCounters);
+          .encodeSerializableElement(descriptor, 8, (KSerializer) childSerializers[8].getValue(), engineCounters);
     }
 
-    if (output.shouldEncodeDefaults(descriptor)
-        || !HashUtils.isDefaultList(engineNames)) {
-      output.encodeElement(descriptor, 9, (FieldSerializer) childSerializers[9].getValue(), engineNames);
+    if (output.shouldEncodeElementDefault(descriptor, 9)
+        || !new ArrayList().equals(engineNames)) {
+      output.encodeSerializableElement(descriptor, 9, (KSerializer) childSerializers[9].getValue(), engineNames);
     }
 
-    if (output.shouldEncodeDefaults(descriptor)
+    if (output.shouldEncodeElementDefault(descriptor, 10)
         || extras != null) {
-      output.encodeNullableElement(descriptor, 10, ExtrasSerializer.INSTANCE, extras);
+      output.encodeNullableSerializableElement(descriptor, 10, ExtrasFile5.Companion.serializer(), extras);
     }
 
     output.endStructure(descriptor);
   }
 
   @Override
-  public Object read(ModelDecoder decoder) {
-    Descriptor descriptor = ModelFile5Serializer.descriptor;
-    ElementDecoder input = decoder.beginStructure(descriptor);
-    LazyValue[] childSerializers = ProjectFile.serializers;
+  public Object deserialize(Decoder decoder) {
+    SerialDescriptor descriptor = ModelFile5Serializer.descriptor;
+    CompositeDecoder input = decoder.beginStructure(descriptor);
+    Lazy[] childSerializers = ProjectFile.serializers;
     int flags = 0;
 
     Integer version = null,
@@ -109,61 +124,60 @@ public final class ModelFile5Serializer implements ModelSerializer {
             engineCounters = null,
             engineNames = null;
 
-    ProjectExtras extras = null;
+    ExtrasFile5 extras = null;
 
     for (boolean notDone = true; notDone;) {
       int index = input.decodeElementIndex(descriptor);
       switch (index) {
         case 0 -> {
-          version = (Integer) input.decodeNullableElement(descriptor, 0, IntFieldSerializer.INSTANCE, version);
+          version = (Integer) input.decodeNullableSerializableElement(descriptor, 0, IntSerializer.INSTANCE, version);
           flags |= 1;
         }
         case 1 -> {
-          tempo = (Double) input.decodeNullableElement(descriptor, 1, DoubleFieldSerializer.INSTANCE, tempo);
+          tempo = (Double) input.decodeNullableSerializableElement(descriptor, 1, DoubleSerializer.INSTANCE, tempo);
           flags |= 0b10;
         }
         case 2 -> {
-          numerator = (Integer) input.decodeNullableElement(descriptor, 2, IntFieldSerializer.INSTANCE, numerator);
+          numerator = (Integer) input.decodeNullableSerializableElement(descriptor, 2, IntSerializer.INSTANCE, numerator);
           flags |= 0b100;
         }
         case 3 -> {
           denominator = (Integer) input
-              .decodeNullableElement(descriptor, 3, IntFieldSerializer.INSTANCE, denominator);
+              .decodeNullableSerializableElement(descriptor, 3, IntSerializer.INSTANCE, denominator);
           flags |= 0b1000;
         }
         case 4 -> {
           subdivision = (Integer) input
-              .decodeNullableElement(descriptor, 4, IntFieldSerializer.INSTANCE, subdivision);
+              .decodeNullableSerializableElement(descriptor, 4, IntSerializer.INSTANCE, subdivision);
           flags |= 0b10000;
         }
         case 5 -> {
-          scaleKey = (Integer) input.decodeNullableElement(descriptor, 5, IntFieldSerializer.INSTANCE, scaleKey);
+          scaleKey = (Integer) input.decodeNullableSerializableElement(descriptor, 5, IntSerializer.INSTANCE, scaleKey);
           flags |= 0b100000;
         }
         case 6 -> {
-          scaleType = (Integer) input.decodeNullableElement(descriptor, 6, IntFieldSerializer.INSTANCE, scaleType);
+          scaleType = (Integer) input.decodeNullableSerializableElement(descriptor, 6, IntSerializer.INSTANCE, scaleType);
           flags |= 0b1000000;
         }
         case 7 -> {
-          tracks = (ArrayList) input.decodeElement(descriptor, 7, (FieldSerializer) childSerializers[7].getValue(), tracks);
+          tracks = (ArrayList) input.decodeSerializableElement(descriptor, 7, (KSerializer) childSerializers[7].getValue(), tracks);
           flags |= 0b10000000;
         }
         case 8 -> {
-          engineCounters = (ArrayList) input.decodeElement(descriptor, 8, (FieldSerializer) childSerializers[8].getValue(), engineCounters);
+          engineCounters = (ArrayList) input.decodeSerializableElement(descriptor, 8, (KSerializer) childSerializers[8].getValue(), engineCounters);
           flags |= 0b100000000;
         }
         case 9 -> {
-          engineNames = (ArrayList) input.decodeElement(descriptor, 9, (FieldSerializer) childSerializers[9].getValue(), engineNames);
+          engineNames = (ArrayList) input.decodeSerializableElement(descriptor, 9, (KSerializer) childSerializers[9].getValue(), engineNames);
           flags |= 0b1000000000;
         }
         case 10 -> {
-          extras = (ProjectExtras) input.decodeNullableElement(descriptor, 10, ExtrasSerializer.INSTANCE, extras);
+          extras = (ExtrasFile5) input.decodeNullableSerializableElement(descriptor, 10, ExtrasFile5.Companion.serializer(), extras);
           flags |= 0b10000000000;
         }
         case -1 -> notDone = false;
         default -> {
-          Logger2.onUnknownIndex(index);
-          return null;
+          throw new UnknownFieldException(index);
         }
       }
     }
@@ -240,25 +254,25 @@ public final class ModelFile5Serializer implements ModelSerializer {
   }
 
   @Override
-  public FieldSerializer[] childSerializers() {
-    LazyValue[] serializers = ProjectFile.serializers;
-    Object[] result = new FieldSerializer[11];
-    result[0] = PopupLayout.nullable(IntFieldSerializer.INSTANCE);
-    result[1] = PopupLayout.nullable(DoubleFieldSerializer.INSTANCE);
-    result[2] = PopupLayout.nullable(IntFieldSerializer.INSTANCE);
-    result[3] = PopupLayout.nullable(IntFieldSerializer.INSTANCE);
-    result[4] = PopupLayout.nullable(IntFieldSerializer.INSTANCE);
-    result[5] = PopupLayout.nullable(IntFieldSerializer.INSTANCE);
-    result[6] = PopupLayout.nullable(IntFieldSerializer.INSTANCE);
+  public KSerializer[] childSerializers() {
+    Lazy[] serializers = ProjectFile.serializers;
+    Object[] result = new KSerializer[11];
+    result[0] = BuiltinSerializersKt.getNullable(IntSerializer.INSTANCE);
+    result[1] = BuiltinSerializersKt.getNullable(DoubleSerializer.INSTANCE);
+    result[2] = BuiltinSerializersKt.getNullable(IntSerializer.INSTANCE);
+    result[3] = BuiltinSerializersKt.getNullable(IntSerializer.INSTANCE);
+    result[4] = BuiltinSerializersKt.getNullable(IntSerializer.INSTANCE);
+    result[5] = BuiltinSerializersKt.getNullable(IntSerializer.INSTANCE);
+    result[6] = BuiltinSerializersKt.getNullable(IntSerializer.INSTANCE);
     result[7] = serializers[7].getValue();
     result[8] = serializers[8].getValue();
     result[9] = serializers[9].getValue();
-    result[10] = PopupLayout.nullable(ExtrasSerializer.INSTANCE);
-    return (FieldSerializer[]) result;
+    result[10] = BuiltinSerializersKt.getNullable(ExtrasFile5.Companion.serializer());
+    return (KSerializer[]) result;
   }
 
   static {
-    PluginSerialDescriptor serialDescriptor = new PluginSerialDescriptor("com.sellavo.seqvence.data.project.persist_model.ModelFile5", INSTANCE, 11);
+    PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("com.sellavo.seqvence.data.project.persist_model.ModelFile5", INSTANCE, 11);
     serialDescriptor.addElement("version", true);
     serialDescriptor.addElement("tempo", true);
     serialDescriptor.addElement("numerator", true);

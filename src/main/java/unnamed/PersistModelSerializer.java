@@ -1,31 +1,45 @@
 package unnamed;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+
 /**
  * The descriptor name and the element indexes 0..7 define the stored format. Changing a name or
  * the order breaks reading data already written.
  */
-public final class PersistModelSerializer implements je1 {
+public final class PersistModelSerializer implements GeneratedSerializer {
     public static final PersistModelSerializer INSTANCE = new PersistModelSerializer();
-    private static final mu2 descriptor;
+    private static final SerialDescriptor descriptor;
 
     static {
-        yc2 builder = new yc2("com.sellavo.seqvence.data.project.persist_model.EngineNameFile6", INSTANCE, 8);
+        PluginGeneratedSerialDescriptor builder = new PluginGeneratedSerialDescriptor("com.sellavo.seqvence.data.project.persist_model.EngineNameFile6", INSTANCE, 8);
         // The true flag marks each element optional, so any of them may be absent when decoding.
-        builder.l("moduleId", true);
-        builder.l("base", true);
-        builder.l("defined", true);
-        builder.l("current", true);
-        builder.l("colorIndex", true);
-        builder.l("colorVariant", true);
-        builder.l("startNote", true);
-        builder.l("currPresetPath", true);
+        builder.addElement("moduleId", true);
+        builder.addElement("base", true);
+        builder.addElement("defined", true);
+        builder.addElement("current", true);
+        builder.addElement("colorIndex", true);
+        builder.addElement("colorVariant", true);
+        builder.addElement("startNote", true);
+        builder.addElement("currPresetPath", true);
         descriptor = builder;
     }
 
     @Override
-    public final Object b(qc0 decoder) {
-        mu2 desc = descriptor;
-        f10 input = decoder.t(desc);
+    public final Object deserialize(Decoder decoder) {
+        SerialDescriptor desc = descriptor;
+        CompositeDecoder input = decoder.beginStructure(desc);
         boolean readMore = true;
         // Bit i is set when element i was read; reading moduleId and startNote gives 1 | 64 = 65.
         int seen = 0;
@@ -38,7 +52,7 @@ public final class PersistModelSerializer implements je1 {
         Integer startNote = null;
         String currPresetPath = null;
         while (readMore) {
-            int index = input.f(desc);
+            int index = input.decodeElementIndex(desc);
             switch (index) {
                 // -1 means no elements remain.
                 case -1:
@@ -47,47 +61,45 @@ public final class PersistModelSerializer implements je1 {
                 case 0:
                     // The previous value is passed in, so a repeated element is decoded against
                     // what was already read.
-                    moduleId = (Integer) input.x(desc, 0, sn1.a, moduleId);
+                    moduleId = (Integer) input.decodeNullableSerializableElement(desc, 0, IntSerializer.INSTANCE, moduleId);
                     seen |= 1;
                     break;
                 case 1:
-                    base = (String) input.x(desc, 1, m43.a, base);
+                    base = (String) input.decodeNullableSerializableElement(desc, 1, StringSerializer.INSTANCE, base);
                     seen |= 2;
                     break;
                 case 2:
-                    defined = (Boolean) input.x(desc, 2, mo.a, defined);
+                    defined = (Boolean) input.decodeNullableSerializableElement(desc, 2, BooleanSerializer.INSTANCE, defined);
                     seen |= 4;
                     break;
                 case 3:
-                    current = (String) input.x(desc, 3, m43.a, current);
+                    current = (String) input.decodeNullableSerializableElement(desc, 3, StringSerializer.INSTANCE, current);
                     seen |= 8;
                     break;
                 case 4:
-                    colorIndex = (Integer) input.x(desc, 4, sn1.a, colorIndex);
+                    colorIndex = (Integer) input.decodeNullableSerializableElement(desc, 4, IntSerializer.INSTANCE, colorIndex);
                     seen |= 16;
                     break;
                 case 5:
-                    colorVariant = (Integer) input.x(desc, 5, sn1.a, colorVariant);
+                    colorVariant = (Integer) input.decodeNullableSerializableElement(desc, 5, IntSerializer.INSTANCE, colorVariant);
                     seen |= 32;
                     break;
                 case 6:
-                    startNote = (Integer) input.x(desc, 6, sn1.a, startNote);
+                    startNote = (Integer) input.decodeNullableSerializableElement(desc, 6, IntSerializer.INSTANCE, startNote);
                     seen |= 64;
                     break;
                 case 7:
-                    currPresetPath = (String) input.x(desc, 7, m43.a, currPresetPath);
+                    currPresetPath = (String) input.decodeNullableSerializableElement(desc, 7, StringSerializer.INSTANCE, currPresetPath);
                     seen |= 128;
                     break;
-                // An index outside 0..7 is reported through sr2.d and yields null rather than a
-                // model.
+                // An index outside 0..7 is an unknown field.
                 default:
-                    sr2.d(index);
-                    return null;
+                    throw new UnknownFieldException(index);
             }
         }
 
         // The structure is closed before the model is built.
-        input.n(desc);
+        input.endStructure(desc);
         PersistModel model = new PersistModel();
         // An element absent from the input becomes null, the same as an omitted field.
         if ((seen & 1) == 0) {
@@ -142,56 +154,56 @@ public final class PersistModelSerializer implements je1 {
     }
 
     @Override
-    public final void a(g43 encoder, Object value) {
+    public final void serialize(Encoder encoder, Object value) {
         PersistModel model = (PersistModel) value;
-        mu2 desc = descriptor;
-        g43 output = encoder.a(desc);
-        // When x(desc) is true every element is written, nulls included; otherwise null fields are
+        SerialDescriptor desc = descriptor;
+        CompositeEncoder output = encoder.beginStructure(desc);
+        // When shouldEncodeElementDefault is true every element is written, nulls included; otherwise null fields are
         // omitted and decode back to null.
-        if (output.x(desc) || model.moduleId != null) {
-            output.q(desc, 0, sn1.a, model.moduleId);
+        if (output.shouldEncodeElementDefault(desc, 0) || model.moduleId != null) {
+            output.encodeNullableSerializableElement(desc, 0, IntSerializer.INSTANCE, model.moduleId);
         }
 
-        if (output.x(desc) || model.base != null) {
-            output.q(desc, 1, m43.a, model.base);
+        if (output.shouldEncodeElementDefault(desc, 1) || model.base != null) {
+            output.encodeNullableSerializableElement(desc, 1, StringSerializer.INSTANCE, model.base);
         }
 
-        if (output.x(desc) || model.defined != null) {
-            output.q(desc, 2, mo.a, model.defined);
+        if (output.shouldEncodeElementDefault(desc, 2) || model.defined != null) {
+            output.encodeNullableSerializableElement(desc, 2, BooleanSerializer.INSTANCE, model.defined);
         }
 
-        if (output.x(desc) || model.current != null) {
-            output.q(desc, 3, m43.a, model.current);
+        if (output.shouldEncodeElementDefault(desc, 3) || model.current != null) {
+            output.encodeNullableSerializableElement(desc, 3, StringSerializer.INSTANCE, model.current);
         }
 
-        if (output.x(desc) || model.colorIndex != null) {
-            output.q(desc, 4, sn1.a, model.colorIndex);
+        if (output.shouldEncodeElementDefault(desc, 4) || model.colorIndex != null) {
+            output.encodeNullableSerializableElement(desc, 4, IntSerializer.INSTANCE, model.colorIndex);
         }
 
-        if (output.x(desc) || model.colorVariant != null) {
-            output.q(desc, 5, sn1.a, model.colorVariant);
+        if (output.shouldEncodeElementDefault(desc, 5) || model.colorVariant != null) {
+            output.encodeNullableSerializableElement(desc, 5, IntSerializer.INSTANCE, model.colorVariant);
         }
 
-        if (output.x(desc) || model.startNote != null) {
-            output.q(desc, 6, sn1.a, model.startNote);
+        if (output.shouldEncodeElementDefault(desc, 6) || model.startNote != null) {
+            output.encodeNullableSerializableElement(desc, 6, IntSerializer.INSTANCE, model.startNote);
         }
 
-        if (output.x(desc) || model.currPresetPath != null) {
-            output.q(desc, 7, m43.a, model.currPresetPath);
+        if (output.shouldEncodeElementDefault(desc, 7) || model.currPresetPath != null) {
+            output.encodeNullableSerializableElement(desc, 7, StringSerializer.INSTANCE, model.currPresetPath);
         }
 
-        output.w(desc);
+        output.endStructure(desc);
     }
 
     @Override
-    public final ar1[] c() {
+    public final KSerializer[] childSerializers() {
         // The order must match element indexes 0..7: Integer, String, Boolean, String, Integer,
         // Integer, Integer, String.
-        return new ar1[]{ff6.e(sn1.a), ff6.e(m43.a), ff6.e(mo.a), ff6.e(m43.a), ff6.e(sn1.a), ff6.e(sn1.a), ff6.e(sn1.a), ff6.e(m43.a)};
+        return new KSerializer[]{BuiltinSerializersKt.getNullable(IntSerializer.INSTANCE), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable(BooleanSerializer.INSTANCE), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable(IntSerializer.INSTANCE), BuiltinSerializersKt.getNullable(IntSerializer.INSTANCE), BuiltinSerializersKt.getNullable(IntSerializer.INSTANCE), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE)};
     }
 
     @Override
-    public final mu2 d() {
+    public final SerialDescriptor getDescriptor() {
         return descriptor;
     }
 }

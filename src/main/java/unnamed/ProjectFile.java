@@ -1,6 +1,14 @@
 package unnamed;
 
 import java.util.ArrayList;
+import java.util.Objects;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.IntSerializer;
 
 /**
  * Fields are nullable boxed values, so a missing entry stays null rather than becoming 0.
@@ -13,7 +21,7 @@ public final class ProjectFile {
      * One slot per field in declaration order. Only slots 7 to 9 (tracks, engineCounters,
      * engineNames) get lazily created serializers, from factory kinds 13 to 15.
      */
-    public static final LazyHolder[] serializers;
+    public static final Lazy[] serializers;
 
     public Integer version;
 
@@ -35,14 +43,13 @@ public final class ProjectFile {
 
     public ArrayList engineNames;
 
-    public lr0Extras extras;
+    public ExtrasFile5 extras;
 
     static {
-        SerializerFactory descriptor0 = new SerializerFactory((byte) 13);
-        InitMode mode0 = InitMode.PUBLICATION;
-        serializers = new LazyHolder[]{null, null, null, null, null, null, null, LazyFactory.create(mode0, descriptor0),
-                LazyFactory.create(mode0, new SerializerFactory((byte) 14)),
-                LazyFactory.create(mode0, new SerializerFactory((byte) 15)), null};
+        LazyThreadSafetyMode mode0 = LazyThreadSafetyMode.PUBLICATION;
+        serializers = new Lazy[]{null, null, null, null, null, null, null, LazyKt.lazy(mode0, () -> new ArrayListSerializer(TrackFile5.Companion.serializer())),
+                LazyKt.lazy(mode0, () -> new ArrayListSerializer(IntSerializer.INSTANCE)),
+                LazyKt.lazy(mode0, () -> new ArrayListSerializer(PersistModelSerializer.INSTANCE)), null};
     }
 
     @Override
@@ -56,7 +63,7 @@ public final class ProjectFile {
         ProjectFile file = (ProjectFile) other;
         // Every field, including the lists, is compared null-safely, so two files with both lists
         // null are equal.
-        if (MiscUtils2.equalsNullSafe(this.version, file.version) && MiscUtils2.equalsNullSafe(this.tempo, file.tempo) && MiscUtils2.equalsNullSafe(this.numerator, file.numerator) && MiscUtils2.equalsNullSafe(this.denominator, file.denominator) && MiscUtils2.equalsNullSafe(this.subdivision, file.subdivision) && MiscUtils2.equalsNullSafe(this.scaleKey, file.scaleKey) && MiscUtils2.equalsNullSafe(this.scaleType, file.scaleType) && MiscUtils2.equalsNullSafe(this.tracks, file.tracks) && MiscUtils2.equalsNullSafe(this.engineCounters, file.engineCounters) && MiscUtils2.equalsNullSafe(this.engineNames, file.engineNames) && MiscUtils2.equalsNullSafe(this.extras, file.extras)) {
+        if (Objects.equals(this.version, file.version) && Objects.equals(this.tempo, file.tempo) && Objects.equals(this.numerator, file.numerator) && Objects.equals(this.denominator, file.denominator) && Objects.equals(this.subdivision, file.subdivision) && Objects.equals(this.scaleKey, file.scaleKey) && Objects.equals(this.scaleType, file.scaleType) && Objects.equals(this.tracks, file.tracks) && Objects.equals(this.engineCounters, file.engineCounters) && Objects.equals(this.engineNames, file.engineNames) && Objects.equals(this.extras, file.extras)) {
             return true;
         }
         return false;
@@ -83,7 +90,7 @@ public final class ProjectFile {
         int hashCode018 = (this.tracks.hashCode() + hashCode017) * 31;
         int hashCode019 = (this.engineCounters.hashCode() + hashCode018) * 31;
         int hashCode0110 = (this.engineNames.hashCode() + hashCode019) * 31;
-        lr0Extras init = this.extras;
+        ExtrasFile5 init = this.extras;
         return hashCode0110 + (init != null ? init.hashCode() : 0);
     }
 
@@ -102,7 +109,7 @@ public final class ProjectFile {
 
         ArrayList arrayList21 = this.engineCounters;
         ArrayList arrayList4 = this.engineNames;
-        lr0Extras init = this.extras;
+        ExtrasFile5 init = this.extras;
 
         StringBuilder stringBuilder = new StringBuilder();
         // The printed label is ModelFile5, not the class name.
