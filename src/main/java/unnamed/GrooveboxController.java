@@ -63,6 +63,8 @@ public final class GrooveboxController {
    public final MultiTypeHolder exportStore;
    public final Context context;
    public final Filter filter = new Filter();
+   /** The licence check the Application sets up at start. */
+   public licensing.LicenseManager licenseManager;
 
    private static GrooveboxController current;
 
@@ -122,11 +124,11 @@ public final class GrooveboxController {
          defaults.minimumFetchInterval = 3600;
          FetchSettings settings = new FetchSettings();
          settings.minimumFetchInterval = (char)(int)(long)defaults.minimumFetchInterval;
-         GridCell[] defaultValues = new GridCell[3];
-         defaultValues[0] = new GridCell("paywall_mode", "STANDARD_ALL");
-         defaultValues[1] = new GridCell("paywall_has_discount", Boolean.FALSE);
-         defaultValues[2] = new GridCell("paywall_promo_badge_text", "SPECIAL OFFER");
-         Map defaultsMap = MapsUtil.mapOf(defaultValues);
+         kotlin.Pair[] defaultValues = new kotlin.Pair[3];
+         defaultValues[0] = new kotlin.Pair("paywall_mode", "STANDARD_ALL");
+         defaultValues[1] = new kotlin.Pair("paywall_has_discount", Boolean.FALSE);
+         defaultValues[2] = new kotlin.Pair("paywall_promo_badge_text", "SPECIAL OFFER");
+         Map defaultsMap = kotlin.collections.MapsKt.mapOf(defaultValues);
          RemoteConfigClient client = paywallConfig.getPrefs();
          client.setConfigSettingsAsync(settings).continueWithTask(task -> client.setDefaultsAsync(defaultsMap)).continueWithTask(task -> client.fetchAndActivate()).addOnCompleteListener(task -> Logger.debug(new Object[0]));
       } catch (Exception e) {
@@ -203,7 +205,7 @@ public final class GrooveboxController {
       this.soundEvents.registerObserver(playbackObserver);
       this.analytics = new PatternViewCache();
       NotificationHelper notificationHelper = new NotificationHelper((byte)12);
-      Coroutines.register(new ValidatorFunction((byte)25));
+      kotlinx.serialization.json.JsonKt.Json(kotlinx.serialization.json.Json.Default, new ValidatorFunction((byte)25));
       TrackManager sharedTrackManager = this.sequencerState.trackManager;
       this.sceneStateHolder = new TrackParamValues(sharedTrackManager);
       this.psychoController = new StateController((byte)0);
