@@ -4,7 +4,8 @@ import java.util.ArrayList;
 
 /**
  * The project model the sequencer plays: the combinator tracks, the note and automation buffers,
- * the scene regions, the instruments, the time signature, the tempo and what drives playback.
+ * the scene regions, the instruments, the time signature, the key, the tempo and what drives
+ * playback.
  */
 public final class ChartState extends Observable {
     public final TrackManager trackManager;
@@ -16,6 +17,7 @@ public final class ChartState extends Observable {
     public final RegionList activeSceneIndex;
     public final PresetMap instruments = new PresetMap();
     public ClockState clock = new ClockState(4, 4, 4);
+    public KeySettings keySettings = new KeySettings(0, 0);
     public int tempo = 120;
     public ViewMode density;
 
@@ -36,6 +38,7 @@ public final class ChartState extends Observable {
         clips.reset();
         ((ArrayList) activeSceneIndex.regions).clear();
         clock = new ClockState(4, 4, 4);
+        keySettings = new KeySettings(0, 0);
         tempo = 120;
     }
 }
