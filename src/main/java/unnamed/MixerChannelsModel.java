@@ -23,7 +23,7 @@ public final class MixerChannelsModel extends BaseViewModel {
     public final EventChannel colorIndexValues = new EventChannel();
     public final EventChannel colorBinding = colorIndexValues;
     public final EventChannel trackNames = new EventChannel();
-    public final float[] aux = new float[34];
+    public final float[] meterLevels = new float[34];
     public float[] pendingValues = new float[0];
 
     public MixerChannelsModel() {
