@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelKt;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -105,17 +106,17 @@ public final class ActivityCallback implements Function2 {
                     int i2 = R.id.agreeIconDialogView;
                     ImageView imageView = (ImageView) ViewLookup.findChildViewById(inflate2, R.id.agreeIconDialogView);
                     if (imageView == null) {
-                        TaggedDispatcher.fail("Missing required view with ID: ".concat(inflate2.getResources().getResourceName(i2)));
+                        TaggedDispatcher.throwNullPointer("Missing required view with ID: ".concat(inflate2.getResources().getResourceName(i2)));
                         return null;
                     }
                     int i3 = R.id.body_text;
                     if (((TextView) ViewLookup.findChildViewById(inflate2, R.id.body_text)) == null) {
-                        TaggedDispatcher.fail("Missing required view with ID: ".concat(inflate2.getResources().getResourceName(i3)));
+                        TaggedDispatcher.throwNullPointer("Missing required view with ID: ".concat(inflate2.getResources().getResourceName(i3)));
                         return null;
                     }
                     int i4 = R.id.title_text;
                     if (((TextView) ViewLookup.findChildViewById(inflate2, R.id.title_text)) == null) {
-                        TaggedDispatcher.fail("Missing required view with ID: ".concat(inflate2.getResources().getResourceName(i4)));
+                        TaggedDispatcher.throwNullPointer("Missing required view with ID: ".concat(inflate2.getResources().getResourceName(i4)));
                         return null;
                     }
                     LinearLayout linearLayout = (LinearLayout) inflate2;
@@ -154,7 +155,7 @@ public final class ActivityCallback implements Function2 {
                 NotificationOptInViewModel viewModel2 = this.activity.getViewModel();
                 String str3 = (String) viewModel2.selection.getValue();
                 if (str3 != null) {
-                    Coroutines.launch(DurationUtils.viewModelScope(viewModel2), null, new SampleDownloadTask(viewModel2, str3, str2, null), 3);
+                    Coroutines.launch(ViewModelKt.getViewModelScope(viewModel2), null, new SampleDownloadTask(viewModel2, str3, str2, null), 3);
                 }
                 return Unit.INSTANCE;
             default:
