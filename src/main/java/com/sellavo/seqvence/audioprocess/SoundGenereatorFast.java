@@ -4,13 +4,14 @@ import android.content.res.AssetManager;
 import android.media.AudioManager;
 
 import unnamed.ScriptUtils;
+import unnamed.TimerListener;
 
 /**
  * The low-latency generator (OpenSL ES 4 or AAudio 5), run at the device's native output rate and
  * buffer size. On the app's timer tick it reopens its output stream when the engine has lost it
  * (a change of output device stops OpenSL ES and AAudio streams).
  */
-public final class SoundGenereatorFast extends SoundGenerator {
+public final class SoundGenereatorFast extends SoundGenerator implements TimerListener {
     private SoundGenereatorFast(int engineType, int sampleRate, int numFramesPerCycle, AssetManager assets) {
         super(engineType, sampleRate, numFramesPerCycle, null, assets);
     }
@@ -22,6 +23,7 @@ public final class SoundGenereatorFast extends SoundGenerator {
         return new SoundGenereatorFast(engineType, sampleRate, frames, assets);
     }
 
+    @Override
     public void onTimerTick() {
         if (!NativeApi.NAIsStreamRunning()) {
             NativeApi.NARestartStream();
