@@ -15,7 +15,8 @@ public final class PlaybackMode {
 
     /**
      * Starts from loopStart. The first tick plays resetCursors' 15000 frames after the current
-     * stream position; startTime is that moment in stream milliseconds.
+     * stream position; startTime is that moment in stream milliseconds. Observers get code 1, as
+     * on stop.
      */
     public final void start() {
         Playback playback = this.owner;
@@ -56,8 +57,8 @@ public final class PlaybackMode {
     }
 
     /**
-     * Moves the cursor to the stream position, tells observers a new beat, schedules the next
-     * lookahead and hands it to the generator.
+     * Moves the cursor to the stream position, schedules the next lookahead and hands it to the
+     * generator.
      */
     public final void onTick() {
         Playback playback = this.owner;
@@ -67,15 +68,6 @@ public final class PlaybackMode {
 
         playback.updateProgress();
         playback.advanceCursor();
-        if (playback.trackSource != null && playback.framePosition > playback.scheduleOffsetFrames) {
-            int ticksPerBeat = playback.trackSource.getState().ticksPerBeat;
-            int beat = playback.startCursor.step / ticksPerBeat;
-            if (beat != playback.beatIndex) {
-                playback.beatIndex = beat;
-                playback.notifyBeat();
-            }
-        }
-
         playback.buildSchedule();
         playback.flushEvents();
         playback.advanceCounter();
