@@ -16,9 +16,9 @@ import java.util.ArrayList;
 
 import unnamed.AlertDialogBuilder;
 import unnamed.AppContainer;
-import unnamed.AppFragment;
+import androidx.fragment.app.Fragment;
 import unnamed.ArgsFactory;
-import unnamed.BaseDialogFragment;
+import androidx.fragment.app.DialogFragment;
 import unnamed.BeatTimer;
 import unnamed.ChartState;
 import unnamed.ClassReference;
@@ -48,7 +48,7 @@ import unnamed.KotlinClasses;
 import unnamed.Lazy;
 import unnamed.LazyKt;
 import unnamed.LazyValue;
-import unnamed.LazyViewModel;
+import androidx.lifecycle.ViewModelLazy;
 import unnamed.LauncherResult;
 import unnamed.LiveObserver;
 import unnamed.MasterColumnListener;
@@ -60,7 +60,7 @@ import unnamed.PendingCellItem;
 import unnamed.Refresher;
 import unnamed.ResultLauncher;
 import unnamed.SceneMenuCoroutine;
-import unnamed.SequencerSettings;
+import unnamed.Playback;
 import unnamed.SequencerUtils;
 import unnamed.SharingMode;
 import unnamed.Snackbar;
@@ -75,9 +75,9 @@ import unnamed.ViewModelFactory;
  * Combinator grid screen. One repeating animator drives the VU meters, per-column step progress
  * and cell refreshes.
  */
-public final class FragmentCombinator2 extends AppFragment implements CombinatorColumnListener, View.OnClickListener, ValueAnimator.AnimatorUpdateListener, MasterColumnListener {
+public final class FragmentCombinator2 extends Fragment implements CombinatorColumnListener, View.OnClickListener, ValueAnimator.AnimatorUpdateListener, MasterColumnListener {
     public int[] columnSelection;
-    public final LazyViewModel viewModel;
+    public final ViewModelLazy viewModel;
     public final ArrayList columns;
     public final MultiTypeHolder settings;
     public final int[] rowViewIds;
@@ -86,7 +86,7 @@ public final class FragmentCombinator2 extends AppFragment implements Combinator
     public final float[] vuMeterValues;
     public final BeatTimer cellRatioCalculator;
     public long lastClickTime;
-    public final LazyViewModel exportViewModel;
+    public final ViewModelLazy exportViewModel;
     public long lastUpdateTime;
     public int selectedRow;
     public final LazyValue settingsStore;
@@ -131,7 +131,7 @@ public final class FragmentCombinator2 extends AppFragment implements Combinator
         ViewModelFactory viewModelFactory = new ViewModelFactory(lazyOwner, (byte) 14);
         ViewModelFactory viewModelFactory2 = new ViewModelFactory(lazyOwner, (byte) 15);
         ArgsFactory argsFactory = new ArgsFactory(this, lazyOwner, (byte) 7);
-        this.viewModel = new LazyViewModel(viewModelClass, viewModelFactory, argsFactory, viewModelFactory2);
+        this.viewModel = new ViewModelLazy(viewModelClass, viewModelFactory, argsFactory, viewModelFactory2);
         this.columns = new ArrayList<>();
         this.settings = AppContainer.getInstance().settingsHolder;
         // 16 mixer channels times left/right gives 32 floats, plus the master pair at 32 and 33,
@@ -143,7 +143,7 @@ public final class FragmentCombinator2 extends AppFragment implements Combinator
         CombinatorViewModelSource storeSource = new CombinatorViewModelSource(this, (byte) 0);
         CombinatorViewModelSource extrasSource = new CombinatorViewModelSource(this, (byte) 1);
         CombinatorViewModelSource factorySource = new CombinatorViewModelSource(this, (byte) 2);
-        this.exportViewModel = new LazyViewModel(exportViewModelClass, storeSource, factorySource, extrasSource);
+        this.exportViewModel = new ViewModelLazy(exportViewModelClass, storeSource, factorySource, extrasSource);
 
         StoreSupplier supplier = new StoreSupplier((byte) 20);
         this.settingsStore = new LazyValue(supplier);
@@ -178,13 +178,13 @@ public final class FragmentCombinator2 extends AppFragment implements Combinator
     }
 
     /**
-     * Does nothing when no BaseDialogFragment is registered under that tag.
+     * Does nothing when no DialogFragment is registered under that tag.
      */
     public final void dismissExportProgressDialog() {
-        AppFragment fragment = getChildFragmentManager().findFragmentByTag("ExportProgressDialog");
-        BaseDialogFragment baseDialogFragment;
-        if (fragment instanceof BaseDialogFragment) {
-            baseDialogFragment = (BaseDialogFragment) fragment;
+        Fragment fragment = getChildFragmentManager().findFragmentByTag("ExportProgressDialog");
+        DialogFragment baseDialogFragment;
+        if (fragment instanceof DialogFragment) {
+            baseDialogFragment = (DialogFragment) fragment;
         } else {
             baseDialogFragment = null;
         }
@@ -288,7 +288,7 @@ public final class FragmentCombinator2 extends AppFragment implements Combinator
             throw null;
         }
         DurationUtils.releaseAnimator(valueAnimator);
-        this.called = true;
+        super.onDestroyView();
     }
 
     @Override
@@ -300,7 +300,7 @@ public final class FragmentCombinator2 extends AppFragment implements Combinator
         }
         valueAnimator.setRepeatCount(1);
         valueAnimator.cancel();
-        this.called = true;
+        super.onPause();
     }
 
     @Override
@@ -354,11 +354,11 @@ public final class FragmentCombinator2 extends AppFragment implements Combinator
                 for (int i3 = 0; i3 < size2; i3++) {
                     ColumnView columnView2 = (ColumnView) columns.get(i3);
                     getViewModel();
-                    SequencerSettings sequencerSettings = AppContainer.getInstance().sequencerSettings;
+                    Playback sequencerSettings = AppContainer.getInstance().sequencerSettings;
                     TrackManager trackManager2 = AppContainer.getInstance().chartState.trackManager;
                     sequencerSettings.getClass();
                     trackManager2.getClass();
-                    if (sequencerSettings.enabled) {
+                    if (sequencerSettings.started) {
                         int trackId = trackManager2.getTrackId(i3);
                         if (trackId >= 0) {
                             trackManager2.findMarkerFor(trackId);
@@ -368,7 +368,7 @@ public final class FragmentCombinator2 extends AppFragment implements Combinator
                     // -1 means no progress. That covers a disabled sequencer, no track id, no
                     // marker, a position before the marker start, or a non-positive step.
                     float fraction = -1.0f;
-                    if (sequencerSettings.enabled) {
+                    if (sequencerSettings.started) {
                         int trackId2 = trackManager2.getTrackId(i3);
                         if (trackId2 >= 0) {
                             Pair2 findMarkerFor = trackManager2.findMarkerFor(trackId2);
@@ -405,13 +405,13 @@ public final class FragmentCombinator2 extends AppFragment implements Combinator
                 // Refreshes only when the counter is a multiple of the numerator. With numerator 4
                 // that is 0, 4, 8 and so on. A numerator of 0 would throw ArithmeticException.
                 if (columnView3.ppqCounter % numerator == 0) {
-                    SequencerSettings currentSettings = AppContainer.getInstance().sequencerSettings;
+                    Playback currentSettings = AppContainer.getInstance().sequencerSettings;
                     ColumnDataSource dataProvider = columnView3.getDataProvider();
                     int columnIndex = columnView3.columnIndex;
                     CombTrack track = ((ColumnDataProvider) dataProvider).trackForColumn(columnIndex);
                     if (track != null) {
                         // -1 when the sequencer is disabled.
-                        columnView3.progressIndex = currentSettings.enabled ? track.patternIndex : -1;
+                        columnView3.progressIndex = currentSettings.started ? track.patternIndex : -1;
                         ColumnCellModel cellModel = columnView3.cellModel;
                         // Clearing is considered only when no cell exists for this column's own
                         // index.
@@ -448,7 +448,7 @@ public final class FragmentCombinator2 extends AppFragment implements Combinator
 
     @Override
     public final void onResume() {
-        this.called = true;
+        super.onResume();
         ValueAnimator valueAnimator = this.animator;
         if (valueAnimator == null) {
             MiscUtils2.throwUninitialized("animatorRefresh");
@@ -492,7 +492,7 @@ public final class FragmentCombinator2 extends AppFragment implements Combinator
 
         // Read once here. Each column with a track gets its progress index, -1 when the sequencer
         // is off.
-        boolean sequencerEnabled = AppContainer.getInstance().sequencerSettings.enabled;
+        boolean sequencerEnabled = AppContainer.getInstance().sequencerSettings.started;
         int size = this.columns.size();
         for (int i = 0; i < size; i++) {
             ColumnView columnView = (ColumnView) this.columns.get(i);
