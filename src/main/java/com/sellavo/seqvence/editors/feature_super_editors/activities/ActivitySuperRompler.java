@@ -14,7 +14,7 @@ import c7.SuperEditorBinding;
 
 import co.seqvence.seqvence2.pad.free.R;
 
-import com.sellavo.seqvence.app.GrooveboxApplication;
+import com.sellavo.seqvence.app.SeqvenceApplication;
 import com.sellavo.seqvence.editors.feature_super_editors.common.ViewCustomToolbar;
 import com.google.android.gms.internal.measurement.i4_2;
 import com.google.android.material.appbar.AppBarLayout;
@@ -66,7 +66,7 @@ public final class ActivitySuperRompler extends SuperEditorActivity {
         {
             // Billing state is read once, at creation. A purchase made while this screen is open
             // changes the layout only when the activity is created again.
-            if (GrooveboxApplication.instance.appComponent.billing.isPremium()) {
+            if (SeqvenceApplication.isPremium()) {
                 View rootView = getLayoutInflater().inflate(R.layout.activity_super_sampler_multi_premium, null, false);
                 // i always holds the ID about to be looked up, so when a lookup yields null the
                 // report below names that exact ID. Any view added to the chain needs its ID

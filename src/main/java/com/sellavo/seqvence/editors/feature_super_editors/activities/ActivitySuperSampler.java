@@ -14,7 +14,7 @@ import c7.SuperEditorBinding;
 
 import co.seqvence.seqvence2.pad.free.R;
 
-import com.sellavo.seqvence.app.GrooveboxApplication;
+import com.sellavo.seqvence.app.SeqvenceApplication;
 import com.sellavo.seqvence.editors.feature_super_editors.common.ViewCustomToolbar;
 import com.google.android.gms.internal.measurement.i4_2;
 import com.google.android.material.appbar.AppBarLayout;
@@ -75,7 +75,7 @@ public final class ActivitySuperSampler extends SuperEditorActivity {
 
         // Premium status is read once here, so a later change does not swap the layout of a
         // running screen.
-        if (GrooveboxApplication.instance.services.premiumStatus.isPremium()) {
+        if (SeqvenceApplication.isPremium()) {
             // Inflated without a parent so the whole tree can be checked before it becomes the
             // content view.
             View view = getLayoutInflater().inflate(R.layout.activity_super_sampler_single_premium, null, false);

@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentContainerView;
 
 import co.seqvence.seqvence2.pad.free.R;
 
-import com.sellavo.seqvence.app.GrooveboxApplication;
+import com.sellavo.seqvence.app.SeqvenceApplication;
 import com.sellavo.seqvence.editors.feature_super_editors.common.ViewCustomToolbar;
 import com.google.android.gms.internal.ads.qh;
 import com.google.android.gms.internal.measurement.b4_2;
@@ -59,7 +59,7 @@ public final class ActivitySuperRompler extends SuperEditorActivity {
         int missingId = R.id.appbar;
         // The premium flag is read only here, in onCreate, so a change to it takes effect only
         // when the activity is created again.
-        if (GrooveboxApplication.isPremium()) {
+        if (SeqvenceApplication.isPremium()) {
             inflate = getLayoutInflater().inflate(R.layout.activity_super_sampler_multi_premium, null, false);
             if (((AppBarLayout) ChildViewFinder.find(inflate, R.id.appbar)) != null) {
                 missingId = R.id.bottomSheet;

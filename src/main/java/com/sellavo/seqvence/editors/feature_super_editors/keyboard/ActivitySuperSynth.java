@@ -14,7 +14,7 @@ import binding.ViewBindingUtils;
 
 import co.seqvence.seqvence2.pad.free.R;
 
-import com.sellavo.seqvence.app.GrooveboxApplication;
+import com.sellavo.seqvence.app.SeqvenceApplication;
 import com.sellavo.seqvence.editors.feature_super_editors.common.ViewCustomToolbar;
 import com.google.android.gms.internal.ads.qh;
 import com.google.android.gms.internal.measurement.b4_2;
@@ -70,7 +70,7 @@ public final class ActivitySuperSynth extends SuperEditorActivity {
         bind: {
             // Premium status alone picks the layout. Both synth layouts must declare the same ids,
             // and the free one must also declare viewAdContainer.
-            if (GrooveboxApplication.isPremium()) {
+            if (SeqvenceApplication.isPremium()) {
                 // Inflated with no parent and not attached, so nothing is on screen until
                 // setContentView below.
                 inflate = getLayoutInflater().inflate(R.layout.activity_super_synth_premium, null, false);

@@ -15,7 +15,7 @@ import bindings.ViewFinder;
 
 import co.seqvence.seqvence2.pad.free.R;
 
-import com.sellavo.seqvence.app.GrooveboxApplication;
+import com.sellavo.seqvence.app.SeqvenceApplication;
 import com.sellavo.seqvence.editors.feature_super_editors.common.ViewCustomToolbar;
 import com.google.android.gms.internal.ads.qh;
 import com.google.android.gms.internal.measurement.b4_2;
@@ -67,7 +67,7 @@ public final class ActivitySuperDrums extends SuperEditorActivity {
         // Bind the premium or free layout; a missing view aborts with its resource name.
         findViews:
         {
-            if (GrooveboxApplication.isPremium()) {
+            if (SeqvenceApplication.isPremium()) {
                 // The layout is inflated without a parent and attached by setContentView below.
                 // Its root must be a ConstraintLayout or that cast fails.
                 View root = getLayoutInflater().inflate(R.layout.activity_super_drums_premium, (ViewGroup) null, false);
