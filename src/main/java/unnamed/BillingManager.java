@@ -98,15 +98,15 @@ public final class BillingManager implements DefaultLifecycleObserver, Purchases
             builder.pendingPurchases = new PendingPurchasesConfig(16);
             builder.autoServiceReconnection = true;
             if (context == null) {
-                BillingErrors.fail("Please provide a valid Context.");
+                TaggedDispatcher.throwIllegalArgument("Please provide a valid Context.");
                 return;
             }
             if (builder.listener == null) {
-                BillingErrors.fail("Please provide a valid listener for purchases updates.");
+                TaggedDispatcher.throwIllegalArgument("Please provide a valid listener for purchases updates.");
                 return;
             }
             if (builder.pendingPurchases == null) {
-                BillingErrors.fail("Pending purchases for one-time products must be supported.");
+                TaggedDispatcher.throwIllegalArgument("Pending purchases for one-time products must be supported.");
                 return;
             }
             PendingPurchasesConfig pendingPurchases = builder.pendingPurchases;
@@ -140,7 +140,7 @@ public final class BillingManager implements DefaultLifecycleObserver, Purchases
         // Set before starting the connection so a repeated connect() returns at the earlier checks
         // instead of starting a second one.
         this.connecting = true;
-        current.startConnection(new DelegatingCallbacks(this));
+        current.startConnection(new BillingConnectionListener(this));
     }
 
     /**
@@ -159,11 +159,11 @@ public final class BillingManager implements DefaultLifecycleObserver, Purchases
 
         if (code != 0) {
             if (code == 1) {
-                FontCallback.logAnalyticsEvent("billing_purchase_cancelled", Collections.emptyMap());
+                Analytics.logAnalyticsEvent("billing_purchase_cancelled", Collections.emptyMap());
                 return;
             }
             Pair[] params = new Pair[]{new Pair("code", Integer.valueOf(code)), new Pair("message", message)};
-            FontCallback.logAnalyticsEvent("billing_purchase_error", MapsKt.mapOf(params));
+            Analytics.logAnalyticsEvent("billing_purchase_error", MapsKt.mapOf(params));
             Logger.warn();
             return;
         }
@@ -197,7 +197,7 @@ public final class BillingManager implements DefaultLifecycleObserver, Purchases
                             if (!this.purchasesByProduct.containsKey(productId)) {
                                 Logger.info(new Object[0]);
                                 Map event = Collections.singletonMap("product_id", productId);
-                                FontCallback.logAnalyticsEvent("billing_purchase_success", event);
+                                Analytics.logAnalyticsEvent("billing_purchase_success", event);
                             }
                             this.purchasesByProduct.put(productId, purchase);
                         }
@@ -233,16 +233,16 @@ public final class BillingManager implements DefaultLifecycleObserver, Purchases
                         products.add(new ProductQuery(productBuilder));
                         continue;
                     }
-                    BillingErrors.fail("Product id must be provided.");
+                    TaggedDispatcher.throwIllegalArgument("Product id must be provided.");
                     return;
                 }
-                BillingErrors.fail("Serialized doc id must be provided for first party products.");
+                TaggedDispatcher.throwIllegalArgument("Serialized doc id must be provided for first party products.");
                 return;
             }
 
             ProductDetailsQueryBuilder paramsBuilder = new ProductDetailsQueryBuilder();
             if (products.isEmpty()) {
-                BillingErrors.fail("Product list cannot be empty.");
+                TaggedDispatcher.throwIllegalArgument("Product list cannot be empty.");
                 return;
             }
             HashSet productTypes = new HashSet<>();
@@ -255,11 +255,11 @@ public final class BillingManager implements DefaultLifecycleObserver, Purchases
                 }
             }
             if (productTypes.size() > 1) {
-                BillingErrors.fail("All products should be of the same product type.");
+                TaggedDispatcher.throwIllegalArgument("All products should be of the same product type.");
                 return;
             }
             if ((paramsBuilder.products = List.copyOf(products)) == null) {
-                BillingErrors.fail("Product list must be set to a non empty list.");
+                TaggedDispatcher.throwIllegalArgument("Product list must be set to a non empty list.");
                 return;
             }
             ProductDetailsQuery params = new ProductDetailsQuery(paramsBuilder);
@@ -408,7 +408,7 @@ public final class BillingManager implements DefaultLifecycleObserver, Purchases
                     return;
                 }
                 // A null token sends no request.
-                BillingErrors.fail("Purchase token must be set");
+                TaggedDispatcher.throwIllegalArgument("Purchase token must be set");
             }
         }
     }

@@ -16,28 +16,11 @@ import java.util.List;
  * Each method casts `wrapped` to the one type it needs, so an instance only serves the callbacks
  * that match what it was built with. Any other call throws ClassCastException.
  */
-public class DelegatingCallbacks implements BillingStateListener,
-        WaveformListener {
+public class DelegatingCallbacks implements WaveformListener {
     public Object wrapped;
 
     public DelegatingCallbacks(Object wrapped) {
         this.wrapped = wrapped;
-    }
-
-    /**
-     * Kind 20 holds one bucket of pitches per tick, for fillBuckets and containsAt.
-     */
-    public DelegatingCallbacks(byte orderPrivate) {
-        switch (orderPrivate) {
-            case 20 :
-                // one bucket of pitches per tick
-                this.wrapped = new List[128];
-                // Fills all 128 slots so fillBuckets and containsAt never meet a null bucket.
-                for (int i = 0; i < 128; i++) {
-                    ((List[]) wrapped)[i] = new ArrayList<Integer>();
-                }
-                break;
-        }
     }
 
     @Override
@@ -106,22 +89,6 @@ public class DelegatingCallbacks implements BillingStateListener,
         recorder.startRecording();
     }
 
-    @Override
-    public final void onBillingSetupFinished(BillingResponse p0) {
-        p0.getClass();
-        BillingManager manager = (BillingManager) wrapped;
-        // Cleared for every response code. Product queries and purchase restore run only on code
-        // 0.
-        manager.connecting = false;
-        int orderNotLastMatch = p0.responseCode;
-        Object[] kipo = new Object[0];
-        Logger.debug(kipo);
-        if (orderNotLastMatch == 0) {
-            manager.queryAllProductDetails();
-            manager.restorePurchases();
-        }
-    }
-
     /**
      * Appends atoms whose position lies in [lo, hi), scanning from start. The first atom at or
      * past hi stops the scan and its index is returned in ScanStop, so a later call can resume
@@ -154,42 +121,6 @@ public class DelegatingCallbacks implements BillingStateListener,
             cur++;
         }
         return ScanEnd.INSTANCE;
-    }
-
-    /**
-     * Every bucket is cleared first so results never mix with a previous snapshot. A tick outside
-     * 0..127 is dropped silently. The same pitch twice at one tick is stored twice.
-     */
-    public final void fillBuckets(List<NoteSnapshot> snapshot) {
-        List<Integer>[] tempBuckets =
-            (List[]) wrapped;
-        for (List<Integer> b : tempBuckets) {
-            b.clear();
-        }
-        for (NoteSnapshot note : snapshot) {
-            int pitch = note.pitch;
-            int tick = note.tick;
-            if (!(tick >= 0)
-                || tick
-                    >= tempBuckets.length) {
-                continue;
-            }
-            tempBuckets[tick].add(pitch);
-        }
-    }
-
-    /**
-     * A tick out of range answers false instead of throwing.
-     */
-    public final boolean containsAt(int pitch,
-                                    int tick) {
-        if (!(tick >= 0)
-            || tick
-                >= ((List<Integer>[]) wrapped).length) {
-            return false;
-        }
-        return ((List<Integer>[]) wrapped)[tick]
-            .contains(pitch);
     }
 
     /**
@@ -519,15 +450,5 @@ public class DelegatingCallbacks implements BillingStateListener,
             parent.trackIndex,
             parent.patternSlot, midiKey);
     }
-
-    @Override
-    public final void
-    onBillingServiceDisconnected() {
-        // Same reset as a billing response, but with no product query or restore.
-        BillingManager holder = (BillingManager) wrapped;
-        holder.connecting = false;
-        Object[] args = new Object[0];
-        Logger.debug(args);
-    }
-
 }
+

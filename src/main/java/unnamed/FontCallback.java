@@ -14,7 +14,6 @@ import android.view.View;
 import com.sellavo.seqvence.audioprocess.ApiEffectState;
 import com.sellavo.seqvence.audioprocess.module_defines.Address;
 import com.sellavo.seqvence.audioprocess.module_defines.ModuleAddresses;
-import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.database.collection.R;
 
 import java.io.InputStream;
@@ -30,7 +29,6 @@ public abstract class FontCallback implements SdkConfigSource, StreamOpener {
     public static long defaultTimeoutMs = 30000;
     public static int retryCount = 3;
     public static volatile boolean enabled = true;
-    public static FirebaseAnalytics analytics;
 
     public static final int zeroValue = 0;
     public static long pollIntervalMs = 3000L;
@@ -840,45 +838,6 @@ public abstract class FontCallback implements SdkConfigSource, StreamOpener {
 
         Unreachable.fail();
         return null;
-    }
-
-    /**
-     * Only String, Integer, Long, Double, Float and Boolean values are kept. Other types and nulls
-     * are dropped silently.
-     */
-    public static void logAnalyticsEvent(String event, Map<String, ?> parameters) {
-        Bundle bundle = new Bundle();
-
-        for (Map.Entry<String, ?> entry : parameters.entrySet()) {
-            String key = entry.getKey();
-            Object value = entry.getValue();
-
-            if (value instanceof String) {
-                bundle.putString(key, (String) value);
-            } else if (value instanceof Integer) {
-                bundle.putInt(key, (Integer) value);
-            } else if (value instanceof Long) {
-                bundle.putLong(key, (Long) value);
-            } else if (value instanceof Double) {
-                bundle.putDouble(key, (Double) value);
-            } else if (value instanceof Float) {
-                bundle.putFloat(key, (Float) value);
-            } else if (value instanceof Boolean) {
-                bundle.putBoolean(key, (Boolean) value);
-            }
-        }
-
-        // The static field is read once, so the null check and the use see the same instance.
-        FirebaseAnalytics analy = analytics;
-        if (analy != null) {
-            analy.a.runTask(
-                    new LogEventTask(analy.a, null, event, bundle, false)
-            );
-        } else {
-            Failures.illegalState(
-                    "Analytics not initialized. Call initialize() first."
-            );
-        }
     }
 
     public abstract void setMode(int mode);
