@@ -50,7 +50,7 @@ public final class GrooveboxController {
    public final ReviewFlow eventListenerList;
    public final LastTabPreferences preferences;
    public final AssetManager assets;
-   public final ImageTintHolder remoteConfig;
+   public final ImageFileWriter remoteConfig;
    public final DelegatingCallbacks remoteSync;
    public final CommandBus sessionState;
    public final ChartState sequencerState;
@@ -115,7 +115,7 @@ public final class GrooveboxController {
       ApplicationContext appContext = new ApplicationContext(context, (byte)5);
       this.settingsStore = new ProjectManager(sharedPreferences, context, appContext);
       this.clientProvider = new EffectChain(context, (byte)1);
-      this.remoteConfig = new ImageTintHolder(this.clientProvider);
+      this.remoteConfig = new ImageFileWriter(this.clientProvider);
       this.remoteSync = new DelegatingCallbacks(this.clientProvider);
       MultiWrapper paywallConfig = new MultiWrapper((byte)18);
 
