@@ -59,7 +59,7 @@ public final class GrooveboxController {
    public final TrackParamValues sceneStateHolder;
    public final StateController psychoController;
    public final PatternViewCache analytics;
-   public final MultiWrapper paywallMetadataHolder;
+   public final PaywallConfigProvider paywallMetadataHolder;
    public final MultiTypeHolder exportStore;
    public final Context context;
    public final Filter filter = new Filter();
@@ -117,7 +117,7 @@ public final class GrooveboxController {
       this.clientProvider = new EffectChain(context, (byte)1);
       this.remoteConfig = new ImageFileWriter(this.clientProvider);
       this.remoteSync = new DelegatingCallbacks(this.clientProvider);
-      MultiWrapper paywallConfig = new MultiWrapper((byte)18);
+      PaywallConfigProvider paywallConfig = new PaywallConfigProvider();
 
       try {
          FetchSettings defaults = new FetchSettings();

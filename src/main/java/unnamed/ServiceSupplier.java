@@ -14,8 +14,6 @@ public final class ServiceSupplier implements ActionCallback {
                 OptionType[] values = OptionType.values();
                 values.getClass();
                 return new OptionTypeList(values);
-            case 1:
-                return RemoteConfigClient.getInstance();
             case 2:
                 StaticMarker marker = StaticMarker.INSTANCE;
                 ElementHandler handler = ElementHandler.INSTANCE;
