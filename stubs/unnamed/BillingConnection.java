@@ -4,6 +4,7 @@
 // Stands for BillingClient (the app also names it StoreClient).
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
 
 import java.util.ArrayList;
@@ -50,6 +51,11 @@ public class BillingConnection {
 
     public void acknowledgePurchase(AcknowledgePurchaseParams params, AcknowledgePurchaseResponseListener responseListener) {
         responseListener.onAcknowledgePurchaseResponse(result());
+    }
+
+    /** No purchase can be made here: code 3 is BILLING_UNAVAILABLE. */
+    public BillingResponse launchBillingFlow(Activity activity, FlowParams params) {
+        return new BillingResponse(3, "Billing is not available.");
     }
 
     // Code -1 is SERVICE_DISCONNECTED, as the library answers a call on a client that is not ready.
