@@ -20,7 +20,18 @@ FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
 APP_PACKAGES = ["co.seqvence.seqvence2.pad.free", "com.sellavo.seqvence"]
 
 
-def unpack_aar(aar, target):
+def clear_app_classes(target, keep):
+    """Deletes what the compilers wrote to target/classes, keeping the AAR classes, so each build
+    compiles the current source set whole (no class of a file now on pending.txt survives)."""
+    classes = os.path.join(target, "classes")
+    for root, _, files in os.walk(classes):
+        for fn in files:
+            path = os.path.join(root, fn)
+            if os.path.relpath(path, classes) not in keep:
+                os.remove(path)
+
+
+def unpack_aar(aar, target, kept):
     name = os.path.basename(aar)[:-4]
     out = os.path.join(target, "aar", name)
     stamp = os.path.join(out, ".done")
@@ -38,8 +49,10 @@ def unpack_aar(aar, target):
         if os.path.exists(jar):
             with zipfile.ZipFile(jar) as z:
                 for entry in z.namelist():
-                    if entry.endswith(".class") and not os.path.exists(os.path.join(classes, entry)):
-                        z.extract(entry, classes)
+                    if entry.endswith(".class"):
+                        kept.add(entry)
+                        if not os.path.exists(os.path.join(classes, entry)):
+                            z.extract(entry, classes)
     return name, out
 
 
@@ -159,15 +172,16 @@ def main():
     base, target = sys.argv[1], sys.argv[2]
     aars = sorted(os.path.join(target, "aars", a) for a in os.listdir(os.path.join(target, "aars"))
                   if a.endswith(".aar"))
-    res_dirs, packages = [], []
+    res_dirs, packages, kept = [], [], set()
     for aar in aars:
-        name, out = unpack_aar(aar, target)
+        name, out = unpack_aar(aar, target, kept)
         if name.startswith("androidx.test."):
             continue
         packages.append(manifest_package(out))
         res_out = os.path.join(target, "aar-res", name)
         if rewrite_res(out, res_out):
             res_dirs.append(res_out)
+    clear_app_classes(target, kept)
     sync_sources(base, target)
 
     r_out = os.path.join(target, "generated-sources", "r")
