@@ -1,14 +1,14 @@
 package unnamed;
 
-/** Marks an automation buffer played along with a pattern marker. */
+/** Marks an automation buffer played along with a pattern marker: its destination, buffer and parameter. */
 public final class ClipMarker {
-    public final int type;
+    public final int address;
     public final int bufferIndex;
-    public final int start;
+    public final int param;
 
-    public ClipMarker(int type, int bufferIndex, int start) {
-        this.type = type;
+    public ClipMarker(int address, int bufferIndex, int param) {
+        this.address = address;
         this.bufferIndex = bufferIndex;
-        this.start = start;
+        this.param = param;
     }
 }

@@ -1,14 +1,17 @@
 package unnamed;
 
-/** An automation clip of a combinator pattern: its type, its buffer in the clip store and its start. */
+/**
+ * An automation lane of a combinator pattern: the destination it automates (module address),
+ * the parameter, and its buffer in the project's automation store (-1 while it has none).
+ */
 public final class ClipRef {
-    public final int type;
+    public final int address;
+    public final int param;
     public final int bufferIndex;
-    public final int start;
 
-    public ClipRef(int type, int bufferIndex, int start) {
-        this.type = type;
+    public ClipRef(int address, int param, int bufferIndex) {
+        this.address = address;
+        this.param = param;
         this.bufferIndex = bufferIndex;
-        this.start = start;
     }
 }

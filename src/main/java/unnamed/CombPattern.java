@@ -1,10 +1,11 @@
 package unnamed;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 /**
  * One slot of a combinator track: its name, whether it plays, the note buffer it plays from (an
- * index into the project's note store) and its automation clips.
+ * index into the project's note store) and its automation lanes (ClipRef).
  */
 public final class CombPattern {
     public String name = "";
@@ -14,6 +15,8 @@ public final class CombPattern {
     public int trackId = -1;
     public int bufferIndex = -1;
     public final ArrayList clips = new ArrayList();
+    /** Buffer index of each lane by destination and parameter, rebuilt by refresh(). */
+    private final HashMap<Long, Integer> laneIndex = new HashMap<>();
 
     public void bind(int trackId, int bufferIndex) {
         this.trackId = trackId;
@@ -22,6 +25,35 @@ public final class CombPattern {
 
     public void reset() {
         this.changed = false;
+    }
+
+    /** Drops the lane of the destination's parameter. */
+    public void removeMapping(int address, int param) {
+        clips.removeIf(item -> ((ClipRef) item).address == address && ((ClipRef) item).param == param);
+    }
+
+    /** Adds a lane for the destination's parameter that has no buffer yet. */
+    public void addDefaultMapping(int address, int param) {
+        clips.add(new ClipRef(address, param, -1));
+    }
+
+    /** Rebuilds the lane lookup; run after the lanes were set. */
+    public void refresh() {
+        laneIndex.clear();
+        for (Object item : clips) {
+            ClipRef clip = (ClipRef) item;
+            laneIndex.put(laneKey(clip.address, clip.param), clip.bufferIndex);
+        }
+    }
+
+    /** The automation buffer of the destination's parameter, -1 when the pattern has no such lane. */
+    public int indexOfParamSeq(int address, int param) {
+        Integer index = laneIndex.get(laneKey(address, param));
+        return index != null ? index : -1;
+    }
+
+    private static long laneKey(int address, int param) {
+        return ((long) address << 32) | (param & 0xffffffffL);
     }
 
     /** The length in ticks of the pattern's note buffer; 0 while it has none. */

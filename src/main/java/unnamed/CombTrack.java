@@ -12,6 +12,10 @@ public final class CombTrack {
     public int channel = -1;
     public int activeSlot;
     public boolean locked;
+    public boolean muted;
+    /** Index of the track colour in the 57-colour palette (GrooveboxController.exportStore). */
+    public int color;
+    public String label = "";
     public final ArrayList patterns = new ArrayList();
     /** The track's note names and track infos. */
     public final ArrayList notes = new ArrayList();

@@ -41,7 +41,7 @@ import org.json.JSONException;
  * Each method casts value to the type stored by one particular constructor or kind. Calling a
  * method meant for a different kind throws ClassCastException.
  */
-public final class DispatchHolder implements kotlinx.coroutines.flow.Flow, OverlayListener, OptionSelectedListener {
+public final class DispatchHolder implements kotlinx.coroutines.flow.Flow, OverlayListener {
     public final byte kind;
     public Object value;
 
@@ -66,117 +66,6 @@ public final class DispatchHolder implements kotlinx.coroutines.flow.Flow, Overl
     public Object collect(kotlinx.coroutines.flow.FlowCollector collector, kotlin.coroutines.Continuation continuation) {
         Object result = ((ApplicationContext)this.value).collect(new StartupPaywallEmitter(collector, ((byte)1)), continuation);
         return result == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : kotlin.Unit.INSTANCE;
-    }
-
-    /**
-     * An unknown id ends in noSuchElement. Drums first need one of the 4 drum slots free. Without
-     * the unlock, a fifth track is refused, for example 4 existing tracks give NeedUpgrade.
-     */
-    @Override
-    public void addFragmentTrack(int id, String label) {
-        FragmentCombinator2 fragment = (FragmentCombinator2)this.value;
-        for(Object entry: InstrumentInfo.entries) {
-            InstrumentInfo type = (InstrumentInfo)entry;
-            if(type.id == id) {
-                fragment.getViewModel();
-                int freeSlot = -1;
-                if(type == InstrumentInfo.DRUMS) {
-                    ChartState chart = GrooveboxController.get().sequencerState;
-                    int slot = 0;
-                    while(slot < 4 && chart.drumSlots.get(slot) != null) {
-                        ++slot;
-                    }
-
-                    // All drum slots are taken
-                    if(slot >= 4) {
-                        Context context = fragment.z0();
-                        String message = fragment.V(2131886376);
-                        message.getClass();
-                        Dialogs.showMessage(context, message, new ClickAction(((byte)23)), new ClickAction(((byte)24)), null, null);
-                        return;
-                    }
-                }
-
-                SampleLoader loader = GrooveboxController.get().purchaseManager;
-                TrackManager trackManager = GrooveboxController.get().sequencerState.trackManager;
-                boolean unlocked = loader.billing.isPremium();
-                CanAddTrack allowed = CanAddTrack.INSTANCE;
-                Object check;
-                // The limit counts all tracks, not only tracks of the requested type.
-                if(!unlocked && trackManager.tracks.size() >= 4) {
-                    check = new NeedUpgrade(UpgradeReason.MAX_4_TRACKS);
-                }
-                else {
-                    check = allowed;
-                }
-
-                if(check.equals(allowed)) {
-                    TrackEditorFragment editor = fragment.getViewModel();
-                    CommandBus commandBus = GrooveboxController.get().sessionState;
-                    switch(type.ordinal()) {
-                        case 0: {
-                            ChartState chart = GrooveboxController.get().sequencerState;
-                            // The slot search repeats the one above; freeSlot stays -1 when no
-                            // slot is free.
-                            for(int slot = 0; slot < 4; ++slot) {
-                                if(chart.drumSlots.get(slot) == null) {
-                                    freeSlot = slot;
-                                    break;
-                                }
-                            }
-
-                            AddTrackCommand command = new AddTrackCommand(freeSlot, ((byte)0));
-                            command.prepare();
-                            commandBus.execute(command);
-                            editor.editMode = new TrackSelection(freeSlot);
-                            return;
-                        }
-                        case 1: {
-                            int index = TrackEditorFragment.findFreeTrackIndex();
-                            AddSamplerTrackCommand command = new AddSamplerTrackCommand(index, "Add Sampler Track", true);
-                            command.prepare();
-                            commandBus.execute(command);
-                            editor.editMode = new TrackSelection(index);
-                            return;
-                        }
-                        case 2: {
-                            int index = TrackEditorFragment.findFreeTrackIndex();
-                            AddTrackCommand command = new AddTrackCommand(index, "Add Synth Track");
-                            command.prepare();
-                            commandBus.execute(command);
-                            editor.editMode = new TrackSelection(index);
-                            return;
-                        }
-                        case 3: {
-                            int index = TrackEditorFragment.findFreeTrackIndex();
-                            AddSamplerTrackCommand command = new AddSamplerTrackCommand(index, "Add Rompler Track", false);
-                            command.prepare();
-                            commandBus.execute(command);
-                            editor.editMode = new TrackSelection(index);
-                            return;
-                        }
-                        default: {
-                            Unreachable.unexpectedBranch();
-                            return;
-                        }
-                    }
-                }
-
-                if(check instanceof NeedUpgrade) {
-                    fragment.showNoticeDialog();
-                    return;
-                }
-
-                if(check.equals(CheckSkipped.INSTANCE)) {
-                    return;
-                }
-
-                Unreachable.unexpectedBranch();
-                return;
-            }
-        }
-
-        Failures.noSuchElement("Collection contains no element matching the predicate.");
     }
 
     /**

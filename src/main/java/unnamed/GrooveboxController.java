@@ -85,7 +85,7 @@ public final class GrooveboxController {
       prefsName.getClass();
       SharedPreferences sharedPreferences = context.getSharedPreferences(prefsName, 0);
       this.preferences = new LastTabPreferences(Objects.requireNonNull(sharedPreferences));
-      LifecycleBinder binder = new LifecycleBinder((byte)3);
+      TaggedDispatcher binder = new TaggedDispatcher((byte)3);
       this.billing = new BillingManager(context, binder);
       List subscriptionIds = kotlin.collections.ArraysKt.asList(new String[]{"sequence_groovebox_pro_monthly", "monthly_ultimate", "monthly_ultimate_t", "yearly_ultimate", "monthly_2026_4", "monthly_trial_2026_4", "yearly_2026_30_1", "yearly_trial_2026_30"});
       List inAppIds = kotlin.collections.ArraysKt.asList(new String[]{"sequence_groovebox_pro", "onetime_2026_50", "onetime_2026_discount"});
@@ -93,8 +93,8 @@ public final class GrooveboxController {
       inAppIds.toString();
       Object[] logArgs = new Object[0];
       Logger.debug(logArgs);
-      this.billing.subscriptionIds = kotlin.collections.CollectionsKt.toList(subscriptionIds);
-      this.billing.inAppIds = kotlin.collections.CollectionsKt.toList(inAppIds);
+      this.billing.subscriptionIds = kotlin.collections.CollectionsKt.toSet(subscriptionIds);
+      this.billing.inAppIds = kotlin.collections.CollectionsKt.toSet(inAppIds);
       BillingConnection billingClient = this.billing.billingClient;
       if (billingClient != null && billingClient.isReady()) {
          this.billing.queryAllProductDetails();

@@ -268,9 +268,9 @@ public final class TrackManager extends Observable {
 				while (clipIt.hasNext()) {
 					ClipRef clipFile = (ClipRef) clipIt.next();
 					this.markers.add(new GridMarker(channel, pack.getLength(), new ClipMarker(
-							clipFile.type,
+							clipFile.address,
 							clipFile.bufferIndex,
-							clipFile.start
+							clipFile.param
 					)));
 				}
 			}
@@ -293,20 +293,20 @@ public final class TrackManager extends Observable {
 	}
 
 	@SuppressWarnings("unchecked")
-	public ArrayList getUnlockedIndices() {
+	public ArrayList getLockedIndices() {
 		kotlin.ranges.IntRange trackRange = new kotlin.ranges.IntRange(0, this.tracks.size() - 1);
-		ArrayList unlockedIndices = new ArrayList<>();
+		ArrayList lockedIndices = new ArrayList<>();
 		Iterator it = trackRange.iterator();
 
 		while (true) {
 			if (!it.hasNext()) {
-				return unlockedIndices;
+				return lockedIndices;
 			}
 
 			Object track = it.next();
-			if (!((CombTrack) this.tracks.get(((Number) track).intValue())).locked) {
-				// Collects the Integer positions of tracks that are not locked.
-				unlockedIndices.add(track);
+			if (((CombTrack) this.tracks.get(((Number) track).intValue())).locked) {
+				// Collects the Integer positions of the locked tracks, the ones a scene launch leaves out.
+				lockedIndices.add(track);
 			}
 		}
 	}
