@@ -194,7 +194,7 @@ public abstract class AudienceStateStore {
             filter: StringFilter,
             logger: FilterLogger?,
         ): Boolean? {
-            CommonUtils.checkNotNull(filter)
+            java.util.Objects.requireNonNull(filter)
             // Match type 1 never matches. Type 7 needs an expression list, the other types need a
             // single expression.
             if (value != null && filter.hasMatchType() && filter.matchType() != 1 &&
@@ -265,7 +265,7 @@ public abstract class AudienceStateStore {
             filter: NumberFilter,
             tolerance: Double,
         ): Boolean? {
-            CommonUtils.checkNotNull(filter)
+            java.util.Objects.requireNonNull(filter)
             if (filter.hasComparisonType()) {
                 // Type 1 never matches. Type 5 (between) needs both bounds, the other types need a
                 // single value.

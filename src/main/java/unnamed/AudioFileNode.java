@@ -70,7 +70,7 @@ public final class AudioFileNode implements BrowserNode {
         for (File f : filtered) {
             String name = f.getName();
             // Names beginning with '.' are dropped, directories included.
-            if (name.length() > 0 && CommonUtils2.charsEqualIgnoreCase(name.charAt(0), '.', false)) {
+            if (name.length() > 0 && kotlin.text.CharsKt.equals(name.charAt(0), '.', false)) {
                 continue;
             }
             visibleFiles.add(f);

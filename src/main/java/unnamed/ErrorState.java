@@ -29,6 +29,6 @@ public final class ErrorState implements ResultState
     
     @Override
     public final String toString() {
-        return CommonUtils.concat("Error(msg=", this.message, ")");
+        return "Error(msg=" + this.message + ")";
     }
 }

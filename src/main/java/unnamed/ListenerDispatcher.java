@@ -53,7 +53,7 @@ public final class ListenerDispatcher implements Function2 {
                     Pair pair = (Pair) x;
                     // Argument order fixes the sign: x's first value is compared against the
                     // target's, so swapping them reverses the ordering.
-                    return Integer.valueOf(MiscUtils2.compareInts(pair.first, ((Pair) obj).first));
+                    return Integer.valueOf(Integer.compare(pair.first, ((Pair) obj).first));
                 case (byte) 2:
                     Adapter adapter = (Adapter) this.target;
                     int intValue = ((Integer) x).intValue();
@@ -174,7 +174,7 @@ public final class ListenerDispatcher implements Function2 {
                     Key key = (Key) x;
                     // As in kind 1, x's rank comes first, so this orders by rank with x as the
                     // left operand.
-                    return Integer.valueOf(MiscUtils2.compareInts(key.rank, ownKey.rank));
+                    return Integer.valueOf(Integer.compare(key.rank, ownKey.rank));
                 case (byte) 19:
                     return ((Supplier) this.target).get();
                 case (byte) 20:

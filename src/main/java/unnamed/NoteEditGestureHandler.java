@@ -196,11 +196,11 @@ public final class NoteEditGestureHandler implements GestureListener {
                 break;
             case 2:
                 state = idle;
-                CommonUtils2.finishLongPress(gestureInfo, editor, getEnvInfo);
+                finishLongPress(gestureInfo, editor, getEnvInfo);
                 break;
             case 3:
                 state = idle;
-                CommonUtils2.finishBoundingRectPress(gestureInfo, editor);
+                finishBoundingRectPress(gestureInfo, editor);
                 break;
             case 4: {
                 state = idle;
@@ -683,6 +683,53 @@ public final class NoteEditGestureHandler implements GestureListener {
             originalBounds.set(rect);
             RectUtils.computeScrollRect(gestureInfo.distanceX, gestureInfo.distanceY, coordMapper.scaleX(), coordMapper.scaleY(), originalBounds, startRect, newBounds);
             editor.queueRect(newBounds);
+        }
+    }
+
+    // The two touch-up helpers below stood in CommonUtils2 (R8 merged them there).
+    static void finishLongPress(GestureContext scaleGestureContext, PianoRollEditor pianoRollEditor, PatternDisplayInfo patternDisplayInfo) {
+        patternDisplayInfo.getClass();
+        pianoRollEditor.hoverRect = null;
+        pianoRollEditor.hasHover = (MacroKey) pianoRollEditor.selectionState.value instanceof NotesRect;
+        pianoRollEditor.invalidateView();
+        float f = 8.0f * scaleGestureContext.screenDensity;
+        float f2 = scaleGestureContext.downX;
+        float f3 = scaleGestureContext.downY;
+        float[] fArr = {f2 - f, f3 - f, f2 + f, f3 + f};
+        ChartLayout chartLayout = scaleGestureContext.sceneTransformation;
+        chartLayout.getClass();
+        float[] fArr2 = {f2, f3};
+        chartLayout.mapChartToPoints(fArr2, 2);
+        float f4 = fArr2[1];
+        fArr2[1] = patternDisplayInfo.noteStart + patternDisplayInfo.noteRange - f4;
+        float f5 = fArr2[0];
+        Rect rect = new Rect((int) fArr[0], (int) fArr[1], (int) fArr[2], (int) fArr[3]);
+        ClipboardData clipboardData = ClipboardHolder.contents;
+        if (clipboardData != null && (clipboardData instanceof ClipboardNotes || clipboardData instanceof ClipboardParams)) {
+            List selected = ArrayUtilsKt.listOf(1);
+            RegionSelection regionSelection = new RegionSelection(rect, selected, false);
+            pianoRollEditor.rectSelectQueue.offer(regionSelection);
+            pianoRollEditor.touchPoint = new float[]{f5, fArr2[1]};
+        }
+    }
+
+    static void finishBoundingRectPress(GestureContext scaleGestureContext, PianoRollEditor pianoRollEditor) {
+        pianoRollEditor.hoverRect = null;
+        pianoRollEditor.hasHover = (MacroKey) pianoRollEditor.selectionState.value instanceof NotesRect;
+        pianoRollEditor.invalidateView();
+        int[] envelopeValues = pianoRollEditor.getEnvelopeValues();
+        if (envelopeValues != null) {
+            PatternDisplayInfo patternDisplayInfo = pianoRollEditor.editContext;
+            int i = patternDisplayInfo.noteStart;
+            int i2 = patternDisplayInfo.noteRange;
+            ChartLayout chartLayout = scaleGestureContext.sceneTransformation;
+            chartLayout.getClass();
+            int i3 = envelopeValues[3];
+            int i4 = envelopeValues[1];
+            int i5 = i2 - (i4 - i);
+            float[] fArr = {(float) envelopeValues[0], (float) ((i5 - (i3 - i4)) - 1), (float) envelopeValues[2], (float) i5};
+            chartLayout.mapPointsToChart(fArr, 4);
+            pianoRollEditor.queueRectSelect(fArr);
         }
     }
 }

@@ -499,8 +499,8 @@ public final class ParamFilter implements WebMessageListenerBoundaryInterface, E
      * and overwrites whatever is stored by then.
      */
     public final int resolveId(Context context, ServiceClient serviceClient) {
-        CommonUtils.checkNotNull(context);
-        CommonUtils.checkNotNull(serviceClient);
+        java.util.Objects.requireNonNull(context);
+        java.util.Objects.requireNonNull(serviceClient);
         int i = 0;
         int clientId = serviceClient.getClientId();
         SparseIntArray sparseIntArray = (SparseIntArray) this.target;
