@@ -105,7 +105,7 @@ public final class PreviewUpdater implements qb1 {
                 MultiTypeHolder holder = AppContainer.getInstance().colorPalette;
                 int index = (Integer) p;
                 int[] colors = (int[]) holder.secondary;
-                int color = colors[ClampUtils.clamp(index, 0, colors.length - 1)];
+                int color = colors[kotlin.ranges.RangesKt.coerceIn(index, 0, colors.length - 1)];
                 ((ViewPatternButton)preview.binding.patternButton).setBkColor(color);
                 return pf3.a;
             }

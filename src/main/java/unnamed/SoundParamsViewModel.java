@@ -66,7 +66,7 @@ public final class SoundParamsViewModel extends BaseViewModel implements ChangeO
             // Maps the value to 0..1 within the mapping range. Example: from 20 to 220 with real
             // 70 gives 0.25. Equal bounds give 0 and avoid dividing by zero.
             if (mapping.valueTo != mapping.valueFrom) {
-                normalizedValue = ClampUtils.clamp((realValue - mapping.valueFrom) / (mapping.valueTo - mapping.valueFrom), 0.0F, 1.0F);
+                normalizedValue = kotlin.ranges.RangesKt.coerceIn((realValue - mapping.valueFrom) / (mapping.valueTo - mapping.valueFrom), 0.0F, 1.0F);
             }
             // Slots indexed outside 0..7 are skipped rather than overflowing the array.
             if (slot.index >= 0 && slot.index < 8) {
@@ -140,7 +140,7 @@ public final class SoundParamsViewModel extends BaseViewModel implements ChangeO
             MappingInfo mapping = (MappingInfo) it.next();
             // Inverse of the constructor mapping: 0.25 over 20..220 writes 70. Out-of-range input
             // is clamped, so the written value stays between the bounds.
-            float clamped = ClampUtils.clamp(normalizedLevel, 0.0F, 1.0F);
+            float clamped = kotlin.ranges.RangesKt.coerceIn(normalizedLevel, 0.0F, 1.0F);
             float realValue = (mapping.valueTo - mapping.valueFrom) * clamped + mapping.valueFrom;
             EventModify evt = new EventModify();
             evt.type = 1;

@@ -10,7 +10,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import unnamed.BarProgressListener;
-import unnamed.ClampUtils;
+import kotlin.ranges.RangesKt;
 import unnamed.DelegatingCallbacks;
 import unnamed.EventChannel;
 import unnamed.MixerController;
@@ -163,7 +163,7 @@ public final class BarProgressIndicatorView extends View {
                         Integer barCount = (Integer) viewModel.barCount.getValue();
                         // The index is clamped to the view model's own bar count. A null count is
                         // treated as 1, which forces bar 0.
-                        int clampedBar = ClampUtils.clamp(i, 0, (barCount != null ? barCount.intValue() : 1) - 1);
+                        int clampedBar = RangesKt.coerceIn(i, 0, (barCount != null ? barCount.intValue() : 1) - 1);
                         Integer currentBar = (Integer) selectedBarChannel.getValue();
                         // The channel is written and the track reloaded only when the value really
                         // changes, so repeated taps don't trigger reloads.
@@ -207,7 +207,7 @@ public final class BarProgressIndicatorView extends View {
 
     public void setPlayingBar(int playingBar) {
         // Clamped to 0..totalBars-1, and redrawn only on an actual change.
-        playingBar = ClampUtils.clamp(playingBar, 0, totalBars - 1);
+        playingBar = RangesKt.coerceIn(playingBar, 0, totalBars - 1);
         if (this.playingBar != playingBar) {
             this.playingBar = playingBar;
             invalidate();
@@ -220,7 +220,7 @@ public final class BarProgressIndicatorView extends View {
 
     public void setSelectedBar(int selectedBar) {
         // Clamped to 0..totalBars-1, and redrawn only on an actual change.
-        selectedBar = ClampUtils.clamp(selectedBar, 0, totalBars - 1);
+        selectedBar = RangesKt.coerceIn(selectedBar, 0, totalBars - 1);
         if (this.selectedBar != selectedBar) {
             this.selectedBar = selectedBar;
             invalidate();
@@ -233,7 +233,7 @@ public final class BarProgressIndicatorView extends View {
 
     public void setTotalBars(int totalBars) {
         // At most four bars fit the measured width; below 1 is raised to 1.
-        totalBars = ClampUtils.clamp(totalBars, 1, 4);
+        totalBars = RangesKt.coerceIn(totalBars, 1, 4);
         if (this.totalBars != totalBars) {
             this.totalBars = totalBars;
             // When the count shrinks below the selection, the selection moves to the new last bar

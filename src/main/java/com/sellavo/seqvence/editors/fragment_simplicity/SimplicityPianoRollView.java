@@ -18,7 +18,7 @@ import com.sellavo.seqvence.R;
 
 import java.util.Map;
 
-import unnamed.ClampUtils;
+import kotlin.ranges.RangesKt;
 import unnamed.EmptyCollections;
 import unnamed.GestureHandler;
 import unnamed.PianoRollListener;
@@ -185,7 +185,7 @@ public final class SimplicityPianoRollView extends View {
             canvas.drawRoundRect(noteRect, cornerRadius, cornerRadius, notePaint);
 
             // Note name label
-            String noteName = NOTE_NAMES[ClampUtils.clamp(midiNote % 12, 0, 11)];
+            String noteName = NOTE_NAMES[RangesKt.coerceIn(midiNote % 12, 0, 11)];
             // Octave numbering puts 60 at C4: 60 / 12 - 1 = 4. Note 36 gives C2.
             int octave = (midiNote / 12) - 1;
             String label = noteName + octave;

@@ -18,7 +18,7 @@ import com.sellavo.seqvence.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ClampUtils;
+import kotlin.ranges.RangesKt;
 import unnamed.ActiveStep;
 import unnamed.AppContainer;
 import unnamed.ClipRepository;
@@ -233,14 +233,14 @@ public final class StepSequencerView extends View {
                 if (stepState instanceof ActiveStep ns) {
 
                     // Velocity -> alpha (0.25..1)
-                    final int vel = ClampUtils.clampInt(ns.velocity, 16, 127);
-                    float alpha = ClampUtils.clampFloat((vel - 16) / 111f, 0f, 1f);
+                    final int vel = RangesKt.coerceIn(ns.velocity, 16, 127);
+                    float alpha = RangesKt.coerceIn((vel - 16) / 111f, 0f, 1f);
                     alpha = 0.25f + 0.75f * alpha;
 
                     // setColor also sets alpha from trackColor, so setAlpha has to come after it
                     // or the velocity alpha would be overwritten.
                     cellLight.setColor(trackColor);
-                    cellLight.setAlpha(ClampUtils.clampInt((int)(80f * alpha), 0, 255));
+                    cellLight.setAlpha(RangesKt.coerceIn((int)(80f * alpha), 0, 255));
 
                     canvas.drawRoundRect(cellRect, cellCornerRadius, cellCornerRadius, cellLight);
 
@@ -389,9 +389,9 @@ public final class StepSequencerView extends View {
                                                 // The drag value for each step lives in the view
                                                 // model, so it carries over between gestures. It is
                                                 // kept within 16..127.
-                                                velocityDrag[stepIndex] = ClampUtils.clampFloat(
+                                                velocityDrag[stepIndex] = RangesKt.coerceIn(
                                                         deltaY * DRAG_SENSITIVITY + velocityDrag[stepIndex], 16f, 127f);
-                                                float dragged = ClampUtils.clampFloat(velocityDrag[stepIndex], 16f, 127f);
+                                                float dragged = RangesKt.coerceIn(velocityDrag[stepIndex], 16f, 127f);
 
                                                 // Ближайшее допустимое значение velocity
                                                 int[] levels = viewModel.velocityLevels;
@@ -450,7 +450,7 @@ public final class StepSequencerView extends View {
                                                             // Pitch is clamped to 36..83, so each event is
                                                             // clamped on its own and a note already at a bound
                                                             // does not move further.
-                                                            int newNote = ClampUtils.clampInt(noteEvent.note + semitones, 36, 83);
+                                                            int newNote = RangesKt.coerceIn(noteEvent.note + semitones, 36, 83);
                                                             if (noteEvent.note != newNote) {
                                                                 noteEvent.note = newNote;
                                                                 changed = true;

@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 
 import com.sellavo.seqvence.R;
 
-import unnamed.ClampUtils;
-import unnamed.ConstantsHolder;
+import kotlin.ranges.RangesKt;
+import com.sellavo.seqvence.editors.view.ViewVuMeterSlider;
 
 /**
  * Представляет View для отображения уровня громкости трека (VU Meter)
@@ -89,8 +89,8 @@ public final class TrackVuMeterView extends View {
         // NaN и бесконечность дают 0
         if (!(Math.abs(v) <= Float.MAX_VALUE)) return 0f;
         // отрицательные значения считаются нулём, результат ограничен 0..1
-        return ClampUtils.clampFloat(
-                (float) ConstantsHolder.meterCurve(v < 0f ? 0f : v),
+        return RangesKt.coerceIn(
+                (float) ViewVuMeterSlider.toMeterFraction(v < 0f ? 0f : v),
                 0f, 1f);
     }
 }

@@ -19,7 +19,7 @@ import unnamed.ActionCellState;
 import unnamed.BitmapUtils;
 import unnamed.Cell;
 import unnamed.CellBase;
-import unnamed.ClampUtils;
+import kotlin.ranges.RangesKt;
 import unnamed.ColumnLabel;
 import unnamed.EmptyCell;
 import unnamed.GridCell;
@@ -548,7 +548,7 @@ public final class MatrixView extends View {
                         // of the offset over rowHeight, plus 1. With a 96 px header and 104 px
                         // rows, y = 300 gives (300 - 96) / 104 = 1.96, so row 2, which is scene
                         // index 1. Points past the last row clamp to 6.
-                        i = ClampUtils.clamp((int)((y - getPaddingTop() - headerHeightPx) / rowHeight) + 1, 0, 6);
+                        i = RangesKt.coerceIn((int)((y - getPaddingTop() - headerHeightPx) / rowHeight) + 1, 0, 6);
                     }
 
                     int j;
@@ -558,7 +558,7 @@ public final class MatrixView extends View {
                         // Same scheme horizontally. With a 96 px sidebar and 246 px columns, x =
                         // 400 gives column 2, which is track index 1. Points past the last column
                         // clamp to 4.
-                        j = ClampUtils.clamp((int)((x - getPaddingLeft() - sidebarWidthPx) / columnWidth) + 1, 0, 4);
+                        j = RangesKt.coerceIn((int)((x - getPaddingLeft() - sidebarWidthPx) / columnWidth) + 1, 0, 4);
                     }
 
                     return new GridCell(i, j);

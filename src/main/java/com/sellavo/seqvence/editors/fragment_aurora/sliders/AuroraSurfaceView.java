@@ -13,7 +13,7 @@ import java.util.List;
 
 import unnamed.AuroraRenderer;
 import unnamed.AuroraSurfaceFragment;
-import unnamed.ClampUtils;
+import kotlin.ranges.RangesKt;
 import unnamed.Requirements;
 import unnamed.SliderLabelView;
 import unnamed.SliderValueTask;
@@ -82,7 +82,7 @@ public final class AuroraSurfaceView extends FrameLayout {
         }
 
         float clampedLevel = level;
-        float clamped = ClampUtils.clamp(clampedLevel, 0f, 1f);
+        float clamped = RangesKt.coerceIn(clampedLevel, 0f, 1f);
 
         // Must be read before the store below, otherwise the comparison would always be true.
         boolean unchanged = (sliderValues[index] == clamped);
@@ -121,7 +121,7 @@ public final class AuroraSurfaceView extends FrameLayout {
         if (trackH <= 0) return;
 
         float fraction = (bottom - y) / trackH;
-        fraction = ClampUtils.clamp(fraction, 0f, 1f);
+        fraction = RangesKt.coerceIn(fraction, 0f, 1f);
 
         setSliderValue(index, fraction, true, fromUser, velocity);
     }
@@ -176,10 +176,10 @@ public final class AuroraSurfaceView extends FrameLayout {
                 if (availW > 0 && availH > 0) {
                     // Touches in the padding clamp to the nearest edge cell. Example: availW 800
                     // gives columns 200 wide, so x-paddingLeft 450 is column 2.
-                    col = ClampUtils.clampInt((int) ((x - getPaddingLeft()) / (availW / 4.0F)), 0, 3);
-                    row = ClampUtils.clampInt((int) ((y - getPaddingTop()) / (availH / 2.0F)), 0, 1);
+                    col = RangesKt.coerceIn((int) ((x - getPaddingLeft()) / (availW / 4.0F)), 0, 3);
+                    row = RangesKt.coerceIn((int) ((y - getPaddingTop()) / (availH / 2.0F)), 0, 1);
                 }
-                int index = ClampUtils.clampInt(row * 4 + col, 0, 7);
+                int index = RangesKt.coerceIn(row * 4 + col, 0, 7);
                 pointerSliderIds.put(pointerId, index);
                 pointerYs.put(pointerId, y);
 

@@ -18,9 +18,9 @@ import java.util.List;
 import unnamed.AppContainer;
 import unnamed.ArrayUtilsKt;
 import unnamed.BorderStyle;
-import unnamed.ClampUtils;
+import kotlin.ranges.RangesKt;
 import unnamed.CombTrack;
-import unnamed.ConstantsHolder;
+import com.sellavo.seqvence.editors.view.ViewVuMeterSlider;
 import unnamed.EventModify;
 import unnamed.MixerChannelsModel;
 import unnamed.MixerListener;
@@ -139,8 +139,8 @@ public final class MixerView extends View {
             // A vuMeters array shorter than two per strip shows the missing channels as 0.
             float vuL = (i * 2 >= 0 && i * 2 < vuMeters.length) ? vuMeters[i * 2] : 0f;
             float vuR = (i * 2 + 1 >= 0 && i * 2 + 1 < vuMeters.length) ? vuMeters[i * 2 + 1] : 0f;
-            vuL = ClampUtils.clamp((float) ConstantsHolder.meterLevel(vuL), 0f, 1f);
-            vuR = ClampUtils.clamp((float) ConstantsHolder.meterLevel(vuR), 0f, 1f);
+            vuL = RangesKt.coerceIn((float) ViewVuMeterSlider.toMeterFraction(vuL), 0f, 1f);
+            vuR = RangesKt.coerceIn((float) ViewVuMeterSlider.toMeterFraction(vuR), 0f, 1f);
 
             float value = values[i];
             // A value of 0 sits at sliderBottom and 1 at sliderTop.
@@ -242,11 +242,11 @@ public final class MixerView extends View {
         if (bottom <= top) return;
 
         float value = (bottom - y) / (bottom - top);
-        value = ClampUtils.clamp(value, 0f, 1f);
+        value = RangesKt.coerceIn(value, 0f, 1f);
 
         if (slot < 0 || slot >= sliderCount) return;
 
-        float clamped = ClampUtils.clamp(value, 0f, 1f);
+        float clamped = RangesKt.coerceIn(value, 0f, 1f);
         // Only a real change redraws and sends an audio event, so moves that keep the same value
         // send nothing.
         if (values[slot] != clamped) {
@@ -326,7 +326,7 @@ public final class MixerView extends View {
                         int stripIdx = (int) (adjustedX / sliderWidth);
                         // Touches in the right padding clamp to the last strip. With only the
                         // master, this yields slot 1, which setSliderFromY ignores.
-                        stripIdx = ClampUtils.clampInt(stripIdx, 0, stripCount - 1);
+                        stripIdx = RangesKt.coerceIn(stripIdx, 0, stripCount - 1);
                         pointerSlots.put(pointerId, stripIdx + 1);
                     }
                 }

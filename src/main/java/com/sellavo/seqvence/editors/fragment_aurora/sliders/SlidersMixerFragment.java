@@ -15,7 +15,7 @@ import java.util.List;
 import unnamed.AppContainer;
 import androidx.fragment.app.Fragment;
 import unnamed.ArrayUtilsKt;
-import unnamed.ClampUtils;
+import kotlin.ranges.RangesKt;
 import unnamed.CombTrack;
 import unnamed.DurationUtils;
 import unnamed.FragmentModulePagerBinding;
@@ -199,7 +199,7 @@ public final class SlidersMixerFragment extends Fragment implements MixerViewLis
         List list = MixerPainters.painters;
         // A saved index is clamped into the painter list's range. Without saved state the style
         // starts at 0.
-        this.mixerStyleIndex = savedInstanceState != null ? ClampUtils.coerceIn(savedInstanceState.getInt("mixer_style_index", 0), 0, ArrayUtilsKt.getLastIndex(list)) : 0;
+        this.mixerStyleIndex = savedInstanceState != null ? RangesKt.coerceIn(savedInstanceState.getInt("mixer_style_index", 0), 0, ArrayUtilsKt.getLastIndex(list)) : 0;
 
         ((MixerView) getBinding().mixerView).setMixerPainter((ShapeRenderer) list.get(this.mixerStyleIndex));
         ShapeRenderer painter = (ShapeRenderer) list.get(this.mixerStyleIndex);

@@ -1,7 +1,0 @@
-package unnamed;
-
-public interface Continuation<T> {
-    CoroutineContextHolder getContext();
-
-    void resumeWith(Object value);
-}
