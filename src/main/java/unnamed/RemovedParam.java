@@ -32,6 +32,6 @@ public final class RemovedParam {
 
     @Override
     public final String toString() {
-        return HashUtils.concat("Removed(paramName=", this.paramName, ")");
+        return "Removed(paramName=" + this.paramName + ")";
     }
 }
