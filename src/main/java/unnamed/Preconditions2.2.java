@@ -125,7 +125,7 @@ public abstract class Preconditions2 {
     public static final void showTextInputDialog(Context context, String title, String initialText, String hint,
                                            boolean cancelable, String positiveButtonText, String negativeButtonText,
                                            int inputType, int maxLength, String emptyErrorText,
-                                           TextInputCallback onOk, TextInputCallback onCancel) {
+                                           kotlin.jvm.functions.Function1 onOk, kotlin.jvm.functions.Function1 onCancel) {
         Context c = context;
         String t = title;
         String initial = initialText;
@@ -143,19 +143,17 @@ public abstract class Preconditions2 {
         editText.setInputType(i);
         inputLayout.setCounterMaxLength(m);
 
-        AlertDialogBuilder dialogBuilder = new AlertDialogBuilder(c);
-        AlertParams params = (AlertParams)dialogBuilder.params;
-        params.title = t;
-        params.view = layout;
+        androidx.appcompat.app.AlertDialog.Builder dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(c);
+        dialogBuilder.setTitle(t);
+        dialogBuilder.setView(layout);
         // No positive listener is set here. TextInputShowListener receives the dialog, the field
         // and the callbacks once the dialog is shown.
         dialogBuilder.setPositiveButton(positiveButtonText, null);
         DismissDialogListener buttonListener = new DismissDialogListener((byte)8);
-        params.negativeButtonText = negativeButtonText;
-        params.negativeButtonListener = buttonListener;
-        params.cancelable = cancelable;
+        dialogBuilder.setNegativeButton(negativeButtonText, buttonListener);
+        dialogBuilder.setCancelable(cancelable);
 
-        final AppDialog dialog = dialogBuilder.create();
+        final androidx.appcompat.app.AlertDialog dialog = dialogBuilder.create();
 
         TextInputShowListener showListener = new TextInputShowListener(dialog, editText, inputLayout, onOk, emptyErrorText, onCancel, c);
         dialog.setOnShowListener(showListener);
@@ -172,7 +170,7 @@ public abstract class Preconditions2 {
 
     public static void showTextInputDialogDefaults(Context context, String title, String initialText, String hint,
                                                    String positiveButtonText, String negativeButtonText, String emptyErrorText,
-                                                   TextInputCallback onOk, TextInputCallback onCancel, int mask) {
+                                                   kotlin.jvm.functions.Function1 onOk, kotlin.jvm.functions.Function1 onCancel, int mask) {
         // bits of mask select the defaults for omitted arguments
         positiveButtonText = (mask & 32) != 0 ? "OK" : (positiveButtonText);
         negativeButtonText = (mask & 64) != 0 ? "Cancel" : (negativeButtonText);
