@@ -16,7 +16,6 @@ import com.sellavo.seqvence.audioprocess.ApiSamplerState2;
 import com.sellavo.seqvence.audioprocess.ApiSfzParams;
 import com.sellavo.seqvence.audioprocess.ApiVoiceParams;
 import com.sellavo.seqvence.audioprocess.NativeApi;
-import com.google.android.gms.common.api.Status;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
