@@ -51,7 +51,6 @@ public final class GrooveboxController {
    public final LastTabPreferences preferences;
    public final AssetManager assets;
    public final ImageFileWriter remoteConfig;
-   public final DelegatingCallbacks remoteSync;
    public final CommandBus sessionState;
    public final ChartState sequencerState;
    public final UndoManager trackController;
@@ -116,7 +115,6 @@ public final class GrooveboxController {
       this.settingsStore = new ProjectManager(sharedPreferences, context, appContext);
       this.clientProvider = new EffectChain(context, (byte)1);
       this.remoteConfig = new ImageFileWriter(this.clientProvider);
-      this.remoteSync = new DelegatingCallbacks(this.clientProvider);
       PaywallConfigProvider paywallConfig = new PaywallConfigProvider();
 
       try {

@@ -27,7 +27,7 @@ import licensing.LicenseManager;
 import unnamed.BillingManager;
 import unnamed.ChartState;
 import unnamed.EventRegistry;
-import unnamed.FontCallback;
+import unnamed.Analytics;
 import unnamed.FrameEventDispatcher;
 import unnamed.GrooveboxController;
 import unnamed.Playback;
@@ -215,7 +215,7 @@ public class SeqvenceApplication extends Application {
         autosavePath = getFilesDir() + File.separator + "autosave";
         AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         GrooveboxController.setCurrent(new GrooveboxController(getApplicationContext(), audioDriverType, audioManager));
-        FontCallback.analytics = FirebaseAnalytics.getInstance(this);
+        Analytics.analytics = FirebaseAnalytics.getInstance(this);
 
         // Without all permissions, the project is not started here.
         if( hasAudioPermissions() ) {
