@@ -15,6 +15,8 @@ public final class SortedRecordBuffer {
     public byte format;
     public int blockSize;
     public final ArrayList entries;
+    /** The track index a seq1 (and seq M/A) file's name gives; -1 for other files. */
+    public int trackIndex = -1;
 
     public SortedRecordBuffer(byte format) {
         this.format = format;

@@ -402,44 +402,6 @@ public abstract class StringUtils {
         return i >= 0 ? file.substring(0, i) : file;
     }
 
-    public static byte[] readAllBytes(String assetFile, AssetManager assetManager) {
-        InputStream is = null;
-        byte[] bytes = null;
-        try {
-
-            if (assetFile.startsWith("files7cffee04b571")) is = assetManager.open(assetFile);
-            else is = new FileInputStream(assetFile);
-
-            bytes = new byte[is.available()];
-            is.read(bytes);
-
-        } catch (IOException e) {
-            // whatever was allocated so far is returned
-        } finally {
-            if (is != null) {
-                try {
-                    is.close();
-                } catch (IOException ignored) {}
-            }
-        }
-
-        return bytes;
-    }
-
-    public static String[] listAssetFiles(String path, AssetManager assetManager) {
-        String[] files = null;
-        try {
-
-            if (path.startsWith("files7cffee04b571")) files = assetManager.list(path);
-            else files = new File(path).list();
-
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
-        if (files != null) Arrays.sort(files, new NoteComparator((byte) 7));
-        return files;
-    }
-
     public static String formatGroupPosition(int index, GroupLayout layout) {
         if (layout != null) {
             int groupSize = layout.groupSize;
