@@ -1,12 +1,20 @@
 package unnamed;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
+
 import android.content.SharedPreferences;
 
-public final class AutoBackupCheck extends w53 implements ec1 {
+public final class AutoBackupCheck extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ProjectManager repository;
     public final long now;
 
-    public AutoBackupCheck(ProjectManager repository, long now, c50 continuation)
+    public AutoBackupCheck(ProjectManager repository, long now, Continuation continuation)
     {
         super(2, continuation);
         this.repository = repository;
@@ -14,7 +22,7 @@ public final class AutoBackupCheck extends w53 implements ec1 {
     }
 
     @Override
-    public final c50 create(Object param1, c50 param2)
+    public final Continuation create(Object param1, Continuation param2)
     {
         return new AutoBackupCheck(this.repository, this.now, param2);
     }
@@ -22,13 +30,13 @@ public final class AutoBackupCheck extends w53 implements ec1 {
     @Override
     public final Object invoke(Object param1, Object param2)
     {
-        return ((AutoBackupCheck)create((u60)param1, (c50)param2)).invokeSuspend(pf3.a);
+        return ((AutoBackupCheck)create((CoroutineScope)param1, (Continuation)param2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object param1)
     {
-        uj7.o(param1);
+        ResultKt.throwOnFailure(param1);
         long startTime = System.currentTimeMillis();
         param1 = this.repository;
         SharedPreferences prefs = ((ProjectManager)param1).prefs;

@@ -8,7 +8,7 @@ import org.json.JSONObject
 import java.io.File
 
 /**
- * Runs one of eight coroutine bodies picked by switchId. Each id casts receiver, argument and
+ * Runs one of seven coroutine bodies picked by switchId (1 to 7). Each id casts receiver, argument and
  * input to fixed types, so a mismatched value throws ClassCastException.
  */
 internal class BackgroundCoroutine(
@@ -21,7 +21,6 @@ internal class BackgroundCoroutine(
     @Suppress("UNCHECKED_CAST")
     suspend fun run(input: Any?): Any? =
         when (switchId.toInt()) {
-            0 -> saveProjectCoroutine(receiver as DataRepository, argument as AppSettings?)
             1 -> fetchSettingsCoroutine(argument as RemoteSessionSettings, input as JSONObject)
             2 -> transactionCoroutine(input as CoroutineScope, argument as TransactionBlock)
             3 -> topicsCoroutine(receiver as OperationOwner, argument as Operation)
@@ -30,84 +29,6 @@ internal class BackgroundCoroutine(
             6 -> emitCoroutine(argument as FlowCollector<Any?>, input)
             else -> langCoroutine(receiver as TextHandler, argument as String)
         }
-
-    private suspend fun saveProjectCoroutine(
-        repository: DataRepository,
-        data: AppSettings?,
-    ): Boolean {
-        // Any exception below clears the current project and returns false.
-        try {
-            var current = repository.currentProject() ?: return false
-
-            val projectName = current.name
-
-            val projectManager = AppContainer.get().projectPreferences
-            with(projectManager.preferences) {
-                // record the time of the first project save
-                if (getLong("FIRST_PROJECT_SAVE_TIME", 0L) == 0L) {
-                    edit().putLong("FIRST_PROJECT_SAVE_TIME", System.currentTimeMillis()).apply()
-                }
-
-                // increase project save count
-                val saveCount = getInt("PROJECT_SAVE_COUNT", 0)
-                edit().putInt("PROJECT_SAVE_COUNT", saveCount + 1).apply()
-            }
-
-            // pick another name when a project file with this name already exists
-            if (!current.isPersisted) {
-                val saveProjectOptionSelected = projectName in repository.projectFiles().map { it.name }
-
-                if (saveProjectOptionSelected) {
-                    val savedProject = repository.uniqueName(projectName)
-
-                    current = ProjectEntry.copyWith(current, savedProject, 14)
-                    repository.setCurrentProject(current)
-                }
-            }
-            val path = repository.projectsDirectory() + "/" + current.name
-
-            // Writes go to a sibling "<path>_autosave" first, so a failed write leaves the
-            // original untouched. For example, directory "/p" and name "song" give
-            // "/p/song_autosave".
-            val temporaryPath = "${path}_autosave"
-
-            val saveResult = DataRepository.writeProject(temporaryPath, data)
-
-            if (!saveResult) return false
-
-            // Without replaceOriginal, only the autosave copy is written and unsavedChanges is
-            // left as it was.
-            if (replaceOriginal) {
-                val autoSaveFile = File(temporaryPath)
-                val filePath = File(path)
-
-                // Replace the original project file with the autosave
-                val projectFile = File(path)
-                // The original is removed first so the rename has a free target. A directory needs
-                // a recursive delete.
-                if (projectFile.exists()) {
-                    if (!projectFile.isDirectory) {
-                        projectFile.delete()
-                    } else {
-                        projectFile.deleteRecursively()
-                    }
-                }
-
-                // If the rename fails, the original is already gone and unsavedChanges stays set.
-                if (!autoSaveFile.renameTo(filePath))
-                    return false
-
-                if (!current.isPersisted)
-                    repository.setCurrentProject(ProjectEntry.copyWith(current, null, 7))
-
-                repository.unsavedChanges.value = false
-            }
-            return true
-        } catch (e: Exception) {
-            repository.setCurrentProject(null)
-            return false
-        }
-    }
 
     private suspend fun fetchSettingsCoroutine(
         settings: RemoteSessionSettings,

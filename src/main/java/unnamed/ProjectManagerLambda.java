@@ -1,21 +1,33 @@
 package unnamed;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
+
 import java.io.File;
 import java.util.ArrayList;
 
-public final class ProjectManagerLambda extends w53 implements ec1 {
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.FilesKt;
+
+public final class ProjectManagerLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final byte kind;
     public final ProjectManager projectManager;
 
-    public ProjectManagerLambda(ProjectManager projectManager, c50 continuation, byte b) {
+    public ProjectManagerLambda(ProjectManager projectManager, Continuation continuation, byte b) {
         super(2, continuation);
         this.kind = b;
         this.projectManager = projectManager;
     }
 
     @Override
-    public final c50 create(Object obj, c50 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         switch (kind) {
             case 0: {
                 return new ProjectManagerLambda(projectManager, continuation, (byte) 0);
@@ -40,21 +52,21 @@ public final class ProjectManagerLambda extends w53 implements ec1 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        u60 coroutineScope = (u60) obj;
-        c50 continuation = (c50) obj2;
+        CoroutineScope coroutineScope = (CoroutineScope) obj;
+        Continuation continuation = (Continuation) obj2;
         switch (kind) {
             case 0:
-                return ((ProjectManagerLambda) create(coroutineScope, continuation)).invokeSuspend(pf3.a);
+                return ((ProjectManagerLambda) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
             case 1:
-                return ((ProjectManagerLambda) create(coroutineScope, continuation)).invokeSuspend(pf3.a);
+                return ((ProjectManagerLambda) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
             case 2:
-                return ((ProjectManagerLambda) create(coroutineScope, continuation)).invokeSuspend(pf3.a);
+                return ((ProjectManagerLambda) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
             case 3:
-                return ((ProjectManagerLambda) create(coroutineScope, continuation)).invokeSuspend(pf3.a);
+                return ((ProjectManagerLambda) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
             case 4:
-                return ((ProjectManagerLambda) create(coroutineScope, continuation)).invokeSuspend(pf3.a);
+                return ((ProjectManagerLambda) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
             default:
-                return ((ProjectManagerLambda) create(coroutineScope, continuation)).invokeSuspend(pf3.a);
+                return ((ProjectManagerLambda) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
         }
     }
 
@@ -63,50 +75,51 @@ public final class ProjectManagerLambda extends w53 implements ec1 {
         try {
             switch (kind) {
                 case 0: {
-                    uj7.o(obj);
+                    ResultKt.throwOnFailure(obj);
                     ProjectManager settings = projectManager;
                     ProjectInfo loadProjectSettings = settings.loadProjectSettings();
                     boolean deleteSuccess;
                     if (loadProjectSettings == null) {
                         deleteSuccess = false;
                     } else {
-                        File projectDir = new File(settings.getProjectsDirectory() + "/" + loadProjectSettings.a + "_autosave");
+                        File projectDir = new File(settings.getProjectsDirectory() + "/" + loadProjectSettings.name + "_autosave");
                         boolean deleteSuccess2 = true;
                         if (projectDir.exists()) {
                             if (projectDir.isDirectory()) {
-                                deleteSuccess2 = FileUtils.B(projectDir);
+                                deleteSuccess2 = FilesKt.deleteRecursively(projectDir);
                             } else {
                                 projectDir.delete();
                             }
                         }
-                        settings.hasUnsavedChangesFlow.b0(null, Boolean.FALSE);
-                        settings.isReadyFlow.b0(null, Boolean.FALSE);
+                        settings.hasUnsavedChangesFlow.setValue(Boolean.FALSE);
+                        settings.isReadyFlow.setValue(Boolean.FALSE);
                         deleteSuccess = deleteSuccess2;
                     }
                     return deleteSuccess;
                 }
                 case 1: {
-                    uj7.o(obj);
+                    ResultKt.throwOnFailure(obj);
                     ProjectInfo loadProjectSettings2 = projectManager.loadProjectSettings();
-                    return loadProjectSettings2 == null ? "Unknown" : loadProjectSettings2.a;
+                    return loadProjectSettings2 == null ? "Unknown" : loadProjectSettings2.name;
                 }
                 case 2: {
-                    uj7.o(obj);
+                    ResultKt.throwOnFailure(obj);
                     String[] list = projectManager.context.getAssets().list("files7cffee04b571/Presets/v2/Project Templates");
-                    return list != null ? ArrayUtils.d0(list) : ArrayUtilsKt.u("Blank");
+                    return list != null ? ArraysKt.toList(list) : CollectionsKt.listOf("Blank");
                 }
                 case 3: {
-                    uj7.o(obj);
+                    ResultKt.throwOnFailure(obj);
                     String[] list2 = projectManager.context.getAssets().list("files7cffee04b571/Presets/v2/Project Demos");
-                    return list2 != null ? ArrayUtils.d0(list2) : rm0.s;
+                    return list2 != null ? ArraysKt.toList(list2) : CollectionsKt.emptyList();
                 }
                 case 4: {
-                    uj7.o(obj);
-                    Object result = rm0.s;
+                    ResultKt.throwOnFailure(obj);
+                    Object result = CollectionsKt.emptyList();
                     File projectsDirFile = new File(projectManager.getProjectsDirectory());
                     if (projectsDirFile.exists() && projectsDirFile.isDirectory()) {
-                        Iterable sortedFiles = CollectionsUtil.m0(projectManager.listProjectFiles(), new SortComparator((byte) 23));
-                        ArrayList projects = new ArrayList<>(qx.P(sortedFiles, 10));
+                        // newest first
+                        Iterable sortedFiles = CollectionsKt.sortedWith(projectManager.listProjectFiles(), (a, b) -> Long.compare(((File) b).lastModified(), ((File) a).lastModified()));
+                        ArrayList projects = new ArrayList<>();
                         result = projects;
                         for (File file : (Iterable<File>) sortedFiles) {
                             final String fileName = file.getName();
@@ -116,8 +129,8 @@ public final class ProjectManagerLambda extends w53 implements ec1 {
                     return result;
                 }
                 default:
-                    uj7.o(obj);
-                    return projectManager.ioScope.h("manual_backup");
+                    ResultKt.throwOnFailure(obj);
+                    return projectManager.ioScope.runBackup("manual_backup");
             }
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);

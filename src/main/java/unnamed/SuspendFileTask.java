@@ -45,7 +45,7 @@ public final class SuspendFileTask extends SuspendLambda implements SuspendFunct
 
     @Override
     public final Object invoke(Object a, Object b) {
-        // Kinds 0, 3, 5 and 6 return the block's own result (a File, or a Boolean for kind 6).
+        // Kinds 0, 3 and 5 return the block's own result (a File).
         // Kinds 1, 2 and 4 always return Unit.
         switch (this.kind) {
             case 0:
@@ -62,7 +62,6 @@ public final class SuspendFileTask extends SuspendLambda implements SuspendFunct
                 ((SuspendFileTask) create((MutableSettings) a, (Continuation) b)).invokeSuspend(Unit.INSTANCE);
                 return Unit.INSTANCE;
             case 5:
-                return ((SuspendFileTask) create((CoroutineScope) a, (Continuation) b)).invokeSuspend(Unit.INSTANCE);
             default:
                 return ((SuspendFileTask) create((CoroutineScope) a, (Continuation) b)).invokeSuspend(Unit.INSTANCE);
         }
@@ -89,9 +88,8 @@ public final class SuspendFileTask extends SuspendLambda implements SuspendFunct
                     return task;
                 }
             case 5:
-                return new SuspendFileTask((MidiExportController) this.owner, (String) this.secondArg, (MidiSequence) this.firstArg, continuation, (byte) 5);
             default:
-                return new SuspendFileTask((ProjectManager) this.owner, (String) this.secondArg, (String) this.firstArg, continuation, (byte) 6);
+                return new SuspendFileTask((MidiExportController) this.owner, (String) this.secondArg, (MidiSequence) this.firstArg, continuation, (byte) 5);
         }
     }
 
@@ -251,75 +249,12 @@ public final class SuspendFileTask extends SuspendLambda implements SuspendFunct
                         return Unit.INSTANCE;
                     }
                 case 5:
+                default:
                     {
                         ResultKt.throwOnFailure(result);
                         File exportFile = ((ExportFiles) ((MidiExportController) this.owner).fileStore).createFile("midi_exports", (String) this.secondArg, "mid");
                         MidiWriter.write((MidiSequence) this.firstArg, exportFile);
                         return exportFile;
-                    }
-                default:
-                    {
-                        String oldName = (String) this.secondArg;
-                        String newName = (String) this.firstArg;
-                        ResultKt.throwOnFailure(result);
-                        ProjectManager projectManager = (ProjectManager) this.owner;
-                        ProjectInfo projectInfo = projectManager.loadProjectSettings();
-                        // Without stored project settings nothing is renamed and the result is
-                        // false.
-                        if (projectInfo == null) {
-                            return Boolean.FALSE;
-                        }
-                        // The project counts as current when the stored name equals oldName; a
-                        // null on either side is handled by equalsNullSafe.
-                        boolean isCurrentProject = MiscUtils2.equalsNullSafe(projectInfo.name, oldName);
-                        Iterable projectFiles = projectManager.listProjectFiles();
-                        Collection fileNames = new ArrayList(CollectionUtils.sizeHint(projectFiles, 10));
-                        Iterator it = projectFiles.iterator();
-                        while (it.hasNext()) {
-                            fileNames.add(((File) it.next()).getName());
-                        }
-                        // A name already used by a file in the projects list is replaced by
-                        // projectManager.uniqueProjectName before any path is built.
-                        if (fileNames.contains(newName)) {
-                            newName = projectManager.uniqueProjectName(newName);
-                        }
-                        String oldPath = HashUtils.joinPath(projectManager.getProjectsDirectory(), "/", oldName);
-                        String newPath = HashUtils.joinPath(projectManager.getProjectsDirectory(), "/", newName);
-                        File oldDir = new File(oldPath);
-                        File newDir = new File(newPath);
-                        File oldAutosave = new File(oldPath.concat("_autosave"));
-                        File newAutosave = new File(newPath.concat("_autosave"));
-                        // This branch runs for any project that is not the current one, and for
-                        // the current one when its folder exists. For the current project with no
-                        // folder, only the autosave is renamed and the stored name is updated, and
-                        // the result is true.
-                        if (!isCurrentProject || oldDir.exists()) {
-                            if (!oldDir.exists() || !oldDir.isDirectory()) {
-                                return Boolean.FALSE;
-                            }
-                            // An existing target folder is never overwritten; the rename is
-                            // refused instead.
-                            if (newDir.exists()) {
-                                return Boolean.FALSE;
-                            }
-                            boolean renamed = oldDir.renameTo(newDir);
-                            // The autosave is moved only after the folder rename succeeds. Its own
-                            // rename result is ignored, so it does not affect the returned value.
-                            if (renamed && oldAutosave.exists()) {
-                                oldAutosave.renameTo(newAutosave);
-                            }
-                            // The stored current project follows the rename only when the folder
-                            // actually moved. Otherwise it would point at a name with no folder.
-                            if (isCurrentProject && renamed) {
-                                projectManager.storeCurrentProject(ProjectInfo.copy(projectInfo, newName, 14));
-                            }
-                            return Boolean.valueOf(renamed);
-                        }
-                        if (oldAutosave.exists()) {
-                            oldAutosave.renameTo(newAutosave);
-                        }
-                        projectManager.storeCurrentProject(ProjectInfo.copy(projectInfo, newName, 14));
-                        return Boolean.TRUE;
                     }
             }
         } catch (Throwable e) {

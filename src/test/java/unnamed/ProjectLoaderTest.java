@@ -26,7 +26,7 @@ public class ProjectLoaderTest {
     @Test
     public void defaultTemplateReadsIntoAnArchive() {
         Context context = RuntimeEnvironment.getApplication();
-        ModelResult result = ProjectLoader.loadProject(24, context, "files7cffee04b571/Presets/v2/Project Templates/Default");
+        ModelResult result = ProjectLoader.loadProject(24, context, "files7cffee04b571/Presets/v2/Project Templates/Starter");
         ArchiveExporter archive = ((ModelSuccess) result).archive;
 
         // three drum files, two keys files

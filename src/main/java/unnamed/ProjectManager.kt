@@ -10,56 +10,63 @@ import java.io.File
 import java.io.FileOutputStream
 import java.util.Objects
 
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
+import kotlinx.serialization.json.Json
 
 import org.json.JSONException
 import org.json.JSONObject
 
-class DataRepository(
-    val prefs: SharedPreferences,
-    val context: Context,
-    val ioScope: ApplicationContext
+class ProjectManager(
+    @JvmField val prefs: SharedPreferences,
+    @JvmField val context: Context,
+    @JvmField val ioScope: ApplicationContext
 ) {
     /**
      * This lock serializes every background load, save, rename and listing of project files.
      */
     val mutex = Mutex()
 
-    val isReadyFlow = FlowCollectorInterface(false)
-    val hasUnsavedChangesFlow = FlowCollectorInterface(false)
+    @JvmField val isReadyFlow = MutableStateFlow(false)
+    @JvmField val hasUnsavedChangesFlow = MutableStateFlow(false)
 
-    val hasUnsavedChangesState = SharedFlowSource(hasUnsavedChangesFlow, 1)
-    val currentProjectNameFlow = FlowCollectorInterface("")
-    val currentProjectNameState = SharedFlowSource(currentProjectNameFlow, 1)
+    @JvmField val hasUnsavedChangesState = hasUnsavedChangesFlow.asStateFlow()
+    @JvmField val currentProjectNameFlow = MutableStateFlow("")
+    @JvmField val currentProjectNameState = currentProjectNameFlow.asStateFlow()
 
-    val projectVersionFlow = Preconditions2.createSharedBuffer(0)
-    val projectVersionState = SharedFlowSource(projectVersionFlow, 0)
+    @JvmField val projectVersionFlow = MutableSharedFlow<Int>(0)
+    @JvmField val projectVersionState = projectVersionFlow.asSharedFlow()
 
         suspend fun loadProjectSnapshot(fileBytes: Long): ProjectSnapshot? {
             return mutex.withLock {
                 withContext(
-                    DispatcherHolder.getBackgroundExecutor().plus(EmptyCoroutineHolder.EMPTY),
-                    LoadSnapshotBlock(this@DataRepository, fileBytes, null)
+                    Dispatchers.IO.plus(NonCancellable),
+                    AutoBackupCheck(this@ProjectManager, fileBytes, null) as suspend CoroutineScope.() -> ProjectSnapshot?
                 )
             }
         }
 
-        suspend fun loadProjectFromFile(fileBytes: String): ProjectLoadResult? {
+        suspend fun loadProjectFromFile(fileBytes: String): ModelResult? {
             return mutex.withLock {
-                withContext(
-                    DispatcherHolder.getBackgroundExecutor().plus(EmptyCoroutineHolder.EMPTY),
-                    SearchRequest(this@DataRepository, fileBytes, null, 13)
-                )
+                withContext(Dispatchers.IO.plus(NonCancellable)) {
+                    ProjectLoader.loadProject(GrooveboxController.get().sequencerState.clock.ticksPerBeat, context, fileBytes)
+                }
             }
         }
 
     suspend fun canRestoreProject(): Boolean {
         return mutex.withLock {
             withContext(
-                DispatcherHolder.getBackgroundExecutor().plus(EmptyCoroutineHolder.EMPTY),
-                ProjectBlock(this@DataRepository, null, 0)
+                Dispatchers.IO.plus(NonCancellable),
+                ProjectManagerLambda(this@ProjectManager, null, 0) as suspend CoroutineScope.() -> Boolean
             )
         }
     }
@@ -84,8 +91,8 @@ class DataRepository(
         suspend fun getCurrentProjectName(): String? {
             return mutex.withLock {
                 withContext(
-                    DispatcherHolder.getBackgroundExecutor(),
-                    ProjectBlock(this@DataRepository, null, 1)
+                    Dispatchers.IO,
+                    ProjectManagerLambda(this@ProjectManager, null, 1) as suspend CoroutineScope.() -> String?
                 )
             }
         }
@@ -93,7 +100,7 @@ class DataRepository(
     fun loadProjectSettings(): ProjectInfo? {
         val jsonString = prefs.getString("curr_proj_settings", null)
         if (jsonString != null) {
-            return PolymorphicConfig.getFormat().decodeFromString(ProjectInfo.serializer(),
+            return Json.decodeFromString(ProjectInfo.serializer(),
                 jsonString)
         }
         return null
@@ -102,8 +109,8 @@ class DataRepository(
     suspend fun listProjectsAsync(): List<File> {
         return mutex.withLock {
             withContext(
-                DispatcherHolder.getBackgroundExecutor().plus(EmptyCoroutineHolder.EMPTY),
-                ProjectBlock(this@DataRepository, null, 4)
+                Dispatchers.IO.plus(NonCancellable),
+                ProjectManagerLambda(this@ProjectManager, null, 4) as suspend CoroutineScope.() -> List<File>
             )
         }
     }
@@ -136,33 +143,32 @@ class DataRepository(
          * version loads no model, but slots are still bound and the engine event is still written.
          */
         fun initProjectFromInMemoryFile(exported: ArchiveExporter?) {
-            val chartState: ChartState = AppContainer.current().chartState
+            val chartState: ChartState = GrooveboxController.get().sequencerState
             chartState.reset()
-            val tracks: TrackManager = AppContainer.current().chartState.tracks
-            AppContainer.current().eventLog.clearEvents()
-            val commandBus = AppContainer.current().commandBus
-            commandBus.listeners.clear()
-            commandBus.config.clear()
+            val tracks: TrackManager = GrooveboxController.get().sequencerState.trackManager
+            GrooveboxController.get().soundGenerator.clearMidiEvents()
+            val commandBus = GrooveboxController.get().sessionState
+            commandBus.undoStack.clear()
+            commandBus.redoStack.clear()
             commandBus.notifyObservers(5, null, null)
-            AppContainer.current().registry.config.clear()
             // Both flags are cleared so that a freshly loaded project does not look modified.
             // Callers set the unsaved flag again when the source was an autosave.
-            isReadyFlow.setValue(null, false)
-            hasUnsavedChangesFlow.setValue(null, false)
+            isReadyFlow.value = false
+            hasUnsavedChangesFlow.value = false
             try {
                 val json = exported!!.jsonText
                 val wavList = exported.sequenceList
                 val version = JSONObject(json).getInt("version")
                 when (version) {
-                    7 -> ExceptionTransparency.loadVersion7(
+                    7 -> ModelFile7Loader.loadVersion7(
                         chartState,
                         json,
                         wavList,
                         exported.presetList
                     )
 
-                    6 -> ClampUtils.loadVersion6(chartState, json, wavList)
-                    5 -> PopupLayout.loadVersion5(chartState, json, wavList)
+                    6 -> ModelFile6Loader.loadVersion6(chartState, json, wavList)
+                    5 -> ModelFile5Loader.loadVersion5(chartState, json, wavList)
                 }
                 // Slots are bound after any model version has been loaded.
                 tracks.ensureSlotsBound()
@@ -173,13 +179,13 @@ class DataRepository(
                 event.type = 250
                 event.mode = 1
                 event.payload = engineBytes
-                AppContainer.current().eventLog.writeEvent(event)
+                GrooveboxController.get().soundGenerator.writeEvent(event)
             } catch (e: JSONException) {
-                CrashLogger.getInstance().log("where: initProjectFromInMemoryFile")
-                CrashLogger.getInstance().logException(e)
+                CrashLogger.log("where: initProjectFromInMemoryFile")
+                CrashLogger.logException(e)
             } catch (e: Exception) {
-                CrashLogger.getInstance().log("where: initProjectFromInMemoryFile")
-                CrashLogger.getInstance().logException(e)
+                CrashLogger.log("where: initProjectFromInMemoryFile")
+                CrashLogger.logException(e)
             }
             // These run after both success and failure, so the track views always match whatever
             // state is left.
@@ -209,8 +215,8 @@ class DataRepository(
             val hasAutosave = autosaveDir.exists()
                     && File(autosaveDir, "model.json").exists()
                     && File(autosaveDir, "engine.dat").exists()
-            val outGrooveBuffer = AppContainer.current().chartState.activeCells
-            val sampler = outGrooveBuffer.channelCodes
+            val outGrooveBuffer = GrooveboxController.get().sequencerState.clock
+            val sampler = outGrooveBuffer.ticksPerBeat
             val pathToLoad: String
             if (hasAutosave) {
                 pathToLoad = autosavePath
@@ -221,12 +227,12 @@ class DataRepository(
                 return
             }
             val result = ProjectLoader.loadProject(sampler, context, pathToLoad)
-            if (result is ProjectResultError) {
-                CrashLogger.getInstance().log(
+            if (result is ModelFailure) {
+                CrashLogger.log(
                     if (hasAutosave) "where: loadProjectOnStartup, autosave fallback"
                     else "where: loadProjectOnStartup, origin"
                 )
-                CrashLogger.getInstance().logException(
+                CrashLogger.logException(
                     IllegalStateException(
                         "InMemoryProjectResult.Error. Msg = " + result.message
                     )
@@ -235,31 +241,31 @@ class DataRepository(
                 // template.
                 return
             }
-            if (result is ProjectResultSuccess) {
+            if (result is ModelSuccess) {
                 initProjectFromInMemoryFile(result.archive)
                 if (hasAutosave) {
-                    hasUnsavedChangesFlow.setValue(null, true)
+                    hasUnsavedChangesFlow.value = true
                 }
                 return
             }
-            Unreachable.fail()
+            throw NoWhenBranchMatchedException()
         }
 
         fun loadSongFromAssets(filename: String): Boolean {
             val songPath = "files7cffee04b571/Presets/v2/Project Demos/$filename"
-            val archiveManager = AppContainer.current().chartState.activeCells
-            val registry = archiveManager.channelCodes
+            val archiveManager = GrooveboxController.get().sequencerState.clock
+            val registry = archiveManager.ticksPerBeat
             val loadResult = ProjectLoader.loadProject(registry, context, songPath)
-            if (loadResult is ProjectResultError) {
-                CrashLogger.getInstance().log("where: loadSongFromAssets")
-                CrashLogger.getInstance().logException(
+            if (loadResult is ModelFailure) {
+                CrashLogger.log("where: loadSongFromAssets")
+                CrashLogger.logException(
                     IllegalStateException(
                         "InMemoryProjectResult.Error. Msg = " + loadResult.message
                     )
                 )
                 return false
             }
-            if (loadResult is ProjectResultSuccess) {
+            if (loadResult is ModelSuccess) {
                 initProjectFromInMemoryFile(loadResult.archive)
                 // A song is stored as a non-user project with its asset path. restoreLastProject
                 // later reloads it from the file name at the end of that path.
@@ -273,25 +279,24 @@ class DataRepository(
                 )
                 return true
             }
-            Unreachable.fail()
-            return false
+            throw NoWhenBranchMatchedException()
         }
 
         fun loadTemplateProject(filename: String): Boolean {
             val templatePath = "files7cffee04b571/Presets/v2/Project Templates/$filename"
-            val archiveManager = AppContainer.current().chartState.activeCells
-            val registry = archiveManager.channelCodes
+            val archiveManager = GrooveboxController.get().sequencerState.clock
+            val registry = archiveManager.ticksPerBeat
             val result = ProjectLoader.loadProject(registry, context, templatePath)
-            if (result is ProjectResultError) {
-                CrashLogger.getInstance().log("where: loadTemplateProject")
-                CrashLogger.getInstance().logException(
+            if (result is ModelFailure) {
+                CrashLogger.log("where: loadTemplateProject")
+                CrashLogger.logException(
                     IllegalStateException(
                         "InMemoryProjectResult.Error. Msg = " + result.message
                     )
                 )
                 return false
             }
-            if (result is ProjectResultSuccess) {
+            if (result is ModelSuccess) {
                 initProjectFromInMemoryFile(result.archive)
                 // A template is never stored under its own file name. It gets a fresh name that
                 // does not collide with an existing project directory.
@@ -306,13 +311,12 @@ class DataRepository(
                 )
                 return true
             }
-            Unreachable.fail()
-            return false
+            throw NoWhenBranchMatchedException()
         }
 
         fun loadUserProject(name: String): Boolean {
             val projectsDir = getProjectsDirectory()
-            val normalPath = HashUtils.joinPath(projectsDir, "/", name)
+            val normalPath = projectsDir + "/" + name
             val tmpPath = normalPath + "_tmp"
             val autosavePath = normalPath + "_autosave"
             val normalDir = File(normalPath)
@@ -335,14 +339,14 @@ class DataRepository(
                 if (tmpValid) {
                     val oldNormal = File(normalPath)
                     if (oldNormal.exists()) {
-                        if (oldNormal.isDirectory) deleteRecursive(oldNormal) else oldNormal.delete()
+                        if (oldNormal.isDirectory) oldNormal.deleteRecursively() else oldNormal.delete()
                     }
                     tmpDir.renameTo(normalDir)
                 }
             } else if (tmpDir.exists()) {
                 val oldTmp = File(tmpPath)
                 if (oldTmp.exists()) {
-                    if (oldTmp.isDirectory) deleteRecursive(oldTmp) else oldTmp.delete()
+                    if (oldTmp.isDirectory) oldTmp.deleteRecursively() else oldTmp.delete()
                 }
             }
             val sourcePath: String
@@ -356,37 +360,36 @@ class DataRepository(
             } else {
                 sourcePath = normalPath
             }
-            val archiveManager = AppContainer.current().chartState.activeCells
-            val registry = archiveManager.channelCodes
+            val archiveManager = GrooveboxController.get().sequencerState.clock
+            val registry = archiveManager.ticksPerBeat
             val result = ProjectLoader.loadProject(registry, context, sourcePath)
-            if (result is ProjectResultError) {
-                CrashLogger.getInstance().log("where: loadUserProject")
-                CrashLogger.getInstance().logException(
+            if (result is ModelFailure) {
+                CrashLogger.log("where: loadUserProject")
+                CrashLogger.logException(
                     IllegalStateException(
                         "InMemoryProjectResult.Error. Msg = " + result.message
                     )
                 )
                 return false
             }
-            if (result is ProjectResultSuccess) {
+            if (result is ModelSuccess) {
                 initProjectFromInMemoryFile(result.archive)
                 if (sourcePath == autosavePath) {
-                    hasUnsavedChangesFlow.setValue(null, true)
+                    hasUnsavedChangesFlow.value = true
                 }
                 // The normal path is stored even when the autosave was loaded, so later saves
                 // target the project directory and not "_autosave".
                 storeCurrentProject(ProjectInfo(name, KindMarker.USER, normalPath, true))
                 return true
             }
-            Unreachable.fail()
-            return false
+            throw NoWhenBranchMatchedException()
         }
 
         suspend fun isAutosaveRecoverable(): Boolean {
             return mutex.withLock {
                 withContext(
                     DispatcherHolder.getBackgroundExecutor().plus(EmptyCoroutineHolder.EMPTY),
-                    ProjectBlock(this@DataRepository, null, 5)
+                    ProjectBlock(this@ProjectManager, null, 5)
                 )
             }
         }
@@ -395,7 +398,7 @@ class DataRepository(
             return mutex.withLock {
                 withContext(
                     DispatcherHolder.getBackgroundExecutor().plus(EmptyCoroutineHolder.EMPTY),
-                    SearchRequest(this@DataRepository, uri, null, 14)
+                    SearchRequest(this@ProjectManager, uri, null, 14)
                 )
             }
         }
@@ -407,7 +410,7 @@ class DataRepository(
         return mutex.withLock {
             withContext(
                 DispatcherHolder.getBackgroundExecutor().plus(EmptyCoroutineHolder.EMPTY),
-                SuspendFileTask(this@DataRepository, oldName, newName, null, 6)
+                SuspendFileTask(this@ProjectManager, oldName, newName, null, 6)
             )
         }
     }
@@ -465,7 +468,7 @@ class DataRepository(
         val save = mutex.withLock {
             withContext(
                 DispatcherHolder.getBackgroundExecutor().plus(EmptyCoroutineHolder.EMPTY),
-                BackgroundCoroutine(this@DataRepository, writeModel, makeDirty, null)
+                BackgroundCoroutine(this@ProjectManager, writeModel, makeDirty, null)
             )
         }
         return save
@@ -489,7 +492,7 @@ class DataRepository(
             withContext(
                 DispatcherHolder.getBackgroundExecutor()
                     .plus(EmptyCoroutineHolder.EMPTY),
-                SaveAsTask(this@DataRepository, newName, model, null, 6)
+                SaveAsTask(this@ProjectManager, newName, model, null, 6)
             )
         }
         return result
@@ -544,7 +547,7 @@ class DataRepository(
      */
     fun markProjectModified() {
         isReadyFlow.setValue(null, true)
-        hasUnsavedChangesFlow.setValue(null, true)
+        hasUnsavedChangesFlow.value = true
     }
 
     companion object {
@@ -562,7 +565,7 @@ class DataRepository(
             try {
                 val oldTmp = File(baseDirPath + "_tmp")
                 if (oldTmp.exists()) {
-                    if (oldTmp.isDirectory) deleteRecursive(oldTmp) else oldTmp.delete()
+                    if (oldTmp.isDirectory) oldTmp.deleteRecursively() else oldTmp.delete()
                 }
                 // mkdirs returns false if the directory could not be created. Any stale "_tmp" was
                 // deleted just above, so false here means a real failure.
@@ -590,18 +593,18 @@ class DataRepository(
                 }
 
                 if (normalDir.exists()) {
-                    if (normalDir.isDirectory) deleteRecursive(normalDir) else normalDir.delete()
+                    if (normalDir.isDirectory) normalDir.deleteRecursively() else normalDir.delete()
                 }
                 // The result of the rename is the result of the whole save.
                 return tmpDir.renameTo(normalDir)
             } catch (e: Exception) {
-                CrashLogger.getInstance().log("where: writeProjectToInternalStorage")
-                CrashLogger.getInstance().logException(e)
+                CrashLogger.log("where: writeProjectToInternalStorage")
+                CrashLogger.logException(e)
             }
             // Reached only after an exception. The partial "_tmp" is removed so that
             // loadUserProject never mistakes it for a complete copy.
             if (tmpDir.exists()) {
-                if (tmpDir.isDirectory) deleteRecursive(tmpDir) else tmpDir.delete()
+                if (tmpDir.isDirectory) tmpDir.deleteRecursively() else tmpDir.delete()
             }
             return false
         }
