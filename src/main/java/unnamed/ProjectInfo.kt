@@ -4,7 +4,7 @@ import kotlinx.serialization.Serializable
 
 /** Where the current project came from. */
 @Serializable
-enum class KindMarker { USER, TEMPLATE, SONG }
+enum class KindMarker { USER, TEMPLATE, SONG, STORE }
 
 /**
  * The current project as stored under "curr_proj_settings": its name, kind, path and whether it is

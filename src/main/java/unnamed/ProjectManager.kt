@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.net.Uri
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.sellavo.seqvence.audioprocess.NativeApi
 
 import java.io.File
@@ -181,11 +182,11 @@ class ProjectManager(
                 event.payload = engineBytes
                 GrooveboxController.get().soundGenerator.writeEvent(event)
             } catch (e: JSONException) {
-                CrashLogger.log("where: initProjectFromInMemoryFile")
-                CrashLogger.logException(e)
+                FirebaseCrashlytics.getInstance().log("where: initProjectFromInMemoryFile")
+                FirebaseCrashlytics.getInstance().recordException(e)
             } catch (e: Exception) {
-                CrashLogger.log("where: initProjectFromInMemoryFile")
-                CrashLogger.logException(e)
+                FirebaseCrashlytics.getInstance().log("where: initProjectFromInMemoryFile")
+                FirebaseCrashlytics.getInstance().recordException(e)
             }
             // These run after both success and failure, so the track views always match whatever
             // state is left.
@@ -228,11 +229,11 @@ class ProjectManager(
             }
             val result = ProjectLoader.loadProject(sampler, context, pathToLoad)
             if (result is ModelFailure) {
-                CrashLogger.log(
+                FirebaseCrashlytics.getInstance().log(
                     if (hasAutosave) "where: loadProjectOnStartup, autosave fallback"
                     else "where: loadProjectOnStartup, origin"
                 )
-                CrashLogger.logException(
+                FirebaseCrashlytics.getInstance().recordException(
                     IllegalStateException(
                         "InMemoryProjectResult.Error. Msg = " + result.message
                     )
@@ -257,8 +258,8 @@ class ProjectManager(
             val registry = archiveManager.ticksPerBeat
             val loadResult = ProjectLoader.loadProject(registry, context, songPath)
             if (loadResult is ModelFailure) {
-                CrashLogger.log("where: loadSongFromAssets")
-                CrashLogger.logException(
+                FirebaseCrashlytics.getInstance().log("where: loadSongFromAssets")
+                FirebaseCrashlytics.getInstance().recordException(
                     IllegalStateException(
                         "InMemoryProjectResult.Error. Msg = " + loadResult.message
                     )
@@ -288,8 +289,8 @@ class ProjectManager(
             val registry = archiveManager.ticksPerBeat
             val result = ProjectLoader.loadProject(registry, context, templatePath)
             if (result is ModelFailure) {
-                CrashLogger.log("where: loadTemplateProject")
-                CrashLogger.logException(
+                FirebaseCrashlytics.getInstance().log("where: loadTemplateProject")
+                FirebaseCrashlytics.getInstance().recordException(
                     IllegalStateException(
                         "InMemoryProjectResult.Error. Msg = " + result.message
                     )
@@ -364,8 +365,8 @@ class ProjectManager(
             val registry = archiveManager.ticksPerBeat
             val result = ProjectLoader.loadProject(registry, context, sourcePath)
             if (result is ModelFailure) {
-                CrashLogger.log("where: loadUserProject")
-                CrashLogger.logException(
+                FirebaseCrashlytics.getInstance().log("where: loadUserProject")
+                FirebaseCrashlytics.getInstance().recordException(
                     IllegalStateException(
                         "InMemoryProjectResult.Error. Msg = " + result.message
                     )
@@ -388,18 +389,17 @@ class ProjectManager(
         suspend fun isAutosaveRecoverable(): Boolean {
             return mutex.withLock {
                 withContext(
-                    DispatcherHolder.getBackgroundExecutor().plus(EmptyCoroutineHolder.EMPTY),
-                    ProjectBlock(this@ProjectManager, null, 5)
+                    Dispatchers.IO.plus(NonCancellable),
+                    ProjectManagerLambda(this@ProjectManager, null, 5) as suspend CoroutineScope.() -> Boolean
                 )
             }
         }
 
         suspend fun importProjectFromUri(uri: Uri?): Boolean {
             return mutex.withLock {
-                withContext(
-                    DispatcherHolder.getBackgroundExecutor().plus(EmptyCoroutineHolder.EMPTY),
-                    SearchRequest(this@ProjectManager, uri, null, 14)
-                )
+                withContext(Dispatchers.IO.plus(NonCancellable)) {
+                    importProject(uri)
+                }
             }
         }
 
@@ -409,8 +409,8 @@ class ProjectManager(
 
         return mutex.withLock {
             withContext(
-                DispatcherHolder.getBackgroundExecutor().plus(EmptyCoroutineHolder.EMPTY),
-                SuspendFileTask(this@ProjectManager, oldName, newName, null, 6)
+                Dispatchers.IO.plus(NonCancellable),
+                ProjectRenameTask(this@ProjectManager, oldName, newName, null) as suspend CoroutineScope.() -> Boolean
             )
         }
     }
@@ -453,47 +453,44 @@ class ProjectManager(
      * reported no bytes.
      */
     suspend fun saveProjectSettings(makeDirty: Boolean): Boolean {
-        val chartState = AppContainer.current().chartState
-        val track = AppContainer.current().chartState.tracks
-        val filterState = AppContainer.current().chartState.drumFilterStates
+        val chartState = GrooveboxController.get().sequencerState
+        val track = GrooveboxController.get().sequencerState.trackManager
+        val filterState = GrooveboxController.get().sequencerState.instruments
 
         val engineState = EngineState()
         NativeApi.GetEngineState(engineState)
 
         val sampleExport = track.buildSampleExport(filterState)
-        val allRows = chartState.state.collectRows()
+        val allRows = chartState.storage.toSnapshots()
         val projectName = ExceptionTransparency.getProjectName(chartState)
 
         val writeModel = FormatBuilder(sampleExport, allRows, projectName, Objects.requireNonNull(engineState.engineBytes))
         val save = mutex.withLock {
-            withContext(
-                DispatcherHolder.getBackgroundExecutor().plus(EmptyCoroutineHolder.EMPTY),
-                BackgroundCoroutine(this@ProjectManager, writeModel, makeDirty, null)
-            )
+            withContext(Dispatchers.IO.plus(NonCancellable)) {
+                SaveProjectTask(this@ProjectManager, writeModel, makeDirty).run()
+            }
         }
         return save
     }
 
     suspend fun saveProjectAs(newName: String?): Boolean {
-        val chartState = AppContainer.current().chartState
-        val track = AppContainer.current().chartState.tracks
-        val filterState = AppContainer.current().chartState.drumFilterStates
+        val chartState = GrooveboxController.get().sequencerState
+        val track = GrooveboxController.get().sequencerState.trackManager
+        val filterState = GrooveboxController.get().sequencerState.instruments
 
         val engineState = EngineState()
         NativeApi.GetEngineState(engineState)
 
         val sampleExport = track.buildSampleExport(filterState)
-        val allRows = chartState.state.collectRows()
+        val allRows = chartState.storage.toSnapshots()
         val projectName = ExceptionTransparency.getProjectName(chartState)
 
         val model = FormatBuilder(sampleExport, allRows, projectName, Objects.requireNonNull(engineState.engineBytes))
 
         val result = mutex.withLock {
-            withContext(
-                DispatcherHolder.getBackgroundExecutor()
-                    .plus(EmptyCoroutineHolder.EMPTY),
-                SaveAsTask(this@ProjectManager, newName, model, null, 6)
-            )
+            withContext(Dispatchers.IO.plus(NonCancellable)) {
+                saveAs(newName, model)
+            }
         }
         return result
     }
@@ -510,14 +507,14 @@ class ProjectManager(
 
         // Nothing is saved when no project is stored, or when nothing was marked since the last
         // clear.
-        if (settings == null || !(isReady.getValue() as Boolean)) {
+        if (settings == null || !isReady.value) {
             return
         }
 
         saveProjectSettings(false)
         // Clearing the flag after the save makes a repeated call a no-op until markProjectModified
         // runs again.
-        isReady.setValue(null, false)
+        isReady.value = false
     }
 
     /**
@@ -527,7 +524,7 @@ class ProjectManager(
     fun storeCurrentProject(project: ProjectInfo?) {
         val editor = prefs.edit()
         val jsonString = if (project != null) {
-            val format = PolymorphicConfig.getFormat()
+            val format = Json
             format.encodeToString(ProjectInfo.serializer(), project)
         } else {
             null
@@ -536,9 +533,9 @@ class ProjectManager(
         editor.apply()
 
         if (project != null) {
-            currentProjectNameFlow.postValue(project.name)
+            currentProjectNameFlow.value = project.name
         } else {
-            currentProjectNameFlow.setValue(null, "")
+            currentProjectNameFlow.value = ""
         }
     }
 
@@ -546,8 +543,70 @@ class ProjectManager(
      * Both flags are set together. clearCurrentProject saves only while isReadyFlow is true.
      */
     fun markProjectModified() {
-        isReadyFlow.setValue(null, true)
+        isReadyFlow.value = true
         hasUnsavedChangesFlow.value = true
+    }
+
+    /**
+     * Saves the current project as a user project under newName (a free variant of it when a
+     * project of that name exists) and makes it the current project.
+     */
+    private fun saveAs(newName: String?, model: FormatBuilder): Boolean {
+        if (newName.isNullOrBlank()) return false
+        val name = if (listProjectFiles().any { it.name == newName }) uniqueProjectName(newName) else newName
+        val path = getProjectsDirectory() + "/" + name
+        if (!saveProjectToDisk(path, model)) return false
+        storeCurrentProject(ProjectInfo(name, KindMarker.USER, path, true))
+        hasUnsavedChangesFlow.value = false
+        return true
+    }
+
+    /**
+     * Unpacks a zipped project folder from the uri into the projects folder as "Imported (n)".
+     * Entries that would land outside the folder are skipped; the import fails unless the result
+     * holds a model file and engine.dat, at its top or in one sub-folder.
+     */
+    private fun importProject(uri: Uri?): Boolean {
+        if (uri == null) return false
+        val name = uniqueProjectName("Imported")
+        val target = File(getProjectsDirectory(), name)
+        val tmp = File(getProjectsDirectory(), name + "_tmp")
+        try {
+            tmp.deleteRecursively()
+            tmp.mkdirs()
+            val input = context.contentResolver.openInputStream(uri) ?: return false
+            java.util.zip.ZipInputStream(input.buffered()).use { zis ->
+                var entry = zis.nextEntry
+                while (entry != null) {
+                    val file = File(tmp, entry.name)
+                    if (file.canonicalPath.startsWith(tmp.canonicalPath + File.separator)) {
+                        if (entry.isDirectory) {
+                            file.mkdirs()
+                        } else {
+                            file.parentFile?.mkdirs()
+                            file.outputStream().use { zis.copyTo(it) }
+                        }
+                    }
+                    zis.closeEntry()
+                    entry = zis.nextEntry
+                }
+            }
+            val isProject = { dir: File ->
+                (File(dir, "model.json").exists() || File(dir, "SeqvenceModel.json").exists()) && File(dir, "engine.dat").exists()
+            }
+            val root = if (isProject(tmp)) tmp else tmp.listFiles()?.singleOrNull { it.isDirectory && isProject(it) }
+            if (root == null || !root.renameTo(target)) {
+                tmp.deleteRecursively()
+                return false
+            }
+            tmp.deleteRecursively()
+            return true
+        } catch (e: Exception) {
+            FirebaseCrashlytics.getInstance().log("where: importProjectFromUri")
+            FirebaseCrashlytics.getInstance().recordException(e)
+            tmp.deleteRecursively()
+            return false
+        }
     }
 
     companion object {
@@ -598,8 +657,8 @@ class ProjectManager(
                 // The result of the rename is the result of the whole save.
                 return tmpDir.renameTo(normalDir)
             } catch (e: Exception) {
-                CrashLogger.log("where: writeProjectToInternalStorage")
-                CrashLogger.logException(e)
+                FirebaseCrashlytics.getInstance().log("where: writeProjectToInternalStorage")
+                FirebaseCrashlytics.getInstance().recordException(e)
             }
             // Reached only after an exception. The partial "_tmp" is removed so that
             // loadUserProject never mistakes it for a complete copy.
