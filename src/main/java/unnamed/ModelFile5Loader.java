@@ -166,8 +166,8 @@ public final class ModelFile5Loader {
                         PatternNote note = (PatternNote) noteItem;
                         AutomationFile5 match = null;
                         if (region != null) {
-                            int noteLow = note.low;
-                            int noteHigh = note.high;
+                            int noteLow = note.destId;
+                            int noteHigh = note.channel;
                             for (Object zoneItem : region.automation) {
                                 AutomationFile5 zone = (AutomationFile5) zoneItem;
                                 Integer zoneLow = zone.destId;
@@ -189,10 +189,10 @@ public final class ModelFile5Loader {
                             int pivot = match.patId;
                             int high = match.paramId;
                             combPattern.removeMapping(low, high);
-                            Mapping mapping = new Mapping(low, high, pivot);
-                            combPattern.mappings.add(mapping);
+                            AutomationInfo mapping = new AutomationInfo(low, high, pivot);
+                            combPattern.notes.add(mapping);
                         } else {
-                            combPattern.addDefaultMapping(note.low, note.high);
+                            combPattern.addDefaultMapping(note.destId, note.channel);
                         }
                     }
                     // refresh runs once per pattern, after all of its mappings are in place.

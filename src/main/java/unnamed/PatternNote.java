@@ -1,21 +1,21 @@
 package unnamed;
 
 /**
- * A named automation target of a combinator track (destination and parameter ids) with its full
- * and short names.
+ * A named automation target of a combinator track: destination and parameter (channel) ids, the
+ * destination's name, the parameter's full name and its short name.
  */
 public final class PatternNote {
-    public final int low;
-    public final int high;
-    public final String label;
-    public final String description;
+    public final int destId;
+    public final int channel;
+    public final String destName;
+    public final String fullName;
     public final String shortName;
 
-    public PatternNote(int low, int high, String label, String description, String shortName) {
-        this.low = low;
-        this.high = high;
-        this.label = label;
-        this.description = description;
+    public PatternNote(int destId, int channel, String destName, String fullName, String shortName) {
+        this.destId = destId;
+        this.channel = channel;
+        this.destName = destName;
+        this.fullName = fullName;
         this.shortName = shortName;
     }
 }
