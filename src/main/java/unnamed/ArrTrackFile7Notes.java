@@ -1,7 +1,16 @@
 package unnamed;
 
+import java.util.Objects;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.json.JsonElement;
+
 public final class ArrTrackFile7Notes
-        implements wb {
+        implements TrackNoteFile7 {
     public static final ArrTrack7NotesCompanion Companion = new ArrTrack7NotesCompanion();
     public Integer destId;
     public String destName;
@@ -19,16 +28,16 @@ public final class ArrTrackFile7Notes
         }
 
         ArrTrackFile7Notes other = (ArrTrackFile7Notes) object;
-        if (!MiscUtils.equalsNullSafe(this.destId, other.destId)) {
+        if (!Objects.equals(this.destId, other.destId)) {
             return false;
         }
-        if (!MiscUtils.equalsNullSafe(this.destName, other.destName)) {
+        if (!Objects.equals(this.destName, other.destName)) {
             return false;
         }
-        if (!MiscUtils.equalsNullSafe(this.fullName, other.fullName)) {
+        if (!Objects.equals(this.fullName, other.fullName)) {
             return false;
         }
-        if (!MiscUtils.equalsNullSafe(this.shortName, other.shortName)) {
+        if (!Objects.equals(this.shortName, other.shortName)) {
             return false;
         }
 
@@ -49,7 +58,7 @@ public final class ArrTrackFile7Notes
 
     @Override
     public final String toString() {
-        return HashUtils.appendClosing(new StringBuilder("ArrTrackFile7Notes(destId=").append(this.destId).append(", destName=").append(this.destName)
-                .append(", fullName="), this.fullName, ", shortName=", this.shortName, ")");
+        return new StringBuilder("ArrTrackFile7Notes(destId=").append(this.destId).append(", destName=").append(this.destName)
+                .append(", fullName=").append(this.fullName).append(", shortName=").append(this.shortName).append(")").toString();
     }
 }

@@ -1,49 +1,68 @@
 package unnamed;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+
 /**
  * Element indices 0–3 are destId, destName, fullName and shortName. They must match the addElement
  * order in the static block and the childSerializers order.
  */
-public final class ArrTrackFile7NotesSerializer implements ModelSerializer {
+public final class ArrTrackFile7NotesSerializer implements GeneratedSerializer {
     public static final ArrTrackFile7NotesSerializer INSTANCE;
-    private static final Descriptor descriptor;
+    private static final SerialDescriptor descriptor;
 
     @Override
-    public final void serialize(ModelEncoder encoder, Object value) {
+    public final void serialize(Encoder encoder, Object value) {
         ArrTrackFile7Notes notes = (ArrTrackFile7Notes) value;
         notes.getClass();
         String shortName = notes.shortName;
         String fullName = notes.fullName;
         String destName = notes.destName;
         Integer destId = notes.destId;
-        Descriptor descriptor2 = descriptor;
-        ModelEncoder compositeOutput = encoder.beginStructure(descriptor2);
+        SerialDescriptor descriptor2 = descriptor;
+        CompositeEncoder compositeOutput = encoder.beginStructure(descriptor2);
 
         // A null field is written only when the encoder asks for defaults; otherwise it is left
         // out and decodes back as null.
-        if (compositeOutput.shouldEncodeDefault(descriptor2) || destId != null) {
-            compositeOutput.encodeNullableElement(descriptor2, 0, IntCodec.INSTANCE, destId);
+        if (compositeOutput.shouldEncodeElementDefault(descriptor2, 0) || destId != null) {
+            compositeOutput.encodeNullableSerializableElement(descriptor2, 0, IntSerializer.INSTANCE, destId);
         }
 
-        if (compositeOutput.shouldEncodeDefault(descriptor2) || destName != null) {
-            compositeOutput.encodeNullableElement(descriptor2, 1, StringCodec.INSTANCE, destName);
+        if (compositeOutput.shouldEncodeElementDefault(descriptor2, 1) || destName != null) {
+            compositeOutput.encodeNullableSerializableElement(descriptor2, 1, StringSerializer.INSTANCE, destName);
         }
 
-        if (compositeOutput.shouldEncodeDefault(descriptor2) || fullName != null) {
-            compositeOutput.encodeNullableElement(descriptor2, 2, StringCodec.INSTANCE, fullName);
+        if (compositeOutput.shouldEncodeElementDefault(descriptor2, 2) || fullName != null) {
+            compositeOutput.encodeNullableSerializableElement(descriptor2, 2, StringSerializer.INSTANCE, fullName);
         }
 
-        if (compositeOutput.shouldEncodeDefault(descriptor2) || shortName != null) {
-            compositeOutput.encodeNullableElement(descriptor2, 3, StringCodec.INSTANCE, shortName);
+        if (compositeOutput.shouldEncodeElementDefault(descriptor2, 3) || shortName != null) {
+            compositeOutput.encodeNullableSerializableElement(descriptor2, 3, StringSerializer.INSTANCE, shortName);
         }
 
         compositeOutput.endStructure(descriptor2);
     }
 
     @Override
-    public final Object deserialize(Decoder2 decoder) {
-        Descriptor descriptor2 = descriptor;
-        StructureDecoder compositeInput = decoder.beginStructure(descriptor2);
+    public final Object deserialize(Decoder decoder) {
+        SerialDescriptor descriptor2 = descriptor;
+        CompositeDecoder compositeInput = decoder.beginStructure(descriptor2);
         int readElementIndex;
         boolean continueRead = true;
         int readCount = 0;
@@ -58,23 +77,22 @@ public final class ArrTrackFile7NotesSerializer implements ModelSerializer {
             if (readElementIndex == -1) {
                 continueRead = false;
             } else if (readElementIndex == 0) {
-                destIdValue = compositeInput.decodeNullableElement(descriptor2, 0, IntCodec.INSTANCE, destIdValue);
+                destIdValue = compositeInput.decodeNullableSerializableElement(descriptor2, 0, IntSerializer.INSTANCE, destIdValue);
                 // Each bit of readCount records that one element was present.
                 readCount |= 1;
             } else if (readElementIndex == 1) {
-                destNameValue = compositeInput.decodeNullableElement(descriptor2, 1, StringCodec.INSTANCE, destNameValue);
+                destNameValue = compositeInput.decodeNullableSerializableElement(descriptor2, 1, StringSerializer.INSTANCE, destNameValue);
                 readCount |= 2;
             } else if (readElementIndex == 2) {
-                fullNameValue = compositeInput.decodeNullableElement(descriptor2, 2, StringCodec.INSTANCE, fullNameValue);
+                fullNameValue = compositeInput.decodeNullableSerializableElement(descriptor2, 2, StringSerializer.INSTANCE, fullNameValue);
                 readCount |= 4;
             } else {
                 if (readElementIndex != 3) {
                     // An unknown index is reported and decoding returns null without calling
                     // endStructure.
-                    Logger2.reportUnknownIndex(readElementIndex);
-                    return null;
+                    throw new UnknownFieldException(readElementIndex);
                 }
-                shortNameValue = compositeInput.decodeNullableElement(descriptor2, 3, StringCodec.INSTANCE, shortNameValue);
+                shortNameValue = compositeInput.decodeNullableSerializableElement(descriptor2, 3, StringSerializer.INSTANCE, shortNameValue);
                 readCount |= 8;
             }
         }
@@ -110,15 +128,15 @@ public final class ArrTrackFile7NotesSerializer implements ModelSerializer {
     }
 
     @Override
-    public final ElementSerializer[] childSerializers() {
+    public final KSerializer[] childSerializers() {
         // The order must match the element indices 0–3.
-        ElementSerializer nullableInt = PopupLayout.nullable(IntCodec.INSTANCE);
-        StringCodec stringSerializer = StringCodec.INSTANCE;
-        return new ElementSerializer[]{nullableInt, PopupLayout.nullable(stringSerializer), PopupLayout.nullable(stringSerializer), PopupLayout.nullable(stringSerializer)};
+        KSerializer nullableInt = BuiltinSerializersKt.getNullable(IntSerializer.INSTANCE);
+        StringSerializer stringSerializer = StringSerializer.INSTANCE;
+        return new KSerializer[]{nullableInt, BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer)};
     }
 
     @Override
-    public final Descriptor getDescriptor() {
+    public final SerialDescriptor getDescriptor() {
         return descriptor;
     }
 
@@ -126,7 +144,7 @@ public final class ArrTrackFile7NotesSerializer implements ModelSerializer {
         INSTANCE = new ArrTrackFile7NotesSerializer();
         // Declares 4 elements, and the true flag marks each one optional, which matches the null
         // fallbacks in deserialize.
-        PluginSerialDescriptor pluginDescriptor = new PluginSerialDescriptor("com.sellavo.seqvence.data.project.persist_model.ArrTrackFile7Notes", INSTANCE, 4);
+        PluginGeneratedSerialDescriptor pluginDescriptor = new PluginGeneratedSerialDescriptor("com.sellavo.seqvence.data.project.persist_model.ArrTrackFile7Notes", INSTANCE, 4);
         pluginDescriptor.addElement("destId", true);
         pluginDescriptor.addElement("destName", true);
         pluginDescriptor.addElement("fullName", true);

@@ -1,5 +1,24 @@
 package unnamed;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+
 import java.util.List;
 
 public final class ArrangerModelFileSerializer implements GeneratedSerializer
@@ -24,8 +43,7 @@ public final class ArrangerModelFileSerializer implements GeneratedSerializer
             final int index = composite.decodeElementIndex(descriptor);
             if (index != -1) {
                 if (index != 0) {
-                    Logger2.reportUnknownField(index);
-                    return null;
+                    throw new UnknownFieldException(index);
                 }
                 slots = (List) composite.decodeSerializableElement(descriptor, 0, (KSerializer) serializers[0].getValue(), slots);
                 seenMask = 1;
@@ -47,7 +65,7 @@ public final class ArrangerModelFileSerializer implements GeneratedSerializer
     public final void serialize(final Encoder encoder, final Object o) {
         final ArrangerModelFile7 model = (ArrangerModelFile7) o;
         final SerialDescriptor descriptor = ArrangerModelFileSerializer.descriptor;
-        final Encoder composite = encoder.beginStructure(descriptor);
+        final CompositeEncoder composite = encoder.beginStructure(descriptor);
         composite.encodeSerializableElement(descriptor, 0, (KSerializer) ArrangerModelFile7.childSerializers[0].getValue(), model.slots);
         composite.endStructure(descriptor);
     }
@@ -57,7 +75,7 @@ public final class ArrangerModelFileSerializer implements GeneratedSerializer
     
     static {
         INSTANCE = new ArrangerModelFileSerializer();
-        final PluginSerialDescriptor pluginDescriptor = new PluginSerialDescriptor("com.sellavo.seqvence.data.project.persist_model.ArrangerModelFile7", ArrangerModelFileSerializer.INSTANCE, 1);
+        final PluginGeneratedSerialDescriptor pluginDescriptor = new PluginGeneratedSerialDescriptor("com.sellavo.seqvence.data.project.persist_model.ArrangerModelFile7", ArrangerModelFileSerializer.INSTANCE, 1);
         pluginDescriptor.addElement("slots", false);
         descriptor = pluginDescriptor;
     }

@@ -1,10 +1,18 @@
 package unnamed;
 
 import java.util.ArrayList;
+import java.util.Objects;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.json.JsonElement;
 
 public final class CombPatternFile7 {
     public static final CombPatternFile7Companion Companion = new CombPatternFile7Companion();
-    public static final LazyValue[] childSerializers;
+    public static final Lazy[] childSerializers;
     public Boolean isUsed;
     public String name;
     public Integer notesSequenceId;
@@ -12,10 +20,9 @@ public final class CombPatternFile7 {
     public ArrayList automationInfos;
 
     static {
-        DeferredFactory factory = new DeferredFactory((byte) 11);
         // Only the fifth field, automationInfos, gets a serializer, created lazily. The other four
         // slots stay null.
-        childSerializers = new LazyValue[]{null, null, null, null, LazyUtils.lazy(SharingMode.PUBLICATION, factory)};
+        childSerializers = new Lazy[]{null, null, null, null, LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> new ArrayListSerializer(AutomationInfoFile7.Companion.serializer()))};
     }
 
     @Override
@@ -28,19 +35,19 @@ public final class CombPatternFile7 {
         }
         CombPatternFile7 other = (CombPatternFile7) object;
         // Fields are compared in declaration order, each allowed to be null on both sides.
-        if (!MiscUtils2.equalsNullSafe(this.isUsed, other.isUsed)) {
+        if (!Objects.equals(this.isUsed, other.isUsed)) {
             return false;
         }
-        if (!MiscUtils2.equalsNullSafe(this.name, other.name)) {
+        if (!Objects.equals(this.name, other.name)) {
             return false;
         }
-        if (!MiscUtils2.equalsNullSafe(this.notesSequenceId, other.notesSequenceId)) {
+        if (!Objects.equals(this.notesSequenceId, other.notesSequenceId)) {
             return false;
         }
-        if (!MiscUtils2.equalsNullSafe(this.notesDestId, other.notesDestId)) {
+        if (!Objects.equals(this.notesDestId, other.notesDestId)) {
             return false;
         }
-        if (!MiscUtils2.equalsNullSafe(this.automationInfos, other.automationInfos)) {
+        if (!Objects.equals(this.automationInfos, other.automationInfos)) {
             return false;
         }
         return true;

@@ -1,6 +1,14 @@
 package unnamed;
 
 import java.util.ArrayList;
+import java.util.Objects;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.json.JsonElement;
 
 /**
  * Holds an optional index, a name and a list of mappings. Equality compares all three fields.
@@ -16,7 +24,7 @@ public final class MappingFile {
         // Only the mappings field has a child serializer, and it is built lazily. PUBLICATION mode
         // may let concurrent first calls each build one, but they all see a single published
         // value.
-        childSerializers = new Lazy[]{null, null, LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new LazyInitializer((byte) 8))};
+        childSerializers = new Lazy[]{null, null, LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> new ArrayListSerializer(JsonElement.Companion.serializer()))};
     }
 
     @Override
@@ -28,7 +36,7 @@ public final class MappingFile {
             return false;
         }
         final MappingFile mappingFile = (MappingFile) o;
-        return MiscUtils2.equalsNullSafe(this.index, mappingFile.index) && MiscUtils2.equalsNullSafe(this.name, mappingFile.name) && MiscUtils2.equalsNullSafe(this.mappings, mappingFile.mappings);
+        return Objects.equals(this.index, mappingFile.index) && Objects.equals(this.name, mappingFile.name) && Objects.equals(this.mappings, mappingFile.mappings);
     }
 
     @Override

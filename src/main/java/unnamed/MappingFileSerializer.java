@@ -1,21 +1,40 @@
 package unnamed;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+
 import java.util.ArrayList;
 
 /**
  * Serializer for MappingFile with three elements. Any of them may be absent on decode, and absent
  * ones get defaults.
  */
-public final class MappingFileSerializer implements ModelSerializer {
+public final class MappingFileSerializer implements GeneratedSerializer {
    public static final MappingFileSerializer INSTANCE;
-   private static final Descriptor descriptor;
+   private static final SerialDescriptor descriptor;
 
    static {
       MappingFileSerializer serializer = new MappingFileSerializer();
       INSTANCE = serializer;
       // The order of addElement fixes the indices 0, 1 and 2 that serialize, deserialize and
       // childSerializers rely on.
-      PluginSerialDescriptor elements = new PluginSerialDescriptor("com.sellavo.seqvence.data.project.persist_model.AuroraMappingFile7", serializer, 3);
+      PluginGeneratedSerialDescriptor elements = new PluginGeneratedSerialDescriptor("com.sellavo.seqvence.data.project.persist_model.AuroraMappingFile7", serializer, 3);
       elements.addElement("index", true);
       elements.addElement("name", true);
       elements.addElement("mappings", true);
@@ -23,39 +42,39 @@ public final class MappingFileSerializer implements ModelSerializer {
    }
 
    @Override
-   public final void serialize(ModelEncoder encoder, Object value) {
+   public final void serialize(Encoder encoder, Object value) {
       MappingFile self = (MappingFile)value;
       self.getClass();
       ArrayList mappings = self.mappings;
       String name = self.name;
       Integer index = self.index;
-      Descriptor descriptor = MappingFileSerializer.descriptor;
-      ModelEncoder compositeOutput = encoder.beginStructure(descriptor);
-      LazyValue[] childSerializers = MappingFile.childSerializers;
+      SerialDescriptor descriptor = MappingFileSerializer.descriptor;
+      CompositeEncoder compositeOutput = encoder.beginStructure(descriptor);
+      Lazy[] childSerializers = MappingFile.childSerializers;
       // A field holding its default, meaning null for index and name, is written only when the
       // encoder asks for defaults.
-      if (compositeOutput.shouldEncodeDefaults(descriptor) || index != null) {
-         compositeOutput.encodeNullableField(descriptor, 0, IntCodec.INSTANCE, index);
+      if (compositeOutput.shouldEncodeElementDefault(descriptor, 0) || index != null) {
+         compositeOutput.encodeNullableSerializableElement(descriptor, 0, IntSerializer.INSTANCE, index);
       }
 
-      if (compositeOutput.shouldEncodeDefaults(descriptor) || name != null) {
-         compositeOutput.encodeNullableField(descriptor, 1, StringCodec.INSTANCE, name);
+      if (compositeOutput.shouldEncodeElementDefault(descriptor, 1) || name != null) {
+         compositeOutput.encodeNullableSerializableElement(descriptor, 1, StringSerializer.INSTANCE, name);
       }
 
       // mappings is left out when isDefaultList reports the default, unless defaults are
       // requested.
-      if (compositeOutput.shouldEncodeDefaults(descriptor) || !HashUtils.isDefaultList(mappings)) {
-         compositeOutput.encodeField(descriptor, 2, (ValueSerializer)childSerializers[2].getValue(), mappings);
+      if (compositeOutput.shouldEncodeElementDefault(descriptor, 2) || !new java.util.ArrayList().equals(mappings)) {
+         compositeOutput.encodeSerializableElement(descriptor, 2, (KSerializer)childSerializers[2].getValue(), mappings);
       }
 
       compositeOutput.endStructure(descriptor);
    }
 
    @Override
-   public final Object deserialize(ModelDecoder decoder) {
-      Descriptor descriptor = MappingFileSerializer.descriptor;
-      StructureDecoder compositeInput = decoder.beginStructure(descriptor);
-      LazyValue[] childSerializers = MappingFile.childSerializers;
+   public final Object deserialize(Decoder decoder) {
+      SerialDescriptor descriptor = MappingFileSerializer.descriptor;
+      CompositeDecoder compositeInput = decoder.beginStructure(descriptor);
+      Lazy[] childSerializers = MappingFile.childSerializers;
       boolean readingFields = true;
       // Bit 1 marks index as read, bit 2 name and bit 4 mappings.
       int seenFields = 0;
@@ -69,18 +88,17 @@ public final class MappingFileSerializer implements ModelSerializer {
             if (fieldIndex != 0) {
                if (fieldIndex != 1) {
                   if (fieldIndex == 2) {
-                     mappings = (ArrayList) compositeInput.decodeField(descriptor, 2, (ValueSerializer) childSerializers[2].getValue(), mappings);
+                     mappings = (ArrayList) compositeInput.decodeSerializableElement(descriptor, 2, (KSerializer) childSerializers[2].getValue(), mappings);
                      seenFields |= 4;
                   } else {
-                     FieldErrors.unknownField(fieldIndex);
-                     return null;
+                     throw new UnknownFieldException(fieldIndex);
                   }
                } else {
-                  name = (String) compositeInput.decodeNullableField(descriptor, 1, StringCodec.INSTANCE, name);
+                  name = (String) compositeInput.decodeNullableSerializableElement(descriptor, 1, StringSerializer.INSTANCE, name);
                   seenFields |= 2;
                }
             } else {
-               index = (Integer) compositeInput.decodeNullableField(descriptor, 0, IntCodec.INSTANCE, index);
+               index = (Integer) compositeInput.decodeNullableSerializableElement(descriptor, 0, IntSerializer.INSTANCE, index);
                seenFields |= 1;
             }
          } else {
@@ -113,15 +131,15 @@ public final class MappingFileSerializer implements ModelSerializer {
    }
 
    @Override
-   public final ValueSerializer[] childSerializers() {
-      LazyValue[] childSerializers = MappingFile.childSerializers;
+   public final KSerializer[] childSerializers() {
+      Lazy[] childSerializers = MappingFile.childSerializers;
       // The order must match the descriptor. Index and name are nullable, and mappings uses
       // MappingFile's list serializer.
-      return new ValueSerializer[]{PopupLayout.nullable(IntCodec.INSTANCE), PopupLayout.nullable(StringCodec.INSTANCE), (ValueSerializer) childSerializers[2].getValue()};
+      return new KSerializer[]{BuiltinSerializersKt.getNullable(IntSerializer.INSTANCE), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), (KSerializer) childSerializers[2].getValue()};
    }
 
    @Override
-   public final Descriptor descriptor() {
+   public final SerialDescriptor getDescriptor() {
       return descriptor;
    }
 }

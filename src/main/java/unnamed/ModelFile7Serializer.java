@@ -1,5 +1,24 @@
 package unnamed;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+
 import java.util.ArrayList;
 
 /**
@@ -10,14 +29,14 @@ import java.util.ArrayList;
 public final class ModelFile7Serializer implements GeneratedSerializer {
 
     public static final ModelFile7Serializer INSTANCE;
-    private static final Descriptor descriptor;
+    private static final SerialDescriptor descriptor;
 
     static {
         var serializer = new ModelFile7Serializer();
         INSTANCE = serializer;
         // The last argument is the element count, which must equal the number of addElement calls
         // below.
-        var builder = new PluginSerialDescriptor("com.sellavo.seqvence.data.project.persist_model.ModelFile7" , serializer,  14);
+        var builder = new PluginGeneratedSerialDescriptor("com.sellavo.seqvence.data.project.persist_model.ModelFile7" , serializer,  14);
         // Every element is marked optional, so a document may omit any of them and deserialize
         // falls back to a default.
         builder.addElement( "version", true);
@@ -38,7 +57,7 @@ public final class ModelFile7Serializer implements GeneratedSerializer {
     }
 
     @Override
-    public final void serialize(ModelEncoder encoder, Object value) {
+    public final void serialize(Encoder encoder, Object value) {
         ModelFile7 model = (ModelFile7) value;
         // Throws NullPointerException before anything is written when value is null.
         model.getClass();
@@ -46,55 +65,55 @@ public final class ModelFile7Serializer implements GeneratedSerializer {
         ArrayList tracksProps = model.tracksProps;
         ArrayList drumsAffinityModules = model.drumsAffinityModules;
         ArrayList simpleUiModules = model.simpleUiModules;
-        Descriptor descriptor = ModelFile7Serializer.descriptor;
-        ModelEncoder output = encoder.beginStructure(descriptor);
+        SerialDescriptor descriptor = ModelFile7Serializer.descriptor;
+        CompositeEncoder output = encoder.beginStructure(descriptor);
         // Only slots 7, 8, 11 and 13 of this table are read here, one for each list element.
         Lazy[] childSerializers = ModelFile7.childSerializers;
 
         // A null scalar is left out unless the format asks for defaults. Deserialize turns an
         // absent element back into null, so the round trip keeps it.
-        if (output.shouldEncodeDefaults(descriptor) || model.version != null) {
+        if (output.shouldEncodeElementDefault(descriptor, 0) || model.version != null) {
             output.encodeNullableSerializableElement(descriptor, 0, IntSerializer.INSTANCE, model.version);
         }
-        if (output.shouldEncodeDefaults(descriptor) || model.tempo != null) {
+        if (output.shouldEncodeElementDefault(descriptor, 1) || model.tempo != null) {
             output.encodeNullableSerializableElement(descriptor, 1, IntSerializer.INSTANCE, model.tempo);
         }
-        if (output.shouldEncodeDefaults(descriptor) || model.numerator != null) {
+        if (output.shouldEncodeElementDefault(descriptor, 2) || model.numerator != null) {
             output.encodeNullableSerializableElement(descriptor, 2, IntSerializer.INSTANCE, model.numerator);
         }
-        if (output.shouldEncodeDefaults(descriptor) || model.denominator != null) {
+        if (output.shouldEncodeElementDefault(descriptor, 3) || model.denominator != null) {
             output.encodeNullableSerializableElement(descriptor, 3, IntSerializer.INSTANCE, model.denominator);
         }
-        if (output.shouldEncodeDefaults(descriptor) || model.subdivision != null) {
+        if (output.shouldEncodeElementDefault(descriptor, 4) || model.subdivision != null) {
             output.encodeNullableSerializableElement(descriptor, 4, IntSerializer.INSTANCE, model.subdivision);
         }
-        if (output.shouldEncodeDefaults(descriptor) || model.scaleKey != null) {
+        if (output.shouldEncodeElementDefault(descriptor, 5) || model.scaleKey != null) {
             output.encodeNullableSerializableElement(descriptor, 5, IntSerializer.INSTANCE, model.scaleKey);
         }
-        if (output.shouldEncodeDefaults(descriptor) || model.scaleType != null) {
+        if (output.shouldEncodeElementDefault(descriptor, 6) || model.scaleType != null) {
             output.encodeNullableSerializableElement(descriptor, 6, IntSerializer.INSTANCE, model.scaleType);
         }
         // A list that HashUtils.isEmpty reports as empty is left out the same way. When it is
         // absent, deserialize installs a new empty ArrayList in its place.
-        if (output.shouldEncodeDefaults(descriptor) || !HashUtils.isEmpty(simpleUiModules)) {
+        if (output.shouldEncodeElementDefault(descriptor, 7) || !new java.util.ArrayList().equals(simpleUiModules)) {
             output.encodeSerializableElement(descriptor, 7, (KSerializer) childSerializers[7].getValue(), simpleUiModules);
         }
-        if (output.shouldEncodeDefaults(descriptor) || !HashUtils.isEmpty(drumsAffinityModules)) {
+        if (output.shouldEncodeElementDefault(descriptor, 8) || !new java.util.ArrayList().equals(drumsAffinityModules)) {
             output.encodeSerializableElement(descriptor, 8, (KSerializer) childSerializers[8].getValue(), drumsAffinityModules);
         }
-        if (output.shouldEncodeDefaults(descriptor) || model.combModel != null) {
-            output.encodeNullableSerializableElement(descriptor, 9, CombModelSerializer.INSTANCE, model.combModel);
+        if (output.shouldEncodeElementDefault(descriptor, 9) || model.combModel != null) {
+            output.encodeNullableSerializableElement(descriptor, 9, CombModel.Companion.serializer(), model.combModel);
         }
-        if (output.shouldEncodeDefaults(descriptor) || model.arrModel != null) {
+        if (output.shouldEncodeElementDefault(descriptor, 10) || model.arrModel != null) {
             output.encodeNullableSerializableElement(descriptor, 10, ArrangerModelFileSerializer.INSTANCE, model.arrModel);
         }
-        if (output.shouldEncodeDefaults(descriptor) || !HashUtils.isEmpty(tracksProps)) {
+        if (output.shouldEncodeElementDefault(descriptor, 11) || !new java.util.ArrayList().equals(tracksProps)) {
             output.encodeSerializableElement(descriptor, 11, (KSerializer) childSerializers[11].getValue(), tracksProps);
         }
-        if (output.shouldEncodeDefaults(descriptor) || projectCurrPath != null) {
+        if (output.shouldEncodeElementDefault(descriptor, 12) || projectCurrPath != null) {
             output.encodeNullableSerializableElement(descriptor, 12, StringSerializer.INSTANCE, projectCurrPath);
         }
-        if (output.shouldEncodeDefaults(descriptor) || !HashUtils.isEmpty(model.auroraMappings)) {
+        if (output.shouldEncodeElementDefault(descriptor, 13) || !new java.util.ArrayList().equals(model.auroraMappings)) {
             output.encodeSerializableElement(descriptor, 13, (KSerializer) childSerializers[13].getValue(), model.auroraMappings);
         }
         output.endStructure(descriptor);
@@ -102,12 +121,12 @@ public final class ModelFile7Serializer implements GeneratedSerializer {
 
 
     @Override
-    public final Object deserialize(ModelDecoder decoder) {
-        Descriptor descriptor = ModelFile7Serializer.descriptor;
+    public final Object deserialize(Decoder decoder) {
+        SerialDescriptor descriptor = ModelFile7Serializer.descriptor;
         CompositeDecoder composite = decoder.beginStructure(descriptor);
         Lazy[] childSerializers = ModelFile7.childSerializers;
         ArrayList tracksProps = null;
-        SizeChangeListener arrModel = null;
+        ArrangerModelFile7 arrModel = null;
         CombModel combModel = null;
         ArrayList drumsAffinityModules = null;
         String projectCurrPath = null;
@@ -180,12 +199,12 @@ public final class ModelFile7Serializer implements GeneratedSerializer {
                     break;
                 }
                 case 9: {
-                    combModel = (CombModel) composite.decodeNullableSerializableElement(descriptor, 9, CombModelSerializer.INSTANCE, combModel);
+                    combModel = (CombModel) composite.decodeNullableSerializableElement(descriptor, 9, CombModel.Companion.serializer(), combModel);
                     i |= 0x200;
                     break;
                 }
                 case 10: {
-                    arrModel = (SizeChangeListener) composite.decodeNullableSerializableElement(descriptor, 10, ArrangerModelFileSerializer.INSTANCE, arrModel);
+                    arrModel = (ArrangerModelFile7) composite.decodeNullableSerializableElement(descriptor, 10, ArrangerModelFileSerializer.INSTANCE, arrModel);
                     i |= 0x400;
                     break;
                 }
@@ -207,8 +226,7 @@ public final class ModelFile7Serializer implements GeneratedSerializer {
                 // Any index outside 0..13 is reported, and deserialize then returns null instead
                 // of a ModelFile7 without calling endStructure.
                 default: {
-                    Logger2.reportUnknownIndex(index);
-                    return null;
+                    throw new UnknownFieldException(index);
                 }
             }
         }
@@ -301,25 +319,25 @@ public final class ModelFile7Serializer implements GeneratedSerializer {
         Lazy[] childSerializers = ModelFile7.childSerializers;
         Object[] serializers = new KSerializer[14];
         IntSerializer intSerializer = IntSerializer.INSTANCE;
-        serializers[0] = PopupLayout.nullable(intSerializer);
-        serializers[1] = PopupLayout.nullable(intSerializer);
-        serializers[2] = PopupLayout.nullable(intSerializer);
-        serializers[3] = PopupLayout.nullable(intSerializer);
-        serializers[4] = PopupLayout.nullable(intSerializer);
-        serializers[5] = PopupLayout.nullable(intSerializer);
-        serializers[6] = PopupLayout.nullable(intSerializer);
+        serializers[0] = BuiltinSerializersKt.getNullable(intSerializer);
+        serializers[1] = BuiltinSerializersKt.getNullable(intSerializer);
+        serializers[2] = BuiltinSerializersKt.getNullable(intSerializer);
+        serializers[3] = BuiltinSerializersKt.getNullable(intSerializer);
+        serializers[4] = BuiltinSerializersKt.getNullable(intSerializer);
+        serializers[5] = BuiltinSerializersKt.getNullable(intSerializer);
+        serializers[6] = BuiltinSerializersKt.getNullable(intSerializer);
         serializers[7] = childSerializers[7].getValue();
         serializers[8] = childSerializers[8].getValue();
-        serializers[9] = PopupLayout.nullable(CombModelSerializer.INSTANCE);
-        serializers[10] = PopupLayout.nullable(ArrangerModelFileSerializer.INSTANCE);
+        serializers[9] = BuiltinSerializersKt.getNullable(CombModel.Companion.serializer());
+        serializers[10] = BuiltinSerializersKt.getNullable(ArrangerModelFileSerializer.INSTANCE);
         serializers[11] = childSerializers[11].getValue();
-        serializers[12] = PopupLayout.nullable(StringSerializer.INSTANCE);
+        serializers[12] = BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE);
         serializers[13] = childSerializers[13].getValue();
         return (KSerializer[]) serializers;
     }
 
     @Override
-    public final  Descriptor getDescriptor() {
+    public final  SerialDescriptor getDescriptor() {
         return descriptor;
     }
 }

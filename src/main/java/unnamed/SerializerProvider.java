@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlinx.serialization.KSerializer;
+
 public final class SerializerProvider {
 
-    public final Serializer serializer() {
+    public final KSerializer serializer() {
         return ModelFile7Serializer.INSTANCE;
     }
 }
