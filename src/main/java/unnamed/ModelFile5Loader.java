@@ -74,7 +74,7 @@ public final class ModelFile5Loader {
         int end = rangeEnd != null ? rangeEnd.intValue() : 0;
 
         chartState.clock = new ClockState(upper, lower, beat);
-        chartState.scale = new Pair(start, end);
+        chartState.keySettings = new KeySettings(start, end);
         TrackManager trackManager = chartState.trackManager;
         Iterable layerSpecs = projectData.tracks;
         ArrayList tracks = trackManager.tracks;

@@ -1,16 +1,40 @@
 package unnamed;
 
 import java.io.IOException;
+import java.nio.ByteBuffer;
 import java.util.ArrayList;
 
 /**
- * Reads a pattern file, a standard MIDI file. Every channel event of every track becomes a
- * NoteEvent(time, status, data1, data2, -1), its time converted from the file's ticks per quarter
- * note to ticksPerQuarter; the pattern is as long as the file's longest track.
+ * Reads a pattern file, a standard MIDI file, with times converted from the file's ticks to the
+ * project's: ticksPerWhole is the project's ticks per whole note (a bar of 4/4, the file's four
+ * quarter notes). The pattern is as long as the file's longest track.
  */
 public final class PatternReader {
 
-    public static SortedRecordBuffer read(ByteStreamReader reader, int ticksPerQuarter) throws IOException {
+    /** A note pattern: every channel event becomes NoteEvent(time, status, data1, data2, -1). */
+    public static SortedRecordBuffer read(ByteStreamReader reader, int ticksPerWhole) throws IOException {
+        ArrayList events = new ArrayList();
+        long length = readEvents(reader, ticksPerWhole, events, null);
+        SortedRecordBuffer pattern = new SortedRecordBuffer((byte) 1);
+        pattern.replaceEntries(events);
+        pattern.setBlockSize((int) length);
+        return pattern;
+    }
+
+    /**
+     * An automation pattern: each sequencer-specific event holding an int parameter index and a
+     * float value (as Refresher writes them) becomes RecordEntry(time, value, index).
+     */
+    public static SortedRecordBuffer readAutomation(ByteStreamReader reader, int ticksPerWhole) throws IOException {
+        ArrayList records = new ArrayList();
+        long length = readEvents(reader, ticksPerWhole, null, records);
+        SortedRecordBuffer automation = new SortedRecordBuffer((byte) 0);
+        automation.replaceEntries(records);
+        automation.setBlockSize((int) length);
+        return automation;
+    }
+
+    private static long readEvents(ByteStreamReader reader, int ticksPerWhole, ArrayList notes, ArrayList records) throws IOException {
         if (reader.readInt() != 0x4d546864) { // "MThd"
             throw new IOException("Not a MIDI file");
         }
@@ -22,7 +46,6 @@ public final class PatternReader {
         if ((division & 0x8000) != 0 || division == 0) {
             throw new IOException("SMPTE time division is not supported");
         }
-        ArrayList events = new ArrayList();
         long length = 0;
         for (int t = 0; t < trackCount; t++) {
             int chunk = reader.readInt();
@@ -37,10 +60,16 @@ public final class PatternReader {
             boolean end = false;
             while (!end) {
                 tick += reader.readVarLen();
+                int time = (int) (tick * ticksPerWhole / (4L * division));
                 int first = reader.readByte();
                 if (first == 0xff) {
                     int type = reader.readByte();
-                    reader.readBytes(reader.readVarLen());
+                    byte[] data = reader.readBytes(reader.readVarLen());
+                    if (type == 0x7f && data.length == 8 && records != null) {
+                        ByteBuffer value = ByteBuffer.wrap(data);
+                        int index = value.getInt();
+                        records.add(new RecordEntry(time, value.getFloat(), index));
+                    }
                     end = type == 0x2f;
                     continue;
                 }
@@ -58,15 +87,19 @@ public final class PatternReader {
                 }
                 int type = status & 0xf0;
                 int data2 = type == 0xc0 || type == 0xd0 ? 0 : reader.readByte();
-                events.add(new NoteEvent((int) (tick * ticksPerQuarter / division), status, data1, data2, -1));
+                if (notes != null) {
+                    notes.add(new NoteEvent(time, status, data1, data2, -1));
+                }
             }
-            length = Math.max(length, tick * ticksPerQuarter / division);
+            length = Math.max(length, tick * ticksPerWhole / (4L * division));
         }
         // stable, so events at the same time keep their file order
-        events.sort((a, b) -> Integer.compare(((NoteEvent) a).time, ((NoteEvent) b).time));
-        SortedRecordBuffer pattern = new SortedRecordBuffer((byte) 1);
-        pattern.replaceEntries(events);
-        pattern.setBlockSize((int) length);
-        return pattern;
+        if (notes != null) {
+            notes.sort((a, b) -> Integer.compare(((NoteEvent) a).time, ((NoteEvent) b).time));
+        }
+        if (records != null) {
+            records.sort((a, b) -> Integer.compare(((RecordEntry) a).key, ((RecordEntry) b).key));
+        }
+        return length;
     }
 }

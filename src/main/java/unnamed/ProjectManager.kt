@@ -58,7 +58,7 @@ class ProjectManager(
         suspend fun loadProjectFromFile(fileBytes: String): ModelResult? {
             return mutex.withLock {
                 withContext(Dispatchers.IO.plus(NonCancellable)) {
-                    ProjectLoader.loadProject(GrooveboxController.get().sequencerState.clock.ticksPerBeat, context, fileBytes)
+                    ProjectLoader.loadProject(GrooveboxController.get().sequencerState.clock.barLength, context, fileBytes)
                 }
             }
         }
@@ -168,7 +168,7 @@ class ProjectManager(
                         exported.presetList
                     )
 
-                    6 -> ModelFile6Loader.loadVersion6(chartState, json, wavList)
+                    6 -> ClampUtils.applyChartSettings(chartState, json, wavList)
                     5 -> ModelFile5Loader.loadVersion5(chartState, json, wavList)
                 }
                 // Slots are bound after any model version has been loaded.
@@ -217,7 +217,7 @@ class ProjectManager(
                     && File(autosaveDir, "model.json").exists()
                     && File(autosaveDir, "engine.dat").exists()
             val outGrooveBuffer = GrooveboxController.get().sequencerState.clock
-            val sampler = outGrooveBuffer.ticksPerBeat
+            val sampler = outGrooveBuffer.barLength
             val pathToLoad: String
             if (hasAutosave) {
                 pathToLoad = autosavePath
@@ -255,7 +255,7 @@ class ProjectManager(
         fun loadSongFromAssets(filename: String): Boolean {
             val songPath = "files7cffee04b571/Presets/v2/Project Demos/$filename"
             val archiveManager = GrooveboxController.get().sequencerState.clock
-            val registry = archiveManager.ticksPerBeat
+            val registry = archiveManager.barLength
             val loadResult = ProjectLoader.loadProject(registry, context, songPath)
             if (loadResult is ModelFailure) {
                 FirebaseCrashlytics.getInstance().log("where: loadSongFromAssets")
@@ -286,7 +286,7 @@ class ProjectManager(
         fun loadTemplateProject(filename: String): Boolean {
             val templatePath = "files7cffee04b571/Presets/v2/Project Templates/$filename"
             val archiveManager = GrooveboxController.get().sequencerState.clock
-            val registry = archiveManager.ticksPerBeat
+            val registry = archiveManager.barLength
             val result = ProjectLoader.loadProject(registry, context, templatePath)
             if (result is ModelFailure) {
                 FirebaseCrashlytics.getInstance().log("where: loadTemplateProject")
@@ -362,7 +362,7 @@ class ProjectManager(
                 sourcePath = normalPath
             }
             val archiveManager = GrooveboxController.get().sequencerState.clock
-            val registry = archiveManager.ticksPerBeat
+            val registry = archiveManager.barLength
             val result = ProjectLoader.loadProject(registry, context, sourcePath)
             if (result is ModelFailure) {
                 FirebaseCrashlytics.getInstance().log("where: loadUserProject")

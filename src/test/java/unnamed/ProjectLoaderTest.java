@@ -26,7 +26,7 @@ public class ProjectLoaderTest {
     @Test
     public void defaultTemplateReadsIntoAnArchive() {
         Context context = RuntimeEnvironment.getApplication();
-        ModelResult result = ProjectLoader.loadProject(24, context, "files7cffee04b571/Presets/v2/Project Templates/Starter");
+        ModelResult result = ProjectLoader.loadProject(96, context, "files7cffee04b571/Presets/v2/Project Templates/Starter");
         ArchiveExporter archive = ((ModelSuccess) result).archive;
 
         // three drum files, two keys files
@@ -74,7 +74,7 @@ public class ProjectLoaderTest {
         smf.putInt(0x4d54726b).putInt(track.length).put(track);
         Files.write(new File(dir, "seq/D_7.mid").toPath(), smf.array());
 
-        ModelResult result = ProjectLoader.loadProject(24, RuntimeEnvironment.getApplication(), dir.getPath());
+        ModelResult result = ProjectLoader.loadProject(96, RuntimeEnvironment.getApplication(), dir.getPath());
         NoteOffEvent drums = (NoteOffEvent) ((ModelSuccess) result).archive.sequenceList.get(0);
         assertEquals(7, drums.sequenceId);
         List entries = drums.pattern.entries;
@@ -85,7 +85,7 @@ public class ProjectLoaderTest {
         assertEquals(36, off.note);
         assertEquals(29, ((NoteEvent) entries.get(3)).time);
 
-        ModelResult missing = ProjectLoader.loadProject(24, RuntimeEnvironment.getApplication(), new File(dir, "nope").getPath());
+        ModelResult missing = ProjectLoader.loadProject(96, RuntimeEnvironment.getApplication(), new File(dir, "nope").getPath());
         assertTrue(((ModelFailure) missing).message.startsWith("Cannot read model file"));
     }
 }

@@ -1,0 +1,57 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Reads and writes version 7 project files (ModelFile7): tempo, time signature, key, the
+ * combinator's tracks and patterns (CommonUtils converts them), and the pattern files of seq/ and
+ * seq1/ (ProjectLoader reads them, FormatBuilder names them).
+ */
+public final class ExceptionTransparency {
+
+    /**
+     * The chart state is expected to be reset. seq/ and seq1/ note files (M) fill the note store,
+     * automation files (A) the automation store, each at the id its file name gives; other files
+     * are not part of a version 7 project and are skipped.
+     */
+    public static void loadVersion7(ChartState chartState, String json, List sequences, List sequences1) {
+        ModelFile7 model = (ModelFile7) ProjectJson.format.decodeFromString(ModelFile7.Companion.serializer(), json);
+        putBuffers(chartState, sequences);
+        putBuffers(chartState, sequences1);
+        chartState.tempo = model.tempo != null ? model.tempo : 120;
+        chartState.clock = new ClockState(model.numerator != null ? model.numerator : 4, model.denominator != null ? model.denominator : 4,
+                model.subdivision != null ? model.subdivision : 4);
+        chartState.keySettings = new KeySettings(model.scaleKey != null ? model.scaleKey : 0, model.scaleType != null ? model.scaleType : 0);
+        if (model.combModel != null) {
+            CommonUtils.fillFromProto(chartState.trackManager, model.combModel);
+        }
+    }
+
+    private static void putBuffers(ChartState chartState, List entries) {
+        for (Object item : entries) {
+            if (item instanceof NoteOnEvent) {
+                NoteOnEvent notes = (NoteOnEvent) item;
+                chartState.patterns.put(notes.sequenceId, notes.pattern);
+            } else if (item instanceof ResetAction) {
+                ResetAction automation = (ResetAction) item;
+                chartState.clips.put(automation.sequenceId, automation.pattern);
+            }
+        }
+    }
+
+    /** The chart state as the text of a version 7 model file (what FormatBuilder saves as model.json). */
+    public static String getProjectName(ChartState chartState) {
+        ModelFile7 model = new ModelFile7();
+        model.version = 7;
+        model.tempo = chartState.tempo;
+        model.numerator = chartState.clock.numerator;
+        model.denominator = chartState.clock.denominator;
+        model.subdivision = chartState.clock.subdivision;
+        if (chartState.keySettings != null) {
+            model.scaleKey = chartState.keySettings.keyName;
+            model.scaleType = chartState.keySettings.keyMode;
+        }
+        model.combModel = CommonUtils.convertToRecord(chartState.trackManager);
+        return ProjectJson.format.encodeToString(ModelFile7.Companion.serializer(), model);
+    }
+}
