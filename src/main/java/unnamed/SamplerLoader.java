@@ -18,13 +18,13 @@ public final class SamplerLoader {
     public final FrameEventDispatcher frameEvents;
     public final ChartState chartState;
     public final NotificationHelper notificationHelper;
-    public final DispatchHolder trackProvider;
+    public final TrackParamValues trackProvider;
     public final Object noteSlots;
     public final Object midiConnector;
     public Object midiCallback;
     public int activeTrackId = -1;
 
-    public SamplerLoader(Context context, SoundGenerator engine, FrameEventDispatcher frameEvents, ChartState chartState, NotificationHelper notificationHelper, DispatchHolder trackProvider) {
+    public SamplerLoader(Context context, SoundGenerator engine, FrameEventDispatcher frameEvents, ChartState chartState, NotificationHelper notificationHelper, TrackParamValues trackProvider) {
         this.context = context;
         this.engine = engine;
         this.frameEvents = frameEvents;
