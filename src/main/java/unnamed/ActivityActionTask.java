@@ -1,8 +1,16 @@
 package unnamed;
 
-import com.sellavo.seqvence.app.ActivityMain;
+import androidx.lifecycle.LifecycleOwnerKt;
 
-public final class ActivityActionTask implements ActionCallback {
+import com.sellavo.seqvence.editors.activities.ActivityMain;
+
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
+public final class ActivityActionTask implements Function0 {
 
   public final ActivityMain activity;
   public final String payload;
@@ -18,26 +26,23 @@ public final class ActivityActionTask implements ActionCallback {
   public Object invoke() {
     switch (mode) {
       case 0 -> {
-        int initialFlag = ActivityMain.INITIAL_FLAG;
         NotificationOptInViewModel model = activity.getViewModel();
         model.getPermissionService().onAccepted(payload);
         model.launchObserver();
-        Coroutines.launch(FipsMode.scopeOf(activity), null, new MainStartupTask(activity, null, (byte)1), 3);
-        return UnitValue.INSTANCE;
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MainStartupTask(activity, 1));
+        return Unit.INSTANCE;
       }
       case 1 -> {
-        int initialFlag = ActivityMain.INITIAL_FLAG;
         NotificationOptInViewModel model = activity.getViewModel();
         model.getPermissionService().onDeclined(payload);
         model.launchObserver();
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
       }
       default -> {
-        int initialFlag = ActivityMain.INITIAL_FLAG;
         NotificationOptInViewModel model = activity.getViewModel();
         model.getPermissionService().onDismissed(payload);
         model.launchObserver();
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
       }
     }
   }

@@ -1,19 +1,32 @@
 package unnamed;
 
-import androidx.lifecycle.ViewModelKt;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.sellavo.seqvence.app.ActivityMain;
+import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.viewbinding.ViewBindings;
+
+import com.sellavo.seqvence.R;
+import com.sellavo.seqvence.editors.activities.ActivityMain;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.database.DataSnapshot;
 
 import java.util.Objects;
 
-public final class ActivityCallback implements Function2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+
+/**
+ * ActivityMain's callbacks (observers and results), kind selecting which one.
+ */
+public final class ActivityCallback implements Function1 {
     public final ActivityMain activity;
     public final byte kind;
 
@@ -23,36 +36,30 @@ public final class ActivityCallback implements Function2 {
     }
 
     @Override
-    public final Object onResult(Object object) {
+    public final Object invoke(Object object) {
         switch (this.kind) {
             case 0:
                 DataSnapshot dataSnapshot = (DataSnapshot) object;
-                int m = ActivityMain.INITIAL_FLAG;
                 long childrenCount = dataSnapshot.getChildrenCount();
-                Logs.tree.getClass();
-                ListRenderer.forwardVolume(new Object[0]);
+                Logger.debug(new Object[0]);
                 Toast.makeText(this.activity, "Success: Found " + childrenCount + " expansions", 1).show();
                 Iterable<DataSnapshot> children = dataSnapshot.getChildren();
                 children.getClass();
                 for (DataSnapshot snapshot : children) {
-                    ListRenderer tree = Logs.tree;
                     snapshot.getKey();
                     Objects.toString(snapshot.getValue());
-                    tree.getClass();
-                    ListRenderer.forwardVolume(new Object[0]);
+                    Logger.debug(new Object[0]);
                 }
                 return Unit.INSTANCE;
             case 1:
                 Event event = (Event) object;
-                int m2 = ActivityMain.INITIAL_FLAG;
-                if (event.getContentIfNotHandled() != null) {
-                    Coroutines.launch(LifecycleScopes.lifecycleScope(this.activity), null, new MainStartupTask(this.activity, null, (byte) 0), 3);
+                if (event.getContent() != null) {
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new MainStartupTask(this.activity, 0));
                 }
                 return Unit.INSTANCE;
             case 2:
                 Event event2 = (Event) object;
-                int m3 = ActivityMain.INITIAL_FLAG;
-                String str = (String) event2.getContentIfNotHandled();
+                String str = (String) event2.getContent();
                 if (str != null) {
                     NotificationOptInViewModel viewModel = this.activity.getViewModel();
                     viewModel.getPermissionService().accept(str);
@@ -61,17 +68,16 @@ public final class ActivityCallback implements Function2 {
                 return Unit.INSTANCE;
             case 3:
                 Boolean bool = (Boolean) object;
-                int m4 = ActivityMain.INITIAL_FLAG;
                 bool.getClass();
                 boolean booleanValue = bool.booleanValue();
                 NavigationView navigationView = this.activity.navView;
                 if (navigationView == null) {
-                    MiscUtils2.throwUninitialized("navView");
+                    Intrinsics.throwUninitializedPropertyAccessException("navView");
                     throw null;
                 } else if (navigationView.getHeaderCount() > 0) {
                     NavigationView navigationView2 = this.activity.navView;
                     if (navigationView2 == null) {
-                        MiscUtils2.throwUninitialized("navView");
+                        Intrinsics.throwUninitializedPropertyAccessException("navView");
                         throw null;
                     } else {
                         View inflate = navigationView2.getHeaderView(0);
@@ -93,42 +99,38 @@ public final class ActivityCallback implements Function2 {
                 return Unit.INSTANCE;
             case 4:
                 Event event3 = (Event) object;
-                int m5 = ActivityMain.INITIAL_FLAG;
-                if (event3.getContentIfNotHandled() != null) {
+                if (event3.getContent() != null) {
                     this.activity.openPaywall();
                 }
                 return Unit.INSTANCE;
             case 5:
                 Event event4 = (Event) object;
-                int m6 = ActivityMain.INITIAL_FLAG;
-                if (event4.getContentIfNotHandled() != null) {
+                if (event4.getContent() != null) {
                     View inflate2 = this.activity.getLayoutInflater().inflate((int) R.layout.dialog_introly, null, false);
                     int i2 = R.id.agreeIconDialogView;
-                    ImageView imageView = (ImageView) ViewLookup.findChildViewById(inflate2, R.id.agreeIconDialogView);
+                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate2, R.id.agreeIconDialogView);
                     if (imageView == null) {
                         TaggedDispatcher.throwNullPointer("Missing required view with ID: ".concat(inflate2.getResources().getResourceName(i2)));
                         return null;
                     }
                     int i3 = R.id.body_text;
-                    if (((TextView) ViewLookup.findChildViewById(inflate2, R.id.body_text)) == null) {
+                    if (((TextView) ViewBindings.findChildViewById(inflate2, R.id.body_text)) == null) {
                         TaggedDispatcher.throwNullPointer("Missing required view with ID: ".concat(inflate2.getResources().getResourceName(i3)));
                         return null;
                     }
                     int i4 = R.id.title_text;
-                    if (((TextView) ViewLookup.findChildViewById(inflate2, R.id.title_text)) == null) {
+                    if (((TextView) ViewBindings.findChildViewById(inflate2, R.id.title_text)) == null) {
                         TaggedDispatcher.throwNullPointer("Missing required view with ID: ".concat(inflate2.getResources().getResourceName(i4)));
                         return null;
                     }
                     LinearLayout linearLayout = (LinearLayout) inflate2;
-                    AlertDialogBuilder builder = new AlertDialogBuilder(this.activity);
-                    AlertParams params = (AlertParams) builder.params;
-                    params.view = linearLayout;
+                    AlertDialog.Builder builder = new MaterialAlertDialogBuilder(this.activity);
+                    builder.setView(linearLayout);
                     builder.setPositiveButton((int) R.string.btn_agree, new DialogButtonHandler(this.activity, (byte) 0));
                     DialogButtonHandler exitHandler = new DialogButtonHandler(this.activity, (byte) 1);
-                    params.neutralButtonText = params.context.getText(R.string.exit);
-                    params.neutralButtonListener = exitHandler;
+                    builder.setNeutralButton(R.string.exit, exitHandler);
                     builder.setNegativeButton((int) R.string.common_btn_cancel, new DialogButtonHandler(this.activity, (byte) 2));
-                    params.cancelable = false;
+                    builder.setCancelable(false);
                     builder.show();
                     imageView.setScaleX(0.7f);
                     imageView.setScaleY(0.7f);
@@ -138,36 +140,32 @@ public final class ActivityCallback implements Function2 {
                 return Unit.INSTANCE;
             case 6:
                 Event event5 = (Event) object;
-                int m7 = ActivityMain.INITIAL_FLAG;
-                LoadState state = (LoadState) event5.getContentIfNotHandled();
+                LoadState state = (LoadState) event5.getContent();
                 if (state != null && !state.equals(IdleState.INSTANCE) && !state.equals(LoadingState.INSTANCE)) {
                     if (!(state instanceof EmptyState)) {
-                        Unreachable.noWhenBranchMatched();
-                        return null;
+                        throw new kotlin.NoWhenBranchMatchedException();
                     }
                     Toast.makeText(this.activity, (int) R.string.admin_empty_list, 1).show();
                 }
                 return Unit.INSTANCE;
             case 7:
                 String str2 = (String) object;
-                int m8 = ActivityMain.INITIAL_FLAG;
                 str2.getClass();
                 NotificationOptInViewModel viewModel2 = this.activity.getViewModel();
                 String str3 = (String) viewModel2.selection.getValue();
                 if (str3 != null) {
-                    Coroutines.launch(ViewModelKt.getViewModelScope(viewModel2), null, new SampleDownloadTask(viewModel2, str3, str2, null), 3);
+                    viewModel2.renameProject(str3, str2);
                 }
                 return Unit.INSTANCE;
             default:
                 String str4 = (String) object;
-                int m9 = ActivityMain.INITIAL_FLAG;
                 str4.getClass();
                 TextView textView2 = this.activity.toolbarTitle;
                 if (textView2 != null) {
                     textView2.setText(str4);
                     return Unit.INSTANCE;
                 }
-                MiscUtils2.throwUninitialized("toolbarTitle");
+                Intrinsics.throwUninitializedPropertyAccessException("toolbarTitle");
                 throw null;
         }
     }

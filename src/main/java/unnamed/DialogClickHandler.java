@@ -1,12 +1,8 @@
 package unnamed;
 
-import androidx.fragment.app.Fragment;
-import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.Uri;
 
-import com.sellavo.seqvence.app.ActivityMain;
 import com.sellavo.seqvence.audioprocess.ApiSamplerState2;
 import com.sellavo.seqvence.editors.feature_super_editors.commonpads.UndoRecordButton;
 import com.sellavo.seqvence.editors.fragment_settings.FragmentSettingsTimeSignature;
@@ -23,20 +19,9 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
         this.writer = obj;
     }
 
-    public DialogClickHandler(Fragment fragment, Activity activity) {
-        this.kind = (byte) 9;
-        this.writer = activity;
-    }
-
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
         switch (this.kind) {
-            case 0:
-                ActionCallback actionCallback = (ActionCallback) this.writer;
-                int initialFlag = ActivityMain.INITIAL_FLAG;
-                dialogInterface.dismiss();
-                actionCallback.execute();
-                break;
             case 1:
                 NotePickerDialog notePickerDialog = (NotePickerDialog) this.writer;
                 int note = (notePickerDialog.octave * 12) + notePickerDialog.noteInOctave;
@@ -96,21 +81,6 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 KnobMappingFragment knobMappingFragment = (KnobMappingFragment) this.writer;
                 dialogInterface.dismiss();
                 knobMappingFragment.getViewModel().confirm();
-                break;
-            default:
-                Activity activity = (Activity) this.writer;
-                try {
-                    Intent marketIntent = new Intent("android.intent.action.VIEW");
-                    marketIntent.setData(Uri.parse("market://details?id=co.seqvence.seqvence2.pad.free"));
-                    marketIntent.setFlags(268435456);
-                    activity.startActivity(marketIntent);
-                } catch (Exception unused) {
-                    Intent webIntent = new Intent("android.intent.action.VIEW");
-                    webIntent.setData(Uri.parse("https://play.google.com/store/apps/details?id=co.seqvence.seqvence2.pad.free"));
-                    webIntent.setFlags(268435456);
-                    activity.startActivity(webIntent);
-                }
-                activity.finish();
                 break;
         }
     }

@@ -2,8 +2,6 @@ package unnamed;
 
 import android.content.DialogInterface;
 
-import com.sellavo.seqvence.app.ActivityMain;
-
 public final class DismissDialogListener implements DialogInterface.OnClickListener {
 
     public final byte action;
@@ -16,15 +14,12 @@ public final class DismissDialogListener implements DialogInterface.OnClickListe
     public void onClick(DialogInterface dialog, int which) {
         switch (this.action) {
             case 0:
-                int initialFlag = ActivityMain.INITIAL_FLAG;
                 dialog.dismiss();
                 break;
             case 1:
-                int initialFlag1 = ActivityMain.INITIAL_FLAG;
                 dialog.dismiss();
                 break;
             case 2:
-                int initialFlag2 = ActivityMain.INITIAL_FLAG;
                 dialog.dismiss();
                 break;
             case 3:

@@ -2,19 +2,28 @@ package unnamed
 
 import android.view.View
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.google.android.material.snackbar.Snackbar
 import com.sellavo.seqvence.R
-import com.sellavo.seqvence.app.ActivityMain
-import unnamed.Snackbar
+import com.sellavo.seqvence.editors.activities.ActivityMain
+import kotlinx.coroutines.CoroutineScope
 import java.time.LocalDate
 import kotlin.system.exitProcess
 
 /**
  * Runs one startup action picked by type; any type outside 0 to 8 shows the main tutorial.
+ * ActivityMain and its callbacks launch it in the activity's lifecycle scope.
  */
 class MainStartupTask(
     private val activity: ActivityMain,
     private val type: Int
-) {
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        run()
+    }
+
     suspend fun run() {
         when (type) {
             0 -> {
@@ -29,14 +38,14 @@ class MainStartupTask(
             1 -> {
                 kotlinx.coroutines.delay(500L)
                 val n = activity.viewModel
-                val o = n.prefs
-                val p = o.sharedPreferences
+                val o = n.settings
+                val p = o.preferences
                 if (!p.getBoolean("NOTIFICATION_OPT_IN_ASKED1", false)) {
-                    val o2 = n.prefs
-                    val p2 = o2.sharedPreferences
+                    val o2 = n.settings
+                    val p2 = o2.preferences
                     val asked = p2.getInt("NOTIFICATION_ASK_COUNT", 0)
-                    val o3 = n.prefs
-                    val p3 = o3.sharedPreferences
+                    val o3 = n.settings
+                    val p3 = o3.preferences
                     val lastDismiss = p3.getLong("NOTIFICATION_LAST_ASK_TIME", 0L)
 
                     val now = System.currentTimeMillis()
@@ -44,7 +53,7 @@ class MainStartupTask(
                     // Prompts at most 3 times, and only once 7 days (604,800,000 ms) have passed
                     // since the stored ask time. A stored 0 always meets the gap.
                     if (asked < 3 && now - lastDismiss >= 7L * 24L * 60L * 60L * 1000L) {
-                        n.events.j(SingleEvent(Any()))
+                        n.events.value = Event(Any())
                     }
                 }
             }
@@ -55,21 +64,18 @@ class MainStartupTask(
                 val today = LocalDate.now()
                 // Expiry is inclusive: the dialog also shows on the expiry date itself.
                 if (today.isAfter(a) || today.isEqual(a)) {
-                    val bVal = AppExpiry()
-
-                    val p = p6(activity)
-                    val params = p.u as l6
-                    params.d = "Update Required"
-                    params.f =
+                    val p = MaterialAlertDialogBuilder(activity)
+                    p.setTitle("Update Required")
+                    p.setMessage(
                         "This version of the app is no longer supported. Please update to the latest version to continue using the app."
-                    params.m = false
+                    )
+                    p.setCancelable(false)
 
-                    val listener = DialogClickHandler(bVal, activity)
-                    params.g = "Upgrade"
-                    params.h = listener
-                    params.n = UpdateDialogCancelListener(activity)
+                    val listener = MainClickListener(activity, 9.toByte())
+                    p.setPositiveButton("Upgrade", listener)
+                    p.setOnCancelListener(UpdateDialogCancelListener(activity))
 
-                    val alertDialog = p.a()
+                    val alertDialog = p.create()
                     // Outside touches must not dismiss the update dialog.
                     alertDialog.setCanceledOnTouchOutside(false)
                     alertDialog.show()
@@ -83,9 +89,9 @@ class MainStartupTask(
                 n.delayThenEmit(time)
             }
 
-            // Same body as type 3, but run through da7.i with the activity.
+            // Same body as type 3, but run each time the activity is started.
             4 -> {
-                da7.i(activity) {
+                activity.repeatOnLifecycle(Lifecycle.State.STARTED) {
                     val n = activity.viewModel
                     val time = System.currentTimeMillis()
                     n.delayThenEmit(time)
@@ -98,17 +104,16 @@ class MainStartupTask(
             }
 
             6 -> {
-                val collector = StartupPaywallEmitter(activity, 0.toByte())
                 // collect suspends this coroutine until the flow completes, so this branch can run
-                // for as long as the flow emits.
-                AppContainer.instance.storage.trackFilterStates.collect(collector)
+                // for as long as the flow emits. The flow turns true once the store's products
+                // (the paywall's prices) are known.
+                GrooveboxController.get().billing.pendingPremiumFlow.collect { maybeShowStartupPaywall(it as Boolean) }
             }
 
-            // Same body as type 6, but run through da7.i with the activity.
+            // Same body as type 6, but run each time the activity is started.
             7 -> {
-                da7.i(activity) {
-                    val collector = StartupPaywallEmitter(activity, 0.toByte())
-                    AppContainer.instance.storage.trackFilterStates.collect(collector)
+                activity.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                    GrooveboxController.get().billing.pendingPremiumFlow.collect { maybeShowStartupPaywall(it as Boolean) }
                 }
             }
 
@@ -135,6 +140,43 @@ class MainStartupTask(
                     if (target != null) {
                         ScriptUtils.showMainTutorial(activity, activity.toolbar, target)
                     }
+                }
+            }
+        }
+    }
+
+    /**
+     * Once per activity, after a short delay, counts the launch and shows the paywall for
+     * non-purchasers from the fourth launch on, at most once a day.
+     */
+    private suspend fun maybeShowStartupPaywall(z: Boolean) {
+        // Returning early here leaves the launch count unchanged.
+        if (!z || activity.startupPaywallChecked) {
+            return
+        }
+        kotlinx.coroutines.delay(500L)
+        // Marked before the purchase check, so purchasers also stop later checks on this activity.
+        activity.startupPaywallChecked = true
+        val sharedPreferences = activity.getSharedPreferences("startup_paywall_prefs", 0)
+        if (!GrooveboxController.get().billing.isPremium()) {
+            // Only non-purchasers are counted; the first launch stores 1, so the count passes 3 on
+            // the fourth launch.
+            val i = sharedPreferences.getInt("key_launch_count", 0) + 1
+            sharedPreferences.edit().putInt("key_launch_count", i).apply()
+            if (i > 3) {
+                val l = sharedPreferences.getLong("key_last_show_timestamp", 0L)
+                // 86400000 ms is 24 hours; a missing timestamp reads as 0, so the first eligible
+                // launch shows it.
+                if (System.currentTimeMillis() - l >= 86400000L) {
+                    // The timestamp is written before posting, so another call within the day does
+                    // nothing.
+                    sharedPreferences.edit().putLong("key_last_show_timestamp", System.currentTimeMillis()).apply()
+                    activity.window.decorView.postDelayed({
+                        // openPaywall is skipped once the activity is finishing or already destroyed.
+                        if (!activity.isFinishing && !activity.isDestroyed) {
+                            activity.openPaywall()
+                        }
+                    }, 300L)
                 }
             }
         }

@@ -1,40 +1,48 @@
 package unnamed
 
-import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
+/**
+ * The main screen's view model (ActivityMain), shared with the fragments it hosts through the
+ * activity's view model store. Its LiveData carry the one-shot [Event]s and states ActivityMain
+ * observes; the project parts come from the app graph.
+ */
 class NotificationOptInViewModel : ViewModel() {
-    val firstLazy = LazyValue(Supplier(0))
-    val repositoryLazy = LazyValue(Supplier(1))
-    val settingsLazy = LazyValue(Supplier(2))
-    val billingLazy = LazyValue(Supplier(3))
-    val thirdLazy = LazyValue(Supplier(4))
-    val fourthLazy = LazyValue(Supplier(5))
-    val startupEvents = EventChannel()
+    val repositoryLazy = lazy { GrooveboxController.get().settingsStore }
+    val settingsLazy = lazy { GrooveboxController.get().preferences }
+    val billingLazy = lazy { GrooveboxController.get().billing }
+
+    val startupEvents = MutableLiveData<Event>()
     /**
      * Reading billingLazy here resolves the billing supplier as soon as the view model is
      * constructed, not on first use.
      */
-    val premiumState = ((billingLazy.value as BillingManager).premiumFlow).toStateFlow()
-    val promptEvents = EventChannel()
-    val emptyEvents = EventChannel()
-    val askOutcomeEvents = EventChannel()
-    val eventsE = EventChannel()
-    val eventsF = EventChannel()
-    val eventsG = EventChannel()
-    val eventsH = EventChannel()
+    val premiumState = (billingLazy.value as BillingManager).premiumFlow
+    val promptEvents = MutableLiveData<Event>()
+    val emptyEvents = MutableLiveData<Event>()
+    val askOutcomeEvents = MutableLiveData<Event>()
+    /** Shows the notification opt-in prompt (MainStartupTask type 1 posts it when one is due). */
+    val events = MutableLiveData<Event>()
+    /** The about dialog (drawer entry nav_about). */
+    val dialogRequests = MutableLiveData<Event>()
+    /** Opens the paywall (a screen reported that a premium feature is needed). */
+    val paywallEvents = MutableLiveData<Event>()
+    val promptState = MutableLiveData<Event>()
 
-    val repository: DataRepository
-        get() = repositoryLazy.value as DataRepository
+    /** The current project's name, shown as the toolbar title. */
+    val state = MutableLiveData<String>()
+    val selection = MutableLiveData<String>()
 
-    val settings: AppSettings
-        get() = settingsLazy.value as AppSettings
+    val permissionService = PermissionService(this)
 
-    init {
-        viewModelScope.launch(StartupWorker(this, null, 0))
-        viewModelScope.launch(StartupWorker(this, null, 1))
-        viewModelScope.launch(StartupWorker(this, null, 2))
-    }
+    val repository
+        get() = repositoryLazy.value
+
+    val settings: LastTabPreferences
+        get() = settingsLazy.value
 
     /**
      * Ordinals 0 and 1 mark the prompt as asked for good. Ordinal 2 counts one more ask and stamps
@@ -71,21 +79,35 @@ class NotificationOptInViewModel : ViewModel() {
                     askedEditor.apply()
                 }
             }
-            else -> Unreachable.fail()
+            else -> throw NoWhenBranchMatchedException()
         }
     }
 
     fun emitEmpty() {
-        emptyEvents.offer(EventWrapper(Any()))
+        emptyEvents.value = Event(Any())
     }
 
+    /** A screen needs premium: ActivityMain opens the paywall. */
+    fun onPremiumRequired() {
+        paywallEvents.value = Event(Any())
+    }
+
+    /** Reloads the current project's name into [state]. */
     fun launchObserver() {
-        viewModelScope.launch(StateMachineLambda(this, null, 0))
+        viewModelScope.launch { state.value = repository.getCurrentProjectName() }
+    }
+
+    /** Renames the project [oldName] to [newName] and shows the new name. */
+    fun renameProject(oldName: String, newName: String) {
+        viewModelScope.launch {
+            repository.renameProject(oldName, newName)
+            launchObserver()
+        }
     }
 
     suspend fun delayThenEmit(id: Long) {
         // The loaded snapshot is what gets emitted on askOutcomeEvents.
         val snapshot = repository.loadProjectSnapshot(id)
-        askOutcomeEvents.offer(EventWrapper(snapshot))
+        askOutcomeEvents.postValue(Event(snapshot))
     }
 }

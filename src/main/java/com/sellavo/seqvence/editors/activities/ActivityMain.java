@@ -4,6 +4,7 @@ import android.animation.ValueAnimator;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Build;
 import android.os.Bundle;
@@ -16,69 +17,72 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatButton;
+import androidx.browser.customtabs.CustomTabsClient;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentContainerView;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModelLazy;
 
 import com.sellavo.seqvence.R;
-import com.sellavo.seqvence.app.GrooveboxApplication;
+import com.sellavo.seqvence.app.SeqvenceApplication;
+import com.sellavo.seqvence.editors.fragment_paywall.ActivityPaywall;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ActivityAction;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.FlowCollector;
+
 import unnamed.ActivityCallback;
 import unnamed.ActivityClickListener;
-import unnamed.ActivityTask;
+import unnamed.ActivityResultHandler;
 import unnamed.AdRequestBuilder;
 import unnamed.AdRequestData;
 import unnamed.AdsEnvironment;
 import unnamed.AdsHelper;
-import unnamed.AnalyticsDelegate;
-import unnamed.AnalyticsHolder;
 import unnamed.BackPressCallback;
 import unnamed.BannerAdListener;
 import unnamed.BannerSize;
-import androidx.appcompat.app.AppCompatActivity;
 import unnamed.BillingClientBuilder;
 import unnamed.BillingConnection;
 import unnamed.BillingErrors;
 import unnamed.BillingManager;
-import unnamed.CancelAction;
-import androidx.appcompat.app.ActionBar;
-import unnamed.Coroutines;
-import unnamed.DialogBuilder;
-import unnamed.DialogParams;
-import unnamed.DialogUtils;
-import unnamed.DismissListener;
+import unnamed.DelegatingCallbacks;
+import unnamed.DismissDialogListener;
 import unnamed.ExtendedBillingConnection;
-import unnamed.LifecycleScopes;
-import unnamed.LogEventTask;
-import unnamed.Logger;
-import unnamed.MainViewModel;
-import unnamed.ObserverAdapter;
-import unnamed.PendingPurchasesConfig;
-import unnamed.PermissionCompat;
+import unnamed.FontCallback;
 import unnamed.FrameEventDispatcher;
-import unnamed.PurchaseUpdateHandler;
-import unnamed.ResultContract;
-import unnamed.ResultLauncher;
-import unnamed.Rounding;
+import unnamed.GrooveboxController;
+import unnamed.Logger;
+import unnamed.MainClickListener;
+import unnamed.MainStartupTask;
+import unnamed.MenuActionHandler;
+import unnamed.NotificationOptInViewModel;
+import unnamed.PaywallConfig;
+import unnamed.PendingPurchasesConfig;
 import unnamed.Playback;
-import unnamed.StateErrors;
-import unnamed.TabsClient;
+import unnamed.PurchasesUpdatedListener;
 import unnamed.TabsConnectionCallback;
-import unnamed.TabsServiceConnection;
-import androidx.lifecycle.ViewModelLazy;
-import kotlin.jvm.internal.Reflection;
-import androidx.lifecycle.ViewModelKt;
-import unnamed.ViewModelTask;
 
 public final class ActivityMain extends AppCompatActivity {
 
@@ -87,51 +91,55 @@ public final class ActivityMain extends AppCompatActivity {
     /**
      * Helper for Chrome custom tabs
      */
-    public TabsConnectionCallback chromeTabsHelper;
+    public TabsConnectionCallback helperChromeTab;
 
     public DrawerLayout drawerLayout;
     public MaterialToolbar toolbar;
     public NavigationView navView;
-    public CoordinatorLayout coordinator;
+    public CoordinatorLayout mainCoordinator;
     public FragmentContainerView bottomSheet;
 
     public TextView toolbarTitle;
+    /** The frame around the ad banner; hidden for premium users. */
+    public FrameLayout contentFrame;
     public FrameLayout adContainer;
     public AdView adView;
 
-    public final ViewModelLazy viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(MainViewModel.class),
+    /** Set once the startup paywall was considered for this activity (MainStartupTask). */
+    public boolean startupPaywallChecked;
+
+    public final ViewModelLazy viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(NotificationOptInViewModel.class),
             this::getViewModelStore,
             this::getDefaultViewModelProviderFactory,
             this::getDefaultViewModelCreationExtras);
 
-    public final BackPressCallback backPressedCallback = new BackPressCallback(0, this);
+    public final BackPressCallback backPressedCallback = new BackPressCallback(this);
     /**
-     * All five launchers are created in field initialisers, so they exist before onCreate runs.
-     * They differ only in the index passed to ActivityCallback.
+     * The launchers are created in field initialisers, so they exist before onCreate runs. Each
+     * screen's answer goes to its own ActivityResultHandler kind.
      */
-    public final ResultLauncher permissionLauncher = (ResultLauncher) registerResultLauncher(
-            new ActivityCallback(this, 0),
-            new ResultContract(2));
-    public final ResultLauncher exportLauncher = (ResultLauncher) registerResultLauncher(
-            new ActivityCallback(this, 2),
-            new ResultContract(2));
-    public final ResultLauncher importLauncher = (ResultLauncher) registerResultLauncher(
-            new ActivityCallback(this, 3),
-            new ResultContract(2));
-    public final ResultLauncher saveLauncher = (ResultLauncher) registerResultLauncher(
-            new ActivityCallback(this, 4),
-            new ResultContract(2));
-    public final ResultLauncher openLauncher = (ResultLauncher) registerResultLauncher(
-            new ActivityCallback(this, 5),
-            new ResultContract(2));
+    public final ActivityResultLauncher<Intent> settingsLauncher = registerForActivityResult(
+            new ActivityResultContracts.StartActivityForResult(),
+            new ActivityResultHandler(this, (byte) 0));
+    public final ActivityResultLauncher<Intent> songsLauncher = registerForActivityResult(
+            new ActivityResultContracts.StartActivityForResult(),
+            new ActivityResultHandler(this, (byte) 1));
+    public final ActivityResultLauncher<Intent> userProjectsLauncher = registerForActivityResult(
+            new ActivityResultContracts.StartActivityForResult(),
+            new ActivityResultHandler(this, (byte) 2));
+    public final ActivityResultLauncher<Intent> newProjectLauncher = registerForActivityResult(
+            new ActivityResultContracts.StartActivityForResult(),
+            new ActivityResultHandler(this, (byte) 3));
+    public final ActivityResultLauncher<Intent> projectStoreLauncher = registerForActivityResult(
+            new ActivityResultContracts.StartActivityForResult(),
+            new ActivityResultHandler(this, (byte) 4));
 
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
 
-        // The layout comes from the stored layout setting, not from the device's current
-        // orientation.
-        var landscapeLayout = getViewModel().layoutSettings.isLandscape();
+        // The landscape layout is the compact one; it has no ad frame.
+        var landscapeLayout = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
 
         Logger.debug(new Object[0]);
         if (landscapeLayout) {
@@ -146,29 +154,28 @@ public final class ActivityMain extends AppCompatActivity {
         drawerLayout = findViewById(R.id.drawerLayout);
         toolbar = findViewById(R.id.toolbar);
         navView = findViewById(R.id.navView);
-        coordinator = findViewById(R.id.coordinator);
+        mainCoordinator = findViewById(R.id.coordinator);
         bottomSheet = findViewById(R.id.bottomSheet);
         toolbarTitle = findViewById(R.id.toolbarTitle);
+        contentFrame = findViewById(R.id.contentFrame);
         adContainer = findViewById(R.id.adContainer);
 
         // Keeps the display on while this window is shown.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-        final FirebaseAnalytics analytics = AnalyticsHolder.analytics;
+        final FirebaseAnalytics analytics = FontCallback.analytics;
         // Returning here skips everything after it, including billing, ads, observers and
         // background tasks.
         if (analytics == null) {
-            StateErrors.illegalState("Analytics not initialized. Call initialize() first.");
-            return;
+            throw new IllegalStateException("Analytics not initialized. Call initialize() first.");
         }
         final Bundle screenParams = new Bundle();
         screenParams.putString("screen_name", "MainActivity");
         screenParams.putString("screen_class", "MainActivity");
-        final AnalyticsDelegate delegate = analytics.a;
-        delegate.submit(new LogEventTask(delegate, null, "screen_view", screenParams, false));
+        analytics.logEvent("screen_view", screenParams);
 
-        chromeTabsHelper = new TabsConnectionCallback(12, this);
-        TabsClient.bind(this, "com.android.chrome", new TabsServiceConnection(chromeTabsHelper));
+        helperChromeTab = new TabsConnectionCallback(this);
+        CustomTabsClient.bindCustomTabsService(this, "com.android.chrome", helperChromeTab);
 
         // The back callback is tied to this activity's lifecycle.
         getOnBackPressedDispatcher().addCallback(this, backPressedCallback);
@@ -177,33 +184,34 @@ public final class ActivityMain extends AppCompatActivity {
         ActionBar action_bar = getSupportActionBar();
         if (action_bar != null) {
             action_bar.setDisplayHomeAsUpEnabled(true);
-            action_bar.applyHomeIcon();
-            action_bar.applyTitle();
+            // The up arrow opens the drawer; the title is the toolbar's own text view.
+            action_bar.setHomeAsUpIndicator(R.drawable.ic_menu_main);
+            action_bar.setDisplayShowTitleEnabled(false);
         }
 
-        toolbarTitle.setOnClickListener(new ActivityClickListener(this, 1));
+        toolbarTitle.setOnClickListener(new ActivityClickListener(this, (byte) 1));
 
-        navView.setNavigationItemSelectedListener(new ActivityCallback(this, 1));
+        navView.setNavigationItemSelectedListener(new MenuActionHandler(this));
 
-        toolbar.setNavigationOnClickListener(new ActivityClickListener(this, 3));
+        toolbar.setNavigationOnClickListener(new ActivityClickListener(this, (byte) 3));
 
         // The header is the first child of the navigation view's header layout
-        final LinearLayout navHeader = (LinearLayout) navView.y.r.getChildAt(0).findViewById(R.id.navHeader);
+        final LinearLayout navHeader = (LinearLayout) navView.getHeaderView(0).findViewById(R.id.navHeader);
         if (navHeader != null) {
-            navHeader.setOnClickListener(new ActivityClickListener(this, 2));
+            navHeader.setOnClickListener(new ActivityClickListener(this, (byte) 2));
         }
 
         final AppCompatButton button = (AppCompatButton) navView.findViewById(R.id.btn);
         if (button != null) {
-            button.setOnClickListener(new ActivityClickListener(this, 0));
+            button.setOnClickListener(new ActivityClickListener(this, (byte) 0));
         }
 
-        BottomSheetBehavior.from(bottomSheet).I(5);
+        BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_HIDDEN);
 
         List<String> permissionsToRequest = new ArrayList<>();
 
         // Recording audio
-        if (PermissionCompat.checkPermission(this, "android.permission.RECORD_AUDIO")
+        if (ContextCompat.checkSelfPermission(this, "android.permission.RECORD_AUDIO")
                 != PackageManager.PERMISSION_GRANTED) {
             permissionsToRequest.add("android.permission.RECORD_AUDIO");
         }
@@ -211,35 +219,31 @@ public final class ActivityMain extends AppCompatActivity {
         // Write access is requested only below API 29. Read access uses READ_EXTERNAL_STORAGE
         // below API 33 and READ_MEDIA_AUDIO from API 33 on.
         if (Build.VERSION.SDK_INT < 29) {
-            if (PermissionCompat.checkPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE")
+            if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE")
                     != PackageManager.PERMISSION_GRANTED) {
                 permissionsToRequest.add("android.permission.WRITE_EXTERNAL_STORAGE");
             }
         }
 
         if (Build.VERSION.SDK_INT < 33) {
-            if (PermissionCompat.checkPermission(this, "android.permission.READ_EXTERNAL_STORAGE")
+            if (ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE")
                     != PackageManager.PERMISSION_GRANTED) {
                 permissionsToRequest.add("android.permission.READ_EXTERNAL_STORAGE");
             }
         } else {
-            if (PermissionCompat.checkPermission(this, "android.permission.READ_MEDIA_AUDIO") != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, "android.permission.READ_MEDIA_AUDIO") != PackageManager.PERMISSION_GRANTED) {
                 permissionsToRequest.add("android.permission.READ_MEDIA_AUDIO");
             }
         }
 
         // Nothing is requested when every permission is already granted.
         if (!permissionsToRequest.isEmpty())
-            PermissionCompat.requestPermissions(this, permissionsToRequest.toArray(new String[0]), 123);
+            ActivityCompat.requestPermissions(this, permissionsToRequest.toArray(new String[0]), 123);
 
 
-        final BillingManager manager = GrooveboxApplication.getBillingManager();
-        final PurchaseUpdateHandler purchaseUpdates = getViewModel().purchaseUpdates;
+        final BillingManager manager = SeqvenceApplication.getBillingManager();
         Logger.trace();
-        // The purchase handler is attached before the client is built, so updates that arrive
-        // during connection reach the view model.
-        manager.purchaseUpdates = purchaseUpdates;
-        final GrooveboxApplication application = manager.application;
+        final android.content.Context application = manager.appContext;
         final BillingClientBuilder builder = new BillingClientBuilder(application);
         builder.listener = manager;
         builder.pendingPurchases = new PendingPurchasesConfig(16);
@@ -249,18 +253,18 @@ public final class ActivityMain extends AppCompatActivity {
             BillingErrors.fail("Please provide a valid Context.");
             return;
         }
-        if ((BillingManager) builder.listener == null) {
+        if (builder.listener == null) {
             BillingErrors.fail("Please provide a valid listener for purchases updates.");
             return;
         }
-        if ((PendingPurchasesConfig) builder.pendingPurchases == null) {
+        if (builder.pendingPurchases == null) {
             BillingErrors.fail("Pending purchases for one-time products must be supported.");
             return;
         }
-        final PendingPurchasesConfig pendingPurchases = (PendingPurchasesConfig) builder.pendingPurchases;
+        final PendingPurchasesConfig pendingPurchases = builder.pendingPurchases;
         BillingConnection billingClient;
-        if ((BillingManager) builder.listener != null) {
-            final BillingManager listener = (BillingManager) builder.listener;
+        if (builder.listener != null) {
+            final PurchasesUpdatedListener listener = builder.listener;
             if (builder.useExtendedClient()) {
                 billingClient = new ExtendedBillingConnection(pendingPurchases, application, listener);
             } else {
@@ -276,21 +280,21 @@ public final class ActivityMain extends AppCompatActivity {
         // already connected is not reconnected.
         if (!billingClient.isReady()) {
             Logger.trace();
-            manager.billingClient.startConnection(manager);
+            manager.billingClient.startConnection(new DelegatingCallbacks(manager));
         }
 
         // Ads are only set up in the portrait layout and only when it contains an ad container.
         if (!landscapeLayout) {
             FrameLayout frameLayout = adContainer;
             if (frameLayout != null) {
-                var last_ad_height = ((SharedPreferences) getViewModel().settings.store).getInt("LAST_AD_HEIGHT", -1);
+                var last_ad_height = getViewModel().getSettings().preferences.getInt("LAST_AD_HEIGHT", -1);
                 if (last_ad_height > 0) {
                     final Resources r = getResources();
                     // The saved height is capped at 96 dp in pixels. For example, at density 2.75
                     // the cap is 264 px, so a stored 300 is cut to 264. With no stored value (-1),
                     // or zero, the container keeps its layout height.
                     final float dpToPx = r.getDisplayMetrics().density * 96.0f;
-                    final int f = Rounding.roundToInt(dpToPx);
+                    final int f = Math.round(dpToPx);
 
                     final int min = Math.min(last_ad_height, f);
                     final ViewGroup.LayoutParams layoutParams = frameLayout.getLayoutParams();
@@ -338,46 +342,47 @@ public final class ActivityMain extends AppCompatActivity {
 
                 adView.setAdListener(new BannerAdListener(adView, 0, this));
 
-                final AdRequestBuilder set = new AdRequestBuilder(0);
-                adView.b(new AdRequestData(set));
+                final AdRequestBuilder set = new AdRequestBuilder();
+                adView.loadAd(new AdRequestData(set));
             }
         }
 
-        var uiState = getViewModel().uiState;
-        ActivityAction uiStateAction = new ActivityAction(this, 4);
         // These observers are bound to this activity as lifecycle owner.
-        uiState.observe(this, new ObserverAdapter(uiStateAction, 0));
+        final NotificationOptInViewModel model = getViewModel();
+        model.getState().observe(this, new ActivityCallback(this, (byte) 8)::invoke);
+        model.getPaywallEvents().observe(this, new ActivityCallback(this, (byte) 4)::invoke);
+        model.getEvents().observe(this, new ActivityCallback(this, (byte) 5)::invoke);
+        model.getDialogRequests().observe(this, event -> {
+            if (event.getContent() != null) {
+                showInfoDialog();
+            }
+        });
+        final ActivityCallback premiumAction = new ActivityCallback(this, (byte) 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> model.getPremiumState().collect((FlowCollector) (value, c) -> premiumAction.invoke(value), continuation));
 
-        var loadingState = getViewModel().loadingState;
-        ActivityAction loadingAction = new ActivityAction(this, 5);
-        loadingState.observe(this, new ObserverAdapter(loadingAction, 0));
+        launchStartupTask(3);
+        launchStartupTask(1);
+        // The forced-update check and the startup paywall.
+        launchStartupTask(2);
+        launchStartupTask(6);
 
-        var exceptionHandler = getViewModel().exceptionState;
-        ActivityAction exceptionAction = new ActivityAction(this, 6);
-        exceptionHandler.observe(this, new ObserverAdapter(exceptionAction, 0));
+    }
 
-        var productFlow = getViewModel().productState;
-        ActivityAction productAction = new ActivityAction(this, 0);
-        productFlow.observe(this, new ObserverAdapter(productAction, 0));
-
-        var purchasesFlow = getViewModel().purchaseState;
-        ActivityAction purchasesAction = new ActivityAction(this, 1);
-        purchasesFlow.observe(this, new ObserverAdapter(purchasesAction, 0));
-
-        Coroutines.launch(LifecycleScopes.of(this), null, new ActivityTask(this, null, 3), 3);
-        Coroutines.launch(LifecycleScopes.of(this), null, new ActivityTask(this, null, 1), 3);
-
+    /** Runs one of the startup actions of MainStartupTask in this activity's lifecycle scope. */
+    public final void launchStartupTask(int type) {
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MainStartupTask(this, type));
     }
 
     @Override
     public final void onDestroy() {
 
-        final BillingManager billingClientLifecycle = GrooveboxApplication.getBillingManager();
+        final BillingManager billingClientLifecycle = SeqvenceApplication.getBillingManager();
         // Throws NullPointerException at once if no billing manager is returned.
         billingClientLifecycle.getClass();
         Logger.debug(new Object[0]);
 
-        if (billingClientLifecycle.billingClient.isReady()) {
+        if (billingClientLifecycle.billingClient != null && billingClientLifecycle.billingClient.isReady()) {
             Logger.trace();
             billingClientLifecycle.billingClient.endConnection();
         }
@@ -405,49 +410,6 @@ public final class ActivityMain extends AppCompatActivity {
 
             }
 
-            case (R.id.action_info): {
-
-                final String title = getString(R.string.header_information);
-
-                String message;
-                final String str = (String) getViewModel().uiState.getValue();
-                message = str;
-                // A null UI state is shown as an empty message.
-                if (str == null)
-                    message = "";
-
-                final String okLabel = getString(R.string.ok);
-
-                final String cancelLabel = getString(R.string.cancel);
-
-                final String syncLabel = getString(R.string.sync);
-
-                final CancelAction dismissAction = new CancelAction(1);
-
-                final ActivityAction confirmAction = new ActivityAction(this, 3);
-
-                    DialogUtils.showInputDialog(this,
-                            title,
-                            message,
-                            "",
-                            false,
-                            okLabel,
-                            cancelLabel,
-                            syncLabel,
-                            dismissAction,
-                            confirmAction);
-
-                return true;
-
-            }
-
-            case (R.id.action_sync): {
-
-                Coroutines.launch(ViewModelKt.getViewModelScope(getViewModel()), null, new ViewModelTask(getViewModel(), null, 0), 3);
-                return true;
-
-            }
-
             default: {
 
                 // Items this menu does not handle go to the base class.
@@ -463,24 +425,54 @@ public final class ActivityMain extends AppCompatActivity {
      * Shows a single-button information dialog that is dismissed by its OK button.
      */
     public final void showInfoDialog() {
-        final DialogBuilder builder = new DialogBuilder(this);
-        final String title = getString(R.string.info_title);
-        DialogParams alertController = ((DialogParams) builder.params);
-        alertController.title = title;
-        alertController.message = getString(R.string.info_message);
-        builder.positiveButton(getString(R.string.ok), new DismissListener(0));
+        final AlertDialog.Builder builder = new MaterialAlertDialogBuilder(this);
+        builder.setTitle(getString(R.string.info_title));
+        builder.setMessage(getString(R.string.info_message));
+        builder.setPositiveButton(getString(R.string.ok), new DismissDialogListener((byte) 0));
         builder.create().show();
 
     }
 
-    public final MainViewModel getViewModel() {
-        return (MainViewModel) viewModel.getValue();
+    /**
+     * Opens the paywall in the variant the remote config names.
+     */
+    public final void openPaywall() {
+        final PaywallConfig config = GrooveboxController.get().paywallMetadataHolder.getPaywallConfig();
+        final Intent intent = new Intent(this, ActivityPaywall.class);
+        intent.putExtra("extra_paywall_mode", config.mode.name());
+        intent.putExtra("extra_paywall_has_discount", config.hasDiscount);
+        if (config.promoBadgeText != null) {
+            intent.putExtra("extra_paywall_promo_badge_text", config.promoBadgeText);
+        }
+        startActivity(intent);
+    }
+
+    /**
+     * Runs an action that replaces the open project. With unsaved changes the user confirms
+     * first; otherwise it runs at once.
+     */
+    public static final void confirmAndRun(ActivityMain activity, Function0 action) {
+        final Object unsaved = activity.getViewModel().getRepository().getHasUnsavedChangesFlow().getValue();
+        if (!Boolean.TRUE.equals(unsaved)) {
+            action.invoke();
+            return;
+        }
+        final AlertDialog.Builder builder = new MaterialAlertDialogBuilder(activity);
+        builder.setTitle(R.string.confirm_discard_title);
+        builder.setMessage(R.string.confirm_discard_message);
+        builder.setPositiveButton(R.string.ok, new MainClickListener(action, (byte) 0));
+        builder.setNegativeButton(R.string.cancel, new DismissDialogListener((byte) 2));
+        builder.show();
+    }
+
+    public final NotificationOptInViewModel getViewModel() {
+        return (NotificationOptInViewModel) viewModel.getValue();
     }
 
     @Override
     public final void onPause() {
         super.onPause();
-        var appState = GrooveboxApplication.getSequencer();
+        var appState = SeqvenceApplication.getSequencer();
         appState.lookahead = 1.0;
         appState.resetCountdown = 3;
         appState.mode.onTick();
@@ -492,17 +484,15 @@ public final class ActivityMain extends AppCompatActivity {
 
         // The visualizer animation restarts on every resume and repeats until it is stopped
         // elsewhere.
-        final FrameEventDispatcher visualizer = GrooveboxApplication.getVisualizer();
+        final FrameEventDispatcher visualizer = SeqvenceApplication.getVisualizer();
         if (visualizer != null) {
             final ValueAnimator animator = visualizer.animator;
             animator.setRepeatCount(ValueAnimator.INFINITE);
             animator.start();
         }
 
-        final MainViewModel mainActivityViewModel = getViewModel();
-        // The connection is resumed before the view model reloads.
-        mainActivityViewModel.connection.resume();
-        mainActivityViewModel.reload();
+        // The title follows the open project, which other screens may have changed.
+        getViewModel().launchObserver();
 
     }
 
@@ -512,8 +502,7 @@ public final class ActivityMain extends AppCompatActivity {
         permissions.getClass();
         grantResult.getClass();
         super.onRequestPermissionsResult(requestCode, permissions, grantResult);
-        GrooveboxApplication.current.onPermissionsUpdated();
-        getViewModel().storage.rescan();
+        SeqvenceApplication.instance.onPermissionsUpdated();
 
     }
 
