@@ -213,16 +213,16 @@ public final class MenuActionHandler implements NavigationView.OnNavigationItemS
                     throw null;
                 }
                 drawerLayout.closeDrawers();
-                TutorialHelper.reset(main, "main_tutorial_default_v1");
-                TutorialHelper.reset(main, "mini_editor_tutorial_v1");
-                TutorialHelper.reset(main, "editor_tutorial_v1");
+                TutorialStepView.resetSingleUse(main, "main_tutorial_default_v1");
+                TutorialStepView.resetSingleUse(main, "mini_editor_tutorial_v1");
+                TutorialStepView.resetSingleUse(main, "editor_tutorial_v1");
                 View view = main.findViewById(R.id.btn_edit_project);
                 // The tutorial only starts when the edit button is present. A missing
                 // toolbar at that point throws.
                 if (view != null) {
                     MaterialToolbar materialToolbar = main.toolbar;
                     if (materialToolbar != null) {
-                        TutorialHelper.start(main, materialToolbar, view);
+                        ScriptUtils.showMainTutorial(main, materialToolbar, view);
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("toolbar");
                         throw null;
