@@ -4,18 +4,17 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 
 public interface ShapeRenderer {
-    MixerPainters DEFAULT = MixerPainters.INSTANCE;
+    ShapeRenderer DEFAULT = BorderStyle.TRANSLUCENT_VU;
+    MixerPainters Companion = MixerPainters.INSTANCE;
 
     String getName();
 
     void drawShape(Canvas canvas,
-                   float x, float y,
-                   float charAdvance, float textWidth,
-                   float elapsedTime,
-                   int vectorLength, int columnSpacing, float itemWidth,
-                   float textSize, float alpha, float scale,
-                   Paint fillPaint, Paint strokePaint,
-                   float lineSpacing, boolean renderGlyphs,
-                   int charIndex, int totalChars,
-                   boolean filled);
+                   float left, float top, float right, float bottom,
+                   float fillTop, int sliderColor, int vuColor,
+                   float vuLeft, float vuRight, float barWidth, float gap,
+                   Paint strokePaint, Paint fillPaint,
+                   float density, boolean drawBackground,
+                   int backgroundColor, int borderColor,
+                   boolean drawBorder);
 }

@@ -11,9 +11,9 @@ import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.sellavo.seqvence.R;
+import androidx.core.graphics.ColorUtils;
 
-import unnamed.ColorUtils;
+import com.sellavo.seqvence.R;
 
 /**
  * Draws the background of a single sequencer cell.

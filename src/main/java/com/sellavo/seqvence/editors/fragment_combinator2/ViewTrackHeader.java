@@ -8,23 +8,22 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.sellavo.seqvence.R;
 
 import java.util.Locale;
 
-import unnamed.Errors;
-import unnamed.ExecutorService2;
-import unnamed.MiscUtils2;
-import unnamed.ViewBindings;
+import unnamed.ViewTrackHeaderBinding;
 
 /**
  * Header view for Combinator2 tracks.
  * Shows track icon, name, and MIDI activity indicator.
  */
 public final class ViewTrackHeader extends ConstraintLayout {
-    public final ExecutorService2 binding;
+    public final ViewTrackHeaderBinding binding;
 
     /**
      * The header layout is inflated without attaching and then added as a child. missingId follows
@@ -49,7 +48,7 @@ public final class ViewTrackHeader extends ConstraintLayout {
                 View midiIndicator = ViewBindings.findChildViewById(view, 2131297466);
                 if (midiIndicator != null) {
                     ConstraintLayout root = (ConstraintLayout) view;
-                    binding = new ExecutorService2(icon, title, midiIndicator, (byte) 18);
+                    binding = new ViewTrackHeaderBinding(root, icon, title, midiIndicator);
 
                     // Clickable and focusable so the theme's selectableItemBackground, set as the
                     // foreground, draws press feedback over the content.
@@ -58,21 +57,20 @@ public final class ViewTrackHeader extends ConstraintLayout {
 
                     TypedValue value = new TypedValue();
                     context.getTheme().resolveAttribute(android.R.attr.selectableItemBackground, value, true);
-                    setForeground(MiscUtils2.getIconDrawable(context, value.resourceId));
+                    setForeground(AppCompatResources.getDrawable(context, value.resourceId));
                     return;
                 }
             }
         }
-        Errors.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
-        throw null;
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
     public final void setIcon(int iconResId) {
-        ((ImageView) binding.icon).setImageResource(iconResId);
+        binding.icon.setImageResource(iconResId);
     }
 
     public final void setIconTint(int color) {
-        ((ImageView) binding.icon).setColorFilter(color);
+        binding.icon.setColorFilter(color);
     }
 
     /**
@@ -81,7 +79,7 @@ public final class ViewTrackHeader extends ConstraintLayout {
      */
     public final void setTitle(String title) {
         title.getClass();
-        TextView textView = (TextView) binding.title;
+        TextView textView = binding.title;
         String upperTitle = title.toUpperCase(Locale.ROOT);
         upperTitle.getClass();
         textView.setText(upperTitle);
@@ -93,10 +91,10 @@ public final class ViewTrackHeader extends ConstraintLayout {
      */
     public final void setMidiActiveState(boolean visible) {
         if (visible) {
-            ((View) binding.midiIndicator).setVisibility(VISIBLE);
-            ((View) binding.midiIndicator).setBackgroundResource(2131099738);
+            binding.midiIndicator.setVisibility(VISIBLE);
+            binding.midiIndicator.setBackgroundResource(2131099738);
         } else {
-            ((View) binding.midiIndicator).setVisibility(INVISIBLE);
+            binding.midiIndicator.setVisibility(INVISIBLE);
         }
     }
 
@@ -105,8 +103,8 @@ public final class ViewTrackHeader extends ConstraintLayout {
      * setMidiActiveState, so it reappears unlit.
      */
     public final void setMidiActivityBlink(boolean blinkState) {
-        View indicatorView = (View) binding.midiIndicator;
-        View indicator = (View) binding.midiIndicator;
+        View indicatorView = binding.midiIndicator;
+        View indicator = binding.midiIndicator;
         if (indicatorView.getVisibility() == 0) {
             if (blinkState) {
                 indicator.setBackgroundResource(2131099735);

@@ -7,9 +7,9 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
+import kotlin.ranges.RangesKt;
+
 import unnamed.BorderStyle;
-import unnamed.ClampUtils;
-import unnamed.ConstantsHolder;
 import unnamed.ShapeRenderer;
 import unnamed.SliderListener;
 
@@ -27,7 +27,7 @@ public final class SingleMixerSliderView extends View {
     public final Paint fillPaint;
     /**
      * Peaks are public fields with no setter and no invalidate; each draw passes them through
-     * ConstantsHolder.applyCurve and clamps the result to 0..1.
+     * ViewVuMeterSlider.toMeterFraction and clamps the result to 0..1.
      */
     public float peakLeft;
     public float peakRight;
@@ -46,7 +46,7 @@ public final class SingleMixerSliderView extends View {
     public final void setSliderValue(float value) {
         // The setter keeps the value in 0..1; the field is public and can be written directly, so
         // onDraw clamps it again.
-        sliderValue = ClampUtils.clamp(value, 0f, 1f);
+        sliderValue = RangesKt.coerceIn(value, 0f, 1f);
         invalidate();
     }
 
@@ -155,9 +155,9 @@ public final class SingleMixerSliderView extends View {
         if (r <= l || b <= t) return;
 
         // Example: t = 0, b = 200 and value 0.25 give fillTop = 150, filling the bottom quarter.
-        float fillTop = b - ClampUtils.clamp(sliderValue, 0, 1) * (b - t);
-        float left = ClampUtils.clamp((float) ConstantsHolder.applyCurve(peakLeft), 0, 1);
-        float right = ClampUtils.clamp((float) ConstantsHolder.applyCurve(peakRight), 0, 1);
+        float fillTop = b - RangesKt.coerceIn(sliderValue, 0f, 1f) * (b - t);
+        float left = RangesKt.coerceIn(ViewVuMeterSlider.toMeterFraction(peakLeft), 0f, 1f);
+        float right = RangesKt.coerceIn(ViewVuMeterSlider.toMeterFraction(peakRight), 0f, 1f);
         // Sizes are kept in dp and converted on each draw: 6 dp at density 2.0 is 12 px.
         float barWidthPx = vuBarWidthDp * density;
         float gapPx = vuGapDp * density;
@@ -238,12 +238,12 @@ public final class SingleMixerSliderView extends View {
         // Example: top 0, bottom 200 and y = 50 give 0.75; touches above top or below bottom clamp
         // to 1 or 0.
         float normalized = (bottom - y) / (bottom - top);
-        float clamped = ClampUtils.clamp(normalized, 0, 1);
+        float clamped = RangesKt.coerceIn(normalized, 0f, 1f);
         if (sliderValue != clamped) {
             setSliderValue(clamped);
             invalidate();
             if (listener != null) {
-                listener.onValueChanged(this, clamped);
+                listener.onSliderChanged(this, clamped);
             }
         }
     }
