@@ -12,6 +12,9 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
+
+import com.sellavo.seqvence.audioprocess.module_defines.ModuleAddresses;
 import com.sellavo.seqvence.editors.feature_super_editors.editor.ActivityEditor;
 import com.sellavo.seqvence.editors.fragment_combinator2.FragmentCombinator2;
 import com.sellavo.seqvence.editors.fragment_combinator2.ViewComb2Cell;
@@ -22,18 +25,20 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One combinator column: track header, title, eight cells, a selection view and a mixer slider.
  * Per-step loops touch only the first getNumSlotsSafe() cells. Cells past the track's step count
  * keep whatever state they last had.
  */
-public final class ColumnView extends FrameLayout implements ColumnContract, ValueAnimator.AnimatorUpdateListener {
+public final class ColumnView extends FrameLayout implements CellListener, ValueAnimator.AnimatorUpdateListener {
     public final ColumnBinding binding;
-    public DataProvider dataProvider;
+    public ColumnDataProvider dataProvider;
     public EventRegistry combEventsProcessor;
     public int columnIndex = -1;
     public int progressIndex = -1;
-    public ColumnListener listener;
+    public CombinatorColumnListener listener;
     public ValueAnimator blinkAnimator;
     public List<ViewComb2Cell> cells;
     public int currPpq;
@@ -48,47 +53,58 @@ public final class ColumnView extends FrameLayout implements ColumnContract, Val
         super(context, null, 0);
 
         // Built before any view is looked up. It is attached to the slider only once every
-        // required view has been found.
-        ColumnMixerListener mixListener = new ColumnMixerListener(this, (byte) 3);
+        // required view has been found. It writes the slider value as the volume (parameter 0)
+        // of the mixer strip of this column's track, as the master column does for the master.
+        SliderListener mixListener = (control, value) -> {
+            CombTrack track = getDataProvider().getTrack(columnIndex);
+            if (track != null) {
+                EventModify event = new EventModify();
+                event.type = 1;
+                event.address = ModuleAddresses.mixerStripDestIdFromPinIndex(ModuleAddresses.mixerPinIndexOfModule(track.id));
+                event.paramId = 0;
+                event.value = value;
+                GrooveboxController.get().soundGenerator.writeEventModify(event);
+            }
+        };
 
         LayoutInflater.from(context).inflate(2131493123, this);
         // missingId always holds the ID being looked up next. When a lookup returns null, the
         // error below names exactly that view.
         int missingId = 2131296505;
-        TextView titleView = (TextView) ViewFinder.findChildViewById(this, 2131296505);
+        TextView titleView = (TextView) ViewBindings.findChildViewById(this, 2131296505);
         if (titleView != null) {
             missingId = 2131296599;
-            ViewComb2Cell cell0 = (ViewComb2Cell) ViewFinder.findChildViewById(this, 2131296599);
+            ViewComb2Cell cell0 = (ViewComb2Cell) ViewBindings.findChildViewById(this, 2131296599);
             if (cell0 != null) {
                 missingId = 2131296600;
-                ViewComb2Cell cell1 = (ViewComb2Cell) ViewFinder.findChildViewById(this, 2131296600);
+                ViewComb2Cell cell1 = (ViewComb2Cell) ViewBindings.findChildViewById(this, 2131296600);
                 if (cell1 != null) {
                     missingId = 2131296601;
-                    ViewComb2Cell cell2 = (ViewComb2Cell) ViewFinder.findChildViewById(this, 2131296601);
+                    ViewComb2Cell cell2 = (ViewComb2Cell) ViewBindings.findChildViewById(this, 2131296601);
                     if (cell2 != null) {
                         missingId = 2131296602;
-                        ViewComb2Cell cell3 = (ViewComb2Cell) ViewFinder.findChildViewById(this, 2131296602);
+                        ViewComb2Cell cell3 = (ViewComb2Cell) ViewBindings.findChildViewById(this, 2131296602);
                         if (cell3 != null) {
                             missingId = 2131296603;
-                            ViewComb2Cell cell4 = (ViewComb2Cell) ViewFinder.findChildViewById(this, 2131296603);
+                            ViewComb2Cell cell4 = (ViewComb2Cell) ViewBindings.findChildViewById(this, 2131296603);
                             if (cell4 != null) {
                                 missingId = 2131296604;
-                                ViewComb2Cell cell5 = (ViewComb2Cell) ViewFinder.findChildViewById(this, 2131296604);
+                                ViewComb2Cell cell5 = (ViewComb2Cell) ViewBindings.findChildViewById(this, 2131296604);
                                 if (cell5 != null) {
                                     missingId = 2131296605;
-                                    ViewComb2Cell cell6 = (ViewComb2Cell) ViewFinder.findChildViewById(this, 2131296605);
+                                    ViewComb2Cell cell6 = (ViewComb2Cell) ViewBindings.findChildViewById(this, 2131296605);
                                     if (cell6 != null) {
                                         missingId = 2131296606;
-                                        ViewComb2Cell cell7 = (ViewComb2Cell) ViewFinder.findChildViewById(this, 2131296606);
+                                        ViewComb2Cell cell7 = (ViewComb2Cell) ViewBindings.findChildViewById(this, 2131296606);
                                         if (cell7 != null) {
                                             missingId = 2131297210;
-                                            View selectionView = ViewFinder.findChildViewById(this, 2131297210);
+                                            View selectionView = ViewBindings.findChildViewById(this, 2131297210);
                                             if (selectionView != null) {
                                                 missingId = 2131297480;
-                                                ViewTrackHeader trackHeader = (ViewTrackHeader) ViewFinder.findChildViewById(this, 2131297480);
+                                                ViewTrackHeader trackHeader = (ViewTrackHeader) ViewBindings.findChildViewById(this, 2131297480);
                                                 if (trackHeader != null) {
                                                     missingId = 2131297483;
-                                                    SingleMixerSliderView mixerSlider = (SingleMixerSliderView) ViewFinder.findChildViewById(this,
+                                                    SingleMixerSliderView mixerSlider = (SingleMixerSliderView) ViewBindings.findChildViewById(this,
                                                             2131297483);
                                                     if (mixerSlider != null) {
                                                         // binding is assigned only on the path where every
@@ -154,10 +170,7 @@ public final class ColumnView extends FrameLayout implements ColumnContract, Val
                 }
             }
         }
-        ErrorUtils.raise("Missing required view with ID: ".concat(getResources().getResourceName(missingId)));
-        // Reached only if raise returns. The throw keeps the final binding field definitely
-        // assigned on every path that completes normally.
-        throw null;
+        throw new NullPointerException("Missing required view with ID: ".concat(getResources().getResourceName(missingId)));
     }
 
     private ColumnBinding getBinding() {
@@ -174,14 +187,14 @@ public final class ColumnView extends FrameLayout implements ColumnContract, Val
      */
     private int getNumSlotsSafe() {
         CombTrack t = getDataProvider().getTrack(columnIndex);
-        int p = (t != null) ? t.steps.size() : 0;
+        int p = (t != null) ? t.patterns.size() : 0;
         return Math.min(p, getCells().size());
     }
 
     public final void resetCells() {
         int n = getNumSlotsSafe();
         for (int i = 0; i < n; i++) {
-            getCells().get(i).reset();
+            getCells().get(i).clearPreview();
         }
     }
 
@@ -198,20 +211,20 @@ public final class ColumnView extends FrameLayout implements ColumnContract, Val
             // clicks within 500 ms of the last handled one are ignored
             if (System.currentTimeMillis() - combinator.lastClickTime >= 500L) {
                 combinator.getViewModel();
-                CombTrack track = Engine.getInstance().session.combModel.getTrack(columnIndex);
+                CombTrack track = GrooveboxController.get().sequencerState.trackManager.getTrackAt(columnIndex);
                 CombPattern pattern;
                 boolean used;
-                if (track != null && (pattern = track.getStep(cellIndex)) != null) {
+                if (track != null && (pattern = track.getPattern(cellIndex)) != null) {
                     used = pattern.active;
                 } else {
                     used = false;
                 }
                 if (used) {
-                    if (!combinator.isEditorLocked() && combinator.getViewModel().editorState.d() instanceof EditorIdle) {
+                    if (!combinator.isEditorLocked() && combinator.getViewModel().editorState.getValue() instanceof EditorIdle) {
                         // The state moves to opening before the activity starts. A second click
                         // during the launch then fails the EditorIdle check and does not start a
                         // second editor.
-                        combinator.getViewModel().editorState.j(EditorOpening.INSTANCE);
+                        combinator.getViewModel().editorState.setValue(EditorOpening.INSTANCE);
                         Context context = combinator.requireContext();
                         Intent intent = new Intent(context, ActivityEditor.class);
                         intent.putExtra("trackIndex", columnIndex);
@@ -219,42 +232,48 @@ public final class ColumnView extends FrameLayout implements ColumnContract, Val
                         combinator.startActivity(intent);
                         return;
                     }
-                    CombinatorViewModel viewModel = combinator.getViewModel();
-                    CombModel model = Engine.getInstance().session.combModel;
-                    CombTrack modelTrack = model.getTrack(columnIndex);
+                    TrackEditorFragment viewModel = combinator.getViewModel();
+                    TrackManager model = GrooveboxController.get().sequencerState.trackManager;
+                    CombTrack modelTrack = model.getTrackAt(columnIndex);
                     if (modelTrack != null) {
-                        ArrayList steps = modelTrack.steps;
+                        ArrayList steps = modelTrack.patterns;
                         // cellIndex comes from a cell and can exceed the track's step count, so it
                         // is bounds-checked before steps.get.
                         if (cellIndex >= 0 && cellIndex < steps.size()) {
                             if (((CombPattern) steps.get(cellIndex)).active) {
-                                List events = CombEventsUtils.buildPatternEvents(columnIndex, cellIndex, model,
-                                        Engine.getInstance().patterns, Engine.getInstance().config);
-                                ArrayList trackEvents = new ArrayList<>();
-                                trackEvents.add(new TrackEvents(columnIndex, events));
-                                viewModel.pendingEvents.j(new EventBatch(trackEvents));
+                                viewModel.launchCell(columnIndex, cellIndex);
                             }
-                            // Activation is signalled for any in-range step. Events are queued
-                            // only while the step is still active.
-                            viewModel.activationEvent.j(CellActivated.INSTANCE);
                         }
                     }
                     // Refreshes every column the combinator holds, this one included, not only the
                     // clicked column.
-                    ArrayList columns = combinator.columnViews;
+                    ArrayList columns = combinator.columns;
                     int size = columns.size();
                     for (int i = 0; i < size; i++) {
                         ((ColumnView) columns.get(i)).refreshCellStates();
                     }
                 } else {
-                    combinator.getViewModel().handleCellClick(columnIndex, cellIndex);
+                    combinator.getViewModel().onCellClicked(columnIndex, cellIndex);
                 }
             }
         }
     }
 
     /**
-     * The cell is always selected through handleCellClick first. A drag then starts only for an
+     * A double tap or the edit button of a large cell: edit mode starts (the cells show their
+     * EDIT badge for a few seconds) and the tap is handled as in edit mode, which opens the
+     * pattern editor for a used cell.
+     */
+    @Override
+    public final void onCellEditClick(int cellIndex) {
+        if (listener != null) {
+            ((FragmentCombinator2) listener).getViewModel().stateSubject.setValue(new ActiveState(System.currentTimeMillis()));
+            onCellClick(cellIndex);
+        }
+    }
+
+    /**
+     * The cell is always selected through onCellClicked first. A drag then starts only for an
      * in-range active step, so empty cells are selected but never dragged.
      */
     public final void startCellDrag(ViewComb2Cell targetCell, int rowIndex) {
@@ -263,24 +282,24 @@ public final class ColumnView extends FrameLayout implements ColumnContract, Val
 
         ColumnListener listener = this.listener;
         if (listener != null) {
-            ((FragmentCombinator2) listener).getViewModel().handleCellClick(columnIndex, rowIndex);
+            ((FragmentCombinator2) listener).getViewModel().onCellClicked(columnIndex, rowIndex);
         }
 
         // The bounds checks come before steps.get. An index past the step count or past the cells
         // therefore never reaches the list.
-        boolean isValidActiveCell = (rowIndex >= 0) && (rowIndex < getNumSlotsSafe()) && ((CombPattern) track.steps.get(rowIndex)).active;
+        boolean isValidActiveCell = (rowIndex >= 0) && (rowIndex < getNumSlotsSafe()) && ((CombPattern) track.patterns.get(rowIndex)).active;
         if (!isValidActiveCell) return;
 
         // The payload is plain text built from the column and row, with a "copy:" prefix and ":"
         // as separator.
-        String dragPayloadText = StrUtils.joinIndexes(columnIndex, rowIndex, "copy:", ":");
+        String dragPayloadText = "copy:" + columnIndex + ":" + rowIndex;
         ClipData dragContent = new ClipData(
                 "dragCell",
                 new String[]{ClipDescription.MIMETYPE_TEXT_PLAIN},
                 new ClipData.Item(dragPayloadText)
         );
 
-        targetCell.startDragAndDrop(dragContent, new CellDragShadow(targetCell), null, 0);
+        targetCell.startDragAndDrop(dragContent, new View.DragShadowBuilder(targetCell), null, 0);
     }
 
     /**
@@ -314,7 +333,7 @@ public final class ColumnView extends FrameLayout implements ColumnContract, Val
 
         // Fades between the track colour and the same colour at alpha 128. That is 500 ms per
         // pass, plus 10 reversed repeats, for 11 passes or 5.5 s in total.
-        ValueAnimator animator = ValueAnimator.ofArgb(this.trackColor, ColorTools.withAlpha(this.trackColor, 128));
+        ValueAnimator animator = ValueAnimator.ofArgb(this.trackColor, androidx.core.graphics.ColorUtils.setAlphaComponent(this.trackColor, 128));
         blinkAnimator = animator;
         if (animator != null) {
             animator.setDuration(500L);
@@ -370,7 +389,7 @@ public final class ColumnView extends FrameLayout implements ColumnContract, Val
             if (!blinking) {
                 int steps = getNumSlotsSafe();
                 for (int i = 0; i < steps; i++) {
-                    CombPattern step = (CombPattern) track.steps.get(i);
+                    CombPattern step = (CombPattern) track.patterns.get(i);
                     ViewComb2Cell cell = getCells().get(i);
                     if (step.active) {
                         cell.setIsUsed(true);
@@ -379,7 +398,7 @@ public final class ColumnView extends FrameLayout implements ColumnContract, Val
                         if (progressIndex == i) {
                             cell.setOverlayActive(false);
                         }
-                        else if (i == track.activeIndex) {
+                        else if (i == track.activeSlot) {
                             cell.setOverlayActive(true);
                         }
                         else {
@@ -422,7 +441,7 @@ public final class ColumnView extends FrameLayout implements ColumnContract, Val
     public List<ViewComb2Cell> getCells() {
         List<ViewComb2Cell> list = cells;
         if (list == null) {
-            MiscUtils2.throwUninitialized("cells");
+            Intrinsics.throwUninitializedPropertyAccessException("cells");
             throw null;
         }
         return list;
@@ -436,10 +455,10 @@ public final class ColumnView extends FrameLayout implements ColumnContract, Val
         return combEventsProcessor;
     }
 
-    public DataProvider getDataProvider() {
-        DataProvider dataProvider = this.dataProvider;
+    public ColumnDataProvider getDataProvider() {
+        ColumnDataProvider dataProvider = this.dataProvider;
         if (dataProvider == null) {
-            MiscUtils2.throwUninitialized("dataProvider");
+            Intrinsics.throwUninitializedPropertyAccessException("dataProvider");
             throw null;
         }
         return dataProvider;
@@ -527,7 +546,7 @@ public final class ColumnView extends FrameLayout implements ColumnContract, Val
         ppqSet = true;
     }
 
-    public void setDataProvider(DataProvider dataProvider) {
+    public void setDataProvider(ColumnDataProvider dataProvider) {
         dataProvider.getClass();
         this.dataProvider = dataProvider;
     }
@@ -573,7 +592,7 @@ public final class ColumnView extends FrameLayout implements ColumnContract, Val
         }
     }
 
-    public void setListener(ColumnListener listener) {
+    public void setListener(CombinatorColumnListener listener) {
         listener.getClass();
         this.listener = listener;
     }

@@ -11,7 +11,9 @@ import android.widget.FrameLayout;
 import android.widget.PopupWindow;
 import android.widget.Toast;
 
-import com.sellavo.seqvence.app.ActivityMain;
+import androidx.fragment.app.FragmentActivity;
+
+import com.sellavo.seqvence.R;
 import com.sellavo.seqvence.editors.fragment_combinator2.FragmentCombinator2;
 import com.sellavo.seqvence.editors.fragment_combinator2.ViewComb2Cell;
 import com.google.android.gms.tasks.Task;
@@ -23,13 +25,18 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+
 /**
- * One handler object per observer. kind picks the branch of handle, and each branch casts update
- * to its own type, so passing the wrong type for a kind throws ClassCastException. Every branch
- * returns Unit.INSTANCE, except that an unmatched variant calls Unreachable.fail() and returns
- * null.
+ * One handler object per observer (FragmentCombinator2 observes its view models' LiveData with
+ * `new CombinatorUpdateHandler(this, kind)::invoke`). kind picks the branch of invoke, and each
+ * branch casts update to its own type, so passing the wrong type for a kind throws
+ * ClassCastException. Every branch returns Unit.INSTANCE, except that an unmatched variant throws
+ * NoWhenBranchMatchedException.
  */
-public final class CombinatorUpdateHandler implements ValueHandler {
+public final class CombinatorUpdateHandler implements Function1<Object, Object> {
     public final byte kind;
     public final FragmentCombinator2 combinator;
     public CombinatorUpdateHandler(FragmentCombinator2 combinator, byte kind) {
@@ -38,7 +45,7 @@ public final class CombinatorUpdateHandler implements ValueHandler {
     }
 
     @Override
-    public final Object handle(Object update) {
+    public final Object invoke(Object update) {
         switch (this.kind) {
             case 0: {
                 Boolean largeCells = (Boolean) update;
@@ -48,7 +55,7 @@ public final class CombinatorUpdateHandler implements ValueHandler {
                 if (tooltip != null) {
                     tooltip.dismiss();
                 }
-                PopupWindow midiControllers = this.combinator.midiControllersPopup;
+                PopupWindow midiControllers = this.combinator.menuPopup;
                 if (midiControllers != null) {
                     midiControllers.dismiss();
                 }
@@ -65,8 +72,8 @@ public final class CombinatorUpdateHandler implements ValueHandler {
                     view.setLayoutParams(params);
                 }
 
-                for (ColumnView column : this.combinator.columns) {
-                    column.setLargeCells(this.combinator.isPremiumEnabled());
+                for (Object column : this.combinator.columns) {
+                    ((ColumnView) column).setLargeCells(this.combinator.isPremiumEnabled());
                 }
 
                 // The options menu is rebuilt so its items match the new cell size.
@@ -87,7 +94,7 @@ public final class CombinatorUpdateHandler implements ValueHandler {
                     args.putString("title", title);
                     args.putInt("dest_id", destination);
                     args.putBoolean("close_on_choice", true);
-                    PresetSheet sheet = new PresetSheet();
+                    PresetsSheet sheet = new PresetsSheet();
                     sheet.setArguments(args);
                     sheet.show(this.combinator.getParentFragmentManager(), "SheetPresets");
                 }
@@ -104,7 +111,7 @@ public final class CombinatorUpdateHandler implements ValueHandler {
                 int size = columns.size();
                 while (i < size) {
                     int index = i;
-                    ((ColumnView) columns.get(index)).refreshCells();
+                    ((ColumnView) columns.get(index)).resetCells();
                     i = index + 1;
                 }
 
@@ -148,11 +155,11 @@ public final class CombinatorUpdateHandler implements ValueHandler {
                         // with a null entry, does not blink, so a states list shorter than the
                         // columns is tolerated.
                         List states = (List) this.combinator.getViewModel().cellStatesSubject.getValue();
-                        ColumnItem cell = null;
+                        TrackHeader cell = null;
                         if (states != null && index >= 0 && index < states.size()) {
-                            cell = (ColumnItem) states.get(index);
+                            cell = (TrackHeader) states.get(index);
                         }
-                        if (cell != null && cell.midiActive) {
+                        if (cell != null && cell.isSelected) {
                             ((ColumnView) columnss.get(index)).setMidiActivityBlink(true);
                         }
                     }
@@ -162,11 +169,7 @@ public final class CombinatorUpdateHandler implements ValueHandler {
 
             case 4: {
                 if (((Event) update).getContent() != null) {
-                    Coroutines.launch(
-                            FipsMode.getLifecycleScope(this.combinator.getViewLifecycleOwner()),
-                            null,
-                            new SuspendFileTask(this.combinator, null, (byte) 0),
-                            3);
+                    CombinatorJobs.launchExportZip(this.combinator);
                 }
                 return Unit.INSTANCE;
             }
@@ -185,18 +188,18 @@ public final class CombinatorUpdateHandler implements ValueHandler {
                         continue;
                     }
                     ColumnView column = (ColumnView) columnsss.get(index);
-                    ColumnItem channel = (ColumnItem) cellS.get(index);
+                    TrackHeader channel = (TrackHeader) cellS.get(index);
                     // A null item leaves its column unchanged.
                     if (channel != null) {
-                        String title = channel.title;
+                        String title = channel.name;
                         column.setTitle(title);
-                        int trackIndex = this.combinator.settings.resolveIndex(channel.trackId);
+                        int trackIndex = this.combinator.settings.getAttrAt(channel.color);
                         // icon per channel type
                         int icon;
                         // The icon is chosen by the ordinal of the type. Any ordinal above 3
                         // aborts through Unreachable.fail(), so a new type needs its own case
                         // here.
-                        switch (channel.type.ordinal()) {
+                        switch (channel.info.ordinal()) {
                             case 0:
                                 icon = 2131230947;
                                 break;
@@ -210,13 +213,12 @@ public final class CombinatorUpdateHandler implements ValueHandler {
                                 icon = 2131230975;
                                 break;
                             default:
-                                Unreachable.fail();
-                                return null;
+                                throw new kotlin.NoWhenBranchMatchedException();
                         }
-                        column.bindTrack(icon, trackIndex, title, channel.midiActive);
+                        column.bindTrack(icon, trackIndex, title, channel.isSelected);
                         // Every column gets the same painter, picked by selectedColumn, together
                         // with the shared isFirstLayout border flag.
-                        column.setMixerPainter((MixerPainter) MixerPainters.entries.get(this.combinator.selectedColumn));
+                        column.setMixerPainter(MixerPainters.painters.get(this.combinator.selectedColumn));
                         column.setDrawBorder(this.combinator.isFirstLayout);
                     }
                 }
@@ -241,7 +243,7 @@ public final class CombinatorUpdateHandler implements ValueHandler {
                 }
 
                 // A null last entry leaves the master volume unchanged.
-                Float finalValue = (Float)CollectionsUtil.lastOrNull(volumes);
+                Float finalValue = (Float) CollectionsKt.lastOrNull(volumes);
                 if (finalValue != null) {
                     this.combinator.masterColumn.setVolume(finalValue);
                 }
@@ -249,15 +251,11 @@ public final class CombinatorUpdateHandler implements ValueHandler {
                 return Unit.INSTANCE;
             }
             case 7: {
-                MidiFileStructure midiFileStructure = (MidiFileStructure) ((Event) update).getContent();
-                if (midiFileStructure != null) {
-                    // The job reports back through a new handler of kind 12, so whatever it
-                    // delivers must be an ImageRequest.
-                    TrackJobFactory.create(
-                            this.combinator,
-                            midiFileStructure,
-                            new CombinatorUpdateHandler(this.combinator, (byte) 12)
-                    );
+                ImageRequest imageRequest = (ImageRequest) ((Event) update).getContent();
+                if (imageRequest != null) {
+                    // The request is answered through a new handler of kind 12, which stores the
+                    // picked image for the cell.
+                    new CombinatorUpdateHandler(this.combinator, (byte) 12).invoke(imageRequest);
                 }
                 return Unit.INSTANCE;
             }
@@ -266,7 +264,7 @@ public final class CombinatorUpdateHandler implements ValueHandler {
                 if (integer != null) {
                     int mode = integer.intValue();
                     List track = this.combinator.columns;
-                    boolean isRecordingMode = AppContainer.getInstance().settings.midiInputEnabled;
+                    boolean isRecordingMode = GrooveboxController.get().playbackEngine.started;
                     // With MIDI input on, only modes 3 and 5 reset the columns. With it off, any
                     // mode does. Both loops run the same reset.
                     if (isRecordingMode && (mode == 3 || mode == 5)) {
@@ -299,12 +297,12 @@ public final class CombinatorUpdateHandler implements ValueHandler {
                 Integer ppqx = (Integer) ((Event) update).getContent();
                 if (ppqx != null) {
                     final int ppq = ppqx.intValue();
-                    ClockState clock = AppContainer.getInstance().engine.clock;
+                    ClockState clock = GrooveboxController.get().sequencerState.clock;
                     clock.getClass();
                     // The new position is applied only while the clock has a positive beat count.
                     // Otherwise the update is dropped without reaching the columns.
-                    if (clock.beats > 0) {
-                        this.combinator.cellRatioCalculator.apply(ppq);
+                    if (clock.numerator > 0) {
+                        this.combinator.cellRatioCalculator.restartAtBeat(ppq);
                         List t = this.combinator.columns;
                         int i = 0;
                         int size = t.size();
@@ -319,18 +317,17 @@ public final class CombinatorUpdateHandler implements ValueHandler {
             case 10: {
                 Selection update1 = (Selection) update;
                 update1.getClass();
-                // A range selection replaces any column selection with rows a to b. No selection
-                // clears both, passing -1, -1. Any other Selection subtype aborts.
-                if (update1 instanceof RangeSelection) {
+                // A selected cell selects its row in its column only. No selection clears both,
+                // passing -1, -1. Any other Selection subtype aborts.
+                if (update1 instanceof CellPosition) {
                     this.combinator.clearColumnSelection();
-                    RangeSelection select = (RangeSelection) update1;
-                    this.combinator.selectRow(select.a, select.b);
+                    CellPosition select = (CellPosition) update1;
+                    this.combinator.selectRow(select.trackIndex, select.stepIndex);
                 } else if (update1.equals(NoSelection.INSTANCE)) {
                     this.combinator.clearColumnSelection();
                     this.combinator.selectRow(-1, -1);
                 } else {
-                    Unreachable.fail();
-                    return null;
+                    throw new kotlin.NoWhenBranchMatchedException();
                 }
 
                 return Unit.INSTANCE;
@@ -361,7 +358,7 @@ public final class CombinatorUpdateHandler implements ValueHandler {
                 // The image task starts only when a file URI exists and neither the track nor the
                 // cell index is -1.
                 if (uri != null && vm.selectedTrackIndex != -1 && vm.selectedCellIndex != -1) {
-                    Coroutines.launch(DurationUtils.getViewModelScope(vm), null, new UriImageTask(vm, uri, imageRequest, null, (byte) 1), 3);
+                    CombinatorJobs.storeCellImage(vm, uri, imageRequest);
                 }
                 return Unit.INSTANCE;
             }
@@ -373,7 +370,7 @@ public final class CombinatorUpdateHandler implements ValueHandler {
 
                     // The listener is built before the bounds check but is used only if a popup is
                     // created.
-                    ValueHolder listener = new ValueHolder(this.combinator, menuRequest, (byte) 15);
+                    CellMenuListener listener = new CellMenuListener(this.combinator, menuRequest);
 
                     Rect rect = this.combinator.getCellBounds(colId, rowId);
                     // If the cell has no bounds, no popup is shown and pendingPopup keeps its
@@ -388,7 +385,7 @@ public final class CombinatorUpdateHandler implements ValueHandler {
                             int index = i++;
                             Object value = enabler.get(index);
                             int enabId = ((Number)value).intValue();
-                            String title = (String) ((Map) this.combinator.columnTypeTitles.getValue()).get(enabId);
+                            String title = (String) this.combinator.getColumnTypeTitles().get(enabId);
                             // Ids with no title in columnTypeTitles are listed as "-" rather than
                             // being dropped.
                             if (title == null) {
@@ -399,7 +396,7 @@ public final class CombinatorUpdateHandler implements ValueHandler {
 
                         // The new popup is stored in tooltipPopup, which is what kind 0 dismisses
                         // on a layout change.
-                        this.combinator.tooltipPopup = PopupLayout.create(
+                        this.combinator.tooltipPopup = CellMenuListener.showPopup(
                                 this.combinator.getView(),
                                 rect,
                                 arrayList,
@@ -408,7 +405,7 @@ public final class CombinatorUpdateHandler implements ValueHandler {
                                 listener
                         );
 
-                        this.combinator.pendingPopup = null;
+                        this.combinator.columnSelection = null;
                     }
                 }
 
@@ -418,10 +415,10 @@ public final class CombinatorUpdateHandler implements ValueHandler {
                 if ((Boolean) update) {
                     Object activity = this.combinator.getActivity();
                     Context context;
-                    // The review flow runs only when the host activity is ActivityMain. Otherwise
-                    // the request is ignored.
-                    if (activity instanceof ActivityMain) {
-                        context = (ActivityMain) activity;
+                    // The review flow runs only when the fragment is shown in an activity.
+                    // Otherwise the request is ignored.
+                    if (activity instanceof FragmentActivity) {
+                        context = (FragmentActivity) activity;
                     } else {
                         context = null;
                     }
@@ -441,7 +438,7 @@ public final class CombinatorUpdateHandler implements ValueHandler {
                 String mode0 = (String) update;
                 mode0.getClass();
                 TrackEditorFragment vm0 = this.combinator.getViewModel();
-                Coroutines.launch(DurationUtils.getViewModelScope(vm0), null, new StateMachineLambda(vm0, mode0, null, (byte) 17), 3);
+                CombinatorJobs.saveProjectAs(vm0, mode0);
                 return Unit.INSTANCE;
             }
             case 16: {
@@ -463,8 +460,7 @@ public final class CombinatorUpdateHandler implements ValueHandler {
                 } else if (state.equals(InactiveEditMode.INSTANCE)) {
                     active = false;
                 } else {
-                    Unreachable.fail();
-                    return null;
+                    throw new kotlin.NoWhenBranchMatchedException();
                 }
 
                 int i = 0;
@@ -479,9 +475,9 @@ public final class CombinatorUpdateHandler implements ValueHandler {
             case 18: {
                 if (((Event) update).getContent() != null) {
                     TrackEditorFragment vm1 = this.combinator.getViewModel();
-                    Playback settings2 = AppContainer.getInstance().settings;
-                    EventRegistry events = AppContainer.getInstance().events;
-                    TrackManager tracks1 = AppContainer.getInstance().engine.tracks;
+                    Playback settings2 = GrooveboxController.get().playbackEngine;
+                    EventRegistry events = GrooveboxController.get().eventRegistry;
+                    TrackManager tracks1 = GrooveboxController.get().sequencerState.trackManager;
                     // Nothing happens while MIDI input is disabled; in particular, events are not
                     // cleared.
                     if (!settings2.started) {
@@ -491,22 +487,21 @@ public final class CombinatorUpdateHandler implements ValueHandler {
                         events.clear();
                         ArrayList<BlinkingIndexes> array = new ArrayList<>();
                         int i = 0;
-                        for (int count = tracks1.trackList.size(); i < count; i++) {
+                        for (int count = tracks1.tracks.size(); i < count; i++) {
                             int k = i;
                             CombTrack track = tracks1.getTrackAt(i);
                             if (track != null) {
-                                int patternIndex = track.patternIndex;
-                                // Only tracks whose patternIndex lies within their cells get an
-                                // entry. Each entry pairs the track index with the slots for that
-                                // pattern.
-                                if (patternIndex >= 0 && patternIndex < track.cells.size()) {
-                                    List set = ArrayUtilsKt.getSlots(patternIndex);
+                                int patternIndex = track.activeSlot;
+                                // Only tracks whose active slot lies within their cells get an
+                                // entry. Each entry pairs the track index with that slot.
+                                if (patternIndex >= 0 && patternIndex < track.patterns.size()) {
+                                    List set = CollectionsKt.listOf(patternIndex);
                                     array.add(new BlinkingIndexes(k, set));
                                 }
                             }
                         }
 
-                        vm1.selectionSubject.onNext(new Event(array));
+                        vm1.statusSubject.setValue(new Event(array));
                         // pendingTrack is reset and the renderer refreshed only after the list is
                         // published.
                         settings2.beatIndex = -1;
@@ -522,13 +517,12 @@ public final class CombinatorUpdateHandler implements ValueHandler {
 
                     // The dialog opens with the same selectedColumn and isFirstLayout values that
                     // kind 5 applies to the columns.
-                    Editor dialog = new Editor(this.combinator, (byte)10);
                     MixerStyleDialog mixerStyle = new MixerStyleDialog();
                     Bundle args = new Bundle();
                     args.putInt("arg_index", index);
                     args.putBoolean("arg_border", isBorder);
                     mixerStyle.setArguments(args);
-                    mixerStyle.listener = dialog;
+                    mixerStyle.listener = this.combinator;
                     mixerStyle.show(this.combinator.getChildFragmentManager(), "DialogFragmentMixerStyle");
                 }
                 return Unit.INSTANCE;
@@ -557,24 +551,18 @@ public final class CombinatorUpdateHandler implements ValueHandler {
                         String title = this.combinator.getString(R.string.share_pattern);
                         title.getClass();
                         FileSharer.shareFile(context, file, title);
-                        this.combinator.getViewModel().scaleSubject.onNext(ExportIdle.INSTANCE);
-                        // After the file is shared, a second file task (kind 1) runs in the view
-                        // lifecycle scope.
-                        Coroutines.launch(
-                                FipsMode.getLifecycleScope(this.combinator.getViewLifecycleOwner()),
-                                null,
-                                new SuspendFileTask(this.combinator, null, (byte) 1),
-                                3);
+                        this.combinator.getViewModel().panelSubject.setValue(ExportIdle.INSTANCE);
+                        // After the file is shared, a use of the trial export is counted.
+                        CombinatorJobs.countExport(this.combinator);
                     } else if (value00 instanceof ExportFailedEvent) {
                         this.combinator.dismissExportProgressDialog();
                         Toast.makeText(this.combinator.requireContext(), "Export failed", Toast.LENGTH_SHORT).show();
-                        this.combinator.getViewModel().scaleSubject.onNext(ExportIdle.INSTANCE);
+                        this.combinator.getViewModel().panelSubject.setValue(ExportIdle.INSTANCE);
                     } else if (value00.equals(ExportCancelled.INSTANCE)) {
                         this.combinator.dismissExportProgressDialog();
-                        this.combinator.getViewModel().scaleSubject.onNext(ExportIdle.INSTANCE);
+                        this.combinator.getViewModel().panelSubject.setValue(ExportIdle.INSTANCE);
                     } else if (!value00.equals(ExportIdle.INSTANCE)) {
-                        Unreachable.fail();
-                        return null;
+                        throw new kotlin.NoWhenBranchMatchedException();
                     }
                 }
 

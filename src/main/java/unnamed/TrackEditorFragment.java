@@ -2,6 +2,12 @@ package unnamed;
 
 import android.net.Uri;
 
+import androidx.lifecycle.FlowLiveDataConversions;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
+
 import com.sellavo.seqvence.audioprocess.ApiParams;
 import com.sellavo.seqvence.audioprocess.NativeApi;
 import com.sellavo.seqvence.audioprocess.SoundGenerator;
@@ -11,166 +17,128 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Objects;
+
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.BuildersKt;
 
 /**
- * View model for the track editor grid. It subscribes to five shared observables in the
- * constructor, and unregisterObservers must release the same five.
+ * View model of the combinator grid (FragmentCombinator2, shared with its track dialog). It
+ * subscribes to five shared observables in the constructor, and onCleared must release the same
+ * five.
  */
-public final class TrackEditorFragment extends BaseViewModel implements ChangeObserver {
-    public PendingRequest pendingRequest;
-    public Uri pendingUri;
-    public final AppSettings appSettings = AppContainer.getInstance().appSettings;
-    public final EventChannel largeCellsFlag;
-    public final EventChannel largeCellsLive;
+public final class TrackEditorFragment extends ViewModel implements ChangeObserver {
+    public Uri fileUri;
+    public final LastTabPreferences appSettings = GrooveboxController.get().preferences;
+    public final MutableLiveData largeCellsFlag;
+    public final MutableLiveData largeCellsLive;
     public CellStyle cellStyle;
-    public final EventChannel tracksSubject;
-    public final EventChannel tracksLive;
-    public final EventChannel sequenceSubject;
-    public final EventChannel sequenceLive;
-    public final EventChannel cellStatesSubject;
-    public final EventChannel cellStatesLive;
-    public final EventChannel stepsSubject;
-    public final EventChannel stepsLive;
-    public final EventChannel mixerSubject;
-    public final EventChannel mixerLive;
-    public final EventChannel samplerSubject;
-    public final EventChannel samplerLive;
-    public final EventChannel romplerSubject;
-    public final EventChannel romplerLive;
-    public final EventChannel clipSubject;
-    public final EventChannel pendingEventSubject;
-    public final EventChannel cellSelectionSubject;
-    public final EventChannel cellSelectionLive;
-    public final EventChannel cellSettingsSubject;
-    public final EventChannel patternSubject;
-    public final EventChannel statusSubject;
-    public final EventChannel refreshSubject;
-    public final EventChannel stateSubject;
-    public final EventChannel panelSubject;
-    public final EventChannel errorSubject;
+    public final MutableLiveData tracksSubject;
+    public final MutableLiveData tracksLive;
+    public final MutableLiveData sequenceSubject;
+    public final MutableLiveData sequenceLive;
+    public final MutableLiveData cellStatesSubject;
+    public final MutableLiveData cellStatesLive;
+    public final MutableLiveData stepsSubject;
+    public final MutableLiveData stepsLive;
+    public final MutableLiveData mixerSubject;
+    public final MutableLiveData mixerLive;
+    public final MutableLiveData samplerSubject;
+    public final MutableLiveData samplerLive;
+    public final MutableLiveData romplerSubject;
+    public final MutableLiveData romplerLive;
+    public final MutableLiveData clipSubject;
+    public final MutableLiveData pendingEventSubject;
+    public final MutableLiveData cellSelectionSubject;
+    public final MutableLiveData cellSelectionLive;
+    public final MutableLiveData cellSettingsSubject;
+    public final MutableLiveData patternSubject;
+    public final MutableLiveData statusSubject;
+    public final MutableLiveData refreshSubject;
+    public final MutableLiveData stateSubject;
+    public final MutableLiveData panelSubject;
+    public final MutableLiveData errorSubject;
     public EditMode editMode;
-    public final EventChannel trackItemsSubject;
-    public final EventChannel trackItemsLive;
+    /** IDLE while the grid may open the pattern editor; OPENING from the tap until the grid shows again. */
+    public final MutableLiveData editorState = new MutableLiveData(EditorLaunchState.IDLE);
+    public final MutableLiveData trackItemsSubject;
+    public final MutableLiveData trackItemsLive;
 
     public final TrackManager sequence;
 
     public final ChartState tracks;
 
-    public final ClipStore clipStore;
+    public final PresetMap clipStore;
 
     public final Playback playback;
 
     public final ProjectManager sessionState;
 
-    public final CallRunner sessionFlow;
+    public final LiveData sessionFlow;
 
-    public final ImageTintHolder routing;
+    public final SamplerLoader transportClock;
 
-    public final TransportClock transportClock;
-
-    public final ApplicationContext playbackAdapter;
-
-    public final TrackRepository trackRepository;
-
-    public final CellRepository cellRepository;
-    public final TrackActions trackActions;
-    public final CellActions cellActions;
-    public final ChartData patternRepository;
-    public final StepCommand noteStepCommand;
-    public final StepCommand velocityStepCommand;
     public int selectedTrackIndex;
     public int selectedCellIndex;
 
     public TrackEditorFragment() {
         // Reads the "combinator_large_cells" preference, which defaults to false when it has never
         // been stored.
-        Boolean largeCells = appSettings.prefs.getBoolean("combinator_large_cells", false);
-        largeCellsFlag = new EventChannel(largeCells);
+        Boolean largeCells = appSettings.preferences.getBoolean("combinator_large_cells", false);
+        largeCellsFlag = new MutableLiveData(largeCells);
         largeCellsLive = largeCellsFlag;
         cellStyle = new CellStyle(false, 1, 1, 1.0F, -16777216);
-        tracksSubject = new EventChannel();
+        tracksSubject = new MutableLiveData();
         tracksLive = tracksSubject;
-        sequenceSubject = new EventChannel();
+        sequenceSubject = new MutableLiveData();
         sequenceLive = sequenceSubject;
-        cellStatesSubject = new EventChannel();
+        cellStatesSubject = new MutableLiveData();
         cellStatesLive = cellStatesSubject;
-        stepsSubject = new EventChannel();
+        stepsSubject = new MutableLiveData();
         stepsLive = stepsSubject;
-        mixerSubject = new EventChannel();
+        mixerSubject = new MutableLiveData();
         mixerLive = mixerSubject;
-        samplerSubject = new EventChannel();
+        samplerSubject = new MutableLiveData();
         samplerLive = samplerSubject;
-        romplerSubject = new EventChannel();
+        romplerSubject = new MutableLiveData();
         romplerLive = romplerSubject;
-        clipSubject = new EventChannel();
-        pendingEventSubject = new EventChannel();
-        cellSelectionSubject = new EventChannel();
+        clipSubject = new MutableLiveData();
+        pendingEventSubject = new MutableLiveData();
+        cellSelectionSubject = new MutableLiveData();
         cellSelectionLive = cellSelectionSubject;
-        cellSettingsSubject = new EventChannel();
-        patternSubject = new EventChannel();
-        statusSubject = new EventChannel();
-        refreshSubject = new EventChannel();
-        stateSubject = new EventChannel(DefaultState.INSTANCE);
-        panelSubject = new EventChannel(DefaultPanel.INSTANCE);
-        errorSubject = new EventChannel();
-        editMode = EditModes.NONE;
-        trackItemsSubject = new EventChannel();
+        cellSettingsSubject = new MutableLiveData();
+        patternSubject = new MutableLiveData();
+        statusSubject = new MutableLiveData();
+        refreshSubject = new MutableLiveData();
+        stateSubject = new MutableLiveData(InactiveEditMode.INSTANCE);
+        panelSubject = new MutableLiveData(ExportIdle.INSTANCE);
+        errorSubject = new MutableLiveData();
+        editMode = InactiveEditMode.INSTANCE;
+        trackItemsSubject = new MutableLiveData();
         trackItemsLive = trackItemsSubject;
 
-        sequence = (AppContainer.getInstance().chartState.sequence);
-        tracks = (AppContainer.getInstance().chartState);
-        clipStore = (AppContainer.getInstance().chartState.clipStore);
-        UndoManager undoManager = AppContainer.getInstance().undoManager;
-        playback = (AppContainer.getInstance().playback);
-        SoundGenerator soundGenerator = AppContainer.getInstance().soundGenerator;
-        NavigatorBinding callbacks = AppContainer.getInstance().callbacks;
-        MixerEngine mixerEngine = AppContainer.getInstance().mixerEngine;
-        sessionState = (AppContainer.getInstance().sessionState);
-        sessionFlow = (FlowUtils.toFlow(sessionState.hasUnsavedChangesState));
-        routing = (AppContainer.getInstance().routing);
-        CommandBus commandBus = AppContainer.getInstance().commandBus;
-        transportClock = AppContainer.getInstance().transportClock;
-        playbackAdapter = (new ApplicationContext(this.sessionState, this.routing));
-        this.trackRepository = (new TrackRepository(this.tracks, this.sequence, this.routing, commandBus));
-        this.cellRepository = (new CellRepository(this.sessionState, this.routing, this.sequence, this.clipStore));
-        TrackActions actions = new TrackActions();
-        actions.chartState = this.tracks;
-        actions.sequence = this.sequence;
-        actions.undoManager = undoManager;
-        actions.sessionState = this.sessionState;
-        actions.playback = this.playback;
-        actions.soundGenerator = soundGenerator;
-        actions.callbacks = callbacks;
-        this.trackActions = actions;
-        CellActions cellActionsInstance = new CellActions(0);
-        cellActionsInstance.chartState = this.tracks;
-        cellActionsInstance.sequence = this.sequence;
-        cellActionsInstance.undoManager = undoManager;
-        cellActionsInstance.sessionState = this.sessionState;
-        cellActionsInstance.playback = this.playback;
-        cellActionsInstance.soundGenerator = soundGenerator;
-        cellActionsInstance.callbacks = callbacks;
-        this.cellActions = cellActionsInstance;
-        this.patternRepository = (new ChartData(this.playback, this.clipStore, soundGenerator));
-        mixerEngine.getClass();
-        // The two step commands share a sequence and a bus and differ only in the byte argument, 0
-        // versus 1.
-        this.noteStepCommand = (new StepCommand(this.sequence, commandBus, (byte) 0));
-        this.velocityStepCommand = (new StepCommand(this.sequence, commandBus, (byte) 1));
+        sequence = (GrooveboxController.get().sequencerState.trackManager);
+        tracks = (GrooveboxController.get().sequencerState);
+        clipStore = (GrooveboxController.get().sequencerState.instruments);
+        playback = (GrooveboxController.get().playbackEngine);
+        sessionState = (GrooveboxController.get().settingsStore);
+        sessionFlow = (FlowLiveDataConversions.asLiveData(sessionState.hasUnsavedChangesState));
+        transportClock = GrooveboxController.get().midiController;
 
-        // The five registrations are mirrored one for one in unregisterObservers, so adding a
-        // source here means removing it there too.
-        AppContainer.getInstance().frameEvents.registerObserver(this);
-        AppContainer.getInstance().playback.registerObserver(this);
-        AppContainer.getInstance().chartState.sequence.registerObserver(this);
-        AppContainer.getInstance().chartState.clipStore.registerObserver(this);
-        AppContainer.getInstance().commandBus.registerObserver(this);
+        // The five registrations are mirrored one for one in onCleared, so adding a source here
+        // means removing it there too.
+        GrooveboxController.get().playbackClock.registerObserver(this);
+        GrooveboxController.get().playbackEngine.registerObserver(this);
+        GrooveboxController.get().sequencerState.trackManager.registerObserver(this);
+        GrooveboxController.get().sequencerState.instruments.registerObserver(this);
+        GrooveboxController.get().sessionState.registerObserver(this);
         // Publishes an initial state before any change event arrives: sequence, mixer values,
         // track lists and steps. Selection starts empty with both indices at -1.
-        Refresher.refresh(sequenceLive);
+        sequenceLive.setValue(Unit.INSTANCE);
         updateMixerParams();
         updateTrackUi();
-        Refresher.refresh(stepsLive);
+        stepsLive.setValue(Unit.INSTANCE);
         cellSelectionLive.setValue(NoSelection.INSTANCE);
         selectedTrackIndex = -1;
         selectedCellIndex = -1;
@@ -182,9 +150,9 @@ public final class TrackEditorFragment extends BaseViewModel implements ChangeOb
      */
     public static int findFreeTrackIndex() {
         ChartState chartState;
-        chartState = AppContainer.getInstance().chartState;
+        chartState = GrooveboxController.get().sequencerState;
         for (int instrumentId = 4; instrumentId < 18; ++instrumentId) {
-            Instrument instr = chartState.clipStore.getInstrument(
+            Instrument instr = chartState.instruments.getInstrument(
                     instrumentId
             );
             if (instr == null) {
@@ -196,19 +164,19 @@ public final class TrackEditorFragment extends BaseViewModel implements ChangeOb
 
     // Returns the track's selected step, else its first active step, else 0; -1 if there is no such track.
     public static int getSelectedStepIndex(int trackIndex) {
-        TrackEntry track = AppContainer.getInstance().chartState.sequence.getTrackAt(trackIndex);
+        CombTrack track = GrooveboxController.get().sequencerState.trackManager.getTrackAt(trackIndex);
         int activeIndex = -1;
         if (track == null) {
             return -1;
         }
-        int selected = track.selectedStep;
+        int selected = track.activeSlot;
         if (selected >= 0) {
             return selected;
         }
-        ArrayList steps = track.steps;
+        ArrayList steps = track.patterns;
         int size = steps.size();
         for (int step = 0; step < size; step++) {
-            if (((StepCell) steps.get(step)).active) {
+            if (((CombPattern) steps.get(step)).active) {
                 activeIndex = step;
                 break;
             }
@@ -226,39 +194,39 @@ public final class TrackEditorFragment extends BaseViewModel implements ChangeOb
         FrameEventDispatcher frameEvents;
         Playback playback;
         TrackManager sequence;
-        ClipStore clipStore;
+        PresetMap clipStore;
         CommandBus commandBus;
 
-        frameEvents = AppContainer.getInstance().frameEvents;
-        playback = AppContainer.getInstance().playback;
-        sequence = AppContainer.getInstance().chartState.sequence;
-        clipStore = AppContainer.getInstance().chartState.clipStore;
-        commandBus = AppContainer.getInstance().commandBus;
+        frameEvents = GrooveboxController.get().playbackClock;
+        playback = GrooveboxController.get().playbackEngine;
+        sequence = GrooveboxController.get().sequencerState.trackManager;
+        clipStore = GrooveboxController.get().sequencerState.instruments;
+        commandBus = GrooveboxController.get().sessionState;
 
         if (observable == sequence) {
-            EventChannel sequenceUiEvents = this.sequenceSubject;
-            EventChannel stepsChangedEvents = this.stepsSubject;
+            MutableLiveData sequenceUiEvents = this.sequenceSubject;
+            MutableLiveData stepsChangedEvents = this.stepsSubject;
 
             // Only codes 501, 502, 511 and 601 from the sequence are handled. 601 is the code
             // moveTrack sends after a reorder.
             if (i == 501 || i == 502 || i == 511 || i == 601) {
                 // 501 does everything 502/601 does and then also emits a pattern event.
                 if (i == 501) {
-                    Refresher.refresh(sequenceUiEvents);
+                    sequenceUiEvents.setValue(Unit.INSTANCE);
                     updateTrackUi();
-                    Refresher.refresh(stepsChangedEvents);
+                    stepsChangedEvents.setValue(Unit.INSTANCE);
                     updateMixerParams();
                     autoSaveIfEnabled();
-                    ErrorHolder error = new ErrorHolder(new Object());
+                    Event error = new Event(new Object());
                     patternSubject.setValue(error);
                 } else if (i == 502 || i == 601) {
-                    Refresher.refresh(sequenceUiEvents);
+                    sequenceUiEvents.setValue(Unit.INSTANCE);
                     updateTrackUi();
-                    Refresher.refresh(stepsChangedEvents);
+                    stepsChangedEvents.setValue(Unit.INSTANCE);
                     updateMixerParams();
                     autoSaveIfEnabled();
                 } else {
-                    Refresher.refresh(stepsChangedEvents);
+                    stepsChangedEvents.setValue(Unit.INSTANCE);
                     autoSaveIfEnabled();
                 }
             }
@@ -270,9 +238,9 @@ public final class TrackEditorFragment extends BaseViewModel implements ChangeOb
                 int trackId = ((TrackSelection) sel).trackIndex;
                 Instrument inst = this.clipStore.getInstrument(trackId);
                 if (inst != null) {
-                    EditMode editModes = EditModes.NONE;
+                    EditMode editModes = InactiveEditMode.INSTANCE;
                     this.editMode = editModes;
-                    ErrorHolder error = new ErrorHolder(trackId);
+                    Event error = new Event(trackId);
                     errorSubject.setValue(error);
                 }
             }
@@ -284,36 +252,67 @@ public final class TrackEditorFragment extends BaseViewModel implements ChangeOb
             if (i == 1) {
                 if (obj != null && obj instanceof Integer) {
 
-                    ErrorHolder error = new ErrorHolder(obj);
+                    Event error = new Event(obj);
                     samplerSubject.setValue(error);
                 }
             } else if (i == 5) {
-                Coroutines.launch(DurationUtils.viewModelScope(this), null, new UiJob(this, null, (byte) 1), 3);
+                CellPreviewJob.launchPreviews(this);
             }
         } else if (observable == frameEvents) {
             if (i == 2) {
                 if (obj != null && obj instanceof Integer) {
-                    ErrorHolder error = new ErrorHolder(obj);
+                    Event error = new Event(obj);
                     romplerSubject.setValue(error);
                 }
             } else if (i == 3) {
-                ErrorHolder error = new ErrorHolder(new Object());
+                Event error = new Event(new Object());
                 clipSubject.setValue(error);
             }
         } else if (observable == commandBus) {
             // Any command bus event, whatever its code, triggers a refresh.
-            Refresher.refresh(refreshSubject);
+            refreshSubject.setValue(Unit.INSTANCE);
         }
     }
 
     @Override
-    public final void unregisterObservers() {
+    public final void onCleared() {
 
-        AppContainer.getInstance().frameEvents.unregisterObserver(this);
-        AppContainer.getInstance().playback.unregisterObserver(this);
-        AppContainer.getInstance().chartState.sequence.unregisterObserver(this);
-        AppContainer.getInstance().chartState.clipStore.unregisterObserver(this);
-        AppContainer.getInstance().commandBus.unregisterObserver(this);
+        GrooveboxController.get().playbackClock.unregisterObserver(this);
+        GrooveboxController.get().playbackEngine.unregisterObserver(this);
+        GrooveboxController.get().sequencerState.trackManager.unregisterObserver(this);
+        GrooveboxController.get().sequencerState.instruments.unregisterObserver(this);
+        GrooveboxController.get().sessionState.unregisterObserver(this);
+    }
+
+    /**
+     * A tap on a used cell. While the transport runs, the switch is queued on the event registry
+     * (Playback applies it on the next bar: the track changes to the cell, or stops when the cell
+     * already plays) and the cell blinks until then. Stopped, the track switches to the cell at
+     * once and the transport starts.
+     */
+    public final void launchCell(int trackIndex, int cellIndex) {
+        GrooveboxController controller = GrooveboxController.get();
+        Playback transport = controller.playbackEngine;
+        if (transport.started) {
+            SlotEvent event = new SlotEvent();
+            event.key = trackIndex;
+            event.position = transport.startCursor.step;
+            event.trackIndex = trackIndex;
+            event.cellIndex = cellIndex;
+            controller.eventRegistry.items.add(event);
+            ArrayList blinking = new ArrayList();
+            blinking.add(new BlinkingIndexes(trackIndex, CollectionsKt.listOf(cellIndex)));
+            statusSubject.setValue(new Event(blinking));
+            return;
+        }
+        CombTrack track = controller.sequencerState.trackManager.getTrackAt(trackIndex);
+        if (track == null) {
+            return;
+        }
+        track.schedule(cellIndex, 0);
+        controller.sequencerState.trackManager.refreshMarkers();
+        controller.setMode(ViewMode.COMBINATOR);
+        transport.mode.start();
     }
 
     /**
@@ -323,20 +322,19 @@ public final class TrackEditorFragment extends BaseViewModel implements ChangeOb
     public final void addTrack(int trackId, boolean isSampler) {
         CommandBus commandBus;
 
-        commandBus = AppContainer.getInstance().commandBus;
-        if (AppContainer.getInstance().chartState.sequence.findTrackById(trackId) != null) {
-            Instrument instrument = AppContainer.getInstance().chartState.clipStore.getInstrument(
+        commandBus = GrooveboxController.get().sessionState;
+        if (GrooveboxController.get().sequencerState.trackManager.findTrackById(trackId) != null) {
+            Instrument instrument = GrooveboxController.get().sequencerState.instruments.getInstrument(
                     trackId
             );
-            if ((instrument != null) && (instrument.getKind() != 5)) {
+            if ((instrument != null) && (instrument.getType() != 5)) {
                 if (isSampler) {
                     TrackCommand addSamplerCmd = new TrackCommand(
                             trackId, true, false, "Add Sampler Track", null, null
                     );
-                    // The command is executed here and then also sent on the bus. The editor then
-                    // enters TrackSelection for this id.
-                    addSamplerCmd.execute();
-                    commandBus.send(addSamplerCmd);
+                    // The command is executed and recorded on the bus. The editor then enters
+                    // TrackSelection for this id.
+                    commandBus.execute(addSamplerCmd);
                     this.editMode = (new TrackSelection(trackId));
                 } else {
                     TrackCommand addRomplerCmd = new TrackCommand(
@@ -347,8 +345,7 @@ public final class TrackEditorFragment extends BaseViewModel implements ChangeOb
                             null,
                             null
                     );
-                    addRomplerCmd.execute();
-                    commandBus.send(addRomplerCmd);
+                    commandBus.execute(addRomplerCmd);
                     this.editMode = (new TrackSelection(trackId));
                 }
             }
@@ -367,9 +364,9 @@ public final class TrackEditorFragment extends BaseViewModel implements ChangeOb
         ArrayList<Integer> activeIndices = new ArrayList<>();
         for (int step = 0; step < 8; ++step) {
             for (Object obj : manager.tracks) {
-                ArrayList steps = ((TrackEntry) obj).steps;
+                ArrayList steps = ((CombTrack) obj).patterns;
                 // Tracks with fewer steps than the current index are skipped rather than failing.
-                if (step >= 0 && step < steps.size() && ((StepCell) steps.get(step)).active) {
+                if (step >= 0 && step < steps.size() && ((CombPattern) steps.get(step)).active) {
                     activeIndices.add(step);
                     break;
                 }
@@ -391,7 +388,7 @@ public final class TrackEditorFragment extends BaseViewModel implements ChangeOb
         ArrayList managerTracks = manager.tracks;
         int i = 0;
         for (Iterator it = (Iterator) managerTracks.iterator(); it.hasNext(); ++i) {
-            if (((TrackEntry) it.next()).id == trackId) {
+            if (((CombTrack) it.next()).id == trackId) {
                 index = i;
                 break;
             }
@@ -417,24 +414,24 @@ public final class TrackEditorFragment extends BaseViewModel implements ChangeOb
      */
     public final void onCellClicked(int trackIndex, int stepIndex) {
         CellPosition cellPos = new CellPosition(trackIndex, stepIndex);
-        EventChannel cellSelectionEvent = this.cellSelectionSubject;
+        MutableLiveData cellSelectionEvent = this.cellSelectionSubject;
         cellSelectionEvent.setValue(cellPos);
-        SelectionBase selectedSelection = Focus.selection;
-        boolean isRangeSelection = selectedSelection != null && selectedSelection instanceof CellSelection;
+        Object selectedSelection = ClipboardHolder.current;
+        boolean isRangeSelection = selectedSelection != null && selectedSelection instanceof CellPosition;
 
         Selection selection = (Selection) cellSelectionEvent.getValue();
         if (selection != null) {
             if (selection instanceof CellPosition) {
                 CellPosition cellPosition = (CellPosition) selection;
 
-                TrackManager manager = AppContainer.getInstance().chartState.sequence;
-                TrackEntry track = manager.getTrackAt(cellPosition.trackIndex);
+                TrackManager manager = GrooveboxController.get().sequencerState.trackManager;
+                CombTrack track = manager.getTrackAt(cellPosition.trackIndex);
                 if (track != null) {
-                    StepCell step = track.getStep(cellPosition.stepIndex);
+                    CombPattern step = track.getPattern(cellPosition.stepIndex);
                     if (step != null) {
-                        int instrumentId = step.instrumentId;
-                        Mixer mixer = (Mixer) AppContainer.getInstance().chartState.config.mixer;
-                        if (mixer.findInstrument(instrumentId) != null) {
+                        int instrumentId = step.trackId;
+                        PresetMap mixer = GrooveboxController.get().sequencerState.instruments;
+                        if (mixer.getInstrument(instrumentId) != null) {
                             boolean isActiveCell;
                             ArrayList<Integer> optionIds = new ArrayList<>();
                             List<Integer> disabledOptionIds;
@@ -447,17 +444,17 @@ public final class TrackEditorFragment extends BaseViewModel implements ChangeOb
                                     optionIds.add(4);
                                 }
                                 optionIds.add(2);
-                                StepPatternDisplayInfo patternInfo = FontCallback.getPatternDisplayInfoOrThrow(
+                                PatternDisplayInfo patternInfo = FontCallback.getPatternDisplayInfoOrThrow(
                                         trackIndex, stepIndex, 0
                                 );
                                 // The two disabled lists differ only in option 9, which is
-                                // disabled only when the pattern flag is false.
-                                if (patternInfo.flag) {
+                                // disabled only for a pattern that is no drums pattern.
+                                if (patternInfo.isDrumsPattern) {
                                     Integer[] items = new Integer[]{8, 10, 7, 6, 5};
-                                    disabledOptionIds = ArrayUtilsKt.toList(items);
+                                    disabledOptionIds = kotlin.collections.ArraysKt.toList(items);
                                 } else {
                                     Integer[] items = new Integer[]{8, 10, 9, 7, 6, 5};
-                                    disabledOptionIds = ArrayUtilsKt.toList(items);
+                                    disabledOptionIds = kotlin.collections.ArraysKt.toList(items);
                                 }
                                 isActiveCell = true;
                             } else {
@@ -465,13 +462,13 @@ public final class TrackEditorFragment extends BaseViewModel implements ChangeOb
                                 if (isRangeSelection) {
                                     optionIds.add(4);
                                 }
-                                disabledOptionIds = EmptyList.INSTANCE;
+                                disabledOptionIds = CollectionsKt.emptyList();
                                 isActiveCell = false;
                             }
-                            ArrangementPosition menuState = new ArrangementPosition(
+                            CellMenuRequest menuState = new CellMenuRequest(
                                     cellPosition.trackIndex, cellPosition.stepIndex, optionIds, disabledOptionIds, isActiveCell
                             );
-                            ErrorHolder error = new ErrorHolder(menuState);
+                            Event error = new Event(menuState);
                             cellSettingsSubject.setValue(error);
                         }
                     }
@@ -487,21 +484,21 @@ public final class TrackEditorFragment extends BaseViewModel implements ChangeOb
     public final void updateTrackUi() {
         int i;
         boolean isSelected;
-        int selectedTrackId = this.transportClock.selectedTrackId;
+        int selectedTrackId = this.transportClock.activeTrackId;
         ArrayList headers = new ArrayList();
         TrackManager sequence = this.sequence;
         Iterator iterator = sequence.tracks.iterator();
         while (iterator.hasNext()) {
             Object next = iterator.next();
-            TrackEntry trackEntry = (TrackEntry) next;
-            ClipStore clipStore = this.clipStore;
+            CombTrack trackEntry = (CombTrack) next;
+            PresetMap clipStore = this.clipStore;
             Instrument instrument = clipStore.getInstrument(trackEntry.id);
 
             TrackHeader trackHeader = null;
             if (instrument != null) {
                 String str = trackEntry.name;
                 int color = trackEntry.color;
-                InstrumentInfo info = InstrumentInfoMapper.fromInstrument(instrument);
+                InstrumentInfo info = InstrumentInfo.fromInstrument(instrument);
 
                 // Selection follows the transport clock's selected track id, not
                 // selectedTrackIndex.
@@ -529,11 +526,11 @@ public final class TrackEditorFragment extends BaseViewModel implements ChangeOb
             int itemIndex = i + 1;
             // i can only be negative after the counter overflows int.
             if (i < 0) {
-                ArrayUtilsKt.checkIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
-            TrackEntry trackEntry = (TrackEntry) nextItem;
-            ClipStore clipStore = this.clipStore;
+            CombTrack trackEntry = (CombTrack) nextItem;
+            PresetMap clipStore = this.clipStore;
             Instrument instrument = clipStore.getInstrument(trackEntry.id);
 
             TrackItem trackItem = null;
@@ -559,26 +556,26 @@ public final class TrackEditorFragment extends BaseViewModel implements ChangeOb
 
                 // Kind 3 sets both flags below. A sampler that is not kind 3 sets isSequencer when
                 // mono and the last flag when stereo, never both.
-                if (instrument.getKind() == 6) {
+                if (instrument.getType() == 6) {
                     isOperator = true;
                 } else {
                     isOperator = false;
                 }
-                if (instrument.getKind() == 3 || (instrument instanceof SamplerInstrument) && !((SamplerInstrument) instrument).stereo) {
+                if (instrument.getType() == 3 || (instrument instanceof SamplerCategory) && !((SamplerCategory) instrument).custom) {
                     isSequencer = true;
                 } else {
                     isSequencer = false;
                 }
 
                 boolean boolean2;
-                if (instrument.getKind() == 3) {
+                if (instrument.getType() == 3) {
                     boolean2 = true;
                 } else {
                     boolean2 = false;
                 }
 
-                if (!boolean2 && (instrument instanceof SamplerInstrument)) {
-                    boolean2 = (((SamplerInstrument) instrument).stereo);
+                if (!boolean2 && (instrument instanceof SamplerCategory)) {
+                    boolean2 = (((SamplerCategory) instrument).custom);
                 }
                 TrackItem newTrackItem = new TrackItem(instrumentId, itemName, color, muted, canMoveUp, canMoveDown, isOperator, isSequencer, boolean2);
                 trackItem = newTrackItem;
@@ -591,20 +588,20 @@ public final class TrackEditorFragment extends BaseViewModel implements ChangeOb
         }
 
         ArrayList updatedItems = items;
-        if (!Objects2.equalsNullSafe(this.trackItemsSubject.getValue(), updatedItems)) {
+        if (!Objects.equals(this.trackItemsSubject.getValue(), updatedItems)) {
             this.trackItemsSubject.setValue(updatedItems);
         }
     }
 
     /**
-     * Launches the autosave job only while cellStyle.enabled is true. The style built in the
-     * constructor is not read here until it is replaced.
+     * Renders the cells' pattern previews (tracksLive), but only once cellStyle.enabled is true:
+     * the style built in the constructor has no cell size yet; the first laid-out cell replaces it.
      */
     public final void autoSaveIfEnabled() {
         if (!cellStyle.enabled) {
             return;
         }
-        Coroutines.launch(DurationUtils.viewModelScope(this), null, new UiJob(this, null, (byte) 3), 3);
+        CellPreviewJob.launchPreviews(this);
     }
 
     /**
@@ -613,12 +610,12 @@ public final class TrackEditorFragment extends BaseViewModel implements ChangeOb
      * the first returned value is used.
      */
     public final void updateMixerParams() {
-        TrackManager sequence = AppContainer.getInstance().chartState.sequence;
+        TrackManager sequence = GrooveboxController.get().sequencerState.trackManager;
         ArrayList values = new ArrayList();
         int size = sequence.tracks.size();
         Float volumeValue = null;
         for (int trackPos = 0; trackPos < size; ++trackPos) {
-            TrackEntry trackEntry = (TrackEntry) sequence.tracks.get(trackPos);
+            CombTrack trackEntry = (CombTrack) sequence.tracks.get(trackPos);
             int moduleId = trackEntry.id;
             int pinIndex = ModuleAddresses.mixerPinIndexOfModule(moduleId);
             int mixerModuleId = ModuleAddresses.mixerStripDestIdFromPinIndex(pinIndex);

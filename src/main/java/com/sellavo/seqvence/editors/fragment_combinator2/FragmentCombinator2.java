@@ -1,7 +1,9 @@
 package com.sellavo.seqvence.editors.fragment_combinator2;
 
 import android.animation.ValueAnimator;
+import android.content.Intent;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,67 +11,56 @@ import android.view.ViewGroup;
 import android.widget.HorizontalScrollView;
 import android.widget.PopupWindow;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelLazy;
+
+import com.google.android.material.snackbar.Snackbar;
 import com.sellavo.seqvence.audioprocess.NativeApi;
+import com.sellavo.seqvence.editors.fragment_paywall.ActivityPaywall;
 import com.sellavo.seqvence.editors.view.SingleMixerSliderView;
 
 import java.util.ArrayList;
+import java.util.Map;
 
-import unnamed.AlertDialogBuilder;
-import unnamed.AppContainer;
-import androidx.fragment.app.Fragment;
-import unnamed.ArgsFactory;
-import androidx.fragment.app.DialogFragment;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+
+import unnamed.ActiveState;
 import unnamed.BeatTimer;
+import unnamed.CellMenuTitles;
 import unnamed.ChartState;
-import unnamed.ClassReference;
-import unnamed.ColumnCellModel;
+import unnamed.ClockState;
 import unnamed.ColumnDataProvider;
-import unnamed.ColumnDataSource;
 import unnamed.ColumnView;
 import unnamed.CombTrack;
 import unnamed.CombinatorColumnListener;
-import unnamed.CombinatorDialogListener;
 import unnamed.CombinatorGridBinder;
-import unnamed.CombinatorLazyInit;
+import unnamed.CombinatorJobs;
 import unnamed.CombinatorMenuProvider;
-import unnamed.CombinatorResultListener;
 import unnamed.CombinatorUpdateHandler;
-import unnamed.CombinatorViewModelSource;
-import unnamed.CommonUtils2;
 import unnamed.CountdownTicker;
-import unnamed.Coroutines;
-import unnamed.DialogParams;
 import unnamed.DismissDialogListener;
-import unnamed.DurationUtils;
-import unnamed.FipsMode;
+import unnamed.EditorLaunchState;
 import unnamed.FrameEventDispatcher;
-import unnamed.Initializer;
-import unnamed.KotlinClasses;
-import unnamed.Lazy;
-import unnamed.LazyKt;
-import unnamed.LazyValue;
-import androidx.lifecycle.ViewModelLazy;
-import unnamed.LauncherResult;
-import unnamed.LiveObserver;
+import unnamed.GridMarker;
+import unnamed.GrooveboxController;
 import unnamed.MasterColumnListener;
-import unnamed.MiscUtils2;
 import unnamed.MultiTypeHolder;
 import unnamed.NotificationOptInViewModel;
-import unnamed.Pair2;
-import unnamed.PendingCellItem;
-import unnamed.Refresher;
-import unnamed.ResultLauncher;
-import unnamed.SceneMenuCoroutine;
 import unnamed.Playback;
 import unnamed.SequencerUtils;
-import unnamed.SharingMode;
-import unnamed.Snackbar;
-import unnamed.StoreSupplier;
-import unnamed.TimeSignature;
+import unnamed.TrackColorPickerDialog;
 import unnamed.TrackEditorFragment;
 import unnamed.TrackManager;
 import unnamed.ViewMode;
-import unnamed.ViewModelFactory;
 
 /**
  * Combinator grid screen. One repeating animator drives the VU meters, per-column step progress
@@ -89,10 +80,10 @@ public final class FragmentCombinator2 extends Fragment implements CombinatorCol
     public final ViewModelLazy exportViewModel;
     public long lastUpdateTime;
     public int selectedRow;
-    public final LazyValue settingsStore;
+    public final Lazy settingsStore;
     public int previousRow;
     public final ColumnDataProvider rowProvider;
-    public final LazyValue columnProvider;
+    public final Lazy columnProvider;
     public int selectedColumn;
     public boolean isFirstLayout;
     public HorizontalScrollView scrollView;
@@ -100,11 +91,11 @@ public final class FragmentCombinator2 extends Fragment implements CombinatorCol
     public PopupWindow tooltipPopup;
     public ViewComb2ColumnMaster masterColumn;
     public final CombinatorMenuProvider trackControllerListener;
-    public final ResultLauncher premiumLauncher;
-    public final ResultLauncher upgradeLauncher;
-    public final ResultLauncher purchaseLauncher;
-    public final ResultLauncher pickerLauncher;
-    public final ResultLauncher exportDialogLauncher;
+    public final ActivityResultLauncher premiumLauncher;
+    public final ActivityResultLauncher upgradeLauncher;
+    public final ActivityResultLauncher purchaseLauncher;
+    public final ActivityResultLauncher pickerLauncher;
+    public final ActivityResultLauncher exportDialogLauncher;
 
     public FragmentCombinator2() {
         super();
@@ -113,47 +104,40 @@ public final class FragmentCombinator2 extends Fragment implements CombinatorCol
         this.previousRow = -1;
         this.isFirstLayout = true;
 
-        this.exportDialogLauncher = (ResultLauncher) registerForResult(new CombinatorResultListener(this, (byte) 2), new CommonUtils2((byte) 3));
+        this.exportDialogLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> handleActivityResult(result));
 
-        this.premiumLauncher = (ResultLauncher) registerForResult(new CombinatorResultListener(this, (byte) 3), new CommonUtils2((byte) 3));
+        this.premiumLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> handleActivityResult(result));
 
-        this.upgradeLauncher = (ResultLauncher) registerForResult(new CombinatorResultListener(this, (byte) 4), new CommonUtils2((byte) 3));
+        this.upgradeLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> handleActivityResult(result));
 
-        this.purchaseLauncher = (ResultLauncher) registerForResult(new CombinatorResultListener(this, (byte) 5), new CommonUtils2((byte) 3));
+        this.purchaseLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> handleActivityResult(result));
 
-        this.pickerLauncher = (ResultLauncher) registerForResult(new CombinatorResultListener(this, (byte) 6), new CommonUtils2((byte) 1));
+        // The file picked for the cell the import was asked for (selectedTrackIndex / selectedCellIndex).
+        this.pickerLauncher = registerForActivityResult(new ActivityResultContracts.OpenDocument(), uri -> onFilePicked(uri));
         this.rowViewIds = new int[]{2131296635, 2131296636, 2131296639, 2131296640, 2131296641, 2131296642, 2131296643, 2131296644, 2131296645, 2131296646, 2131296637, 2131296638};
         this.columnViewIds = new int[]{2131297444, 2131297445, 2131297448, 2131297449, 2131297450, 2131297451, 2131297452, 2131297453, 2131297454, 2131297455, 2131297446, 2131297447};
 
-        CombinatorViewModelSource viewModelSource = new CombinatorViewModelSource(this, (byte) 3);
-        Lazy lazyOwner = LazyKt.lazy(SharingMode.NONE, new Initializer(viewModelSource, (byte) 13));
-        ClassReference viewModelClass = KotlinClasses.get(TrackEditorFragment.class);
-        ViewModelFactory viewModelFactory = new ViewModelFactory(lazyOwner, (byte) 14);
-        ViewModelFactory viewModelFactory2 = new ViewModelFactory(lazyOwner, (byte) 15);
-        ArgsFactory argsFactory = new ArgsFactory(this, lazyOwner, (byte) 7);
-        this.viewModel = new ViewModelLazy(viewModelClass, viewModelFactory, argsFactory, viewModelFactory2);
+        // The grid's own view model; its track dialog (a child) shares it through requireParentFragment().
+        this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(TrackEditorFragment.class), () -> getViewModelStore(),
+                () -> getDefaultViewModelProviderFactory(), () -> getDefaultViewModelCreationExtras());
         this.columns = new ArrayList<>();
-        this.settings = AppContainer.getInstance().settingsHolder;
+        this.settings = GrooveboxController.get().exportStore;
         // 16 mixer channels times left/right gives 32 floats, plus the master pair at 32 and 33,
         // so 34 in all.
         this.vuMeterValues = new float[34];
         this.cellRatioCalculator = new BeatTimer();
 
-        ClassReference exportViewModelClass = KotlinClasses.get(NotificationOptInViewModel.class);
-        CombinatorViewModelSource storeSource = new CombinatorViewModelSource(this, (byte) 0);
-        CombinatorViewModelSource extrasSource = new CombinatorViewModelSource(this, (byte) 1);
-        CombinatorViewModelSource factorySource = new CombinatorViewModelSource(this, (byte) 2);
-        this.exportViewModel = new ViewModelLazy(exportViewModelClass, storeSource, factorySource, extrasSource);
+        // The activity's view model, shared with the transport bar.
+        this.exportViewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(NotificationOptInViewModel.class), () -> requireActivity().getViewModelStore(),
+                () -> requireActivity().getDefaultViewModelProviderFactory(), () -> requireActivity().getDefaultViewModelCreationExtras());
 
-        StoreSupplier supplier = new StoreSupplier((byte) 20);
-        this.settingsStore = new LazyValue(supplier);
+        this.settingsStore = LazyKt.lazy(() -> new CountdownTicker(GrooveboxController.get().preferences));
 
-        ColumnDataProvider provider = new ColumnDataProvider((byte) 26);
+        ColumnDataProvider provider = new ColumnDataProvider();
         this.rowProvider = provider;
 
-        CombinatorLazyInit columnInit = new CombinatorLazyInit(this, (byte) 0);
-        LazyValue lazyValue = new LazyValue(columnInit);
-        this.columnProvider = lazyValue;
+        // The titles of the cell menu's options, by option id.
+        this.columnProvider = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> CellMenuTitles.build(requireContext()));
 
         CombinatorMenuProvider menuProvider = new CombinatorMenuProvider(this);
         this.trackControllerListener = menuProvider;
@@ -161,6 +145,62 @@ public final class FragmentCombinator2 extends Fragment implements CombinatorCol
 
     public static void showSnackbar(FragmentCombinator2 fragmentCombinator2, int i) {
         Snackbar.make(fragmentCombinator2.requireView().getRootView(), i, -1).show();
+    }
+
+    /** The titles of the cell menu's options, by option id. */
+    public final Map getColumnTypeTitles() {
+        return (Map) this.columnProvider.getValue();
+    }
+
+    /**
+     * Edit mode (a double tap or a large cell's edit button) unlocks the pattern editor: a tap on
+     * a used cell then opens it instead of launching the pattern.
+     */
+    public final boolean isEditorLocked() {
+        return !(getViewModel().stateSubject.getValue() instanceof ActiveState);
+    }
+
+    /** A tap on a column header: that track gets the MIDI input. */
+    public final void handleTrackClick(int columnIndex) {
+        CombTrack track = this.rowProvider.getTrack(columnIndex);
+        if (track != null) {
+            GrooveboxController.get().midiController.activeTrackId = track.id;
+            getViewModel().updateTrackUi();
+        }
+    }
+
+    /** A long press on a column header opens the track's dialog (rename, colour, move, remove). */
+    public final void openTrackContextMenu(int columnIndex) {
+        CombTrack track = this.rowProvider.getTrack(columnIndex);
+        if (track != null && getChildFragmentManager().findFragmentByTag("TrackColorPickerDialog") == null) {
+            TrackColorPickerDialog dialog = new TrackColorPickerDialog();
+            Bundle args = new Bundle();
+            args.putInt("moduleId", track.id);
+            dialog.setArguments(args);
+            dialog.show(getChildFragmentManager(), "TrackColorPickerDialog");
+        }
+    }
+
+    /** The paywall, reached from the free-version limits; its answer comes back to handleActivityResult. */
+    public final void openPaywall(ActivityResultLauncher launcher) {
+        launcher.launch(new Intent(requireContext(), ActivityPaywall.class));
+    }
+
+    /** Scrolls the columns to the right end (where a new track's column appears). */
+    public final void scrollToCurrentPosition() {
+        HorizontalScrollView scrollView = this.scrollView;
+        if (scrollView != null) {
+            scrollView.fullScroll(View.FOCUS_RIGHT);
+        }
+    }
+
+    /** The file picked for the cell the view model remembers; null when the picker was cancelled. */
+    public final void onFilePicked(Uri uri) {
+        if (uri != null) {
+            TrackEditorFragment viewModel = getViewModel();
+            viewModel.fileUri = uri;
+            CombinatorJobs.importFile(this, uri, viewModel.selectedTrackIndex, viewModel.selectedCellIndex);
+        }
     }
 
     /**
@@ -174,7 +214,7 @@ public final class FragmentCombinator2 extends Fragment implements CombinatorCol
         if (rowIndex < 0 || rowIndex >= column.getCells().size()) {
             return null;
         }
-        return SequencerUtils.getScreenBounds((ViewComb2Cell) column.getCells().get(rowIndex));
+        return SequencerUtils.getScreenBounds(column.getCells().get(rowIndex));
     }
 
     /**
@@ -201,7 +241,7 @@ public final class FragmentCombinator2 extends Fragment implements CombinatorCol
      * True only when largeCellsLive holds TRUE. Null or false both give false.
      */
     public final boolean isPremiumEnabled() {
-        return MiscUtils2.areEqual(getViewModel().largeCellsLive.getValue(), Boolean.TRUE);
+        return Intrinsics.areEqual(getViewModel().largeCellsLive.getValue(), Boolean.TRUE);
     }
 
     public final NotificationOptInViewModel getExportViewModel() {
@@ -212,36 +252,31 @@ public final class FragmentCombinator2 extends Fragment implements CombinatorCol
         return (TrackEditorFragment) this.viewModel.getValue();
     }
 
-    public final void handleActivityResult(LauncherResult result) {
-        int i = result.resultCode;
+    public final void handleActivityResult(ActivityResult result) {
+        int i = result.getResultCode();
         // Only a result code of 0 that carries "key_result" = "result_needs_premium" triggers
         // this. Missing data counts as no match.
-        if (i == 0 && MiscUtils2.areEqual(result.data != null ? result.data.getStringExtra("key_result") : null, "result_needs_premium")) {
+        if (i == 0 && Intrinsics.areEqual(result.getData() != null ? result.getData().getStringExtra("key_result") : null, "result_needs_premium")) {
             getExportViewModel().onPremiumRequired();
         }
     }
 
     public final void showExitDialog() {
-        AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(requireContext());
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(requireContext());
         alertDialogBuilder.setTitle(2131886661);
         alertDialogBuilder.setMessage(2131886374);
-        alertDialogBuilder.setPositiveButton(2131886710, new CombinatorDialogListener(this, (byte) 0));
+        alertDialogBuilder.setPositiveButton(2131886710, (dialog, which) -> openPaywall(upgradeLauncher));
         alertDialogBuilder.setNegativeButton(2131886305, new DismissDialogListener((byte) 13));
         alertDialogBuilder.show();
     }
 
     public final void showNoticeDialog() {
-        AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(requireContext());
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(requireContext());
         alertDialogBuilder.setTitle(2131886274);
         alertDialogBuilder.setMessage(2131886273);
-        alertDialogBuilder.setPositiveButton(2131886710, new CombinatorDialogListener(this, (byte) 1));
+        alertDialogBuilder.setPositiveButton(2131886710, (dialog, which) -> openPaywall(premiumLauncher));
         DismissDialogListener dismissListener = new DismissDialogListener((byte) 14);
-        DialogParams params = (DialogParams) alertDialogBuilder.params;
-        // The third button is set through the builder params directly. The flag must be set with
-        // the text and listener.
-        params.extraButtonText = params.context.getText(2131886186);
-        params.extraButtonListener = dismissListener;
-        params.extraButtonSet = true;
+        alertDialogBuilder.setNeutralButton(2131886186, dismissListener);
         alertDialogBuilder.create().show();
     }
 
@@ -284,10 +319,11 @@ public final class FragmentCombinator2 extends Fragment implements CombinatorCol
     public final void onDestroyView() {
         ValueAnimator valueAnimator = this.animator;
         if (valueAnimator == null) {
-            MiscUtils2.throwUninitialized("animatorRefresh");
+            Intrinsics.throwUninitializedPropertyAccessException("animatorRefresh");
             throw null;
         }
-        DurationUtils.releaseAnimator(valueAnimator);
+        valueAnimator.removeAllUpdateListeners();
+        valueAnimator.cancel();
         super.onDestroyView();
     }
 
@@ -295,7 +331,7 @@ public final class FragmentCombinator2 extends Fragment implements CombinatorCol
     public final void onPause() {
         ValueAnimator valueAnimator = this.animator;
         if (valueAnimator == null) {
-            MiscUtils2.throwUninitialized("animatorRefresh");
+            Intrinsics.throwUninitializedPropertyAccessException("animatorRefresh");
             throw null;
         }
         valueAnimator.setRepeatCount(1);
@@ -317,10 +353,10 @@ public final class FragmentCombinator2 extends Fragment implements CombinatorCol
             for (int i = 0; i < size; i++) {
                 ColumnView columnView = (ColumnView) columns.get(i);
                 getViewModel();
-                TrackManager trackManager = AppContainer.getInstance().chartState.trackManager;
-                // Column i maps to track i. Columns without a track, or with a mixer index outside
-                // 0..15, keep their previous meter values.
-                int i2 = (i < 0 || i >= trackManager.tracks.size()) ? -1 : ((CombTrack) trackManager.tracks.get(i)).mixerIndex;
+                TrackManager trackManager = GrooveboxController.get().sequencerState.trackManager;
+                // Column i maps to track i, and track i to mixer channel i. Columns without a
+                // track, or with a mixer index outside 0..15, keep their previous meter values.
+                int i2 = (i < 0 || i >= trackManager.tracks.size()) ? -1 : i;
 
                 if (i2 >= 0 && i2 < 16) {
                     columnView.setMixerRange(vuMeterValues[i2 << 1], vuMeterValues[(i2 << 1) + 1]);
@@ -329,7 +365,7 @@ public final class FragmentCombinator2 extends Fragment implements CombinatorCol
             // Set in onViewCreated, so a frame arriving before then throws.
             ViewComb2ColumnMaster masterColumn = this.masterColumn;
             if (masterColumn == null) {
-                MiscUtils2.throwUninitialized("mMasterColumn");
+                Intrinsics.throwUninitializedPropertyAccessException("mMasterColumn");
                 throw null;
             }
             float f = vuMeterValues[32];
@@ -342,11 +378,11 @@ public final class FragmentCombinator2 extends Fragment implements CombinatorCol
         if (isAdded()) {
             getViewModel();
             // Progress is only shown in COMBINATOR mode. Otherwise every column is reset to 0.
-            if (AppContainer.getInstance().chartState.viewMode == ViewMode.COMBINATOR) {
-                ChartState chartState = AppContainer.getInstance().chartState;
-                FrameEventDispatcher frameEventDispatcher = AppContainer.getInstance().frameDispatcher;
-                double d = chartState.position;
-                TimeSignature timeSignature = chartState.timeSignature;
+            if (GrooveboxController.get().sequencerState.density == ViewMode.COMBINATOR) {
+                ChartState chartState = GrooveboxController.get().sequencerState;
+                FrameEventDispatcher frameEventDispatcher = GrooveboxController.get().playbackClock;
+                double d = chartState.tempo;
+                ClockState timeSignature = chartState.clock;
                 timeSignature.getClass();
                 int lastFrameId = frameEventDispatcher.lastFrameId;
                 float beatPosition = this.cellRatioCalculator.computeBeatPosition(d, timeSignature, lastFrameId);
@@ -354,8 +390,8 @@ public final class FragmentCombinator2 extends Fragment implements CombinatorCol
                 for (int i3 = 0; i3 < size2; i3++) {
                     ColumnView columnView2 = (ColumnView) columns.get(i3);
                     getViewModel();
-                    Playback sequencerSettings = AppContainer.getInstance().sequencerSettings;
-                    TrackManager trackManager2 = AppContainer.getInstance().chartState.trackManager;
+                    Playback sequencerSettings = GrooveboxController.get().playbackEngine;
+                    TrackManager trackManager2 = GrooveboxController.get().sequencerState.trackManager;
                     sequencerSettings.getClass();
                     trackManager2.getClass();
                     if (sequencerSettings.started) {
@@ -371,7 +407,7 @@ public final class FragmentCombinator2 extends Fragment implements CombinatorCol
                     if (sequencerSettings.started) {
                         int trackId2 = trackManager2.getTrackId(i3);
                         if (trackId2 >= 0) {
-                            Pair2 findMarkerFor = trackManager2.findMarkerFor(trackId2);
+                            GridMarker findMarkerFor = trackManager2.findMarkerFor(trackId2);
                             if (findMarkerFor != null) {
                                 float start = findMarkerFor.start;
                                 if (!(beatPosition < start) && findMarkerFor.step > 0) {
@@ -395,7 +431,7 @@ public final class FragmentCombinator2 extends Fragment implements CombinatorCol
             }
         }
         // Only columns flagged ppqDirty are refreshed.
-        TimeSignature currentSignature = AppContainer.getInstance().chartState.timeSignature;
+        ClockState currentSignature = GrooveboxController.get().sequencerState.clock;
         currentSignature.getClass();
         int size4 = columns.size();
         for (int i5 = 0; i5 < size4; i5++) {
@@ -405,30 +441,17 @@ public final class FragmentCombinator2 extends Fragment implements CombinatorCol
                 // Refreshes only when the counter is a multiple of the numerator. With numerator 4
                 // that is 0, 4, 8 and so on. A numerator of 0 would throw ArithmeticException.
                 if (columnView3.ppqCounter % numerator == 0) {
-                    Playback currentSettings = AppContainer.getInstance().sequencerSettings;
-                    ColumnDataSource dataProvider = columnView3.getDataProvider();
+                    Playback currentSettings = GrooveboxController.get().playbackEngine;
+                    ColumnDataProvider dataProvider = columnView3.getDataProvider();
                     int columnIndex = columnView3.columnIndex;
-                    CombTrack track = ((ColumnDataProvider) dataProvider).trackForColumn(columnIndex);
+                    CombTrack track = dataProvider.getTrack(columnIndex);
                     if (track != null) {
                         // -1 when the sequencer is disabled.
-                        columnView3.progressIndex = currentSettings.started ? track.patternIndex : -1;
-                        ColumnCellModel cellModel = columnView3.cellModel;
-                        // Clearing is considered only when no cell exists for this column's own
-                        // index.
-                        if (cellModel.findCell(columnView3.columnIndex) == null) {
-                            // Cells are only cleared when no pending item is queued.
-                            ArrayList items = columnView3.cellModel.items;
-                            boolean hasPending = false;
-                            int itemCount = items.size();
-                            for (int j = 0; j < itemCount; j++) {
-                                if (items.get(j) instanceof PendingCellItem) {
-                                    hasPending = true;
-                                    break;
-                                }
-                            }
-                            if (!hasPending) {
-                                columnView3.clearCells();
-                            }
+                        columnView3.progressIndex = currentSettings.started ? track.activeSlot : -1;
+                        // Cells stop blinking once no launch for this column's track is queued
+                        // any more.
+                        if (columnView3.combEventsProcessor.findByKey(columnView3.columnIndex) == null) {
+                            columnView3.stopBlinking();
                         }
                         columnView3.refreshCellStates();
                     }
@@ -451,19 +474,21 @@ public final class FragmentCombinator2 extends Fragment implements CombinatorCol
         super.onResume();
         ValueAnimator valueAnimator = this.animator;
         if (valueAnimator == null) {
-            MiscUtils2.throwUninitialized("animatorRefresh");
+            Intrinsics.throwUninitializedPropertyAccessException("animatorRefresh");
             throw null;
         }
         valueAnimator.setRepeatCount(-1);
         valueAnimator.start();
         // The beat calculator is reset so the first frame after resuming starts from fresh state.
         this.cellRatioCalculator.reset();
+        // Back from the pattern editor (or never left): a tap may open the editor again.
+        getViewModel().editorState.setValue(EditorLaunchState.IDLE);
 
         // Pushes track, step and mixer state to the UI again after resuming, then auto-saves if
         // that setting is on.
         TrackEditorFragment viewModel = getViewModel();
         viewModel.updateTrackUi();
-        Refresher.refresh(viewModel.stepsSubject);
+        viewModel.stepsSubject.setValue(kotlin.Unit.INSTANCE);
         viewModel.updateMixerParams();
         viewModel.autoSaveIfEnabled();
     }
@@ -471,8 +496,8 @@ public final class FragmentCombinator2 extends Fragment implements CombinatorCol
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         view.getClass();
-        AppContainer.getInstance().uiState.dirty = true;
-        ValueAnimator refreshAnimator = DurationUtils.createRefreshAnimator();
+        ValueAnimator refreshAnimator = ValueAnimator.ofFloat(0.0f, 1.0f);
+        refreshAnimator.setDuration(1000L);
         this.animator = refreshAnimator;
         refreshAnimator.addUpdateListener(this);
 
@@ -484,7 +509,7 @@ public final class FragmentCombinator2 extends Fragment implements CombinatorCol
         this.masterColumn = viewComb2ColumnMaster;
         viewComb2ColumnMaster.setListener(this);
 
-        getViewModel().largeCellsLive.observe(getViewLifecycleOwner(), new LiveObserver(new CombinatorUpdateHandler(this, (byte) 0), (byte) 8));
+        getViewModel().largeCellsLive.observe(getViewLifecycleOwner(), new CombinatorUpdateHandler(this, (byte) 0)::invoke);
 
         View requireViewById2 = view.findViewById(2131296809);
         requireViewById2.getClass();
@@ -492,15 +517,15 @@ public final class FragmentCombinator2 extends Fragment implements CombinatorCol
 
         // Read once here. Each column with a track gets its progress index, -1 when the sequencer
         // is off.
-        boolean sequencerEnabled = AppContainer.getInstance().sequencerSettings.started;
+        boolean sequencerEnabled = GrooveboxController.get().playbackEngine.started;
         int size = this.columns.size();
         for (int i = 0; i < size; i++) {
             ColumnView columnView = (ColumnView) this.columns.get(i);
-            ColumnDataSource provider = columnView.getDataProvider();
+            ColumnDataProvider provider = columnView.getDataProvider();
             int columnIndex = columnView.columnIndex;
-            CombTrack value = ((ColumnDataProvider) provider).trackForColumn(columnIndex);
+            CombTrack value = provider.getTrack(columnIndex);
             if (value != null) {
-                columnView.progressIndex = sequencerEnabled ? value.patternIndex : -1;
+                columnView.progressIndex = sequencerEnabled ? value.activeSlot : -1;
                 columnView.refreshCellStates();
             }
         }
@@ -509,33 +534,33 @@ public final class FragmentCombinator2 extends Fragment implements CombinatorCol
         // view.
         requireActivity().addMenuProvider(this.trackControllerListener, getViewLifecycleOwner());
         // Both coroutines run in a scope tied to the view lifecycle owner.
-        Coroutines.launch(FipsMode.getLifecycleScope(getViewLifecycleOwner()), null, new SceneMenuCoroutine(this, null, (byte) 4), 3);
-        Coroutines.launch(FipsMode.getLifecycleScope(getViewLifecycleOwner()), null, new SceneMenuCoroutine(this, null, (byte) 5), 3);
+        CombinatorJobs.launchSceneMenuCoroutine(this, 4);
+        CombinatorJobs.launchSceneMenuCoroutine(this, 5);
 
-        getViewModel().trackStatesLive.observe(getViewLifecycleOwner(), new LiveObserver(new CombinatorUpdateHandler(this, (byte) 2), (byte) 8));
+        getViewModel().tracksLive.observe(getViewLifecycleOwner(), new CombinatorUpdateHandler(this, (byte) 2)::invoke);
         getViewModel().sequenceLive.observe(getViewLifecycleOwner(), new CombinatorGridBinder(this, (byte) 0));
-        getViewModel().patternSubject.observe(getViewLifecycleOwner(), new LiveObserver(new CombinatorUpdateHandler(this, (byte) 4), (byte) 8));
-        getViewModel().cellStatesLive.observe(getViewLifecycleOwner(), new LiveObserver(new CombinatorUpdateHandler(this, (byte) 5), (byte) 8));
+        getViewModel().patternSubject.observe(getViewLifecycleOwner(), new CombinatorUpdateHandler(this, (byte) 4)::invoke);
+        getViewModel().cellStatesLive.observe(getViewLifecycleOwner(), new CombinatorUpdateHandler(this, (byte) 5)::invoke);
         getViewModel().stepsLive.observe(getViewLifecycleOwner(), new CombinatorGridBinder(this, (byte) 1));
-        getViewModel().mixerLive.observe(getViewLifecycleOwner(), new LiveObserver(new CombinatorUpdateHandler(this, (byte) 6), (byte) 8));
-        getViewModel().samplerLive.observe(getViewLifecycleOwner(), new LiveObserver(new CombinatorUpdateHandler(this, (byte) 8), (byte) 8));
-        getViewModel().romplerLive.observe(getViewLifecycleOwner(), new LiveObserver(new CombinatorUpdateHandler(this, (byte) 9), (byte) 8));
-        getViewModel().cellSelectionLive.observe(getViewLifecycleOwner(), new LiveObserver(new CombinatorUpdateHandler(this, (byte) 10), (byte) 8));
-        getViewModel().rowStatesLive.observe(getViewLifecycleOwner(), new LiveObserver(new CombinatorUpdateHandler(this, (byte) 7), (byte) 8));
-        getViewModel().selectionSubject.observe(getViewLifecycleOwner(), new LiveObserver(new CombinatorUpdateHandler(this, (byte) 11), (byte) 8));
-        getViewModel().cellSettingsSubject.observe(getViewLifecycleOwner(), new LiveObserver(new CombinatorUpdateHandler(this, (byte) 13), (byte) 8));
+        getViewModel().mixerLive.observe(getViewLifecycleOwner(), new CombinatorUpdateHandler(this, (byte) 6)::invoke);
+        getViewModel().samplerLive.observe(getViewLifecycleOwner(), new CombinatorUpdateHandler(this, (byte) 8)::invoke);
+        getViewModel().romplerLive.observe(getViewLifecycleOwner(), new CombinatorUpdateHandler(this, (byte) 9)::invoke);
+        getViewModel().cellSelectionLive.observe(getViewLifecycleOwner(), new CombinatorUpdateHandler(this, (byte) 10)::invoke);
+        getViewModel().pendingEventSubject.observe(getViewLifecycleOwner(), new CombinatorUpdateHandler(this, (byte) 7)::invoke);
+        getViewModel().statusSubject.observe(getViewLifecycleOwner(), new CombinatorUpdateHandler(this, (byte) 11)::invoke);
+        getViewModel().cellSettingsSubject.observe(getViewLifecycleOwner(), new CombinatorUpdateHandler(this, (byte) 13)::invoke);
         getViewModel().refreshSubject.observe(getViewLifecycleOwner(), new CombinatorGridBinder(this, (byte) 2));
-        getViewModel().sessionFlow.observe(getViewLifecycleOwner(), new LiveObserver(new CombinatorUpdateHandler(this, (byte) 16), (byte) 8));
-        getViewModel().colorSubject.observe(getViewLifecycleOwner(), new LiveObserver(new CombinatorUpdateHandler(this, (byte) 17), (byte) 8));
-        getExportViewModel().promptState.observe(getViewLifecycleOwner(), new LiveObserver(new CombinatorUpdateHandler(this, (byte) 18), (byte) 8));
-        getExportViewModel().promptEvents.observe(getViewLifecycleOwner(), new LiveObserver(new CombinatorUpdateHandler(this, (byte) 19), (byte) 8));
-        getViewModel().scaleSubject.observe(getViewLifecycleOwner(), new LiveObserver(new CombinatorUpdateHandler(this, (byte) 20), (byte) 8));
-        getViewModel().errorSubject.observe(getViewLifecycleOwner(), new LiveObserver(new CombinatorUpdateHandler(this, (byte) 1), (byte) 8));
-        getViewModel().clipSubject.observe(getViewLifecycleOwner(), new LiveObserver(new CombinatorUpdateHandler(this, (byte) 3), (byte) 8));
+        getViewModel().sessionFlow.observe(getViewLifecycleOwner(), new CombinatorUpdateHandler(this, (byte) 16)::invoke);
+        getViewModel().stateSubject.observe(getViewLifecycleOwner(), new CombinatorUpdateHandler(this, (byte) 17)::invoke);
+        getExportViewModel().promptState.observe(getViewLifecycleOwner(), new CombinatorUpdateHandler(this, (byte) 18)::invoke);
+        getExportViewModel().promptEvents.observe(getViewLifecycleOwner(), new CombinatorUpdateHandler(this, (byte) 19)::invoke);
+        getViewModel().panelSubject.observe(getViewLifecycleOwner(), new CombinatorUpdateHandler(this, (byte) 20)::invoke);
+        getViewModel().errorSubject.observe(getViewLifecycleOwner(), new CombinatorUpdateHandler(this, (byte) 1)::invoke);
+        getViewModel().clipSubject.observe(getViewLifecycleOwner(), new CombinatorUpdateHandler(this, (byte) 3)::invoke);
 
         // Listeners on the child fragment manager are keyed by request key and bound to the view
         // lifecycle.
-        getChildFragmentManager().setFragmentResultListener("key_request_export_progress_dialog", getViewLifecycleOwner(), new CombinatorResultListener(this, (byte) 0));
-        getChildFragmentManager().setFragmentResultListener("fragment_track_controller_wants_upgrade", getViewLifecycleOwner(), new CombinatorResultListener(this, (byte) 1));
+        getChildFragmentManager().setFragmentResultListener("key_request_export_progress_dialog", getViewLifecycleOwner(), (requestKey, result) -> getViewModel().panelSubject.setValue(unnamed.ExportCancelled.INSTANCE));
+        getChildFragmentManager().setFragmentResultListener("fragment_track_controller_wants_upgrade", getViewLifecycleOwner(), (requestKey, result) -> openPaywall(purchaseLauncher));
     }
 }

@@ -8,26 +8,23 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.PopupWindow;
 
+import androidx.viewbinding.ViewBindings;
+
 import com.sellavo.seqvence.R;
 
-import unnamed.CellClickHandler;
+import kotlin.jvm.internal.Intrinsics;
+
 import unnamed.CellListener;
-import unnamed.CellLongClickHandler;
-import unnamed.CellPreviewRenderer;
 import unnamed.CellStyle;
-import unnamed.CellTouchHandler;
-import unnamed.ClickDispatcher;
-import unnamed.ClickState;
 import unnamed.ColumnView;
-import unnamed.Errors;
-import unnamed.MiscUtils2;
+import unnamed.CombinatorColumnListener;
 import unnamed.TrackEditorFragment;
-import unnamed.ViewBindings;
 import unnamed.ViewComb2CellBinding;
 
 /**
@@ -86,16 +83,24 @@ public final class ViewComb2Cell extends FrameLayout {
                     // largeCells is still false here, so this installs the small-cell dispatcher.
                     // setLargeCells rebinds it later.
                     bindClickListeners();
-                    getBinding().editButton.setOnClickListener(new CellClickHandler(this, (byte) 1));
-                    getBinding().cellButton.setOnLongClickListener(new CellLongClickHandler(this, (byte) 0));
+                    getBinding().editButton.setOnClickListener(v -> {
+                        if (listener != null) {
+                            listener.onCellEditClick(index);
+                        }
+                    });
+                    getBinding().cellButton.setOnLongClickListener(v -> {
+                        if (listener != null) {
+                            listener.startCellDrag(this, index);
+                        }
+                        return true;
+                    });
                     getBinding().cellView.setSelected1(false);
                     getBinding().cellView.setActivated(false);
                     return;
                 }
             }
         }
-        Errors.fail("Missing required view with ID: ".concat(getResources().getResourceName(missingId)));
-        throw null;
+        throw new NullPointerException("Missing required view with ID: ".concat(getResources().getResourceName(missingId)));
     }
 
     public final void clearPreview() {
@@ -103,23 +108,39 @@ public final class ViewComb2Cell extends FrameLayout {
     }
 
     /**
-     * Large cells take a plain click. Small cells route clicks through a ClickDispatcher that
-     * picks between singleAction and doubleAction using one ClickState. Each call replaces the
-     * previous listener and starts a new ClickState.
+     * Large cells take a plain click. Small cells tell a single tap (after the double-tap timeout)
+     * from a double tap, which opens the cell for editing like a large cell's edit button. Each
+     * call replaces the previous listener and starts with no tap pending.
      */
     public final void bindClickListeners() {
         if (largeCells) {
-            getBinding().cellButton.setOnClickListener(
-                    new CellClickHandler(this, (byte) 0));
+            getBinding().cellButton.setOnClickListener(v -> {
+                if (listener != null) {
+                    listener.onCellClick(index);
+                }
+            });
             return;
         }
         final View root = getBinding().cellButton;
-        CellTouchHandler singleAction = new CellTouchHandler(this, (byte) 0);
-        CellTouchHandler doubleAction = new CellTouchHandler(this, (byte) 1);
-        final ClickState state = new ClickState();
-
-        root.setOnClickListener(new ClickDispatcher(state, doubleAction, root,
-                singleAction, (byte) 0));
+        final boolean[] tapPending = {false};
+        final Runnable singleAction = () -> {
+            tapPending[0] = false;
+            if (listener != null) {
+                listener.onCellClick(index);
+            }
+        };
+        root.setOnClickListener(v -> {
+            if (tapPending[0]) {
+                tapPending[0] = false;
+                root.removeCallbacks(singleAction);
+                if (listener != null) {
+                    listener.onCellEditClick(index);
+                }
+            } else {
+                tapPending[0] = true;
+                root.postDelayed(singleAction, ViewConfiguration.getDoubleTapTimeout());
+            }
+        });
     }
 
     public final void invalidateCell() {
@@ -138,23 +159,23 @@ public final class ViewComb2Cell extends FrameLayout {
         if (local != null) {
             int cellIndex = index;
             ColumnView column = (ColumnView) local;
-            TrackEditorFragment host = column.host;
+            CombinatorColumnListener host = column.listener;
             if (host != null) {
                 int columnIndex = column.columnIndex;
                 FragmentCombinator2 combinator = (FragmentCombinator2) host;
                 // Remember the dragged cell, or close the popup opened for another cell
-                int[] popupCell = combinator.popupCell;
+                int[] popupCell = combinator.columnSelection;
                 if (popupCell == null) {
-                    combinator.popupCell = new int[]{columnIndex, cellIndex};
+                    combinator.columnSelection = new int[]{columnIndex, cellIndex};
                     return;
                 }
                 if (popupCell[0] != columnIndex || popupCell[1] != cellIndex) {
-                    PopupWindow window = combinator.popupWindow;
+                    PopupWindow window = combinator.tooltipPopup;
                     if (window != null) {
                         window.dismiss();
                     }
-                    combinator.popupWindow = null;
-                    combinator.popupCell = null;
+                    combinator.tooltipPopup = null;
+                    combinator.columnSelection = null;
                 }
             }
         }
@@ -216,24 +237,24 @@ public final class ViewComb2Cell extends FrameLayout {
         if (getVisibility() == 0 && width > 0 && height > 0) {
             CellListener local = listener;
             if (local != null) {
-                TrackEditorFragment host = ((ColumnView) local).host;
+                CombinatorColumnListener host = ((ColumnView) local).listener;
                 if (host != null) {
                     FragmentCombinator2 combinator = (FragmentCombinator2) host;
                     float density = combinator.requireContext().getResources().getDisplayMetrics().density;
                     int color = combinator.requireContext().getColor(2131099736);
-                    CellPreviewRenderer renderer = combinator.getPreviewRenderer();
+                    TrackEditorFragment renderer = combinator.getViewModel();
                     // Rebuild the preview style only when the size changed by more than 5 px
                     if (width > 5 && height > 5) {
                         CellStyle style = new CellStyle(true, width, height, density, color);
-                        if (!MiscUtils2.areEqual(renderer.style, style)) {
-                            int widthDelta = Math.abs(renderer.style.width - width);
-                            int heightDelta = Math.abs(renderer.style.height - height);
+                        if (!Intrinsics.areEqual(renderer.cellStyle, style)) {
+                            int widthDelta = Math.abs(renderer.cellStyle.width - width);
+                            int heightDelta = Math.abs(renderer.cellStyle.height - height);
                             // Differences of 5 px or less are ignored. For example, a style at
                             // 120x80 is kept for a 124x83 layout but replaced at 126x80. A style
                             // that differs only in density or color is never applied.
                             if (widthDelta > 5 || heightDelta > 5) {
-                                renderer.style = style;
-                                renderer.refresh();
+                                renderer.cellStyle = style;
+                                renderer.autoSaveIfEnabled();
                             }
                         }
                     }
