@@ -28,48 +28,50 @@ public final class ClickActionListener implements View.OnClickListener {
         TrackColorPickerDialog target = this.target;
         switch (kind) {
             case 0:
-                target.dismissInternal(false, false);
+                target.dismiss();
                 return;
-            // Clears a track's parameter entries, but only for a non-negative module id with an
-            // existing track.
+            // Deletes the track, after its MIDI CC mappings, but only for a non-negative module
+            // id with an existing track.
             case 1: {
                 final Context context = target.requireContext();
                 TrackEditorFragment viewModel = target.getViewModel();
                 final int moduleId = target.getModuleId();
-                if (moduleId >= 0 && viewModel.sequence.findTrack(moduleId) != null) {
-                    LinkedHashMap config = (LinkedHashMap) AppGraph.get().paramStore.config;
-                    Iterable<ParamKey> destKeysForTrack = config.keySet(); //Retrieve the key set from the config map
+                if (moduleId >= 0 && viewModel.sequence.findTrackById(moduleId) != null) {
+                    // Every track's MIDI CC mappings whose destination is this track's module.
+                    for (Object trackItem : viewModel.sequence.tracks) {
+                        ArrayList config = ((CombTrack) trackItem).paramValues;
 
-                    // Keys are gathered first and removed afterwards, because removing from the
-                    // map while iterating its key set throws ConcurrentModificationException.
-                    ArrayList<ParamKey> keysToRemove = new ArrayList<>();
+                        // Keys are gathered first and removed afterwards, because removing from
+                        // the list while iterating it throws ConcurrentModificationException.
+                        ArrayList<ParamValue> keysToRemove = new ArrayList<>();
 
-                    // Collect the keys that belong to this track
-                    for (ParamKey destKey : destKeysForTrack) {
-                        if (destKey.moduleId == moduleId) {
-                            keysToRemove.add(destKey);
+                        // Collect the mappings that belong to this track
+                        for (Object destKey : config) {
+                            if (com.sellavo.seqvence.audioprocess.module_defines.Address.module(((ParamValue) destKey).destId) == moduleId) {
+                                keysToRemove.add((ParamValue) destKey);
+                            }
+                        }
+                        // Remove the collected mappings
+                        int size = keysToRemove.size();
+
+                        int i = 0;
+
+                        while (i < size) {
+                            ParamValue keyToRemove = keysToRemove.get(i);
+                            i++;
+                            config.remove(keyToRemove);
                         }
                     }
-                    // Remove the collected keys from the config map
-                    int size = keysToRemove.size();
-
-                    int i = 0;
-
-                    while (i < size) {
-                        ParamKey keyToRemove = keysToRemove.get(i);
-                        i++;
-                        config.remove(keyToRemove);
-                    }
-                    // Notify the sequencer
-                    ParamsChangedEvent sequencerEvent = new ParamsChangedEvent(moduleId, (byte) 2);
+                    // The removal goes on the undo history.
+                    RemoveTrackCommand sequencerEvent = new RemoveTrackCommand(moduleId);
                     sequencerEvent.prepare();
-                    AppGraph.get().sequencer.post(sequencerEvent);
+                    GrooveboxController.get().sessionState.execute(sequencerEvent);
 
                     Toast.makeText(context, 2131886665, 1).show();
 
                 }
                 // The dialog closes even when no track matched.
-                target.dismissInternal(false, false);
+                target.dismiss();
                 return;
             }
             case 2: {
@@ -98,15 +100,22 @@ public final class ClickActionListener implements View.OnClickListener {
                         String extraText = target.getString(2131886300);
                         extraText.getClass();
 
-                        Preconditions2.showTextInput(context2, titleText, str, "", true, positiveText, negativeText, 8192, 30, extraText, new InputCallback((byte) 3), new RenameCallback(target, (byte) 0));
+                        // A blank name is refused; the new name goes to the track.
+                        Preconditions2.showTextInputDialog(context2, titleText, str, "", true, positiveText, negativeText, 8192, 30, extraText,
+                                text -> !((String) text).trim().isEmpty(),
+                                text -> {
+                                    GrooveboxController.get().sequencerState.trackManager.setTrackName(target.getModuleId(), ((String) text).trim());
+                                    GrooveboxController.get().sequencerState.trackManager.notifyObservers(502, null, null);
+                                    return kotlin.Unit.INSTANCE;
+                                });
                     }
                 }
                 return;
             }
             case 3:
                 // If a picker already exists under this tag, no second one is opened.
-                if (target.getChildManager().findByTag("TrackColorPicker") == null) {
-                    new ColorPickerDialog().showIn(target.getChildManager(), "TrackColorPicker");
+                if (target.getChildFragmentManager().findFragmentByTag("TrackColorPicker") == null) {
+                    new ColorPickerDialog().show(target.getChildFragmentManager(), "TrackColorPicker");
                 }
                 return;
             // Kinds 4 and 5 move the track in opposite directions and leave the dialog open.
@@ -120,28 +129,27 @@ public final class ClickActionListener implements View.OnClickListener {
                 target.getViewModel();
                 int moduleId3 = target.getModuleId();
 
-                MetricsReporter sequencer = AppGraph.get().sequencer;
-                // The replace event is posted only when the engine knows the machine and its
-                // instrument kind is 6.
-                if (AppGraph.get().engine.listener.findMachine(moduleId3) != null) {
-                    Instrument newTrackMachine = AppGraph.get().engine.instruments.lookup(moduleId3);
-                    if (newTrackMachine != null && newTrackMachine.getKind() == 6) {
+                CommandBus sequencer = GrooveboxController.get().sessionState;
+                // The replace edit is recorded only when the track exists and its instrument kind
+                // is 6.
+                if (GrooveboxController.get().sequencerState.trackManager.findTrackById(moduleId3) != null) {
+                    Instrument newTrackMachine = GrooveboxController.get().sequencerState.instruments.getInstrument(moduleId3);
+                    if (newTrackMachine != null && newTrackMachine.getType() == 6) {
                         ReplaceTrackEvent replaceEvent = new ReplaceTrackEvent(moduleId3, "Replace track", null);
-                        replaceEvent.prepare();
-                        sequencer.post(replaceEvent);
+                        sequencer.execute(replaceEvent);
                     }
                 }
-                target.dismissInternal(false, false);
+                target.dismiss();
                 return;
             }
             // Kind 7 and default both add a track and differ only in the boolean flag.
             case 7:
                 target.getViewModel().addTrack(target.getModuleId(), true);
-                target.dismissInternal(false, false);
+                target.dismiss();
                 return;
             default:
                 target.getViewModel().addTrack(target.getModuleId(), false);
-                target.dismissInternal(false, false);
+                target.dismiss();
         }
     }
 }

@@ -72,14 +72,14 @@ public final class CombCellDragListener implements View.OnDragListener {
                 // the drag. It still reports handled.
                 if (trackIdx >= 0 && patternIdx >= 0) {
                     if (cell != null) {
-                        CombCellListener listener = cell.listener;
+                        CellListener listener = cell.listener;
                         if (listener != null) {
                             int index = cell.index;
                             // These casts assume the cell's listener is a ColumnView and the
                             // column's listener is a FragmentCombinator2. Anything else throws
                             // ClassCastException.
                             ColumnView column = (ColumnView) listener;
-                            CombinatorListener callbacks = column.listener;
+                            CombinatorColumnListener callbacks = column.listener;
                             if (callbacks != null) {
                                 int columnIdx = column.columnIndex;
                                 FragmentCombinator2 fragment = (FragmentCombinator2) callbacks;
@@ -97,7 +97,7 @@ public final class CombCellDragListener implements View.OnDragListener {
                                 // Dropping a pattern back onto the slot it came from does nothing.
                                 if (trackIdx == columnIdx && patternIdx == index || !validSource) {
                                     result = ignored;
-                                } else if (!AppContainer.getInstance().license.state.isFullVersion() && (columnIdx >= 4 || index >= 4)) {
+                                } else if (!GrooveboxController.get().billing.isPremium() && (columnIdx >= 4 || index >= 4)) {
                                     result = new NeedUpgrade(UpgradeReason.MAX_4_PATTERNS);
                                 } else {
                                     result = allowed;
@@ -120,36 +120,36 @@ public final class CombCellDragListener implements View.OnDragListener {
                                     }
 
                                     if (shouldMove) {
-                                        MetricsReporter metricsReporter = AppContainer.getInstance().metrics;
+                                        CommandBus metricsReporter = GrooveboxController.get().sessionState;
                                         TraceBuilder traceBuilder = new TraceBuilder("Move pattern", TraceCategory.DEFAULT, ChangeSize.LITTLE);
                                         // The trace is ended and recorded only when the copy and
                                         // paste both go through. A null track or pattern leaves it
                                         // unrecorded.
                                         traceBuilder.begin();
-                                        TrackManager tracks = AppContainer.getInstance().project.trackManager;
-                                        TrackManager trackManager = AppContainer.getInstance().project.trackManager;
-                                        CombTrack sourceTrack = trackManager.getTrack(row);
+                                        TrackManager tracks = GrooveboxController.get().sequencerState.trackManager;
+                                        TrackManager trackManager = GrooveboxController.get().sequencerState.trackManager;
+                                        CombTrack sourceTrack = trackManager.getTrackAt(row);
                                         if (sourceTrack != null) {
-                                            trackManager = AppContainer.getInstance().project.trackManager;
-                                            CombTrack targetTrack = trackManager.getTrack(columnIdx);
+                                            trackManager = GrooveboxController.get().sequencerState.trackManager;
+                                            CombTrack targetTrack = trackManager.getTrackAt(columnIdx);
                                             if (targetTrack != null) {
                                                 // The source is copied first. Only then is its slot
                                                 // updated and the copy pasted into the target, so
                                                 // the paste never reads an already updated source.
-                                                ClipboardParams pattern = SequencerUtils.copyPattern(sourceTrack, col);
+                                                ClipboardParams pattern = SequencerUtils.buildPatternData(sourceTrack, col);
                                                 if (pattern != null) {
                                                     tracks.updateSlot(row, col, true);
-                                                    SequencerUtils.pastePattern(targetTrack, index, pattern);
+                                                    SequencerUtils.applyPatternToTrack(targetTrack, index, pattern);
                                                     tracks.refreshMarkers();
                                                     tracks.notifyTracksLoaded();
                                                     int sourceTrackId = tracks.getTrackId(row);
                                                     int targetTrackId = tracks.getTrackId(columnIdx);
-                                                    // Both the source slot and the target slot are
-                                                    // refreshed in the player, each by its track id.
-                                                    AppContainer.getInstance().player.refreshPattern(sourceTrackId, col);
-                                                    AppContainer.getInstance().player.refreshPattern(targetTrackId, index);
+                                                    // The engine drops the notes still sounding on
+                                                    // both tracks, each by its track id.
+                                                    EventRegistry.addEvent(sourceTrackId);
+                                                    EventRegistry.addEvent(targetTrackId);
                                                     traceBuilder.end();
-                                                    metricsReporter.record(traceBuilder);
+                                                    metricsReporter.push(traceBuilder);
                                                 }
                                             }
                                         }
@@ -159,8 +159,7 @@ public final class CombCellDragListener implements View.OnDragListener {
                                 } else if (!result.equals(ignored)) {
                                     // The result is always allowed, NeedUpgrade or ignored, so any
                                     // other value is treated as impossible.
-                                    Unreachable.fail();
-                                    return false;
+                                    throw new kotlin.NoWhenBranchMatchedException();
                                 }
                             }
                         }

@@ -12,16 +12,18 @@ import androidx.core.content.FileProvider
 import com.sellavo.seqvence.R
 import com.sellavo.seqvence.editors.fragment_combinator2.FragmentCombinator2
 import kotlin.time.Duration.Companion.milliseconds
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
 
 suspend fun FragmentCombinator2.exportZip() {
-    when (settingsStore.tickOnce()) {
+    when ((settingsStore.value as CountdownTicker).tickOnce()) {
         // Once the limit is used up, nothing is exported and the exit dialog is shown instead.
         Done -> showExitDialog()
         is PreviewSuccess -> {
             // A null export ends here, so no analytics event is logged and no use is counted.
-            val target = with(viewModel) { cellRepository.export(tracks.clock.channelCodes) } ?: return
-            SequencerUtils.logAnalyticsEvent("export_midi", mapOf("type" to "zip"))
+            val target = withContext(Dispatchers.IO) { MidiFiles.exportAll(requireContext()) } ?: return
+            Analytics.logAnalyticsEvent("export_midi", mapOf("type" to "zip"))
             val context = requireContext()
             val chooserTitle = getString(R.string.share_text)
             val fileUri = FileProvider.getUriForFile(context, context.getString(R.string.file_provider_authority), target)
@@ -43,7 +45,7 @@ suspend fun FragmentCombinator2.exportZip() {
             }
             // A use is counted once the chooser opens, whatever the user picks. The toast is
             // skipped if the scope was cancelled.
-            settingsStore
+            (settingsStore.value as CountdownTicker)
                 .tickAndAdvance()
                 ?.let {
                     val trialExpiredAlert = getString(R.string.show_alert_if_trail_expiered, it)
@@ -55,8 +57,8 @@ suspend fun FragmentCombinator2.exportZip() {
 
 suspend fun FragmentCombinator2.pollSessionState() {
     while (true) {
-        // The first update comes after 5 s. The loop only ends when the coroutine is cancelled.
+        // The first save comes after 5 s. The loop only ends when the coroutine is cancelled.
         delay(5000.milliseconds)
-        viewModel.sessionState.update()
+        getViewModel().sessionState.saveProjectSettings(false)
     }
 }

@@ -1,19 +1,27 @@
 package unnamed;
 
 import android.content.Context;
+import android.util.Log;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.Observer;
+import androidx.viewbinding.ViewBindings;
 
 import com.sellavo.seqvence.editors.fragment_combinator2.FragmentCombinator2;
 
 import java.util.ArrayList;
 
-public final class CombinatorGridBinder implements Callback {
+/**
+ * The grid's observers of the view model's change signals: kind 0 (sequenceLive) rebuilds the
+ * columns, 1 (stepsLive) refreshes them, any other (refreshSubject) the options menu.
+ */
+public final class CombinatorGridBinder implements Observer {
 	public final byte kind;
 	public final FragmentCombinator2 combinator;
 
@@ -23,15 +31,15 @@ public final class CombinatorGridBinder implements Callback {
 	}
 
 	@Override
-	public final void onEvent(Object o) {
+	public final void onChanged(Object o) {
 		FragmentCombinator2 t = this.combinator;
 		// Kind 0 rebuilds the column views, 1 refreshes the existing ones, and any other kind
 		// invalidates the options menu.
 		switch (this.kind) {
 			case 0:
 				ArrayList list = t.columns;
-				TrackManager trackManager = AppContainer.get().trackManager.tracks;
-				EventRegistry takeEvents = AppContainer.get().combEvents;
+				TrackManager trackManager = GrooveboxController.get().sequencerState.trackManager;
+				EventRegistry takeEvents = GrooveboxController.get().eventRegistry;
 				int[] rowViewIds = t.rowViewIds;
 				// Every slot is emptied and hidden first, so slots beyond the new column count do
 				// not keep old columns.
@@ -46,11 +54,11 @@ public final class CombinatorGridBinder implements Callback {
 				// Columns are capped by the number of slots, the number of tracks, and 4 for
 				// non-premium users. Example: 8 slots, 6 tracks, not premium gives 4.
 				int min = Math.min(rowViewIds.length, trackManager.tracks.size());
-				if (!AppContainer.get().settings.license.isPremium()) {
+				if (!GrooveboxController.get().billing.isPremium()) {
 					min = Math.min(min, 4);
 				}
 				for (int i = 0; i < min; i++) {
-					trackManager.getTrack(i);
+					trackManager.getTrackAt(i);
 					ColumnView columnView = new ColumnView(t.requireContext());
 					columnView.setColumnIndex(i);
 					columnView.setListener(t);
@@ -69,7 +77,7 @@ public final class CombinatorGridBinder implements Callback {
 				// If every slot holds a column, no row is added.
 				if (min < rowViewIds.length) {
 					Context requireContext = t.requireContext();
-					ClickableRow clickableRow = new ClickableRow(requireContext, null, 0);
+					FrameLayout clickableRow = new FrameLayout(requireContext, null, 0);
 					LayoutInflater from = LayoutInflater.from(requireContext);
 					View inflate = from.inflate(2131493168, clickableRow, false);
 					clickableRow.addView(inflate);
@@ -80,8 +88,8 @@ public final class CombinatorGridBinder implements Callback {
 						clickableRow.setFocusable(true);
 						TypedValue typedValue = new TypedValue();
 						requireContext.getTheme().resolveAttribute(android.R.attr.selectableItemBackground, typedValue, true);
-						clickableRow.setForeground(MiscUtils2.getIconDrawable(requireContext, typedValue.resourceId));
-						clickableRow.setOnClickListener(new CombinatorClickListener(t, (byte) 7));
+						clickableRow.setForeground(AppCompatResources.getDrawable(requireContext, typedValue.resourceId));
+						clickableRow.setOnClickListener(v -> t.showAddTrackMenu(v));
 						int id2 = rowViewIds[min];
 						FrameLayout frameLayout3 = (FrameLayout) t.getView().findViewById(id2);
 						frameLayout3.setVisibility(View.VISIBLE);
@@ -89,7 +97,7 @@ public final class CombinatorGridBinder implements Callback {
 						return;
 					}
 					// If the image child is missing, the error is logged and no row is added.
-					Logger3.error("Missing required view with ID: ".concat(inflate.getResources().getResourceName(2131296828)));
+					Log.e("CombinatorGridBinder", "Missing required view with ID: ".concat(inflate.getResources().getResourceName(2131296828)));
 					return;
 				}
 				return;

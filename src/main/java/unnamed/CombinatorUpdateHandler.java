@@ -169,7 +169,8 @@ public final class CombinatorUpdateHandler implements Function1<Object, Object> 
 
             case 4: {
                 if (((Event) update).getContent() != null) {
-                    CombinatorJobs.launchExportZip(this.combinator);
+                    // A track was added: the columns scroll to the end, where it shows.
+                    CombinatorJobs.launchSceneMenuCoroutine(this.combinator, 0);
                 }
                 return Unit.INSTANCE;
             }
@@ -197,7 +198,7 @@ public final class CombinatorUpdateHandler implements Function1<Object, Object> 
                         // icon per channel type
                         int icon;
                         // The icon is chosen by the ordinal of the type. Any ordinal above 3
-                        // aborts through Unreachable.fail(), so a new type needs its own case
+                        // throws NoWhenBranchMatchedException, so a new type needs its own case
                         // here.
                         switch (channel.info.ordinal()) {
                             case 0:
@@ -251,11 +252,15 @@ public final class CombinatorUpdateHandler implements Function1<Object, Object> 
                 return Unit.INSTANCE;
             }
             case 7: {
-                ImageRequest imageRequest = (ImageRequest) ((Event) update).getContent();
-                if (imageRequest != null) {
-                    // The request is answered through a new handler of kind 12, which stores the
-                    // picked image for the cell.
-                    new CombinatorUpdateHandler(this.combinator, (byte) 12).invoke(imageRequest);
+                MidiFileStructure midiFileStructure = (MidiFileStructure) ((Event) update).getContent();
+                if (midiFileStructure != null) {
+                    // The choice of track is reported back through a new handler of kind 12, so
+                    // whatever it delivers must be a MidiTrackChoice.
+                    CombinatorJobs.chooseMidiTrack(
+                            this.combinator,
+                            midiFileStructure,
+                            new CombinatorUpdateHandler(this.combinator, (byte) 12)
+                    );
                 }
                 return Unit.INSTANCE;
             }
@@ -351,14 +356,14 @@ public final class CombinatorUpdateHandler implements Function1<Object, Object> 
                 return Unit.INSTANCE;
             }
             case 12: {
-                ImageRequest imageRequest = (ImageRequest) update;
+                MidiTrackChoice imageRequest = (MidiTrackChoice) update;
                 imageRequest.getClass();
                 TrackEditorFragment vm = this.combinator.getViewModel();
                 Uri uri = vm.fileUri;
-                // The image task starts only when a file URI exists and neither the track nor the
-                // cell index is -1.
+                // The import runs only when a file URI exists and neither the track nor the cell
+                // index is -1.
                 if (uri != null && vm.selectedTrackIndex != -1 && vm.selectedCellIndex != -1) {
-                    CombinatorJobs.storeCellImage(vm, uri, imageRequest);
+                    CombinatorJobs.importMidiTrack(vm, imageRequest);
                 }
                 return Unit.INSTANCE;
             }

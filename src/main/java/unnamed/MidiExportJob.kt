@@ -3,6 +3,9 @@ package unnamed
 import android.content.Intent
 import android.widget.Toast
 import androidx.core.content.FileProvider
+import com.sellavo.seqvence.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import com.sellavo.seqvence.editors.fragment_combinator2.FragmentCombinator2
 import java.io.File
 
@@ -16,34 +19,29 @@ class MidiExportJob(
 ) {
 
     suspend fun run() {
-        val result = combinator.settingsStore.tickOnce()
+        val result = (combinator.settingsStore.value as CountdownTicker).tickOnce()
 
         when (result) {
-            // When the lock is granted, nothing is exported; only Denied leads to the export.
-            SettingsLockResult.Granted -> {
-                combinator.handleLockGranted()
+            // Once the trial exports are used up, nothing is exported and the exit dialog shows.
+            Done -> {
+                combinator.showExitDialog()
                 return
             }
-            is SettingsLockResult.Denied -> {
+            is PreviewSuccess -> {
                 exportAndShare()
-            }
-            else -> {
-                Unreachable.noBranch()
-                return
             }
         }
     }
 
     private suspend fun exportAndShare() {
         // Экспортируем MIDI в файл
-        val viewModel = combinator.viewModel
-        val exportedFile: File? = viewModel.playbackAdapter.exportMidi(trackIndex, patternIndex)
+        val exportedFile: File? = withContext(Dispatchers.IO) { MidiFiles.exportPattern(combinator.requireContext(), trackIndex, patternIndex) }
 
         // A null export result skips everything: no analytics event, no share dialog, no toast.
         exportedFile?.let { file ->
             // Логируем событие экспорта
             val params = mapOf("type" to "sequence")
-            SequencerUtils.logAnalyticsEvent("export_midi", params)
+            Analytics.logAnalyticsEvent("export_midi", params)
 
             // Подготовка intent для отправки файла
             val context = combinator.requireContext()
@@ -51,7 +49,7 @@ class MidiExportJob(
             val authority = context.getString(R.string.support_file_provider_authority)
             // getUriForFile throws IllegalArgumentException if the file is outside the paths the
             // provider shares.
-            val uri = FileProvider.getUriForFile(context, file, authority)
+            val uri = FileProvider.getUriForFile(context, authority, file)
 
             val intent = Intent("android.intent.action.SEND").apply {
                 type = "audio/midi"
@@ -71,9 +69,9 @@ class MidiExportJob(
             context.startActivity(shareIntent)
 
             // Показываем сообщение с полученным числом
-            val exportCount = combinator.settingsStore.tickAndAdvance()
+            val exportCount = (combinator.settingsStore.value as CountdownTicker).tickAndAdvance()
             if (exportCount != null) {
-                val message = combinator.formatString(arrayOf<Any>(exportCount), R.string.int_export_count)
+                val message = combinator.getString(R.string.int_export_count, exportCount)
                 Toast.makeText(combinator.requireContext(), message, Toast.LENGTH_LONG).show()
             }
         }

@@ -1,16 +1,25 @@
 package unnamed
 
-import android.view.Gravity
-import android.view.View
-import android.view.ViewGroup
-import android.widget.RadioButton
-import android.widget.RadioGroup
-import android.widget.Toast
-import com.sellavo.seqvence.R
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
 import com.sellavo.seqvence.editors.fragment_combinator2.FragmentCombinator2
-import com.google.android.material.bottomsheet.BottomSheetDialog
 import kotlinx.coroutines.delay
 import kotlin.time.Duration.Companion.milliseconds
+
+/**
+ * The combinator's coroutine of the given kind (FragmentCombinator2 launches 4 and 5 with its
+ * view, the cell popup 7 when it closes). Kinds 1 and 2 are in SceneMenuCoroutineScenes.kt.
+ */
+suspend fun sceneMenuCoroutine(combinator: FragmentCombinator2, kind: Int) {
+    when (kind) {
+        0 -> sceneMenuCoroutineStep0(combinator)
+        3 -> sceneMenuCoroutineStep3(combinator)
+        4 -> sceneMenuCoroutineStep4(combinator)
+        5 -> sceneMenuCoroutineStep5(combinator)
+        6 -> sceneMenuCoroutineStep6(combinator)
+        else -> sceneMenuCoroutineStep7(combinator)
+    }
+}
 
 /**
  * Step 0 of sceneMenuCoroutine: waits 200 ms, then posts a scroll update to the horizontal scroll view.
@@ -19,134 +28,9 @@ suspend fun sceneMenuCoroutineStep0(combinator: FragmentCombinator2) {
     // Waits 200 ms before scrolling; post then runs the scroll on the view's UI thread after any
     // messages already queued.
     delay(200L)
-    val hScroll = combinator.horizontalScrollView
+    val hScroll = combinator.scrollView
 
     hScroll.post { combinator.scrollToCurrentPosition() }
-}
-
-/**
- * Step 1 of sceneMenuCoroutine: shows a toast for the entered scene, if there is one.
- */
-suspend fun sceneMenuCoroutineStep1(combinator: FragmentCombinator2) {
-    val index = combinator.getSettingsStore().awaitEnteredScene()
-    // A null index means no scene was entered, so no toast is shown.
-    if (index != null) {
-        val enterStr = combinator.getString(R.string.message_scene_entered, index)
-        Toast.makeText(combinator.requireContext(), enterStr, Toast.LENGTH_LONG).show()
-    }
-}
-
-/**
- * Step 2 of sceneMenuCoroutine: handle scene menu actions.
- */
-suspend fun sceneMenuCoroutineStep2(combinator: FragmentCombinator2) {
-    when (combinator.getSettingsStore().awaitMenuAction()) {
-        is ScenePlayMenuAction.Show -> {
-            // Last-index info is shown only while the transport is running; the popup opens either
-            // way.
-            if (combinator.getViewModel().transportState.isRunning()) {
-                showLastIndexInfo()
-            }
-
-            val sceneIdxArray = combinator.getViewModel().getSceneIndexes()
-
-            // With no scene indexes, no dialog is built or shown.
-            if (sceneIdxArray.isNotEmpty()) {
-                val bottomSheetDialog =
-                    BottomSheetDialog(combinator.requireContext())
-                val contentView =
-                    combinator.layoutInflater.inflate(R.layout.popup_scene, null)
-
-                val slavePlayModeGroup = contentView.findViewById<RadioGroup>(R.id.groupSlavePlayMode)
-                val slaveIdxGroup = contentView.findViewById<RadioGroup>(R.id.groupPlaySceneSlave)
-
-                // The default play mode is checked here, before any listener is attached.
-                contentView.findViewById<RadioButton>(R.id.rbPlayModeBixom).isChecked = true
-
-                var idxCounter = 0
-                sceneIdxArray.forEach { sceneIdx ->
-                    val itemView = RadioButton(combinator.requireContext()).apply {
-                        // Each button needs a unique ID because the group's listener finds the
-                        // checked button by that ID.
-                        id = View.generateViewId()
-                        text = "Scene ${sceneIdx + 1}"
-                        // The tag holds the raw scene index, while the label is one-based, so
-                        // index 0 shows "Scene 1".
-                        tag = sceneIdx
-                        // The row height is 48 dp in pixels; with a density of 2.0 that is 96 px.
-                        layoutParams = RadioGroup.LayoutParams(
-                            ViewGroup.LayoutParams.MATCH_PARENT,
-                            (48 * combinator.resources.displayMetrics.density).toInt()
-                        )
-                        gravity = Gravity.CENTER_VERTICAL
-                        setTextColor(
-                            context.getColor(R.color.eseqFathColor))
-                    }
-
-                    slaveIdxGroup.addView(itemView)
-                    // The post-increment means only the first scene in the list enters this
-                    // branch.
-                    if (idxCounter++ == 0) {
-                        // the first scene starts out selected
-                        itemView.isChecked = true
-                        val viewModel = combinator.getViewModel()
-                        val sceneSelection = viewModel.sceneSelection
-                        sceneSelection.selectScene(
-                            sceneSlaveIndex = sceneIdx
-                        )
-                        sceneSelection.refresh()
-
-                        // request update ID labels
-                        viewModel.sceneLabels.update()
-                    }
-                }
-
-                // The listener is attached after the loop, so checking the first button does not
-                // fire it; that first selection is applied directly above instead.
-                slaveIdxGroup.setOnCheckedChangeListener { group, checkedId ->
-                    val checkedButton: RadioButton? = group.findViewById(checkedId)
-                    // If no button matches the ID or its tag is not an Int, the selection is left
-                    // unchanged.
-                    val checkedIdx = checkedButton?.tag as? Int
-                    if (checkedIdx != null) {
-                        val viewModel = combinator.getViewModel()
-                        val sceneSelection = viewModel.sceneSelection
-                        sceneSelection.selectScene(
-                            sceneSlaveIndex = checkedIdx
-                        )
-                        sceneSelection.refresh()
-
-                        // update ID labels
-                        viewModel.sceneLabels.update()
-                    }
-                }
-
-                contentView.findViewById<View>(R.id.btnScenePlaySlaveApply).setOnClickListener {
-                    combinator.onSceneSlaveApply(
-                        bottomSheetDialog = bottomSheetDialog
-                    )
-                }
-
-                contentView.findViewById<View>(R.id.btnScenePlaySlavePreview)
-                    .setOnClickListener {
-                        combinator.onSceneSlavePreview(
-                            slavePlayMode = slavePlayModeGroup,
-                            slaveIdx = slaveIdxGroup,
-                            popup = bottomSheetDialog
-                        )
-                    }
-
-                bottomSheetDialog.setContentView(contentView)
-                bottomSheetDialog.setOnDismissListener {
-                    onScenePopupDismissed()
-                }
-                bottomSheetDialog.show()
-            }
-        }
-        ScenePlayMenuAction.CloseAll -> {
-            combinator.showExitDialog()
-        }
-    }
 }
 
 /**
@@ -159,26 +43,26 @@ suspend fun sceneMenuCoroutineStep3(combinator: FragmentCombinator2) {
         // Reset the edit mode once it has been active for more than 3 seconds
         val viewModel = combinator.getViewModel()
         val curMillis = System.currentTimeMillis()
-        val editMode = viewModel.editModeState.value
+        val editMode = viewModel.stateSubject.value
         // The edit mode is reset 3000 ms after its timestamp. For example, a timestamp of 10000
         // resets once the time passes 13000, up to one 200 ms poll later.
         if (editMode != null && editMode is ActiveState &&
             curMillis > editMode.timestamp + 3000L
         ) {
-            viewModel.editModeState.value = InactiveEditMode
+            viewModel.stateSubject.value = InactiveEditMode.INSTANCE
         }
 
         // The MIDI input indicator stays visible only within 200 ms of lastClickTime.
         if (curTime > combinator.lastClickTime + 200L) {
             // hide the MIDI input indicator after 200 ms without activity
-            combinator.mMasterColumn
+            combinator.masterColumn
                 .setMidiInputActivityVisible(false)
         }
 
         // Every pass clears all column blinks, so a blink lasts at most one 200 ms interval unless
         // it is set again.
         combinator.columns.forEach { column ->
-            column.setMidiActivityBlink(false)
+            (column as ColumnView).setMidiActivityBlink(false)
         }
         // The loop never ends by itself; it stops only when cancellation is thrown from this
         // delay.
@@ -191,7 +75,7 @@ suspend fun sceneMenuCoroutineStep3(combinator: FragmentCombinator2) {
  */
 suspend fun sceneMenuCoroutineStep4(combinator: FragmentCombinator2) {
     with(combinator) {
-        viewLifecycleOwner.onEveryFrame {
+        viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
             sceneMenuCoroutineStep3(combinator)
         }
     }
@@ -202,8 +86,8 @@ suspend fun sceneMenuCoroutineStep4(combinator: FragmentCombinator2) {
  */
 suspend fun sceneMenuCoroutineStep5(combinator: FragmentCombinator2) {
     with(combinator) {
-        viewLifecycleOwner.onEveryFrame {
-            getViewModel().refreshSignal.value = RefreshEvent
+        viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+            getViewModel().stepsSubject.value = Unit
         }
     }
 }
@@ -216,7 +100,7 @@ suspend fun sceneMenuCoroutineStep6(combinator: FragmentCombinator2) {
         delay(300)
         // The refresh is skipped while a tooltip or menu popup is open.
         if (tooltipPopup == null && menuPopup == null) {
-            getViewModel().refreshSignal.value = RefreshEvent
+            getViewModel().stepsSubject.value = Unit
         }
     }
 }
@@ -228,7 +112,7 @@ suspend fun sceneMenuCoroutineStep7(combinator: FragmentCombinator2) {
     with(combinator) {
         delay(300)
         if (tooltipPopup == null && menuPopup == null) {
-            getViewModel().refreshSignal.value = RefreshEvent
+            getViewModel().stepsSubject.value = Unit
         }
     }
 }

@@ -13,8 +13,21 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.google.android.material.switchmaterial.SwitchMaterial;
+import androidx.fragment.app.Fragment;
+import androidx.viewbinding.ViewBindings;
 
+import com.google.android.material.switchmaterial.SwitchMaterial;
+import com.sellavo.seqvence.R;
+
+import java.util.List;
+
+import kotlin.jvm.internal.Reflection;
+
+/**
+ * The track dialog of the combinator (a long press on a column header): rename, colour, move
+ * left/right, mute, replace or change the instrument, delete. It shares the grid's view model
+ * (its parent fragment's) and shows the track of the "moduleId" argument.
+ */
 public final class TrackColorPickerDialog extends DialogFragment {
 	public ColorPickerBinding binding;
 	public final ViewModelLazy viewModelDelegate;
@@ -23,16 +36,8 @@ public final class TrackColorPickerDialog extends DialogFragment {
 		super();
 
 
-		OwnerProducer ownerCreator = new OwnerProducer(this, (byte) 5);
-		ModeFactory modeFactory = new ModeFactory(ownerCreator, (byte) 14);
-		ks1 lazyOwner = vz.u(SharingMode.NONE, modeFactory);
-		ov viewModelClass = kl2.a(TrackEditorFragment.class);
-
-
-		StateSelector storeProducer = new StateSelector(lazyOwner, (byte) 18);
-		StateSelector extrasProducer = new StateSelector(lazyOwner, (byte) 19);
-		ProviderSwitch2 producer = new ProviderSwitch2(this, lazyOwner, (byte) 21);
-		this.viewModelDelegate = new ViewModelLazy(viewModelClass, storeProducer, producer, extrasProducer);
+		this.viewModelDelegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(TrackEditorFragment.class), () -> requireParentFragment().getViewModelStore(),
+				() -> requireParentFragment().getDefaultViewModelProviderFactory(), () -> requireParentFragment().getDefaultViewModelCreationExtras());
 	}
 
 	public final int getModuleId() {
@@ -57,81 +62,59 @@ public final class TrackColorPickerDialog extends DialogFragment {
 		inflater.getClass();
 		View view = inflater.inflate(R.layout.dialog_track_color_picker, container, false);
 		int id = R.id.colorDestValue;
-		TextView colorDestValue = (TextView) ep.f(view, R.id.colorDestValue);
+		TextView colorDestValue = (TextView) ViewBindings.findChildViewById(view, R.id.colorDestValue);
 		if (colorDestValue == null) {
-			Checks.fail("Missing required view with ID: " + view.getResources().getResourceName(id));
-
-			return null;
+			throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
 		}
 		id = R.id.colorOriginBlock;
-		LinearLayout colorOriginBlock = (LinearLayout) ep.f(view, R.id.colorOriginBlock);
+		LinearLayout colorOriginBlock = (LinearLayout) ViewBindings.findChildViewById(view, R.id.colorOriginBlock);
 		if (colorOriginBlock == null) {
-			Checks.fail("Missing required view with ID: " + view.getResources().getResourceName(id));
-
-			return null;
+			throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
 		}
 		id = R.id.colorOriginValue;
-		TextView colorOriginValue = (TextView) ep.f(view, R.id.colorOriginValue);
+		TextView colorOriginValue = (TextView) ViewBindings.findChildViewById(view, R.id.colorOriginValue);
 		if (colorOriginValue == null) {
-			Checks.fail("Missing required view with ID: " + view.getResources().getResourceName(id));
-
-			return null;
+			throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
 		}
 		id = R.id.dateDestLabel;
-		TextView dateDestLabel = (TextView) ep.f(view, R.id.dateDestLabel);
+		TextView dateDestLabel = (TextView) ViewBindings.findChildViewById(view, R.id.dateDestLabel);
 		if (dateDestLabel == null) {
-			Checks.fail("Missing required view with ID: " + view.getResources().getResourceName(id));
-
-			return null;
+			throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
 		}
 		id = R.id.dateDestValue;
-		TextView dateDestValue = (TextView) ep.f(view, R.id.dateDestValue);
+		TextView dateDestValue = (TextView) ViewBindings.findChildViewById(view, R.id.dateDestValue);
 		if (dateDestValue == null) {
-			Checks.fail("Missing required view with ID: " + view.getResources().getResourceName(id));
-
-			return null;
+			throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
 		}
 		id = R.id.dateOriginLabel;
-		TextView dateOriginLabel = (TextView) ep.f(view, R.id.dateOriginLabel);
+		TextView dateOriginLabel = (TextView) ViewBindings.findChildViewById(view, R.id.dateOriginLabel);
 		if (dateOriginLabel == null) {
-			Checks.fail("Missing required view with ID: " + view.getResources().getResourceName(id));
-
-			return null;
+			throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
 		}
 		id = R.id.dateOriginValue;
-		TextView dateOriginValue = (TextView) ep.f(view, R.id.dateOriginValue);
+		TextView dateOriginValue = (TextView) ViewBindings.findChildViewById(view, R.id.dateOriginValue);
 		if (dateOriginValue == null) {
-			Checks.fail("Missing required view with ID: " + view.getResources().getResourceName(id));
-
-			return null;
+			throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
 		}
 		id = 2131296315;
-		TextView extraLabel = (TextView) ep.f(view, 2131296315);
+		TextView extraLabel = (TextView) ViewBindings.findChildViewById(view, 2131296315);
 		if (extraLabel == null) {
-			Checks.fail("Missing required view with ID: " + view.getResources().getResourceName(id));
-
-			return null;
+			throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
 		}
 		id = 2131296316;
-		TextView extraValue = (TextView) ep.f(view, 2131296316);
+		TextView extraValue = (TextView) ViewBindings.findChildViewById(view, 2131296316);
 		if (extraValue == null) {
-			Checks.fail("Missing required view with ID: " + view.getResources().getResourceName(id));
-
-			return null;
+			throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
 		}
 		id = 2131296634;
-		View separator = ep.f(view, 2131296634);
+		View separator = ViewBindings.findChildViewById(view, 2131296634);
 		if (separator == null) {
-			Checks.fail("Missing required view with ID: " + view.getResources().getResourceName(id));
-
-			return null;
+			throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
 		}
 		id = 2131296839;
-		SwitchMaterial toggle = (SwitchMaterial) ep.f(view, 2131296839);
+		SwitchMaterial toggle = (SwitchMaterial) ViewBindings.findChildViewById(view, 2131296839);
 		if (toggle == null) {
-			Checks.fail("Missing required view with ID: " + view.getResources().getResourceName(id));
-
-			return null;
+			throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
 		}
 
 		this.binding = new ColorPickerBinding((ScrollView) view, colorDestValue, colorOriginBlock, colorOriginValue, dateDestLabel, dateDestValue, dateOriginLabel, dateOriginValue, extraLabel, extraValue, separator, toggle);
@@ -214,9 +197,15 @@ public final class TrackColorPickerDialog extends DialogFragment {
 
 
 		views = this.binding;
-		CheckedChangeListener listener2 = new CheckedChangeListener(this, (byte) 3);
+		// The switch mutes the track.
 		SwitchMaterial toggle = (SwitchMaterial) views.toggle;
-		toggle.setOnCheckedChangeListener(listener2);
+		toggle.setOnCheckedChangeListener((button, checked) -> {
+			CombTrack track = GrooveboxController.get().sequencerState.trackManager.findTrackById(getModuleId());
+			if (track != null && track.muted != checked) {
+				track.muted = checked;
+				getViewModel().updateTrackUi();
+			}
+		});
 
 		views = this.binding;
 		clickActionListener = new ClickActionListener(this, (byte) 0);
@@ -231,16 +220,41 @@ public final class TrackColorPickerDialog extends DialogFragment {
 		textView = (TextView) views.colorOriginValue;
 		textView.setOnClickListener(clickActionListener);
 
-		this.getParentFragmentManager().setFragmentResultListener("track_color_picker_result", this.getViewLifecycleOwner(), new ResultListener(this, (byte) 29));
+		// The colour picker (shown in this dialog's child fragment manager) answers with the
+		// palette index of the track's new colour.
+		this.getChildFragmentManager().setFragmentResultListener("track_color_picker_result", this.getViewLifecycleOwner(), (requestKey, result) -> {
+			CombTrack track = GrooveboxController.get().sequencerState.trackManager.findTrackById(getModuleId());
+			if (track != null) {
+				track.color = result.getInt("color_index");
+				getViewModel().updateTrackUi();
+			}
+		});
 
 
-		ViewModelObserver trackName = new ViewModelObserver(this, (byte) 1);
-		n52 itemsLive = this.getViewModel().itemsLive;
-		ua1 lifecycleOwner = this.getViewLifecycleOwner();
-		TaggedDelegate otherObserver = new TaggedDelegate(trackName, (byte) 8);
-
-		itemsLive.e(lifecycleOwner, otherObserver);
+		this.getViewModel().trackItemsLive.observe(this.getViewLifecycleOwner(), items -> bindTrackItem((List) items));
 
 		this.getViewModel().updateTrackUi();
+	}
+
+	/** Shows the dialog's track as the view model lists it: name, colour, moves, mute, instrument changes. */
+	public final void bindTrackItem(List items) {
+		ColorPickerBinding views = this.binding;
+		if (views == null || items == null) {
+			return;
+		}
+		for (Object next : items) {
+			TrackItem item = (TrackItem) next;
+			if (item.id == getModuleId()) {
+				views.dateOriginLabel.setText(item.name);
+				views.colorOriginBlock.setBackgroundColor(GrooveboxController.get().exportStore.getAttrAt(item.color));
+				views.dateDestLabel.setEnabled(item.canMoveUp);
+				views.dateDestValue.setEnabled(item.canMoveDown);
+				views.toggle.setChecked(item.muted);
+				views.extraValue.setVisibility(item.isOperator ? View.VISIBLE : View.GONE);
+				views.extraLabel.setVisibility(item.isSampler && !item.isSequencer ? View.GONE : View.VISIBLE);
+				views.dateOriginValue.setVisibility(item.isSequencer && !item.isSampler ? View.GONE : View.VISIBLE);
+				return;
+			}
+		}
 	}
 }

@@ -256,7 +256,7 @@ public final class TrackEditorFragment extends ViewModel implements ChangeObserv
                     samplerSubject.setValue(error);
                 }
             } else if (i == 5) {
-                CellPreviewJob.launchPreviews(this);
+                CombinatorJobs.launchPreviews(this);
             }
         } else if (observable == frameEvents) {
             if (i == 2) {
@@ -601,7 +601,7 @@ public final class TrackEditorFragment extends ViewModel implements ChangeObserv
         if (!cellStyle.enabled) {
             return;
         }
-        CellPreviewJob.launchPreviews(this);
+        CombinatorJobs.launchPreviews(this);
     }
 
     /**

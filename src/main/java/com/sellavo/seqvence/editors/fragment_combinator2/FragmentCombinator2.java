@@ -21,6 +21,7 @@ import androidx.lifecycle.ViewModelLazy;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.sellavo.seqvence.audioprocess.NativeApi;
+import com.sellavo.seqvence.editors.feature_super_editors.editor.ActivityEditor;
 import com.sellavo.seqvence.editors.fragment_paywall.ActivityPaywall;
 import com.sellavo.seqvence.editors.view.SingleMixerSliderView;
 
@@ -184,6 +185,14 @@ public final class FragmentCombinator2 extends Fragment implements CombinatorCol
     /** The paywall, reached from the free-version limits; its answer comes back to handleActivityResult. */
     public final void openPaywall(ActivityResultLauncher launcher) {
         launcher.launch(new Intent(requireContext(), ActivityPaywall.class));
+    }
+
+    /** Opens the pattern editor on the cell (the cell menu's Edit). */
+    public final void openPatternEditor(int trackIndex, int patternIndex) {
+        Intent intent = new Intent(requireContext(), ActivityEditor.class);
+        intent.putExtra("trackIndex", trackIndex);
+        intent.putExtra("patternIndex", patternIndex);
+        startActivity(intent);
     }
 
     /** Scrolls the columns to the right end (where a new track's column appears). */

@@ -11,11 +11,10 @@ import com.sellavo.seqvence.R;
 import com.sellavo.seqvence.audioprocess.module_defines.ModuleAddresses;
 import com.sellavo.seqvence.editors.view.SingleMixerSliderView;
 
-import unnamed.ActionClickListener;
-import unnamed.AppContainer;
-import unnamed.ClickHandler;
-import unnamed.ColumnMasterListener;
+import unnamed.CombinatorClickHandler;
 import unnamed.EventModify;
+import unnamed.GrooveboxController;
+import unnamed.MasterColumnListener;
 import unnamed.ShapeRenderer;
 import unnamed.SliderListener;
 
@@ -27,7 +26,7 @@ public class ViewComb2ColumnMaster extends FrameLayout implements SliderListener
 
     public final SingleMixerSliderView slider;
     public final TextView midiLabel;
-    public ColumnMasterListener listener;
+    public MasterColumnListener listener;
 
     /**
      * Pin ids in pin order. The array position is passed to ClickHandler as the pin index.
@@ -43,7 +42,7 @@ public class ViewComb2ColumnMaster extends FrameLayout implements SliderListener
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.view_comb2_column_master, this);
 
-        int mixerColor = AppContainer.get().theme.color(10);
+        int mixerColor = GrooveboxController.get().exportStore.getAttrAt(10);
 
         slider = findViewById(R.id.slider_mixer);
         slider.setListener(this);
@@ -52,16 +51,16 @@ public class ViewComb2ColumnMaster extends FrameLayout implements SliderListener
 
         TextView sidechain = findViewById(R.id.sidechain_pin);
         // The sidechain pin and each numbered pin may be absent from the layout, so all are
-        // null-checked here.
+        // null-checked here. The sidechain pin launches no row: every track stops.
         if (sidechain != null) {
-            sidechain.setOnClickListener(new ActionClickListener(this, (byte) 28));
+            sidechain.setOnClickListener(new CombinatorClickHandler(this, -1, (byte) 4));
         }
 
         for (int i = 0; i < PIN_VIEW_IDS.length; i++) {
             TextView pin = findViewById(PIN_VIEW_IDS[i]);
             if (pin != null) {
                 final int pinIndex = i;
-                pin.setOnClickListener(new ClickHandler(this, pinIndex, (byte) 4));
+                pin.setOnClickListener(new CombinatorClickHandler(this, pinIndex, (byte) 4));
             }
         }
     }
@@ -81,7 +80,7 @@ public class ViewComb2ColumnMaster extends FrameLayout implements SliderListener
         event.address = masterDestId;
         event.paramId = 0;
         event.value = value;
-        AppContainer.get().eventWriter.writeEventModify(event);
+        GrooveboxController.get().soundGenerator.writeEventModify(event);
     }
 
     public void setDrawBorder(boolean draw) {
@@ -106,7 +105,7 @@ public class ViewComb2ColumnMaster extends FrameLayout implements SliderListener
         }
     }
 
-    public void setListener(ColumnMasterListener listener) {
+    public void setListener(MasterColumnListener listener) {
         this.listener = listener;
     }
 

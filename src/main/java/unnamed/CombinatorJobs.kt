@@ -1,0 +1,326 @@
+@file:JvmName("CombinatorJobs")
+
+package unnamed
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Paint
+import android.net.Uri
+import android.widget.Toast
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import com.sellavo.seqvence.R
+import com.sellavo.seqvence.editors.fragment_combinator2.FragmentCombinator2
+import java.io.ByteArrayOutputStream
+import java.io.DataInputStream
+import java.io.File
+import java.io.FileOutputStream
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+// The combinator's coroutines, started from its Java classes (FragmentCombinator2, its view model
+// and its handlers): each one runs in the view's lifecycle scope or the view model's scope.
+
+fun launchSceneMenuCoroutine(combinator: FragmentCombinator2, kind: Int) {
+    combinator.viewLifecycleOwner.lifecycleScope.launch { sceneMenuCoroutine(combinator, kind) }
+}
+
+fun launchExportZip(combinator: FragmentCombinator2) {
+    combinator.viewLifecycleOwner.lifecycleScope.launch { combinator.exportZip() }
+}
+
+/** One use of the trial export is counted; the toast tells how many remain. */
+fun countExport(combinator: FragmentCombinator2) {
+    combinator.viewLifecycleOwner.lifecycleScope.launch {
+        (combinator.settingsStore.value as CountdownTicker).tickAndAdvance()?.let {
+            val message = combinator.getString(R.string.show_alert_if_trail_expiered, it)
+            Toast.makeText(combinator.requireContext(), message, Toast.LENGTH_LONG).show()
+        }
+    }
+}
+
+fun exportMidi(combinator: FragmentCombinator2, trackIndex: Int, patternIndex: Int) {
+    combinator.viewLifecycleOwner.lifecycleScope.launch { MidiExportJob(combinator, trackIndex, patternIndex).run() }
+}
+
+/**
+ * Exports the cell's pattern as a MIDI file through the export progress dialog: the view model's
+ * export state goes from ExportMessage to ExportSuccess (the file is shared) or ExportFailedEvent.
+ */
+fun exportWithProgress(combinator: FragmentCombinator2, trackIndex: Int, patternIndex: Int) {
+    val viewModel = combinator.getViewModel()
+    viewModel.panelSubject.value = ExportMessage(combinator.getString(R.string.export_in_progress))
+    combinator.viewLifecycleOwner.lifecycleScope.launch {
+        val file = withContext(Dispatchers.IO) { MidiFiles.exportPattern(combinator.requireContext(), trackIndex, patternIndex) }
+        // A cancel in the meantime (ExportCancelled) wins over the result.
+        if (viewModel.panelSubject.value is ExportMessage) {
+            viewModel.panelSubject.value = if (file != null) ExportSuccess(file) else ExportFailedEvent
+        }
+    }
+}
+
+/** Imports the notes of a MIDI file into the cell; a file with several note tracks asks which one. */
+fun importFile(combinator: FragmentCombinator2, uri: Uri, trackIndex: Int, patternIndex: Int) {
+    val viewModel = combinator.getViewModel()
+    combinator.viewLifecycleOwner.lifecycleScope.launch {
+        val structure = withContext(Dispatchers.IO) {
+            runCatching {
+                combinator.requireContext().contentResolver.openInputStream(uri)?.use { MidiFiles.read(it.readBytes()) }
+            }.getOrNull()
+        }
+        if (structure == null || structure.tracks.isEmpty()) {
+            Toast.makeText(combinator.requireContext(), R.string.import_failed, Toast.LENGTH_SHORT).show()
+        } else if (structure.tracks.size == 1) {
+            importMidiTrack(viewModel, MidiTrackChoice(structure, 0))
+        } else {
+            viewModel.pendingEventSubject.value = Event(structure)
+        }
+    }
+}
+
+/** The notes of the chosen MIDI track replace the pattern of the cell the import was asked for. */
+fun importMidiTrack(viewModel: TrackEditorFragment, choice: MidiTrackChoice) {
+    val manager = GrooveboxController.get().sequencerState.trackManager
+    val track = manager.getTrackAt(viewModel.selectedTrackIndex) ?: return
+    val slot = viewModel.selectedCellIndex
+    manager.flagSlot(track.id, slot)
+    manager.ensureSlotsBound()
+    val pattern = track.getPattern(slot) ?: return
+    val buffer = GrooveboxController.get().sequencerState.patterns.findBuffer(pattern.bufferIndex) ?: return
+    val clock = GrooveboxController.get().sequencerState.clock
+    val notes = choice.structure.notesOf(choice.trackIndex, clock.ticksPerBeat)
+    buffer.replaceEntries(notes)
+    buffer.alignBlockSize(clock.barLength)
+    pattern.changed = true
+    manager.refreshMarkers()
+    manager.notifyTracksLoaded()
+}
+
+/** Moves every note of the cell's pattern by the given semitones (notes stay within 0..127). */
+fun transposePattern(trackIndex: Int, patternIndex: Int, semitones: Int) {
+    val manager = GrooveboxController.get().sequencerState.trackManager
+    val pattern = manager.getTrackAt(trackIndex)?.getPattern(patternIndex) ?: return
+    val buffer = GrooveboxController.get().sequencerState.patterns.findBuffer(pattern.bufferIndex) ?: return
+    for (entry in buffer.entries) {
+        val note = entry as NoteEvent
+        note.note = (note.note + semitones).coerceIn(0, 127)
+    }
+    pattern.changed = true
+    manager.notifyTracksLoaded()
+}
+
+/** Sets the pattern length in bars (1..64); other input is ignored. */
+fun setPatternBars(trackIndex: Int, patternIndex: Int, text: String?) {
+    val bars = text?.trim()?.toIntOrNull() ?: return
+    if (bars < 1 || bars > 64) return
+    val manager = GrooveboxController.get().sequencerState.trackManager
+    val pattern = manager.getTrackAt(trackIndex)?.getPattern(patternIndex) ?: return
+    pattern.setLength(bars * GrooveboxController.get().sequencerState.clock.barLength)
+    manager.refreshMarkers()
+    manager.notifyTracksLoaded()
+}
+
+fun saveProjectAs(viewModel: TrackEditorFragment, name: String) {
+    viewModel.viewModelScope.launch { viewModel.sessionState.saveProjectAs(name) }
+}
+
+/**
+ * Draws the note preview of every used cell at the cells' size and colour (cellStyle) and hands
+ * the pictures to the grid (tracksLive).
+ */
+fun launchPreviews(viewModel: TrackEditorFragment) {
+    val style = viewModel.cellStyle
+    viewModel.viewModelScope.launch {
+        val updates = withContext(Dispatchers.Default) {
+            val state = GrooveboxController.get().sequencerState
+            val result = ArrayList<PreviewUpdate>()
+            state.trackManager.tracks.forEachIndexed { column, item ->
+                (item as CombTrack).patterns.forEachIndexed { cell, patternItem ->
+                    val pattern = patternItem as CombPattern
+                    val buffer = state.patterns.findBuffer(pattern.bufferIndex)
+                    if (pattern.active && buffer != null) {
+                        result.add(PreviewUpdate(column, cell, drawPreview(buffer, style)))
+                    }
+                }
+            }
+            result
+        }
+        viewModel.tracksSubject.value = updates
+    }
+}
+
+private fun drawPreview(buffer: SortedRecordBuffer, style: CellStyle): Bitmap {
+    val bitmap = Bitmap.createBitmap(style.width, style.height, Bitmap.Config.ARGB_8888)
+    val notes = buffer.entries.map { it as NoteEvent }.filter { it.velocity > 0 && (it.status and 0xF0) == 0x90 }
+    if (notes.isEmpty() || buffer.blockSize <= 0) return bitmap
+    val low = notes.minOf { it.note }
+    val high = notes.maxOf { it.note }
+    val rows = (high - low + 1).coerceAtLeast(8)
+    val canvas = Canvas(bitmap)
+    val paint = Paint().apply { color = style.color }
+    val rowHeight = style.height.toFloat() / rows
+    val noteWidth = (style.width.toFloat() / 16f).coerceAtLeast(style.density)
+    for (note in notes) {
+        val x = note.time.toFloat() * style.width / buffer.blockSize
+        val y = style.height - (note.note - low + 1) * rowHeight
+        canvas.drawRect(x, y, x + noteWidth, y + rowHeight.coerceAtLeast(style.density), paint)
+    }
+    return bitmap
+}
+
+/** A parsed standard MIDI file: the note tracks (note-on/off in file ticks) and the file's ticks per quarter. */
+class MidiFileStructure(val ticksPerQuarter: Int, val tracks: List<List<NoteEvent>>) {
+    /** The track's notes in the project's ticks (ticksPerBeat per quarter note). */
+    fun notesOf(trackIndex: Int, ticksPerBeat: Int): ArrayList<NoteEvent> {
+        val out = ArrayList<NoteEvent>()
+        for (event in tracks[trackIndex]) {
+            out.add(NoteEvent(event.time * ticksPerBeat / ticksPerQuarter, event.status, event.note, event.velocity, event.flags))
+        }
+        out.sortBy { it.time }
+        return out
+    }
+}
+
+/** Which track of a MIDI file to import. */
+class MidiTrackChoice(val structure: MidiFileStructure, val trackIndex: Int)
+
+object MidiFiles {
+    /** Reads the note events of every track of a standard MIDI file; null when it is none. */
+    fun read(bytes: ByteArray): MidiFileStructure? {
+        val input = DataInputStream(bytes.inputStream())
+        if (input.readInt() != 0x4D546864) return null
+        val headerLength = input.readInt()
+        input.readShort()
+        val trackCount = input.readUnsignedShort()
+        val division = input.readUnsignedShort()
+        input.skipBytes(headerLength - 6)
+        if (division and 0x8000 != 0 || division == 0) return null
+        val tracks = ArrayList<List<NoteEvent>>()
+        repeat(trackCount) {
+            if (input.readInt() != 0x4D54726B) return null
+            val data = ByteArray(input.readInt())
+            input.readFully(data)
+            val notes = readTrack(data)
+            if (notes.isNotEmpty()) tracks.add(notes)
+        }
+        return MidiFileStructure(division, tracks)
+    }
+
+    private fun readTrack(data: ByteArray): List<NoteEvent> {
+        val notes = ArrayList<NoteEvent>()
+        var pos = 0
+        var time = 0
+        var status = 0
+        fun varLength(): Int {
+            var value = 0
+            while (pos < data.size) {
+                val b = data[pos++].toInt() and 0xFF
+                value = (value shl 7) or (b and 0x7F)
+                if (b and 0x80 == 0) break
+            }
+            return value
+        }
+        while (pos < data.size) {
+            time += varLength()
+            if (pos >= data.size) break
+            var b = data[pos].toInt() and 0xFF
+            if (b and 0x80 != 0) { status = b; pos++ } else if (status == 0) break
+            when {
+                status == 0xFF -> { pos++; val length = varLength(); pos += length }
+                status == 0xF0 || status == 0xF7 -> { val length = varLength(); pos += length }
+                else -> {
+                    val type = status and 0xF0
+                    val first = data.getOrElse(pos) { 0 }.toInt() and 0x7F
+                    val twoBytes = type != 0xC0 && type != 0xD0
+                    val second = if (twoBytes) data.getOrElse(pos + 1) { 0 }.toInt() and 0x7F else 0
+                    pos += if (twoBytes) 2 else 1
+                    if (type == 0x90 && second > 0) notes.add(NoteEvent(time, 0x90, first, second, 0))
+                    if (type == 0x80 || (type == 0x90 && second == 0)) notes.add(NoteEvent(time, 0x80, first, 0, 0))
+                }
+            }
+        }
+        return notes
+    }
+
+    /** A one-track standard MIDI file of the notes (project ticks, ticksPerBeat per quarter note). */
+    fun write(notes: List<NoteEvent>, ticksPerBeat: Int, tempo: Int): ByteArray {
+        val track = ByteArrayOutputStream()
+        fun varLength(value: Int) {
+            var buffer = value and 0x7F
+            var rest = value shr 7
+            while (rest > 0) { buffer = (buffer shl 8) or 0x80 or (rest and 0x7F); rest = rest shr 7 }
+            while (true) { track.write(buffer and 0xFF); if (buffer and 0x80 != 0) buffer = buffer shr 8 else break }
+        }
+        val microsPerQuarter = 60_000_000 / tempo.coerceAtLeast(1)
+        varLength(0)
+        track.write(byteArrayOf(0xFF.toByte(), 0x51, 3, (microsPerQuarter shr 16).toByte(), (microsPerQuarter shr 8).toByte(), microsPerQuarter.toByte()))
+        var last = 0
+        for (note in notes.sortedBy { it.time }) {
+            varLength(note.time - last)
+            last = note.time
+            val on = (note.status and 0xF0) == 0x90 && note.velocity > 0
+            track.write(if (on) 0x90 else 0x80)
+            track.write(note.note and 0x7F)
+            track.write(if (on) note.velocity and 0x7F else 0)
+        }
+        varLength(0)
+        track.write(byteArrayOf(0xFF.toByte(), 0x2F, 0))
+        val out = ByteArrayOutputStream()
+        val body = track.toByteArray()
+        fun int32(v: Int) = out.write(byteArrayOf((v shr 24).toByte(), (v shr 16).toByte(), (v shr 8).toByte(), v.toByte()))
+        int32(0x4D546864); int32(6)
+        out.write(byteArrayOf(0, 0, 0, 1, (ticksPerBeat shr 8).toByte(), ticksPerBeat.toByte()))
+        int32(0x4D54726B); int32(body.size)
+        out.write(body)
+        return out.toByteArray()
+    }
+
+    /** The cell's pattern as a MIDI file in the app's cache; null for a cell without notes. */
+    fun exportPattern(context: android.content.Context, trackIndex: Int, patternIndex: Int): File? {
+        val state = GrooveboxController.get().sequencerState
+        val track = state.trackManager.getTrackAt(trackIndex) ?: return null
+        val pattern = track.getPattern(patternIndex) ?: return null
+        val buffer = state.patterns.findBuffer(pattern.bufferIndex) ?: return null
+        val directory = File(context.cacheDir, "exports").apply { mkdirs() }
+        val file = File(directory, "${track.name}_${pattern.name}.mid".replace(Regex("[^A-Za-z0-9._-]"), "_"))
+        FileOutputStream(file).use { it.write(write(buffer.copyEntries().map { it as NoteEvent }, state.clock.ticksPerBeat, state.tempo)) }
+        return file
+    }
+
+    /** Every used cell as a MIDI file, zipped, in the app's cache; null when no cell holds notes. */
+    fun exportAll(context: android.content.Context): File? {
+        val state = GrooveboxController.get().sequencerState
+        val directory = File(context.cacheDir, "exports").apply { mkdirs() }
+        val zip = File(directory, "patterns.zip")
+        var count = 0
+        ZipOutputStream(FileOutputStream(zip)).use { out ->
+            state.trackManager.tracks.forEachIndexed { trackIndex, item ->
+                (item as CombTrack).patterns.forEachIndexed { patternIndex, patternItem ->
+                    val pattern = patternItem as CombPattern
+                    val buffer = state.patterns.findBuffer(pattern.bufferIndex)
+                    if (pattern.active && buffer != null) {
+                        out.putNextEntry(ZipEntry("${trackIndex + 1}_${item.name}_${patternIndex + 1}.mid".replace(Regex("[^A-Za-z0-9._-]"), "_")))
+                        out.write(write(buffer.copyEntries().map { it as NoteEvent }, state.clock.ticksPerBeat, state.tempo))
+                        out.closeEntry()
+                        count++
+                    }
+                }
+            }
+        }
+        return if (count > 0) zip else null
+    }
+}
+
+/** Asks which track of the MIDI file to import; the answer goes to the handler as a MidiTrackChoice. */
+fun chooseMidiTrack(combinator: FragmentCombinator2, structure: MidiFileStructure, handler: Function1<Any?, Any?>) {
+    val titles = structure.tracks.mapIndexed { index, notes ->
+        combinator.getString(R.string.import_midi_track, index + 1, notes.count { (it.status and 0xF0) == 0x90 })
+    }.toTypedArray()
+    androidx.appcompat.app.AlertDialog.Builder(combinator.requireContext())
+        .setTitle(R.string.import_midi_title)
+        .setItems(titles) { _, which -> handler.invoke(MidiTrackChoice(structure, which)) }
+        .show()
+}
