@@ -21,14 +21,14 @@ public final class BeatTimer {
     }
 
     /**
-     * A start time is recorded only when a pending restart lands on a multiple of sig.beats.
+     * A start time is recorded only when a pending restart lands on a multiple of sig.numerator.
      * Without one, defaultBeat is returned. Progress stops after one beat: at 120 bpm, 250 ms from
      * beat 4 in 4/4 gives 4 + 0.5 × 4 = 6.0.
      */
-    public final float computeBeatPosition(double bpm, TimeSignature sig, int defaultBeat) {
+    public final float computeBeatPosition(double bpm, ClockState sig, int defaultBeat) {
         float result;
         if (this.pendingReset) {
-            if (this.beatIndex % sig.beats == 0) {
+            if (this.beatIndex % sig.numerator == 0) {
                 this.beatStartTime = System.currentTimeMillis();
             }
             this.pendingReset = false;
@@ -39,7 +39,7 @@ public final class BeatTimer {
             long elapsedMs = currentTime - this.beatStartTime;
             double ticks = elapsedMs / (60.0 / bpm * 1000.0);
             double t = Math.min(ticks, 1.0);
-            result = (float) ((double) this.beatIndex + t * (double) sig.beats);
+            result = (float) ((double) this.beatIndex + t * (double) sig.numerator);
         } else {
             result = defaultBeat;
         }

@@ -158,6 +158,11 @@ public final class CellMenuListener implements SelectionListener {
                     t.showNoticeDialog();
                 } else if (combTrack != null) {
                     manager.flagSlot(combTrack.id, slot);
+                    CombPattern pattern = combTrack.getPattern(slot);
+                    // A slot that never held a pattern gets a note buffer of its own.
+                    if (pattern != null && pattern.bufferIndex < 0) {
+                        pattern.bind(combTrack.id, AddTrackCommand.allocateBuffer());
+                    }
                     manager.ensureSlotsBound();
                     manager.refreshMarkers();
                     manager.notifyTracksLoaded();
@@ -183,6 +188,7 @@ public final class CellMenuListener implements SelectionListener {
             case 4:
                 if (combTrack != null && ClipboardHolder.current instanceof ClipboardParams) {
                     SequencerUtils.applyPatternToTrack(combTrack, slot, (ClipboardParams) ClipboardHolder.current);
+                    manager.flagSlot(combTrack.id, slot);
                     manager.refreshMarkers();
                     manager.notifyTracksLoaded();
                 }

@@ -204,7 +204,7 @@ public final class ColumnView extends FrameLayout implements CellListener, Value
      * handed to the view model.
      */
     public final void onCellClick(int cellIndex) {
-        ColumnListener listener = this.listener;
+        CombinatorColumnListener listener = this.listener;
         if (listener != null) {
             int columnIndex = this.columnIndex;
             FragmentCombinator2 combinator = (FragmentCombinator2) listener;
@@ -220,11 +220,11 @@ public final class ColumnView extends FrameLayout implements CellListener, Value
                     used = false;
                 }
                 if (used) {
-                    if (!combinator.isEditorLocked() && combinator.getViewModel().editorState.getValue() instanceof EditorIdle) {
+                    if (!combinator.isEditorLocked() && combinator.getViewModel().editorState.getValue() == EditorLaunchState.IDLE) {
                         // The state moves to opening before the activity starts. A second click
-                        // during the launch then fails the EditorIdle check and does not start a
+                        // during the launch then fails the IDLE check and does not start a
                         // second editor.
-                        combinator.getViewModel().editorState.setValue(EditorOpening.INSTANCE);
+                        combinator.getViewModel().editorState.setValue(EditorLaunchState.OPENING);
                         Context context = combinator.requireContext();
                         Intent intent = new Intent(context, ActivityEditor.class);
                         intent.putExtra("trackIndex", columnIndex);
@@ -280,7 +280,7 @@ public final class ColumnView extends FrameLayout implements CellListener, Value
         CombTrack track = getDataProvider().getTrack(columnIndex);
         if (track == null) return;
 
-        ColumnListener listener = this.listener;
+        CombinatorColumnListener listener = this.listener;
         if (listener != null) {
             ((FragmentCombinator2) listener).getViewModel().onCellClicked(columnIndex, rowIndex);
         }

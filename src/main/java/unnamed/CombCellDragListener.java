@@ -140,6 +140,7 @@ public final class CombCellDragListener implements View.OnDragListener {
                                                 if (pattern != null) {
                                                     tracks.updateSlot(row, col, true);
                                                     SequencerUtils.applyPatternToTrack(targetTrack, index, pattern);
+                                                    tracks.flagSlot(targetTrack.id, index);
                                                     tracks.refreshMarkers();
                                                     tracks.notifyTracksLoaded();
                                                     int sourceTrackId = tracks.getTrackId(row);

@@ -11,7 +11,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import com.sellavo.seqvence.R
 import com.sellavo.seqvence.editors.fragment_combinator2.FragmentCombinator2
-import java.io.ByteArrayOutputStream
 import java.io.DataInputStream
 import java.io.File
 import java.io.FileOutputStream
@@ -57,7 +56,7 @@ fun exportWithProgress(combinator: FragmentCombinator2, trackIndex: Int, pattern
         val file = withContext(Dispatchers.IO) { MidiFiles.exportPattern(combinator.requireContext(), trackIndex, patternIndex) }
         // A cancel in the meantime (ExportCancelled) wins over the result.
         if (viewModel.panelSubject.value is ExportMessage) {
-            viewModel.panelSubject.value = if (file != null) ExportSuccess(file) else ExportFailedEvent
+            viewModel.panelSubject.value = if (file != null) ExportSuccess(file) else ExportFailedEvent.INSTANCE
         }
     }
 }
@@ -245,39 +244,6 @@ object MidiFiles {
         return notes
     }
 
-    /** A one-track standard MIDI file of the notes (project ticks, ticksPerBeat per quarter note). */
-    fun write(notes: List<NoteEvent>, ticksPerBeat: Int, tempo: Int): ByteArray {
-        val track = ByteArrayOutputStream()
-        fun varLength(value: Int) {
-            var buffer = value and 0x7F
-            var rest = value shr 7
-            while (rest > 0) { buffer = (buffer shl 8) or 0x80 or (rest and 0x7F); rest = rest shr 7 }
-            while (true) { track.write(buffer and 0xFF); if (buffer and 0x80 != 0) buffer = buffer shr 8 else break }
-        }
-        val microsPerQuarter = 60_000_000 / tempo.coerceAtLeast(1)
-        varLength(0)
-        track.write(byteArrayOf(0xFF.toByte(), 0x51, 3, (microsPerQuarter shr 16).toByte(), (microsPerQuarter shr 8).toByte(), microsPerQuarter.toByte()))
-        var last = 0
-        for (note in notes.sortedBy { it.time }) {
-            varLength(note.time - last)
-            last = note.time
-            val on = (note.status and 0xF0) == 0x90 && note.velocity > 0
-            track.write(if (on) 0x90 else 0x80)
-            track.write(note.note and 0x7F)
-            track.write(if (on) note.velocity and 0x7F else 0)
-        }
-        varLength(0)
-        track.write(byteArrayOf(0xFF.toByte(), 0x2F, 0))
-        val out = ByteArrayOutputStream()
-        val body = track.toByteArray()
-        fun int32(v: Int) = out.write(byteArrayOf((v shr 24).toByte(), (v shr 16).toByte(), (v shr 8).toByte(), v.toByte()))
-        int32(0x4D546864); int32(6)
-        out.write(byteArrayOf(0, 0, 0, 1, (ticksPerBeat shr 8).toByte(), ticksPerBeat.toByte()))
-        int32(0x4D54726B); int32(body.size)
-        out.write(body)
-        return out.toByteArray()
-    }
-
     /** The cell's pattern as a MIDI file in the app's cache; null for a cell without notes. */
     fun exportPattern(context: android.content.Context, trackIndex: Int, patternIndex: Int): File? {
         val state = GrooveboxController.get().sequencerState
@@ -285,32 +251,37 @@ object MidiFiles {
         val pattern = track.getPattern(patternIndex) ?: return null
         val buffer = state.patterns.findBuffer(pattern.bufferIndex) ?: return null
         val directory = File(context.cacheDir, "exports").apply { mkdirs() }
-        val file = File(directory, "${track.name}_${pattern.name}.mid".replace(Regex("[^A-Za-z0-9._-]"), "_"))
-        FileOutputStream(file).use { it.write(write(buffer.copyEntries().map { it as NoteEvent }, state.clock.ticksPerBeat, state.tempo)) }
-        return file
+        val name = "${track.name}_${pattern.name}.mid".replace(Regex("[^A-Za-z0-9._-]"), "_")
+        Refresher.writeSequence(directory.path, listOf(Pair(name, buffer)))
+        return File(directory, name)
     }
 
     /** Every used cell as a MIDI file, zipped, in the app's cache; null when no cell holds notes. */
     fun exportAll(context: android.content.Context): File? {
         val state = GrooveboxController.get().sequencerState
         val directory = File(context.cacheDir, "exports").apply { mkdirs() }
-        val zip = File(directory, "patterns.zip")
-        var count = 0
-        ZipOutputStream(FileOutputStream(zip)).use { out ->
-            state.trackManager.tracks.forEachIndexed { trackIndex, item ->
-                (item as CombTrack).patterns.forEachIndexed { patternIndex, patternItem ->
-                    val pattern = patternItem as CombPattern
-                    val buffer = state.patterns.findBuffer(pattern.bufferIndex)
-                    if (pattern.active && buffer != null) {
-                        out.putNextEntry(ZipEntry("${trackIndex + 1}_${item.name}_${patternIndex + 1}.mid".replace(Regex("[^A-Za-z0-9._-]"), "_")))
-                        out.write(write(buffer.copyEntries().map { it as NoteEvent }, state.clock.ticksPerBeat, state.tempo))
-                        out.closeEntry()
-                        count++
-                    }
+        val files = File(directory, "patterns").apply { deleteRecursively(); mkdirs() }
+        val sequences = ArrayList<Pair<String, SortedRecordBuffer>>()
+        state.trackManager.tracks.forEachIndexed { trackIndex, item ->
+            (item as CombTrack).patterns.forEachIndexed { patternIndex, patternItem ->
+                val pattern = patternItem as CombPattern
+                val buffer = state.patterns.findBuffer(pattern.bufferIndex)
+                if (pattern.active && buffer != null) {
+                    sequences.add(Pair("${trackIndex + 1}_${item.name}_${patternIndex + 1}.mid".replace(Regex("[^A-Za-z0-9._-]"), "_"), buffer))
                 }
             }
         }
-        return if (count > 0) zip else null
+        if (sequences.isEmpty()) return null
+        Refresher.writeSequence(files.path, sequences)
+        val zip = File(directory, "patterns.zip")
+        ZipOutputStream(FileOutputStream(zip)).use { out ->
+            for ((name, _) in sequences) {
+                out.putNextEntry(ZipEntry(name))
+                out.write(File(files, name).readBytes())
+                out.closeEntry()
+            }
+        }
+        return zip
     }
 }
 

@@ -125,8 +125,9 @@ public final class CombinatorTrackAdder implements SelectionListener {
         throw new java.util.NoSuchElementException("Collection contains no element matching the predicate.");
     }
 
-    /** The add-track popup closed; nothing to do. */
+    /** The add-track popup closed. */
     @Override
     public void onRefresh() {
+        value.menuPopup = null;
     }
 }

@@ -546,7 +546,7 @@ public final class CombinatorUpdateHandler implements Function1<Object, Object> 
                     Bundle args = new Bundle();
                     args.putString("arg_message", message);
                     dialog0.setArguments(args);
-                    dialog0.show(this.combinator.getParentFragmentManager(), "ExportProgressDialog");
+                    dialog0.show(this.combinator.getChildFragmentManager(), "ExportProgressDialog");
                 } else {
                     boolean succeeded = value00 instanceof ExportSuccess;
                     if (succeeded) {

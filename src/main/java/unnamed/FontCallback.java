@@ -215,43 +215,40 @@ public abstract class FontCallback implements SdkConfigSource, StreamOpener {
     }
 
     /**
-     * For a generator address, this always resolves to the track's own generator address, and the
-     * last flag is true only when that parameter has no automation yet. For a mixer address, it
-     * resolves only if automation already exists. Anything else gets the default state.
+     * Needs entries up to index 38. A shorter list returns default parameters. Entries 32 to 38
+     * must be Numbers, or the cast throws. Index 40 is optional and defaults to 0.
      */
-    public static final MixerState resolveMixerState(CombTrack track, int dest, int param) {
-        int trackId = track.moduleId;
-        // The track's module with every other address part zeroed.
-        int generatorId = Address.make(trackId, 0, 0, 0);
-
-        int sourceType = Address.module(dest);
-
-        // Case 1: Generator / Source Module
-        if (ModuleAddresses.isGeneratorId(sourceType)) {
-            boolean success = track.hasAutomation(generatorId, param);
-
-            if (!success) {
-                return new MixerState(true, generatorId, true);
-            }
-
-            return new MixerState(true, generatorId, false);
+    public static EffectParams readEffectParams(ApiEffectState effect) {
+        if (38 >= effect.params.size()) {
+            return new EffectParams();
         }
 
-        // Case 2: Mixer / Destination Module
-        int mixerType = Address.module(dest);
+        Number objX = (Number) effect.params.get(32);
+        float x = objX.floatValue();
 
-        if (ModuleAddresses.isMixerId(mixerType)) {
-            boolean success = track.hasAutomation(dest, param);
+        Number objY = (Number) effect.params.get(33);
+        float y = objY.floatValue();
 
-            if (success) {
-                return new MixerState(true, dest, false);
-            }
+        Number objRot = (Number) effect.params.get(34);
+        float rotation = objRot.floatValue();
 
-            return new MixerState();
-        }
+        Number objScaleX = (Number) effect.params.get(35);
+        float scaleX = objScaleX.floatValue();
 
-        // Case 3: Unknown / Invalid address
-        return new MixerState();
+        Number objScaleY = (Number) effect.params.get(36);
+        float scaleY = objScaleY.floatValue();
+
+        Number objTransparency = (Number) effect.params.get(37);
+        float transparency = objTransparency.floatValue();
+
+        Number objOffset = (Number) effect.params.get(38);
+        float offset = objOffset.floatValue();
+
+        List<Float> params = effect.params;
+        Float rawLoopMode = (Float) CollectionsUtil.getOrNull(40, params);
+        float loopMode = (rawLoopMode != null) ? rawLoopMode.floatValue() : 0.0f;
+
+        return new EffectParams(x, y, rotation, scaleX, scaleY, transparency, offset, loopMode);
     }
 
     /**
@@ -360,73 +357,6 @@ public abstract class FontCallback implements SdkConfigSource, StreamOpener {
                             themeName +
                             " (or a descendant)."
             );
-        }
-    }
-
-    /**
-     * An out-of-range index makes this a no-op. The first pass must run before the second, because
-     * indexOfParamSeq only finds automation lanes that already exist. Lanes created in the first
-     * pass stay even when the note clip is missing.
-     */
-    public static final void applyPatternToTrack(CombTrack track, int patternIndex, ClipboardParams patternData) {
-        ArrayList<CombPattern> patterns = track.patterns;
-        ArrayList<AutomationClip> paramMaps = patternData.automationClips;
-
-        // Validate pattern index
-        if (patternIndex >= 0 && patternIndex < patterns.size()) {
-
-            for (AutomationClip entry : paramMaps) {
-                PatternNote noteRef = entry.target;
-                MixerState resolved = resolveMixerState(track, noteRef.address, noteRef.param);
-
-                if (resolved.needsCreate) {
-                    track.addAutomation(
-                            resolved.address,
-                            entry.target.param,
-                            "destName",
-                            entry.target.title,
-                            entry.target.subtitle
-                    );
-                }
-            }
-
-            CombPattern pattern = patterns.get(patternIndex);
-
-            ClipRepository clipRepo = (ClipRepository) AppContainer.get().engine.clips.noteClips;
-            SortedRecordBuffer clipBuffer =
-                    clipRepo.getClip(pattern.clipId);
-
-            // Nothing is restored unless the pattern's note clip exists.
-            if (clipBuffer != null) {
-                clipBuffer.restore(patternData.notesData);
-
-                for (AutomationClip entry2 : paramMaps) {
-                    PatternNote noteRef = entry2.target;
-                    MixerState resolved = resolveMixerState(track, noteRef.address, noteRef.param);
-
-                    if (resolved.found) {
-                        int paramIndex =
-                                pattern.indexOfParamSeq(resolved.address, entry2.target.param);
-
-                        // Clips whose parameter sequence cannot be found, or has no stored clip,
-                        // are skipped without error.
-                        if (paramIndex != -1) {
-                            ClipRepository paramRepo =
-                                    (ClipRepository) AppContainer.get().engine.clips.paramClips;
-
-                            SortedRecordBuffer paramBuffer =
-                                    paramRepo.getClipAt(paramIndex);
-
-                            if (paramBuffer != null) {
-                                paramBuffer.restore(entry2.data);
-                            }
-                        }
-                    }
-                }
-
-                pattern.refresh();
-                pattern.changed = true;
-            }
         }
     }
 
@@ -553,196 +483,6 @@ public abstract class FontCallback implements SdkConfigSource, StreamOpener {
     }
 
     /**
-     * Needs entries up to index 38. A shorter list returns default parameters. Entries 32 to 38
-     * must be Numbers, or the cast throws. Index 40 is optional and defaults to 0.
-     */
-    public static EffectParams readEffectParams(ApiEffectState effect) {
-        if (38 >= effect.params.size()) {
-            return new EffectParams();
-        }
-
-        Number objX = (Number) effect.params.get(32);
-        float x = objX.floatValue();
-
-        Number objY = (Number) effect.params.get(33);
-        float y = objY.floatValue();
-
-        Number objRot = (Number) effect.params.get(34);
-        float rotation = objRot.floatValue();
-
-        Number objScaleX = (Number) effect.params.get(35);
-        float scaleX = objScaleX.floatValue();
-
-        Number objScaleY = (Number) effect.params.get(36);
-        float scaleY = objScaleY.floatValue();
-
-        Number objTransparency = (Number) effect.params.get(37);
-        float transparency = objTransparency.floatValue();
-
-        Number objOffset = (Number) effect.params.get(38);
-        float offset = objOffset.floatValue();
-
-        List<Float> params = effect.params;
-        Float rawLoopMode = (Float) CollectionsUtil.getOrNull(40, params);
-        float loopMode = (rawLoopMode != null) ? rawLoopMode.floatValue() : 0.0f;
-
-        return new EffectParams(x, y, rotation, scaleX, scaleY, transparency, offset, loopMode);
-    }
-
-    /**
-     * Reports problems as a Failure carrying the arguments instead of throwing. Editor 0 is the
-     * notes editor only when it is a TrackInfo. Any other editor must be a PatternNote whose
-     * parameter sequence exists in the pattern.
-     */
-    public static DisplayState buildPatternDisplayInfo(int trackIndex, int combPatIndex, int editorIndex) {
-        String argsString = "args: trackIndex: " + trackIndex + ", combPatIndex: " + combPatIndex + ", editorIndex: " + editorIndex;
-
-        if (editorIndex < 0) {
-            return new Failure("Invalid editorIndex. " + argsString);
-        }
-
-        ClockState clock = AppContainer.get().engine.clock;
-        CombTrack combTrack = AppContainer.get().engine.tracks.getTrack(trackIndex);
-
-        if (combTrack == null) {
-            return new Failure("Cannot find combTrack. " + argsString);
-        }
-
-        ArrTrack arrTrack = null;
-        ArrayList<ArrTrack> arrayTracks = combTrack.editors;
-        if (editorIndex >= 0 && editorIndex < arrayTracks.size()) {
-            arrTrack = arrayTracks.get(editorIndex);
-        }
-
-        if (arrTrack == null) {
-            return new Failure("Cannot find arrTrack. " + argsString);
-        }
-
-        CombPattern combPattern = combTrack.getPattern(combPatIndex);
-
-        if (combPattern == null) {
-            return new Failure("Cannot find combPattern. " + argsString);
-        }
-
-        PresetMap presetMap = AppContainer.get().engine.presets;
-        // Integer division: 96 ticks per bar over 6 per step gives 16. A ticksPerStep of 0 throws
-        // ArithmeticException.
-        int clockMul = clock.ticksPerBar / clock.ticksPerStep;
-        // Built up front and returned when neither editor case applies.
-        Failure errorResult = new Failure("Cannot find matching. " + argsString);
-
-        // =====================
-        // CASE 1: NOTES EDITOR
-        // =====================
-        if (editorIndex == 0 && arrTrack instanceof TrackInfo) {
-            TrackInfo info = (TrackInfo) arrTrack;
-
-            int lastStepIndex = info.isDrumMode() ? 16 : 61;
-
-            PatternDisplayInfo res = new PatternDisplayInfo(
-                    EditorType.NOTES,
-                    combPattern.clipId,
-                    -1,
-                    info.address,
-                    combTrack.index,
-                    36,
-                    lastStepIndex,
-                    info.isDrumMode(),
-                    clockMul,
-                    info.title,
-                    info.subtitle,
-                    trackIndex,
-                    combPatIndex
-            );
-
-            return new Success(res);
-        }
-
-        // =====================
-        // CASE 2: AUTOMATION EDITOR
-        // =====================
-        if (arrTrack instanceof PatternNote) {
-            PatternNote note = (PatternNote) arrTrack;
-
-            int paramSeqIndex = combPattern.indexOfParamSeq(note.address, note.param);
-
-            if (paramSeqIndex != -1) {
-                PatternDisplayInfo res = new PatternDisplayInfo(
-                        EditorType.AUTOMATION,
-                        paramSeqIndex,
-                        note.param,
-                        note.address,
-                        combTrack.index,
-                        -1,
-                        -1,
-                        false,
-                        -1,
-                        note.title,
-                        note.subtitle,
-                        trackIndex,
-                        combPatIndex
-                );
-
-                return new Success(res);
-            }
-        }
-
-        return errorResult;
-    }
-
-    /**
-     * All or nothing: the first failing editor aborts the whole list. A track with no editors
-     * yields an empty list.
-     */
-    public static TrackDisplayState buildTrackDisplayInfo(int trackIndex, int combPatIndex) {
-        ArrayList<PatternDisplayInfo> displayInfos = new ArrayList<>();
-
-        CombTrack combTrack = AppContainer.get().engine.tracks.getTrack(trackIndex);
-
-        if (combTrack == null) {
-            return new ErrorState("Invalid trackIndex: " + trackIndex);
-        }
-
-        int numOfEditors = combTrack.editors.size();
-
-        for (int i = 0; i < numOfEditors; i++) {
-            DisplayState displayInfo = buildPatternDisplayInfo(trackIndex, combPatIndex, i);
-
-            if (displayInfo instanceof Failure) {
-                Failure err = (Failure) displayInfo;
-                return new ErrorState("disp info erorr: " + err.message);
-
-            } else if (displayInfo instanceof Success) {
-                Success suc = (Success) displayInfo;
-                displayInfos.add(suc.displayInfo);
-
-            } else {
-                Unreachable.fail();
-                return null;
-            }
-        }
-
-        return new TrackDisplayList(displayInfos);
-    }
-
-    public static final Rect getScreenBounds(View view) {
-        // Throws NullPointerException on a null view before any work is done.
-        view.getClass();
-
-        int[] location = new int[2];
-        view.getLocationOnScreen(location);
-
-        int left = location[0];
-        int top = location[1];
-
-        int width = view.getWidth();
-        int height = view.getHeight();
-
-        // Uses the current size, so the bounds are empty before layout.
-        return new Rect(left, top, left + width, top + height);
-    }
-
-    /**
      * Both theme checks run before the attributes are obtained. The caller must recycle the
      * returned array.
      */
@@ -750,94 +490,6 @@ public abstract class FontCallback implements SdkConfigSource, StreamOpener {
         checkThemeAttributes(context, set, defStyleAttr, defStyleRes);
         checkTextAppearance(context, set, attrs, defStyleAttr, defStyleRes, checkTheseAttributes);
         return context.obtainStyledAttributes(set, attrs, defStyleAttr, defStyleRes);
-    }
-
-    /**
-     * Returns null for an out-of-range index, a missing note clip or a track without TrackInfo.
-     * Parameter sequences with no stored clip or no matching automation are left out.
-     */
-    public static final ClipboardParams buildPatternData(CombTrack track, int patternIndex) {
-        int index = -1;
-
-        ArrayList<CombPattern> patterns = track.patterns;
-        if (patternIndex >= 0 && patternIndex < patterns.size()) {
-            index = patternIndex;
-        }
-
-        if (index == -1) {
-            return null;
-        }
-
-        CombPattern pattern = patterns.get(index);
-        ArrayList<AutomationClip> paramMaps = new ArrayList<>();
-
-        ClipRepository globalMainRepo = (ClipRepository) AppContainer.get()
-                .engine
-                .clips.noteClips;
-
-        SortedRecordBuffer mainClip = globalMainRepo.getClip(pattern.clipId);
-
-        if (mainClip == null) {
-            return null;
-        }
-
-        TrackInfo info = track.getTrackInfo();
-        if (info == null) {
-            return null;
-        }
-
-        ArrayList<ParamSeqRef> noteRefs = pattern.paramRefs;
-        for (ParamSeqRef noteRef : noteRefs) {
-            int paramSeqIndex = noteRef.seqIndex;
-            ClipRepository paramRepo = (ClipRepository) AppContainer.get()
-                    .engine
-                    .clips.paramClips;
-            SortedRecordBuffer paramClip =
-                    paramRepo.getClipAt(paramSeqIndex);
-
-            if (paramClip == null) {
-                continue;
-            }
-
-            PatternNote note =
-                    track.findAutomation(noteRef.address, noteRef.param);
-
-            if (note != null) {
-                PatternNote param2 = PatternNote.copyOf(note);
-                byte[] cpy2 = paramClip.snapshot();
-                paramMaps.add(new AutomationClip(param2, cpy2));
-            }
-        }
-
-        byte[] cpy = mainClip.snapshot();
-
-        TrackInfo trackInfoCpy =
-                new TrackInfo(
-                        info.address,
-                        info.name,
-                        info.title,
-                        info.subtitle
-                );
-
-        return new ClipboardParams(cpy, trackInfoCpy, paramMaps);
-    }
-
-    /**
-     * Turns a Failure into IllegalStateException for callers that cannot handle a missing result.
-     */
-    public static PatternDisplayInfo getPatternDisplayInfoOrThrow(int trackIndex, int combPatIndex, int editorIndex) {
-        DisplayState patternDisplayInfo = buildPatternDisplayInfo(trackIndex, combPatIndex, editorIndex);
-
-        if (patternDisplayInfo instanceof Failure) {
-            throw new IllegalStateException("Cannot fetch PatternDisplayInfo trackIndex: " + trackIndex + ", patternIndex: " + combPatIndex + ", editorIndex: " + editorIndex);
-        }
-
-        if (patternDisplayInfo instanceof Success) {
-            return ((Success) patternDisplayInfo).displayInfo;
-        }
-
-        Unreachable.fail();
-        return null;
     }
 
     public abstract void setMode(int mode);

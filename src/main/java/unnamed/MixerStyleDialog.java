@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import android.app.Dialog;
 import android.os.Bundle;
@@ -16,8 +17,12 @@ import com.sellavo.seqvence.editors.fragment_combinator2.ViewComb2ColumnMaster;
 import java.util.ArrayList;
 import java.util.List;
 
+/**
+ * Picks the painter style of the combinator's mixer sliders and whether they draw a border; each
+ * change is applied to the grid's master column and columns at once.
+ */
 public final class MixerStyleDialog extends DialogFragment {
-    public KnobChangeListener listener;
+    public FragmentCombinator2 listener;
     public int selectedIndex;
     public boolean drawBorder = true;
 
@@ -41,38 +46,47 @@ public final class MixerStyleDialog extends DialogFragment {
         tvPainterInfo = (TextView) view.findViewById(2131297417);
         btnClose = (Button) view.findViewById(2131296474);
 
-        List<ShapeRenderer> painters = ShapeRendererRegistry.styles;
+        List<ShapeRenderer> painters = MixerPainters.painters;
 
         rgPainterStyles.removeAllViews();
         int size = painters.size();
         for (int i = 0; i < size; i++) {
-            var btn = new RadioButton(this.z0());
+            var btn = new RadioButton(requireContext());
             // Button ids are offset so that they can be mapped back to the style index
             btn.setId(i + 1000);
             btn.setText(painters.get(i).getName());
-            btn.setTextColor(this.z0().getColor(2131099735));
+            btn.setTextColor(requireContext().getColor(2131099735));
             btn.setChecked(i == selectedIndex);
             rgPainterStyles.addView(btn);
         }
 
-        rgPainterStyles.setOnCheckedChangeListener(new PainterStyleCheckedListener(painters, this));
+        // A checked button's id is its style index + 1000.
+        rgPainterStyles.setOnCheckedChangeListener((group, checkedId) -> {
+            int index = checkedId - 1000;
+            if (index >= 0 && index < painters.size()) {
+                selectedIndex = index;
+                updatePainterInfo();
+            }
+        });
         cbDrawBorder.setChecked(drawBorder);
-        cbDrawBorder.setOnCheckedChangeListener(new CompoundCheckedListener(this, (byte) 1));
-        btnClose.setOnClickListener(new ViewClickListener(this, (byte) 4));
+        cbDrawBorder.setOnCheckedChangeListener((button, checked) -> {
+            drawBorder = checked;
+            updatePainterInfo();
+        });
+        btnClose.setOnClickListener(v -> dismiss());
 
         updatePainterInfo();
 
-        var u = new oy1(requireActivity());
-        var u2 = (l6) u.u;
-        u2.d = "Mixer Slider Style";
-        u2.s = view;
+        var u = new AlertDialog.Builder(requireActivity());
+        u.setTitle("Mixer Slider Style");
+        u.setView(view);
 
-        return u.a();
+        return u.create();
     }
 
     public final void updatePainterInfo() {
-        List<ShapeRenderer> painters = ShapeRendererRegistry.styles;
-        ShapeRenderer selected = BorderStyle.INSTANCE;
+        List<ShapeRenderer> painters = MixerPainters.painters;
+        ShapeRenderer selected = ShapeRenderer.DEFAULT;
         if (selectedIndex >= 0 && selectedIndex < painters.size()) {
             selected = painters.get(selectedIndex);
         }
@@ -81,16 +95,16 @@ public final class MixerStyleDialog extends DialogFragment {
 
         if (listener != null) {
             // Apply the selection to the master column and to every channel column
-            FragmentCombinator2 fragment = (FragmentCombinator2) listener.target;
-            fragment.mPainterIndex = selectedIndex;
-            fragment.mDrawBorder = drawBorder;
-            ViewComb2ColumnMaster masterColumn = fragment.mMasterColumn;
+            FragmentCombinator2 fragment = listener;
+            fragment.selectedColumn = selectedIndex;
+            fragment.isFirstLayout = drawBorder;
+            ViewComb2ColumnMaster masterColumn = fragment.masterColumn;
             masterColumn.setMixerPainter(selected);
             masterColumn.setDrawBorder(drawBorder);
-            ArrayList columns = fragment.mColumns;
+            ArrayList columns = fragment.columns;
             int size = columns.size();
             for (int i = 0; i < size; i++) {
-                MixerColumnView column = (MixerColumnView) columns.get(i);
+                ColumnView column = (ColumnView) columns.get(i);
                 column.setMixerPainter(selected);
                 column.setDrawBorder(drawBorder);
             }

@@ -70,40 +70,27 @@ public final class PatternDisplayInfo {
         // Fields are folded in with a factor of 31 in the same order as equals. Reordering them
         // changes every hash value.
         int hash = this.sequenceType.hashCode();
-        int hash2 = HashUtils2.hashInt(this.patId, hash * 31, 31);
-        int hash3 = HashUtils2.hashInt(this.paramId, hash2, 31);
-        int hash4 = HashUtils2.hashInt(this.destId, hash3, 31);
-        int hash5 = HashUtils2.hashInt(this.colorIndex, hash4, 31);
-        int hash6 = HashUtils2.hashInt(this.noteStart, hash5, 31);
-        int hash7 = HashUtils2.hashInt(this.noteRange, hash6, 31);
-        int hash8 = HashUtils.hashBoolean(hash7, 31, this.isDrumsPattern);
-        int hash9 = HashUtils2.hashInt(this.drumNoteDefaultWidth, hash8, 31);
-        int hash10 = BufferMath.hashString(this.fullName, hash9, 31);
-        int hash11 = BufferMath.hashString(this.shortName, hash10, 31);
-        int hash12 = HashUtils2.hashInt(this.combTrackIndex, hash11, 31);
-        return Integer.hashCode(this.combPatternIndex) + hash12;
+        hash = hash * 31 + Integer.hashCode(this.patId);
+        hash = hash * 31 + Integer.hashCode(this.paramId);
+        hash = hash * 31 + Integer.hashCode(this.destId);
+        hash = hash * 31 + Integer.hashCode(this.colorIndex);
+        hash = hash * 31 + Integer.hashCode(this.noteStart);
+        hash = hash * 31 + Integer.hashCode(this.noteRange);
+        hash = hash * 31 + Boolean.hashCode(this.isDrumsPattern);
+        hash = hash * 31 + Integer.hashCode(this.drumNoteDefaultWidth);
+        hash = hash * 31 + this.fullName.hashCode();
+        hash = hash * 31 + this.shortName.hashCode();
+        hash = hash * 31 + Integer.hashCode(this.combTrackIndex);
+        return hash * 31 + Integer.hashCode(this.combPatternIndex);
     }
 
     @Override
     public final String toString() {
-        StringBuilder sb = new StringBuilder("PatternDisplayInfo(sequenceType=");
-        sb.append(this.sequenceType);
-        sb.append(", patId=");
-        sb.append(this.patId);
-        sb.append(", paramId=");
-        // Each appendPair call writes two values and the label of the field after them, so every
-        // call continues from the label the previous one left.
-        HashUtils2.appendPair(sb, this.paramId, ", destId=", this.destId, ", colorIndex=");
-        HashUtils2.appendPair(sb, this.colorIndex, ", noteStart=", this.noteStart, ", noteRange=");
-        StringBuilder sb2 = sb.append(this.noteRange).append(", isDrumsPattern=").append(this.isDrumsPattern).append(", drumNoteDefaultWidth=");
-        sb2.append(this.drumNoteDefaultWidth);
-        sb2.append(", fullName=");
-        sb2.append(this.fullName);
-        sb2.append(", shortName=");
-        sb2.append(this.shortName);
-        sb2.append(", combTrackIndex=");
-        sb2.append(this.combTrackIndex);
-        sb2.append(", combPatternIndex=");
-        return HashUtils.appendLast(sb2, this.combPatternIndex, ")");
+        return "PatternDisplayInfo(sequenceType=" + this.sequenceType + ", patId=" + this.patId + ", paramId=" + this.paramId
+                + ", destId=" + this.destId + ", colorIndex=" + this.colorIndex + ", noteStart=" + this.noteStart
+                + ", noteRange=" + this.noteRange + ", isDrumsPattern=" + this.isDrumsPattern
+                + ", drumNoteDefaultWidth=" + this.drumNoteDefaultWidth + ", fullName=" + this.fullName
+                + ", shortName=" + this.shortName + ", combTrackIndex=" + this.combTrackIndex
+                + ", combPatternIndex=" + this.combPatternIndex + ")";
     }
 }

@@ -444,7 +444,7 @@ public final class TrackEditorFragment extends ViewModel implements ChangeObserv
                                     optionIds.add(4);
                                 }
                                 optionIds.add(2);
-                                PatternDisplayInfo patternInfo = FontCallback.getPatternDisplayInfoOrThrow(
+                                PatternDisplayInfo patternInfo = SequencerUtils.getPatternDisplayInfoOrThrow(
                                         trackIndex, stepIndex, 0
                                 );
                                 // The two disabled lists differ only in option 9, which is

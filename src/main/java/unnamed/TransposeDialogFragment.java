@@ -1,7 +1,11 @@
 package unnamed;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.DialogFragment;
+import androidx.viewbinding.ViewBindings;
+
+import com.sellavo.seqvence.R;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
@@ -18,7 +22,7 @@ public final class TransposeDialogFragment extends DialogFragment {
     public TransposeListener listener;
 
     // View binding of the dialog content
-    public ExportService views;
+    public TransposeBinding views;
 
     // Current shift values
     public int octaves;
@@ -30,28 +34,28 @@ public final class TransposeDialogFragment extends DialogFragment {
 
         // Id of the required view that is checked next; reported if it is missing
         int missingId = 2131296516;
-        ImageButton octaveDown = (ImageButton) ep.f(content, 2131296516);
+        ImageButton octaveDown = (ImageButton) ViewBindings.findChildViewById(content, 2131296516);
         if (octaveDown != null) {
             missingId = 2131296518;
-            View octaveUp = (ImageButton) ep.f(content, 2131296518);
+            View octaveUp = (ImageButton) ViewBindings.findChildViewById(content, 2131296518);
             if (octaveUp != null) {
                 missingId = 2131296563;
-                ImageButton semitoneDown = (ImageButton) ep.f(content, 2131296563);
+                ImageButton semitoneDown = (ImageButton) ViewBindings.findChildViewById(content, 2131296563);
                 if (semitoneDown != null) {
                     missingId = 2131296564;
-                    ImageButton semitoneUp = (ImageButton) ep.f(content, 2131296564);
+                    ImageButton semitoneUp = (ImageButton) ViewBindings.findChildViewById(content, 2131296564);
                     if (semitoneUp != null) {
                         missingId = 2131297416;
-                        TextView octaveText = (TextView) ep.f(content, 2131297416);
+                        TextView octaveText = (TextView) ViewBindings.findChildViewById(content, 2131297416);
                         if (octaveText != null) {
                             missingId = 2131297418;
-                            TextView semitoneText = (TextView) ep.f(content, 2131297418);
+                            TextView semitoneText = (TextView) ViewBindings.findChildViewById(content, 2131297418);
                             if (semitoneText != null) {
                                 missingId = 2131297420;
-                                TextView totalText = (TextView) ep.f(content, 2131297420);
+                                TextView totalText = (TextView) ViewBindings.findChildViewById(content, 2131297420);
                                 if (totalText != null) {
                                     LinearLayout layout = (LinearLayout) content;
-                                    ExportService binding = new ExportService();
+                                    TransposeBinding binding = new TransposeBinding();
                                     binding.layout = layout;
                                     binding.octaveDown = octaveDown;
                                     binding.semitoneDown = semitoneDown;
@@ -61,23 +65,30 @@ public final class TransposeDialogFragment extends DialogFragment {
                                     binding.totalText = totalText;
                                     views = binding;
 
-                                    octaveUp.setOnClickListener(new TransposeClickListener(this, (byte) 0));
-                                    ((ImageButton) views.octaveDown).setOnClickListener(new TransposeClickListener(this, (byte) 1));
-                                    ((ImageButton) views.semitoneUp).setOnClickListener(new TransposeClickListener(this, (byte) 2));
-                                    ((ImageButton) views.semitoneDown).setOnClickListener(new TransposeClickListener(this, (byte) 3));
+                                    // Each button moves the shift by an octave or a semitone; the shift is
+                                    // then normalised and shown.
+                                    octaveUp.setOnClickListener(v -> { octaves++; normalizeShift(); updateLabels(); });
+                                    ((ImageButton) views.octaveDown).setOnClickListener(v -> { octaves--; normalizeShift(); updateLabels(); });
+                                    ((ImageButton) views.semitoneUp).setOnClickListener(v -> { semitones++; normalizeShift(); updateLabels(); });
+                                    ((ImageButton) views.semitoneDown).setOnClickListener(v -> { semitones--; normalizeShift(); updateLabels(); });
 
                                     updateLabels();
 
                                     FragmentActivity activity = requireActivity();
-                                    oy1 builder = new oy1(activity);
-                                    builder.y(R.string.dialog_title_transpose);
+                                    AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                                    builder.setTitle(R.string.dialog_title_transpose);
                                     LinearLayout dialogView = (LinearLayout) views.layout;
-                                    ((l6) builder.u).s = dialogView;
+                                    builder.setView(dialogView);
 
-                                    builder.w(R.string.button_apply, new DialogClickHandler(this, (byte) 1));
-                                    builder.v(R.string.button_cancel, new DismissDialogListener((byte) 4));
+                                    // Apply hands the whole shift in semitones to the listener.
+                                    builder.setPositiveButton(R.string.button_apply, (dialog, which) -> {
+                                        if (listener != null) {
+                                            listener.onTranspose(octaves * 12 + semitones);
+                                        }
+                                    });
+                                    builder.setNegativeButton(R.string.button_cancel, new DismissDialogListener((byte) 4));
 
-                                    return builder.a();
+                                    return builder.create();
                                 }
                             }
                         }
@@ -85,8 +96,7 @@ public final class TransposeDialogFragment extends DialogFragment {
                 }
             }
         }
-        Errors.throwNullPointer("Missing required view with ID: ".concat(content.getResources().getResourceName(missingId)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(content.getResources().getResourceName(missingId)));
     }
 
     public final void normalizeShift() {
@@ -109,7 +119,7 @@ public final class TransposeDialogFragment extends DialogFragment {
     }
 
     public static String formatSigned(int value) {
-        if (value > 0) return HashUtils2.i(value, "+");
+        if (value > 0) return "+" + value;
         return String.valueOf(value);
     }
 

@@ -36,6 +36,7 @@ import kotlin.jvm.internal.Reflection;
 
 import unnamed.ActiveState;
 import unnamed.BeatTimer;
+import unnamed.CellMenuListener;
 import unnamed.CellMenuTitles;
 import unnamed.ChartState;
 import unnamed.ClockState;
@@ -46,6 +47,7 @@ import unnamed.CombinatorColumnListener;
 import unnamed.CombinatorGridBinder;
 import unnamed.CombinatorJobs;
 import unnamed.CombinatorMenuProvider;
+import unnamed.CombinatorTrackAdder;
 import unnamed.CombinatorUpdateHandler;
 import unnamed.CountdownTicker;
 import unnamed.DismissDialogListener;
@@ -53,7 +55,9 @@ import unnamed.EditorLaunchState;
 import unnamed.FrameEventDispatcher;
 import unnamed.GridMarker;
 import unnamed.GrooveboxController;
+import unnamed.InstrumentInfo;
 import unnamed.MasterColumnListener;
+import unnamed.MenuItem2;
 import unnamed.MultiTypeHolder;
 import unnamed.NotificationOptInViewModel;
 import unnamed.Playback;
@@ -185,6 +189,16 @@ public final class FragmentCombinator2 extends Fragment implements CombinatorCol
     /** The paywall, reached from the free-version limits; its answer comes back to handleActivityResult. */
     public final void openPaywall(ActivityResultLauncher launcher) {
         launcher.launch(new Intent(requireContext(), ActivityPaywall.class));
+    }
+
+    /** The add-track choice (the row after the last column): drums, sampler, synth or rompler. */
+    public final void showAddTrackMenu(View anchor) {
+        ArrayList<MenuItem2> items = new ArrayList<>();
+        for (InstrumentInfo info : InstrumentInfo.values()) {
+            items.add(new MenuItem2(info.id, info.label));
+        }
+        this.menuPopup = CellMenuListener.showPopup(anchor, SequencerUtils.getScreenBounds(anchor), items, false,
+                SequencerUtils.getScreenBounds(requireView()), new CombinatorTrackAdder(this));
     }
 
     /** Opens the pattern editor on the cell (the cell menu's Edit). */
@@ -439,17 +453,17 @@ public final class FragmentCombinator2 extends Fragment implements CombinatorCol
                 }
             }
         }
-        // Only columns flagged ppqDirty are refreshed.
+        // Only columns that received a new ppq (ppqSet) are refreshed.
         ClockState currentSignature = GrooveboxController.get().sequencerState.clock;
         currentSignature.getClass();
         int size4 = columns.size();
         for (int i5 = 0; i5 < size4; i5++) {
             ColumnView columnView3 = (ColumnView) columns.get(i5);
             int numerator = currentSignature.numerator;
-            if (columnView3.ppqDirty) {
+            if (columnView3.ppqSet) {
                 // Refreshes only when the counter is a multiple of the numerator. With numerator 4
                 // that is 0, 4, 8 and so on. A numerator of 0 would throw ArithmeticException.
-                if (columnView3.ppqCounter % numerator == 0) {
+                if (columnView3.currPpq % numerator == 0) {
                     Playback currentSettings = GrooveboxController.get().playbackEngine;
                     ColumnDataProvider dataProvider = columnView3.getDataProvider();
                     int columnIndex = columnView3.columnIndex;
@@ -467,7 +481,7 @@ public final class FragmentCombinator2 extends Fragment implements CombinatorCol
                 }
                 // The flag is cleared even when this tick was skipped, so a skipped column waits
                 // until it is marked dirty again.
-                columnView3.ppqDirty = false;
+                columnView3.ppqSet = false;
             }
         }
     }
