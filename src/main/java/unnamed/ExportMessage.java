@@ -27,6 +27,6 @@ public final class ExportMessage implements ExportResult {
 
     @Override
     public final String toString() {
-        return HashUtils.concat("Exporting(message=", this.message, ")");
+        return "Exporting(message=" + this.message + ")";
     }
 }

@@ -18,7 +18,14 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.view.ViewCompat;
 import androidx.core.widget.NestedScrollView;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
+import androidx.viewbinding.ViewBindings;
+
+import com.sellavo.seqvence.R;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -31,6 +38,11 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.WeakHashMap;
 
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Reflection;
+
 /**
  * Paywall screen. It shows the plan options and their prices, and starts the billing flow for the
  * chosen plan. The binding is non-null only between onCreateView and onDestroyView.
@@ -41,18 +53,12 @@ public final class PaywallFragment extends Fragment {
 
    public PaywallFragment() {
       // Nothing is built here. The view model is created on the first getViewModel call.
-      OwnerProducer ownerProducer = new OwnerProducer(this, (byte) 18);
-      OwnerProducer ownerInitializer = new OwnerProducer(ownerProducer, (byte) 19);
-      LazyValue owner = Lazies.create(LazyMode.NONE, ownerInitializer);
-      ClassRef viewModelClass = ClassRefs.of(PaywallViewModel.class);
-      OwnerAccessor storeProducer = new OwnerAccessor(owner, (byte) 22);
-      OwnerAccessor extrasProducer = new OwnerAccessor(owner, (byte) 23);
-      FactoryProducer factoryProducer = new FactoryProducer(this, owner, (byte) 23);
-      viewModel = new ViewModelLazy(viewModelClass, storeProducer, factoryProducer, extrasProducer);
+      viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(SubscriptionPricing.class), () -> getViewModelStore(),
+            () -> getDefaultViewModelProviderFactory(), () -> getDefaultViewModelCreationExtras());
    }
 
-   public final PaywallViewModel getViewModel() {
-      return (PaywallViewModel) this.viewModel.getValue();
+   public final SubscriptionPricing getViewModel() {
+      return (SubscriptionPricing) this.viewModel.getValue();
    }
 
    /**
@@ -61,12 +67,11 @@ public final class PaywallFragment extends Fragment {
     */
    public final void launchBillingFlow(SubscriptionType type, boolean discounted) {
       String productId = getViewModel().getProductId(type, discounted);
-      BillingManager billingManager = AppContainer.getInstance().billingManager;
+      BillingManager billingManager = GrooveboxController.get().billing;
       FragmentActivity activity = requireActivity();
-      "launchBillingFlow: productId=".concat(productId);
       Object[] logArgs = new Object[0];
       Logger.debug(logArgs);
-      StoreClient client = billingManager.storeClient;
+      BillingConnection client = billingManager.billingClient;
       Object outcome;
       resolve: {
          // A client that is missing or not ready triggers a reconnect. This attempt still fails
@@ -75,15 +80,15 @@ public final class PaywallFragment extends Fragment {
             ProductInfo details;
             // The details map is shared with BillingManager, so the lookup holds the map's own
             // lock.
-            synchronized (billingManager.productDetailsById) {
-               details = (ProductInfo) billingManager.productDetailsById.get(productId);
+            synchronized (billingManager.productDetailsMap) {
+               details = (ProductInfo) billingManager.productDetailsMap.get(productId);
             }
             if (details == null) {
-               Objects.toString(billingManager.productDetailsById.keySet());
+               Objects.toString(billingManager.productDetailsMap.keySet());
                Logger.warn();
-               outcome = new BillingFailure(4, StringUtil.concat("Product details are not available for ", productId, "."));
+               outcome = new BillingFailure(4, "Product details are not available for " + productId + ".");
             } else {
-               ParamsBuilder paramsBuilder = new ParamsBuilder((byte) 5, false);
+               ParamsBuilder paramsBuilder = new ParamsBuilder();
                paramsBuilder.productDetails = details;
                // The one-time offer token is set first. For subscription products, the
                // subscription offer token below overwrites it.
@@ -93,27 +98,25 @@ public final class PaywallFragment extends Fragment {
                      paramsBuilder.offerToken = oneTimeToken;
                   }
                }
-               if (billingManager.subscriptionProductIds.contains(productId)) {
-                  SubscriptionOffer offer = BillingManager.findSubscriptionOffer(details);
+               if (billingManager.subscriptionIds.contains(productId)) {
+                  SubscriptionOffer offer = BillingManager.selectOffer(details);
                   if (offer == null) {
-                     outcome = new BillingFailure(4, StringUtil.concat("No subscription offer is available for ", productId, "."));
+                     outcome = new BillingFailure(4, "No subscription offer is available for " + productId + ".");
                      break resolve;
                   }
                   String offerToken = offer.offerToken;
                   // An empty token leaves without showing the failure dialog.
                   if (TextUtils.isEmpty(offerToken)) {
-                     Errors.illegalArgument("offerToken can not be empty");
-                     return;
+                     throw new IllegalArgumentException("offerToken can not be empty");
                   }
                   paramsBuilder.offerToken = offerToken;
                }
                // The list always holds exactly one entry, so these checks only guard the builder's
                // own rules.
-               List productParams = Lists.single(new ProductParams(paramsBuilder));
+               List productParams = Collections.singletonList(new ProductParams(paramsBuilder));
                ArrayList paramsCopy = new ArrayList<>(productParams);
                if (paramsCopy.isEmpty()) {
-                  Errors.illegalArgument("Details of the products must be provided.");
-                  return;
+                  throw new IllegalArgumentException("Details of the products must be provided.");
                }
                int size = paramsCopy.size();
                int index = 0;
@@ -121,30 +124,29 @@ public final class PaywallFragment extends Fragment {
                   Object entry = paramsCopy.get(index);
                   index++;
                   if (entry == null) {
-                     Errors.illegalArgument("ProductDetailsParams cannot be null.");
-                     return;
+                     throw new IllegalArgumentException("ProductDetailsParams cannot be null.");
                   }
                }
                FlowParams flowParams = new FlowParams();
                // optString returns "" for a missing key, so absent details JSON yields false here.
                flowParams.hasPackageName = !((ProductParams) paramsCopy.get(0)).productDetails.json.optString("packageName").isEmpty();
-               flowParams.updateParams = new UpdateParams((byte) 27);
+               flowParams.updateParams = new UpdateParams();
                flowParams.extraParams = new ArrayList<>();
-               flowParams.productParams = ImmutableSeq.copyOf(paramsCopy);
+               flowParams.productParams = List.copyOf(paramsCopy);
                Map eventParams = Collections.singletonMap("product_id", productId);
-               Analytics.logEvent("billing_flow_launching", eventParams);
-               FlowResult result = client.launchFlow(activity, flowParams);
+               Analytics.logAnalyticsEvent("billing_flow_launching", eventParams);
+               BillingResponse result = client.launchBillingFlow(activity, flowParams);
                int responseCode = result.responseCode;
                // Only code 0 counts as success. Any other code is logged with its message and
                // turned into a failure.
                if (responseCode == 0) {
                   outcome = BillingOutcome.SUCCESS;
                } else {
-                  GridCell[] eventPairs = new GridCell[3];
-                  eventPairs[0] = new GridCell("product_id", productId);
-                  eventPairs[1] = new GridCell("code", Integer.valueOf(responseCode));
-                  eventPairs[2] = new GridCell("message", result.debugMessage);
-                  Analytics.logEvent("billing_flow_error", Maps.ofPairs(eventPairs));
+                  Pair[] eventPairs = new Pair[3];
+                  eventPairs[0] = new Pair("product_id", productId);
+                  eventPairs[1] = new Pair("code", Integer.valueOf(responseCode));
+                  eventPairs[2] = new Pair("message", result.debugMessage);
+                  Analytics.logAnalyticsEvent("billing_flow_error", MapsKt.mapOf(eventPairs));
                   // This throws if the debug message is null, after the error event has already
                   // been logged.
                   outcome = new BillingFailure(result.responseCode, Objects.requireNonNull(result.debugMessage));
@@ -157,11 +159,10 @@ public final class PaywallFragment extends Fragment {
          }
       }
       if (outcome instanceof BillingFailure) {
-         AlertDialogBuilder dialogBuilder = new AlertDialogBuilder(requireContext());
+         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(requireContext());
          String title = getString(2131886513);
-         AlertParams params = (AlertParams) dialogBuilder.params;
-         params.title = title;
-         params.message = getString(2131886514);
+         dialogBuilder.setTitle(title);
+         dialogBuilder.setMessage(getString(2131886514));
          dialogBuilder.setPositiveButton(getString(2131886490), new DismissDialogListener((byte) 17));
          dialogBuilder.create().show();
          return;
@@ -170,11 +171,11 @@ public final class PaywallFragment extends Fragment {
          return;
       }
       // outcome is always either a BillingFailure or SUCCESS, so this line is never reached.
-      Unreachable.fail();
+      throw new kotlin.NoWhenBranchMatchedException();
    }
 
    public final void refreshUi() {
-      BaseBundle args = this.arguments;
+      BaseBundle args = getArguments();
       String mode;
       // A missing bundle or key falls back to STANDARD_ALL. This default must match the one in
       // onViewCreated.
@@ -194,49 +195,47 @@ public final class PaywallFragment extends Fragment {
       if (selected == null) {
          return;
       }
-      GridCell[] options = new GridCell[3];
-      options[0] = new GridCell(this.binding.yearlyOption, SubscriptionType.YEARLY_SUBSCRIPTION);
-      options[1] = new GridCell(this.binding.monthlyOption, SubscriptionType.MONTHLY_SUBSCRIPTION);
-      options[2] = new GridCell(this.binding.onetimeOption, SubscriptionType.ONETIME_PAYMENT);
-      Iterator iterator = Lists.of(options).iterator();
+      Pair[] options = new Pair[3];
+      options[0] = new Pair(this.binding.yearlyOption, SubscriptionType.YEARLY_SUBSCRIPTION);
+      options[1] = new Pair(this.binding.monthlyOption, SubscriptionType.MONTHLY_SUBSCRIPTION);
+      options[2] = new Pair(this.binding.onetimeOption, SubscriptionType.ONETIME_PAYMENT);
+      Iterator iterator = CollectionsKt.listOf(options).iterator();
       while (iterator.hasNext()) {
-         GridCell option = (GridCell) iterator.next();
-         View optionView = (LinearLayout) option.first;
-         boolean isSelected = selected == (SubscriptionType) option.second;
+         Pair option = (Pair) iterator.next();
+         View optionView = (LinearLayout) option.getFirst();
+         boolean isSelected = selected == (SubscriptionType) option.getSecond();
          optionView.setSelected(isSelected);
          optionView.setBackgroundResource(isSelected ? 2131231166 : 2131231165);
          String description = getString(isSelected ? 2131886526 : 2131886524);
-         WeakHashMap viewMap = ViewSupport.viewMap;
          // Each option's accessibility text follows its selection state, so screen readers
          // announce the change.
-         new AccessibilityProperty(2131297292, CharSequence.class, 64, 30, (byte) 2).set(optionView, description);
+         ViewCompat.setStateDescription(optionView, description);
       }
       boolean lifetimeSelected = selected == SubscriptionType.ONETIME_PAYMENT;
-      PaywallViewModel model = getViewModel();
-      BillingManager billingManager = AppContainer.getInstance().billingManager;
+      SubscriptionPricing model = getViewModel();
+      BillingManager billingManager = GrooveboxController.get().billing;
       SubscriptionType current = (SubscriptionType) model.selectedPlan.getValue();
       // The trial lookup uses the non-discounted product of the current plan. It falls back to
       // defaultProductId when none is selected.
-      String trialText = formatSubscriptionPeriod(billingManager.getTrialPeriod(current == null ? model.defaultProductId : model.getProductId(current, false)));
+      String trialText = formatSubscriptionPeriod(billingManager.getTrialPeriod(current == null ? model.yearlyProductId : model.getProductId(current, false)));
       boolean showTrial = !lifetimeSelected && trialText != null;
-      // The ordinals 0, 1 and 2 map to yearly, monthly and one-time by the enum's declaration
+      // The ordinals 0, 1 and 2 map to monthly, yearly and one-time by the enum's declaration
       // order. Reordering SubscriptionType would show the wrong price.
       int ordinal = selected.ordinal();
       CharSequence priceText;
       if (ordinal != 0) {
          if (ordinal != 1) {
             if (ordinal != 2) {
-               Unreachable.fail();
-               return;
+               throw new kotlin.NoWhenBranchMatchedException();
             }
             // Prices are read from the already-rendered price views, so the subtitle is only as
             // current as those views.
             priceText = this.binding.onetimePriceText.getText();
          } else {
-            priceText = this.binding.monthlyPriceText.getText();
+            priceText = this.binding.yearlyPriceText.getText();
          }
       } else {
-         priceText = this.binding.yearlyPriceText.getText();
+         priceText = this.binding.monthlyPriceText.getText();
       }
       // There are three forms: a lifetime text, a trial plus price, or a price alone. A trial is
       // shown only for non-lifetime plans with a parsable, non-zero period.
@@ -256,20 +255,24 @@ public final class PaywallFragment extends Fragment {
       if (isoPeriod != null) {
          Object result;
          try {
-            GridCell[] parts = new GridCell[3];
+            Pair[] parts = new Pair[3];
             Period period = Period.parse(isoPeriod);
-            parts[0] = new GridCell(Integer.valueOf(period.getYears()), Integer.valueOf(2131755011));
-            parts[1] = new GridCell(Integer.valueOf(period.getMonths()), Integer.valueOf(2131755010));
-            parts[2] = new GridCell(Integer.valueOf(period.getDays()), Integer.valueOf(2131755009));
-            Iterable allParts = Lists.of(parts);
+            parts[0] = new Pair(Integer.valueOf(period.getYears()), Integer.valueOf(2131755011));
+            parts[1] = new Pair(Integer.valueOf(period.getMonths()), Integer.valueOf(2131755010));
+            parts[2] = new Pair(Integer.valueOf(period.getDays()), Integer.valueOf(2131755009));
+            Iterable allParts = CollectionsKt.listOf(parts);
             ArrayList nonZeroParts = new ArrayList<>();
             for (Object part : allParts) {
                // Zero and negative components are dropped.
-               if (((Number) ((GridCell) part).first).intValue() > 0) {
+               if (((Number) ((Pair) part).getFirst()).intValue() > 0) {
                   nonZeroParts.add(part);
                }
             }
-            String joined = CollectionsUtil.joinToString(nonZeroParts, ", ", null, null, new PaywallCallback(this, (byte) 3), 30);
+            // Each part reads as its count in its plural, e.g. "3 days".
+            String joined = CollectionsKt.joinToString(nonZeroParts, ", ", "", "", -1, "...", part -> {
+               int count = ((Number) ((Pair) part).getFirst()).intValue();
+               return getResources().getQuantityString(((Number) ((Pair) part).getSecond()).intValue(), count, count);
+            });
             result = joined;
             if (joined.length() <= 0) {
                result = null;
@@ -277,10 +280,10 @@ public final class PaywallFragment extends Fragment {
          } catch (Throwable e) {
             // Parse errors are captured instead of thrown, so a malformed period simply yields
             // null.
-            result = new Failure(e);
+            result = kotlin.ResultKt.createFailure(e);
          }
          Object value = null;
-         if (!(result instanceof Failure)) {
+         if (!(result instanceof kotlin.Result.Failure)) {
             value = result;
          }
          formatted = (String) value;
@@ -294,67 +297,67 @@ public final class PaywallFragment extends Fragment {
       // missingId always holds the id currently being looked up. The exception message therefore
       // names the first view that is absent.
       int missingId = 2131296400;
-      TextView badgeText = (TextView) ViewFinder.findById(root, 2131296400);
+      TextView badgeText = (TextView) ViewBindings.findChildViewById(root, 2131296400);
       if (badgeText != null) {
          missingId = 2131296401;
          // Some views are only checked for presence and are not kept in the binding.
-         if ((TextView) ViewFinder.findById(root, 2131296401) != null) {
+         if ((TextView) ViewBindings.findChildViewById(root, 2131296401) != null) {
             missingId = 2131296471;
-            MaterialButton purchaseButton = (MaterialButton) ViewFinder.findById(root, 2131296471);
+            MaterialButton purchaseButton = (MaterialButton) ViewBindings.findChildViewById(root, 2131296471);
             if (purchaseButton != null) {
                missingId = 2131296474;
-               ImageButton closeButton = (ImageButton) ViewFinder.findById(root, 2131296474);
+               ImageButton closeButton = (ImageButton) ViewBindings.findChildViewById(root, 2131296474);
                if (closeButton != null) {
                   missingId = 2131296655;
-                  LinearLayout lifetimeOption = (LinearLayout) ViewFinder.findById(root, 2131296655);
+                  LinearLayout lifetimeOption = (LinearLayout) ViewBindings.findChildViewById(root, 2131296655);
                   if (lifetimeOption != null) {
                      missingId = 2131296786;
-                     LinearLayout onetimeOption = (LinearLayout) ViewFinder.findById(root, 2131296786);
+                     LinearLayout onetimeOption = (LinearLayout) ViewBindings.findChildViewById(root, 2131296786);
                      if (onetimeOption != null) {
                         missingId = 2131296787;
-                        LinearLayout monthlyOption = (LinearLayout) ViewFinder.findById(root, 2131296787);
+                        LinearLayout monthlyOption = (LinearLayout) ViewBindings.findChildViewById(root, 2131296787);
                         if (monthlyOption != null) {
                            missingId = 2131296789;
-                           LinearLayout yearlyOption = (LinearLayout) ViewFinder.findById(root, 2131296789);
+                           LinearLayout yearlyOption = (LinearLayout) ViewBindings.findChildViewById(root, 2131296789);
                            if (yearlyOption != null) {
                               missingId = 2131297150;
-                              if ((LinearLayout) ViewFinder.findById(root, 2131297150) != null) {
+                              if ((LinearLayout) ViewBindings.findChildViewById(root, 2131297150) != null) {
                                  missingId = 2131297190;
-                                 if ((NestedScrollView) ViewFinder.findById(root, 2131297190) != null) {
+                                 if ((NestedScrollView) ViewBindings.findChildViewById(root, 2131297190) != null) {
                                     missingId = 2131297316;
-                                    TextView legalText = (TextView) ViewFinder.findById(root, 2131297316);
+                                    TextView legalText = (TextView) ViewBindings.findChildViewById(root, 2131297316);
                                     if (legalText != null) {
                                        missingId = 2131297321;
-                                       TextView trialText = (TextView) ViewFinder.findById(root, 2131297321);
+                                       TextView trialText = (TextView) ViewBindings.findChildViewById(root, 2131297321);
                                        if (trialText != null) {
                                           missingId = 2131297329;
-                                          if ((TextView) ViewFinder.findById(root, 2131297329) != null) {
+                                          if ((TextView) ViewBindings.findChildViewById(root, 2131297329) != null) {
                                              missingId = 2131297330;
-                                             TextView benefitsText = (TextView) ViewFinder.findById(root, 2131297330);
+                                             TextView benefitsText = (TextView) ViewBindings.findChildViewById(root, 2131297330);
                                              if (benefitsText != null) {
                                                 missingId = 2131297333;
-                                                TextView onetimePriceText = (TextView) ViewFinder.findById(root, 2131297333);
+                                                TextView onetimePriceText = (TextView) ViewBindings.findChildViewById(root, 2131297333);
                                                 if (onetimePriceText != null) {
                                                    missingId = 2131297334;
-                                                   TextView priceNoteText = (TextView) ViewFinder.findById(root, 2131297334);
+                                                   TextView priceNoteText = (TextView) ViewBindings.findChildViewById(root, 2131297334);
                                                    if (priceNoteText != null) {
                                                       missingId = 2131297335;
-                                                      TextView yearlyPriceText = (TextView) ViewFinder.findById(root, 2131297335);
+                                                      TextView yearlyPriceText = (TextView) ViewBindings.findChildViewById(root, 2131297335);
                                                       if (yearlyPriceText != null) {
                                                          missingId = 2131297336;
-                                                         TextView monthlyPriceText = (TextView) ViewFinder.findById(root, 2131297336);
+                                                         TextView monthlyPriceText = (TextView) ViewBindings.findChildViewById(root, 2131297336);
                                                          if (monthlyPriceText != null) {
                                                             missingId = 2131297338;
-                                                            TextView savingsText = (TextView) ViewFinder.findById(root, 2131297338);
+                                                            TextView savingsText = (TextView) ViewBindings.findChildViewById(root, 2131297338);
                                                             if (savingsText != null) {
                                                                missingId = 2131297345;
-                                                               TextView subtitleText = (TextView) ViewFinder.findById(root, 2131297345);
+                                                               TextView subtitleText = (TextView) ViewBindings.findChildViewById(root, 2131297345);
                                                                if (subtitleText != null) {
                                                                   missingId = 2131297357;
-                                                                  TextView titleText = (TextView) ViewFinder.findById(root, 2131297357);
+                                                                  TextView titleText = (TextView) ViewBindings.findChildViewById(root, 2131297357);
                                                                   if (titleText != null) {
                                                                      missingId = 2131297358;
-                                                                     TextView titleNoteText = (TextView) ViewFinder.findById(root, 2131297358);
+                                                                     TextView titleNoteText = (TextView) ViewBindings.findChildViewById(root, 2131297358);
                                                                      if (titleNoteText != null) {
                                                                         // The layout root must be a FrameLayout, or this
                                                                         // cast throws.
@@ -383,8 +386,7 @@ public final class PaywallFragment extends Fragment {
             }
          }
       }
-      Errors.nullPointer("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
-      return null;
+      throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
    }
 
    @Override
@@ -397,7 +399,7 @@ public final class PaywallFragment extends Fragment {
 
    @Override
    public final void onViewCreated(View view, Bundle savedInstanceState) {
-      BaseBundle args = this.arguments;
+      BaseBundle args = getArguments();
       String modeName;
       if (args == null || (modeName = args.getString("arg_paywall_mode")) == null) {
          modeName = "STANDARD_ALL";
@@ -408,15 +410,15 @@ public final class PaywallFragment extends Fragment {
          // therefore behaves like STANDARD_ALL.
          parsedMode = PaywallMode.valueOf(modeName);
       } catch (Throwable e) {
-         parsedMode = new Failure(e);
+         parsedMode = kotlin.ResultKt.createFailure(e);
       }
-      boolean lifetimeOnly = (PaywallMode) (parsedMode instanceof Failure ? PaywallMode.STANDARD_ALL : parsedMode) == PaywallMode.LIFETIME_ONLY_PROMO;
-      BaseBundle discountArgs = this.arguments;
+      boolean lifetimeOnly = (PaywallMode) (parsedMode instanceof kotlin.Result.Failure ? PaywallMode.STANDARD_ALL : parsedMode) == PaywallMode.LIFETIME_ONLY_PROMO;
+      BaseBundle discountArgs = getArguments();
       boolean hasDiscount = discountArgs != null ? discountArgs.getBoolean("arg_paywall_has_discount") : false;
       // The discount requires all three: lifetime-only mode, the argument flag, and availability
       // reported by the view model.
-      boolean showDiscount = lifetimeOnly && hasDiscount && getViewModel().isDiscountAvailable();
-      BaseBundle badgeArgs = this.arguments;
+      boolean showDiscount = lifetimeOnly && hasDiscount && getViewModel().hasDiscount();
+      BaseBundle badgeArgs = getArguments();
       String promoBadgeText;
       if (badgeArgs != null) {
          promoBadgeText = badgeArgs.getString("arg_paywall_promo_badge_text");
@@ -428,7 +430,7 @@ public final class PaywallFragment extends Fragment {
          this.binding.yearlyOption.setVisibility(8);
          this.binding.onetimeOption.setVisibility(8);
          this.binding.lifetimeOption.setVisibility(0);
-         EventChannel selectedPlan = getViewModel().selectedPlan;
+         MutableLiveData selectedPlan = getViewModel().selectedPlan;
          Object currentPlan = selectedPlan.getValue();
          SubscriptionType onetime = SubscriptionType.ONETIME_PAYMENT;
          // The value is set only when it differs, to avoid a redundant notification to
@@ -462,7 +464,7 @@ public final class PaywallFragment extends Fragment {
       ArrayList premiumSpans = new ArrayList<>();
       for (Object span : spans) {
          Annotation annotation = (Annotation) span;
-         if (MiscUtils2.equalsNullSafe(annotation.getKey(), "color") && MiscUtils2.equalsNullSafe(annotation.getValue(), "premium")) {
+         if (Objects.equals(annotation.getKey(), "color") && Objects.equals(annotation.getValue(), "premium")) {
             premiumSpans.add(span);
          }
       }
@@ -479,59 +481,59 @@ public final class PaywallFragment extends Fragment {
       }
       benefitsText.setText(styled);
       FrameLayout rootLayout = this.binding.rootLayout;
-      ComponentDispatcher insetsListener = new ComponentDispatcher((byte) 29);
-      WeakHashMap viewMap = ViewSupport.viewMap;
-      ViewInsets.setInsetsListener(rootLayout, insetsListener);
+      // The content keeps clear of the system bars.
+      ViewCompat.setOnApplyWindowInsetsListener(rootLayout, (v, insets) -> {
+         androidx.core.graphics.Insets bars = insets.getInsets(androidx.core.view.WindowInsetsCompat.Type.systemBars());
+         v.setPadding(bars.left, bars.top, bars.right, bars.bottom);
+         return insets;
+      });
       // Requests a fresh dispatch so the new listener runs even if insets were already applied.
       this.binding.rootLayout.requestApplyInsets();
-      this.binding.closeButton.setOnClickListener(new ClickHandler(this, (byte) 13));
+      this.binding.closeButton.setOnClickListener(v -> requireActivity().finish());
       // showDiscount is captured when the view is created. These listeners do not see later
-      // changes to the arguments or the view model.
-      this.binding.purchaseButton.setOnClickListener(new OptionClickListener(this, showDiscount, (byte) 0));
-      this.binding.monthlyOption.setOnClickListener(new OptionClickListener(this, showDiscount, (byte) 1));
-      this.binding.yearlyOption.setOnClickListener(new OptionClickListener(this, showDiscount, (byte) 2));
-      this.binding.onetimeOption.setOnClickListener(new OptionClickListener(this, showDiscount, (byte) 3));
+      // changes to the arguments or the view model. The purchase button buys the selected plan;
+      // an option row selects its plan.
+      this.binding.purchaseButton.setOnClickListener(v -> {
+         SubscriptionType plan = (SubscriptionType) getViewModel().selectedPlan.getValue();
+         launchBillingFlow(plan != null ? plan : SubscriptionType.ONETIME_PAYMENT, showDiscount);
+      });
+      this.binding.monthlyOption.setOnClickListener(v -> getViewModel().selectedPlan.setValue(SubscriptionType.MONTHLY_SUBSCRIPTION));
+      this.binding.yearlyOption.setOnClickListener(v -> getViewModel().selectedPlan.setValue(SubscriptionType.YEARLY_SUBSCRIPTION));
+      this.binding.onetimeOption.setOnClickListener(v -> getViewModel().selectedPlan.setValue(SubscriptionType.ONETIME_PAYMENT));
       // Tied to the view lifecycle, so collection stops when the view is destroyed.
-      Coroutines.launch(LifecycleScopes.of(getViewLifecycleOwner()), null, new FlowCollectCoroutine(this, null, (byte) 1), 3);
+      PaywallJobs.collectPremium(this);
       // Only a monthly trial of exactly "P3D" (three days) picks the first string. Any other
       // value, including null, picks the second.
-      this.binding.trialText.setText(MiscUtils2.equalsNullSafe(getViewModel().getTrialPeriod(SubscriptionType.MONTHLY_SUBSCRIPTION), "P3D") ? 2131886367 : 2131886366);
+      this.binding.trialText.setText(Objects.equals(getViewModel().getTrialPeriod(SubscriptionType.MONTHLY_SUBSCRIPTION), "P3D") ? 2131886367 : 2131886366);
       this.binding.legalText.setText(2131886308);
-      EventChannel yearlyPrice = getViewModel().yearlyPrice;
       // All observers use the view lifecycle owner. They stop before onDestroyView nulls the
-      // binding their callbacks touch.
-      LifecycleHost owner = getViewLifecycleOwner();
-      PaywallCallback yearlyCallback = new PaywallCallback(this, (byte) 0);
-      yearlyPrice.observe(owner, new ObserverAdapter(yearlyCallback, (byte) 28));
-      EventChannel monthlyPrice = getViewModel().monthlyPrice;
-      LifecycleHost owner1 = getViewLifecycleOwner();
-      PaywallCallback monthlyCallback = new PaywallCallback(this, (byte) 1);
-      monthlyPrice.observe(owner1, new ObserverAdapter(monthlyCallback, (byte) 28));
-      EventChannel onetimePrice = getViewModel().onetimePrice;
-      LifecycleHost owner2 = getViewLifecycleOwner();
-      PaywallCallback onetimeCallback = new PaywallCallback(this, (byte) 2);
-      onetimePrice.observe(owner2, new ObserverAdapter(onetimeCallback, (byte) 28));
-      EventChannel lifetimePrice = getViewModel().lifetimePrice;
-      LifecycleHost owner3 = getViewLifecycleOwner();
-      StrikethroughTextConsumer lifetimeCallback = new StrikethroughTextConsumer(this, showDiscount);
-      lifetimePrice.observe(owner3, new ObserverAdapter(lifetimeCallback, (byte) 28));
-      EventChannel lifetimeOriginalPrice = getViewModel().lifetimeOriginalPrice;
-      LifecycleHost owner4 = getViewLifecycleOwner();
-      // The two StrikethroughTextConsumer constructors differ only by parameter order. Swapping
-      // the arguments selects the other constructor.
-      StrikethroughTextConsumer originalCallback = new StrikethroughTextConsumer(showDiscount, this);
-      lifetimeOriginalPrice.observe(owner4, new ObserverAdapter(originalCallback, (byte) 28));
-      EventChannel loadingState = getViewModel().loadingState;
-      LifecycleHost owner5 = getViewLifecycleOwner();
-      PaywallCallback loadingCallback = new PaywallCallback(this, (byte) 4);
-      loadingState.observe(owner5, new ObserverAdapter(loadingCallback, (byte) 28));
-      EventChannel purchaseEvent = getViewModel().purchaseEvent;
-      LifecycleHost owner6 = getViewLifecycleOwner();
-      PaywallCallback purchaseCallback = new PaywallCallback(this, (byte) 5);
-      purchaseEvent.observe(owner6, new ObserverAdapter(purchaseCallback, (byte) 28));
-      EventChannel selectedPlan = getViewModel().selectedPlan;
-      LifecycleHost owner7 = getViewLifecycleOwner();
-      PaywallCallback planCallback = new PaywallCallback(this, (byte) 6);
-      selectedPlan.observe(owner7, new ObserverAdapter(planCallback, (byte) 28));
+      // binding their callbacks touch. Each price shows in its text; a lifetime (one-time) price
+      // on discount shows the discounted price, with the undiscounted one struck through.
+      LifecycleOwner owner = getViewLifecycleOwner();
+      getViewModel().yearlyPriceValue.observe(owner, price -> {
+         this.binding.yearlyPriceText.setText((CharSequence) price);
+         refreshUi();
+      });
+      getViewModel().monthlyPriceValue.observe(owner, price -> {
+         this.binding.monthlyPriceText.setText((CharSequence) price);
+         refreshUi();
+      });
+      getViewModel().onetimePriceValue.observe(owner, price -> {
+         this.binding.onetimePriceText.setText((CharSequence) price);
+         if (showDiscount) {
+            SpannableString struck = new SpannableString((CharSequence) price);
+            struck.setSpan(new android.text.style.StrikethroughSpan(), 0, struck.length(), 33);
+            this.binding.priceNoteText.setText(struck);
+         }
+         refreshUi();
+      });
+      getViewModel().discountLabel.observe(owner, price -> {
+         if (showDiscount && price != null && ((CharSequence) price).length() > 0) {
+            this.binding.onetimePriceText.setText((CharSequence) price);
+         }
+      });
+      getViewModel().discountPercent.observe(owner, percent -> this.binding.savingsText.setText(getString(com.sellavo.seqvence.R.string.paywall_savings, percent)));
+      getViewModel().offersLoaded.observe(owner, loaded -> this.binding.purchaseButton.setEnabled(Boolean.TRUE.equals(loaded)));
+      getViewModel().selectedPlan.observe(owner, plan -> refreshUi());
    }
 }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+
 import java.text.NumberFormat;
 import java.util.Currency;
 
@@ -7,7 +11,7 @@ import java.util.Currency;
  * Exposes store prices for the monthly, yearly and one-time products through event channels. It
  * also exposes the yearly price per month, the yearly saving in percent and the selected plan.
  */
-public final class SubscriptionPricing extends BaseViewModel {
+public final class SubscriptionPricing extends ViewModel {
 
     public final String monthlyProductId = "monthly_2026_4";
 
@@ -17,31 +21,32 @@ public final class SubscriptionPricing extends BaseViewModel {
 
     public final String onetimeDiscountProductId = "onetime_2026_discount";
 
-    public final EventChannel offersLoaded = new EventChannel();
+    public final MutableLiveData offersLoaded = new MutableLiveData();
 
-    public final EventChannel monthlyPriceValue = new EventChannel();
+    public final MutableLiveData monthlyPriceValue = new MutableLiveData();
 
-    public final EventChannel yearlyPriceValue = new EventChannel();
+    public final MutableLiveData yearlyPriceValue = new MutableLiveData();
 
-    public final EventChannel yearlyMonthlyPriceText = new EventChannel();
+    public final MutableLiveData yearlyMonthlyPriceText = new MutableLiveData();
 
-    public final EventChannel discountPercent = new EventChannel();
+    public final MutableLiveData discountPercent = new MutableLiveData();
 
-    public final EventChannel onetimePriceValue = new EventChannel();
+    public final MutableLiveData onetimePriceValue = new MutableLiveData();
 
-    public final EventChannel discountLabel = new EventChannel();
+    public final MutableLiveData discountLabel = new MutableLiveData();
 
-    public final EventChannel selectedPlan = new EventChannel();
+    public final MutableLiveData selectedPlan = new MutableLiveData();
 
-    public SubscriptionPricing(final ViewModelArgs args) {
+    public SubscriptionPricing(final SavedStateHandle args) {
         BillingManager bm = GrooveboxController.get().billing;
         // Prices are read at construction only when the pending-premium flow currently holds true.
         // offersLoaded records whether every required price was found.
         if (((Boolean) bm.pendingPremiumFlow.getValue()).booleanValue()) {
-            this.offersLoaded.set(this.loadPrices());
+            this.offersLoaded.setValue(this.loadPrices());
         }
 
-        Coroutines.launch(DurationUtils.viewModelScope(this), null, new StateMachineLambda(bm, this, null, (byte) 21), 3);
+        // Once the store's products arrive, the prices are read (again).
+        PaywallJobs.collectPrices(this);
     }
 
     /**
@@ -59,8 +64,7 @@ public final class SubscriptionPricing extends BaseViewModel {
             case 2:
                 return discountAvailable ? this.onetimeDiscountProductId : this.onetimeProductId;
             default:
-                Unreachable.fail();
-                return null;
+                throw new kotlin.NoWhenBranchMatchedException();
         }
     }
 
@@ -71,7 +75,7 @@ public final class SubscriptionPricing extends BaseViewModel {
      * for it.
      */
     public final boolean loadPrices() {
-        this.selectedPlan.set(SubscriptionType.YEARLY_SUBSCRIPTION);
+        this.selectedPlan.setValue(SubscriptionType.YEARLY_SUBSCRIPTION);
         BillingManager bm = GrooveboxController.get().billing;
 
         String monthlyPriceText = bm.getDisplayPrice(this.monthlyProductId);
@@ -79,24 +83,24 @@ public final class SubscriptionPricing extends BaseViewModel {
             return false;
         }
 
-        this.monthlyPriceValue.set(monthlyPriceText);
+        this.monthlyPriceValue.setValue(monthlyPriceText);
 
         String yearlyPriceText = bm.getDisplayPrice(this.yearlyProductId);
         if (yearlyPriceText == null) {
             return false;
         }
 
-        this.yearlyPriceValue.set(yearlyPriceText);
+        this.yearlyPriceValue.setValue(yearlyPriceText);
 
         String onetimePriceText = bm.getDisplayPrice(this.onetimeProductId);
         if (onetimePriceText == null) {
             return false;
         }
 
-        this.onetimePriceValue.set(onetimePriceText);
+        this.onetimePriceValue.setValue(onetimePriceText);
 
         String discountPriceText = bm.getDisplayPrice(this.onetimeDiscountProductId);
-        this.discountLabel.set(discountPriceText == null ? "" : discountPriceText);
+        this.discountLabel.setValue(discountPriceText == null ? "" : discountPriceText);
 
         Long yearlyMicros = bm.getPriceAmountMicros(this.yearlyProductId);
         if (yearlyMicros == null) {
@@ -127,11 +131,11 @@ public final class SubscriptionPricing extends BaseViewModel {
         formatter.setMaximumFractionDigits(currency.getDefaultFractionDigits());
 
         String formattedMonthly = formatter.format(monthlyFromYearly);
-        this.yearlyMonthlyPriceText.set(formattedMonthly);
+        this.yearlyMonthlyPriceText.setValue(formattedMonthly);
 
         float monthlyFloat = monthlyMicros.longValue() / 1000000.0F;
         float yearlyFloat = yearlyMicros.longValue() / 1000000.0F;
-        boolean sameCurrency = MiscUtils2.equalsNullSafe(bm.getCurrencyCode(this.monthlyProductId), yearlyCurrency);
+        boolean sameCurrency = java.util.Objects.equals(bm.getCurrencyCode(this.monthlyProductId), yearlyCurrency);
 
         // Saving of the yearly plan over twelve monthly payments, only when both share a currency
         int discountPercentValue = 0;
@@ -140,11 +144,11 @@ public final class SubscriptionPricing extends BaseViewModel {
             // With 4.99 monthly, twelve payments cost 59.88. A yearly price of 29.99 then gives
             // (59.88 - 29.99) / 59.88 * 100 = 49.9 before rounding. A yearly price above twelve
             // months is shown as 0, not as a negative saving.
-            int percent = MiscUtils2.roundFloatToInt((monthlyPriceYear - yearlyFloat) / monthlyPriceYear * 100.0f);
+            int percent = Math.round((monthlyPriceYear - yearlyFloat) / monthlyPriceYear * 100.0f);
             discountPercentValue = percent >= 0 ? percent : 0;
         }
 
-        this.discountPercent.set(discountPercentValue);
+        this.discountPercent.setValue(discountPercentValue);
         return true;
     }
 
@@ -156,7 +160,7 @@ public final class SubscriptionPricing extends BaseViewModel {
         BillingManager bm = GrooveboxController.get().billing;
         CharSequence discountPrice = bm.getDisplayPrice(this.onetimeDiscountProductId);
         String basePrice = bm.getDisplayPrice(this.onetimeProductId);
-        return discountPrice != null && discountPrice.length() != 0 && !MiscUtils2.equalsNullSafe(discountPrice, basePrice);
+        return discountPrice != null && discountPrice.length() != 0 && !java.util.Objects.equals(discountPrice, basePrice);
     }
 
     public final String getTrialPeriod(final SubscriptionType plan) {
@@ -173,8 +177,7 @@ public final class SubscriptionPricing extends BaseViewModel {
                 productId = this.onetimeProductId;
                 break;
             default:
-                Unreachable.fail();
-                return null;
+                throw new kotlin.NoWhenBranchMatchedException();
         }
 
         // The one-time plan always reads the undiscounted product here.

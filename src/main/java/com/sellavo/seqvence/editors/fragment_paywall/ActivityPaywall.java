@@ -8,20 +8,18 @@ import androidx.fragment.app.FragmentContainerView;
 
 import com.sellavo.seqvence.R;
 
-import unnamed.DispatchHolder;
 import unnamed.PaywallFragment;
 import unnamed.PaywallMode;
-import unnamed.TaggedDispatcher;
 import androidx.fragment.app.FragmentManager;
-import unnamed.ep;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
-import unnamed.ko2;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.viewbinding.ViewBindings;
 
 public final class ActivityPaywall extends AppCompatActivity
 {
-    public DispatchHolder binding;
+    /** The container of the paywall fragment (the layout's only required view). */
+    public FragmentContainerView binding;
 
     @Override
     public final void onCreate( Bundle savedInstanceState )
@@ -31,7 +29,7 @@ public final class ActivityPaywall extends AppCompatActivity
         View inflated = getLayoutInflater().inflate( R.layout.activity_paywall, null, false );
         // The fragment cannot be hosted without this container, so a missing one fails with the
         // resource name in the message.
-        FragmentContainerView container = (FragmentContainerView)ep.f( inflated, R.id.fragment_container );
+        FragmentContainerView container = (FragmentContainerView)ViewBindings.findChildViewById( inflated, R.id.fragment_container );
 
         if ( container == null )
         {
@@ -39,14 +37,12 @@ public final class ActivityPaywall extends AppCompatActivity
 
             message = message.concat( inflated.getResources().getResourceName( R.id.fragment_container ) );
 
-            TaggedDispatcher.throwNullPointer( message );
-            // Stops onCreate here; nothing below can run without the container.
-            return;
+            throw new NullPointerException( message );
         }
 
         LinearLayout root = (LinearLayout)inflated;
 
-        binding = new DispatchHolder( root, container, (byte)3 );
+        binding = container;
 
         setContentView( root );
 
@@ -68,10 +64,10 @@ public final class ActivityPaywall extends AppCompatActivity
             }
             catch ( Throwable payload )
             {
-                value = new ko2( payload );
+                value = kotlin.ResultKt.createFailure( payload );
             }
 
-            PaywallMode mode = value instanceof ko2 ? PaywallMode.STANDARD_ALL : (PaywallMode)value;
+            PaywallMode mode = value instanceof kotlin.Result.Failure ? PaywallMode.STANDARD_ALL : (PaywallMode)value;
             Fragment fragmentInstance = new PaywallFragment();
             Bundle bundleInstance = new Bundle();
 
@@ -85,9 +81,7 @@ public final class ActivityPaywall extends AppCompatActivity
 
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-            DispatchHolder dispatchHolder = binding;
-
-            fragmentTransaction.replace( ((FragmentContainerView)dispatchHolder.value).getId(), fragmentInstance, null );
+            fragmentTransaction.replace( binding.getId(), fragmentInstance, null );
             fragmentTransaction.commit();
         }
     }
