@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import unnamed.MiscUtils2;
-import unnamed.StyleableIds;
+import com.sellavo.seqvence.R;
 
 /**
  * Lays children out on a grid of rowCount by columnCount equal cells, filled row by row in child
@@ -42,7 +42,7 @@ public final class EfficientGridLayout extends ViewGroup {
     public EfficientGridLayout(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
 
-        TypedArray array = context.obtainStyledAttributes(attrs, StyleableIds.GRID_ATTRS, 0, 0);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.EfficientGridLayout, 0, 0);
 
         // Index 1 is the row count and index 0 the column count, both defaulting to 1; both must
         // be at least 1 because onLayout divides by them.

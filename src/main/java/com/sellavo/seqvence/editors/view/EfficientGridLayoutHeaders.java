@@ -6,9 +6,8 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
-import unnamed.HashUtils;
+import com.sellavo.seqvence.R;
 import unnamed.MiscUtils2;
-import unnamed.StyleableIds;
 import unnamed.TaggedDispatcher;
 
 /**
@@ -51,7 +50,7 @@ public final class EfficientGridLayoutHeaders extends ViewGroup {
         // Default header size is 48 dp in pixels, e.g. about 144 px at density 3.0.
         int defaultSize = MiscUtils2.roundToInt(48.0F /* dp */ * context.getResources().getDisplayMetrics().density);
 
-        TypedArray array = context.obtainStyledAttributes(attrs, StyleableIds.GRID_HEADERS_ATTRS, 0, 0);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.EfficientGridLayoutHeaders, 0, 0);
 
         // Index 2 is the row count and index 0 the column count; the header row and column take
         // one each, so at least 2 keeps a nonzero divisor for the shared cells.
@@ -59,12 +58,12 @@ public final class EfficientGridLayoutHeaders extends ViewGroup {
         columnCount = array.getInt(0, 2);
 
         if (rowCount < 2) {
-            TaggedDispatcher.throwIllegalArgument(HashUtils.concat(rowCount, "EfficientGridLayoutHeaders requires rowCount >= 2 (current: ", ")"));
+            TaggedDispatcher.throwIllegalArgument("EfficientGridLayoutHeaders requires rowCount >= 2 (current: " + rowCount + ")");
             // The throw ends this branch, so the final fields need no value on it.
             throw null;
         }
         if (columnCount < 2) {
-            TaggedDispatcher.throwIllegalArgument(HashUtils.concat(columnCount, "EfficientGridLayoutHeaders requires columnCount >= 2 (current: ", ")"));
+            TaggedDispatcher.throwIllegalArgument("EfficientGridLayoutHeaders requires columnCount >= 2 (current: " + columnCount + ")");
             throw null;
         }
 

@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import co.seqvence.seqvence2.pad.free.R;
-import res.KnobStyleable;
 
 /**
  * Lays out knob children in rows within a 360 x 485 design space, then scales them uniformly to
@@ -47,7 +46,7 @@ public class KnobLayout extends ViewGroup {
     public KnobLayout(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
 
-        TypedArray array = context.obtainStyledAttributes(attrs, KnobStyleable.knobAttrs);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.KnobLayout);
         // A missing layout type gives -1, which matches no case, so no children are placed.
         layoutType = array.getInteger(2, -1);
         lineColor = array.getColor(0, 0xffff0000);

@@ -10,8 +10,6 @@ import android.widget.TextView;
 
 import co.seqvence.seqvence2.pad.free.R;
 
-import resources.KnobStyleable;
-
 /**
  * Frame holding an inflated SeekBar and a label; only changes made by the user's touch reach the
  * listener.
@@ -44,7 +42,7 @@ public class SeekBarEx extends FrameLayout implements
 
     label = (TextView) findViewById( R.id.textView );
 
-    TypedArray typedArray = context.obtainStyledAttributes( attrs, KnobStyleable.SeekBarEx, defStyle, 0 );
+    TypedArray typedArray = context.obtainStyledAttributes( attrs, R.styleable.SeekBarEx, defStyle, 0 );
     // Index 0 of the styled array is the maximum, 100 when the attribute is absent.
     int max = typedArray.getInt( 0, 100 );
     bar.setMax( max );

@@ -11,8 +11,6 @@ import android.widget.TextView;
 
 import co.seqvence.seqvence2.pad.free.R;
 
-import styleable.KnobStyleable;
-
 /**
  * Counter with minus and plus buttons, clamped to min..max on clicks only; shows zeroAlias instead
  * of the number when the value is 0.
@@ -50,7 +48,7 @@ public class ViewIncrementText extends FrameLayout implements View.OnClickListen
 
 		TypedArray a =
 			context.obtainStyledAttributes(attrs,
-					KnobStyleable.incrementTextAttrs, defStyle, 0);
+					R.styleable.ViewIncrementText, defStyle, 0);
 
 		// Attribute indices within the styleable
 		currVal = a.getInt(2, 1);

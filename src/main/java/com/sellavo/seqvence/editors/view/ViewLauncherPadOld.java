@@ -32,7 +32,7 @@ public class ViewLauncherPadOld extends FrameLayout implements
     private void initView(Context context, AttributeSet attrs, int defStyle)
     {
         final TypedArray a =
-                getContext().obtainStyledAttributes(attrs, res.Styleable.ViewLauncherPad, defStyle, 0);
+                getContext().obtainStyledAttributes(attrs, R.styleable.ViewLauncherPad, defStyle, 0);
 
         // The layout attribute is required. The layout it names must contain a TextView with id
         // padBtn, or the cast and listener setup below fail.

@@ -51,7 +51,7 @@ public class ViewVuMeters extends View
      */
     private float toLevelHeight (float power)
     {
-        return (float)utils.AudioMath.powerToLevel(power);
+        return ViewVuMeterSlider.toMeterFraction(power);
     }
 
     public void setColor (int rgb)

@@ -59,7 +59,7 @@ public class ViewWaveform extends View
 
             final short[] data = waveform;
             // The array must hold exactly 1024 samples.
-            utils.Assert.check(data.length == 1024);
+            if (data.length != 1024) throw new IllegalStateException();
 
             for (int i=0; i<1024; ++i)
             {

@@ -16,8 +16,8 @@ public final class LauncherButtonView extends FrameLayout {
 	public final ImageView imageView;
 
 	public LauncherButtonView(Context context, AttributeSet attrs) {
-		context.getClass();
 		super(context, attrs, 0);
+		context.getClass();
 		this.setBackgroundColor(context.getColor(2131099733));
 		this.setClickable(true);
 		this.setFocusable(true);
