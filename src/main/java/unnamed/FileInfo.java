@@ -27,7 +27,7 @@ public final class FileInfo {
 
     @Override
     public final int hashCode() {
-        return Integer.hashCode(trackNumber) + BufferMath.combineString(trackDescription, HashUtils2.combineHash(combPatternIndex, HashUtils2.combineHash(trackIndex, HashUtils2.combineHash(sequenceId, contentType.hashCode() * 31, 31), 31), 31), 31);
+        return Integer.hashCode(trackNumber) + (trackDescription.hashCode() + (Integer.hashCode(combPatternIndex) + (Integer.hashCode(trackIndex) + (Integer.hashCode(sequenceId) + contentType.hashCode() * 31) * 31) * 31) * 31) * 31;
     }
 
     @Override
@@ -37,7 +37,7 @@ public final class FileInfo {
         sb.append(", sequenceId=");
         sb.append(sequenceId);
         sb.append(", trackIndex=");
-        HashUtils2.appendFields(sb, trackIndex, ", combPatternIndex=", combPatternIndex, ", trackDescription=");
+        sb.append(trackIndex).append(", combPatternIndex=").append(combPatternIndex).append(", trackDescription=");
         sb.append(trackDescription);
         sb.append("");
         sb.append(trackNumber);

@@ -42,7 +42,7 @@ public final class MappingInfo {
     @Override
     public int hashCode() {
         // Every field that equals compares feeds the hash, so equal instances hash alike.
-        return Float.hashCode(this.valueTo) + HashUtils2.hashFloat(BufferMath.hashString(this.paramName, HashUtils2.hashInt(this.paramId, Integer.hashCode(this.paramAddress) * 31, 31), 31), this.valueFrom, 31);
+        return Float.hashCode(this.valueTo) + (Float.hashCode(this.valueFrom) + (this.paramName.hashCode() + (Integer.hashCode(this.paramId) + Integer.hashCode(this.paramAddress) * 31) * 31) * 31) * 31;
     }
 
     @Override

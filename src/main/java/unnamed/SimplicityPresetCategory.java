@@ -35,6 +35,6 @@ public final class SimplicityPresetCategory {
 
     @Override
     public final String toString() {
-        return HashUtils.concatenate("SimplicityPresetCategory(id=", this.id, ", name=", this.name, ")");
+        return "SimplicityPresetCategory(id=" + this.id + ", name=" + this.name + ")";
     }
 }

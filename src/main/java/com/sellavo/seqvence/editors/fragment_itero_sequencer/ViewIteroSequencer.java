@@ -14,7 +14,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import unnamed.NoteEvent;
-import unnamed.rm0;
+import kotlin.collections.CollectionsKt;
 
 /**
  * A square 4x4 grid of 16 steps. Steps that hold a note-on event are filled, and every cell gets a
@@ -43,7 +43,7 @@ public final class ViewIteroSequencer extends View
     public int borderColor = Color.WHITE;
     public int fillColor = Color.WHITE;
 
-    public List events = rm0.s;
+    public List events = CollectionsKt.emptyList();
 
     public ViewIteroSequencer( Context context, @Nullable AttributeSet attributeSet )
     {
@@ -206,7 +206,7 @@ public final class ViewIteroSequencer extends View
             if ( event.status == 144 )
             {
                 // 24 ticks per cell
-                int step = event.tick / 24;
+                int step = event.time / 24;
 
                 // Steps 16 and up are dropped, which means ticks of 384 and beyond. For example,
                 // tick 50 lands on step 2.
