@@ -6,14 +6,14 @@ import android.view.MotionEvent;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-import unnamed.PadListener;
+import com.sellavo.seqvence.editors.fragment_pad.ButtonPad.TouchListener;
 
 /**
- * Button that reports press and release to a PadListener.
+ * Button that reports press and release to a TouchListener.
  */
 public class ButtonPad extends AppCompatButton {
 
-    public PadListener listener;
+    public TouchListener listener;
 
     public ButtonPad(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -40,7 +40,7 @@ public class ButtonPad extends AppCompatButton {
         return super.onTouchEvent(event);
     }
 
-    public void setListener(PadListener listener) {
+    public void setListener(TouchListener listener) {
         this.listener = listener;
     }
 }
