@@ -8,6 +8,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.sellavo.seqvence.editors.activities.ActivityMain;
 
 import java.io.File;
@@ -87,9 +88,9 @@ public final class ActivityResultHandler implements ActivityResultCallback<Activ
                     String path = intent != null ? intent.getStringExtra("key_result_project_id") : null;
                     if (path != null) {
                         NotificationOptInViewModel chatSession = activityMain.getViewModel();
-                        DataRepository dataRepository = chatSession.getRepository();
+                        ProjectManager dataRepository = chatSession.getRepository();
                         dataRepository.getClass();
-                        String storeDir = dataRepository.getContext().getFilesDir().getAbsolutePath();
+                        String storeDir = dataRepository.context.getFilesDir().getAbsolutePath();
                         storeDir.getClass();
                         // The project file path is built from the files directory, store_projects
                         // and the returned project id.
@@ -102,15 +103,15 @@ public final class ActivityResultHandler implements ActivityResultCallback<Activ
                             timeSignature.getClass();
                             // The load uses the block size of the currently open project's time
                             // signature.
-                            ModelResult loadResult = SharedUtils.loadPatternModel(timeSignature.barLength, dataRepository.getContext(), projectFile);
+                            ModelResult loadResult = SharedUtils.loadPatternModel(timeSignature.barLength, dataRepository.context, projectFile);
                             // A load error is only logged and recorded to the crash reporter. The
                             // current project stays unchanged.
                             if (loadResult instanceof ModelFailure) {
                                 String error = ((ModelFailure) loadResult).message;
                                 IllegalStateException e = new IllegalStateException("InMemoryProjectResult.Error. Msg = ".concat(error));
-                                CrashLogger crashlytics = CrashLogger.getInstance();
+                                FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
                                 crashlytics.log("where: loadStoreProject");
-                                crashlytics.logException(e);
+                                crashlytics.recordException(e);
                             } else if (loadResult instanceof ModelSuccess) {
                                 dataRepository.initProjectFromInMemoryFile(((ModelSuccess) loadResult).archive);
                                 // The loaded state is applied first, then recorded as the current

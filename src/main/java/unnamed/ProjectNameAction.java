@@ -24,7 +24,7 @@ public final class ProjectNameAction implements Function0 {
     @Override
     public final Object invoke() {
         NotificationOptInViewModel viewModel = this.activity.getViewModel();
-        DataRepository repository = viewModel.getRepository();
+        ProjectManager repository = viewModel.getRepository();
         switch (this.mode) {
             case 0:
                 repository.loadSongFromAssets(this.name);

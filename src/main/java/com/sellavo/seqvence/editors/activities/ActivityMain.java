@@ -65,12 +65,12 @@ import unnamed.BannerAdListener;
 import unnamed.BannerSize;
 import unnamed.BillingClientBuilder;
 import unnamed.BillingConnection;
-import unnamed.BillingErrors;
+import unnamed.TaggedDispatcher;
 import unnamed.BillingManager;
-import unnamed.DelegatingCallbacks;
+import unnamed.BillingConnectionListener;
 import unnamed.DismissDialogListener;
 import unnamed.ExtendedBillingConnection;
-import unnamed.FontCallback;
+import unnamed.Analytics;
 import unnamed.FrameEventDispatcher;
 import unnamed.GrooveboxController;
 import unnamed.Logger;
@@ -163,7 +163,7 @@ public final class ActivityMain extends AppCompatActivity {
         // Keeps the display on while this window is shown.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-        final FirebaseAnalytics analytics = FontCallback.analytics;
+        final FirebaseAnalytics analytics = Analytics.analytics;
         // Returning here skips everything after it, including billing, ads, observers and
         // background tasks.
         if (analytics == null) {
@@ -250,15 +250,15 @@ public final class ActivityMain extends AppCompatActivity {
         // Each failed check returns from onCreate, so the ad and the observers below are never set
         // up.
         if (application == null) {
-            BillingErrors.fail("Please provide a valid Context.");
+            TaggedDispatcher.throwIllegalArgument("Please provide a valid Context.");
             return;
         }
         if (builder.listener == null) {
-            BillingErrors.fail("Please provide a valid listener for purchases updates.");
+            TaggedDispatcher.throwIllegalArgument("Please provide a valid listener for purchases updates.");
             return;
         }
         if (builder.pendingPurchases == null) {
-            BillingErrors.fail("Pending purchases for one-time products must be supported.");
+            TaggedDispatcher.throwIllegalArgument("Pending purchases for one-time products must be supported.");
             return;
         }
         final PendingPurchasesConfig pendingPurchases = builder.pendingPurchases;
@@ -280,7 +280,7 @@ public final class ActivityMain extends AppCompatActivity {
         // already connected is not reconnected.
         if (!billingClient.isReady()) {
             Logger.trace();
-            manager.billingClient.startConnection(new DelegatingCallbacks(manager));
+            manager.billingClient.startConnection(new BillingConnectionListener(manager));
         }
 
         // Ads are only set up in the portrait layout and only when it contains an ad container.
@@ -452,7 +452,7 @@ public final class ActivityMain extends AppCompatActivity {
      * first; otherwise it runs at once.
      */
     public static final void confirmAndRun(ActivityMain activity, Function0 action) {
-        final Object unsaved = activity.getViewModel().getRepository().getHasUnsavedChangesFlow().getValue();
+        final Object unsaved = activity.getViewModel().getRepository().hasUnsavedChangesFlow.getValue();
         if (!Boolean.TRUE.equals(unsaved)) {
             action.invoke();
             return;
