@@ -37,7 +37,7 @@ class MainStartupTask(
 
             1 -> {
                 kotlinx.coroutines.delay(500L)
-                val n = activity.viewModel
+                val n = activity.getViewModel()
                 val o = n.settings
                 val p = o.preferences
                 if (!p.getBoolean("NOTIFICATION_OPT_IN_ASKED1", false)) {
@@ -84,7 +84,7 @@ class MainStartupTask(
             }
 
             3 -> {
-                val n = activity.viewModel
+                val n = activity.getViewModel()
                 val time = System.currentTimeMillis()
                 n.delayThenEmit(time)
             }
@@ -92,7 +92,7 @@ class MainStartupTask(
             // Same body as type 3, but run each time the activity is started.
             4 -> {
                 activity.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    val n = activity.viewModel
+                    val n = activity.getViewModel()
                     val time = System.currentTimeMillis()
                     n.delayThenEmit(time)
                 }
@@ -100,7 +100,7 @@ class MainStartupTask(
 
             5 -> {
                 kotlinx.coroutines.delay(500L)
-                activity.viewModel.permissionService.checkPermissions()
+                activity.getViewModel().permissionService.checkPermissions()
             }
 
             6 -> {
