@@ -4,7 +4,9 @@ import android.os.Bundle;
 
 import base.BaseFragmentActivity;
 
-import com.sellavo.seqvence.R;
+import co.seqvence.seqvence2.pad.free.R;
+
+import com.sellavo.seqvence.editors.fragment_settings.FragmentSettingsAudioDriver;
 
 /**
  * The app settings (drawer entry nav_settings), opened through ActivityMain's settingsLauncher: a
@@ -16,5 +18,11 @@ public final class ActivityAppSettings extends BaseFragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitle(R.string.nav_settings_title);
+        // Only on first creation; after recreation the fragment manager brings the fragment back.
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.placeholderContent, new FragmentSettingsAudioDriver())
+                    .commit();
+        }
     }
 }

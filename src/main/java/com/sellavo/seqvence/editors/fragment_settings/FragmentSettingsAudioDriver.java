@@ -14,7 +14,7 @@ import android.widget.Switch;
 import com.sellavo.seqvence.R;
 import com.sellavo.seqvence.audioprocess.SoundGenerator;
 
-import unnamed.AppContainer;
+import unnamed.GrooveboxController;
 import androidx.fragment.app.Fragment;
 
 /**
@@ -32,7 +32,7 @@ public class FragmentSettingsAudioDriver extends Fragment implements RadioGroup.
     public final void onResume()
     {
         super.onResume();
-        int driverType = AppContainer.getInstance().soundGenerator.getDriverType();
+        int driverType = GrooveboxController.get().soundGenerator.getDriverType();
         int viewId = -1;
 
         // This is the baseline that every later selection is compared with.
@@ -68,7 +68,7 @@ public class FragmentSettingsAudioDriver extends Fragment implements RadioGroup.
         driverGroup.setOnCheckedChangeListener( this );
         applyButton = view.findViewById( R.id.save );
         applyButton.setOnClickListener( this );
-        soundEngine = AppContainer.getInstance().soundGenerator;
+        soundEngine = GrooveboxController.get().soundGenerator;
         switchWidget = (Switch)view.findViewById( R.id.performance_mode );
         if ( switchWidget != null && soundEngine != null )
         {
