@@ -3,6 +3,7 @@ package unnamed;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.fragment.app.Fragment;
 import android.animation.ValueAnimator;
+import android.graphics.RectF;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,9 +13,14 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentContainerView;
+import androidx.lifecycle.MutableLiveData;
+import androidx.viewbinding.ViewBindings;
+
+import kotlin.jvm.internal.Reflection;
 
 import com.sellavo.seqvence.editors.feature_super_editors.arranger.ViewArrangerEditor;
 import com.google.android.material.appbar.MaterialToolbar;
+import com.sellavo.seqvence.R;
 
 import java.util.ArrayList;
 
@@ -24,14 +30,12 @@ public final class ArrangerEditorFragment extends Fragment implements ValueAnima
     public ValueAnimator animator;
     public final ChartLayout sceneTransform;
     public final BeatTimer progressMapper;
-    public ViewModelLazy binding;
+    public FragmentArrangerEditorBinding binding;
 
     public ArrangerEditorFragment() {
-        ClassHandle vmProvider = ClassHandles.of(LayoutViewModel.class);
-        ViewModelLambda storeInit = new ViewModelLambda(this, (byte) 0);
-        ViewModelLambda factoryInit = new ViewModelLambda(this, (byte) 1);
-        ViewModelLambda extrasInit = new ViewModelLambda(this, (byte) 2);
-        this.viewModelDelegate = new ViewModelLazy(vmProvider, storeInit, extrasInit, factoryInit);
+        // Shared with FragmentArrangerNavigator through the activity.
+        this.viewModelDelegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(LayoutViewModel.class), () -> requireActivity().getViewModelStore(),
+                () -> requireActivity().getDefaultViewModelProviderFactory(), () -> requireActivity().getDefaultViewModelCreationExtras());
 
         this.sceneTransform = new ChartLayout();
         this.progressMapper = new BeatTimer();
@@ -49,30 +53,30 @@ public final class ArrangerEditorFragment extends Fragment implements ValueAnima
 
         // id always names the view being looked up, so the error reports the first one missing.
         int id = R.id.arranger_editor;
-        ViewArrangerEditor arrangerEditor = (ViewArrangerEditor) ViewBindingUtils.findChildViewById(view, R.id.arranger_editor);
+        ViewArrangerEditor arrangerEditor = (ViewArrangerEditor) ViewBindings.findChildViewById(view, R.id.arranger_editor);
         if (arrangerEditor != null) {
             id = R.id.background_overlay;
-            View backgroundOverlay = ViewBindingUtils.findChildViewById(view, R.id.background_overlay);
+            View backgroundOverlay = ViewBindings.findChildViewById(view, R.id.background_overlay);
             if (backgroundOverlay != null) {
                 id = R.id.container_bottom_side;
-                FragmentContainerView containerBottomSide = (FragmentContainerView) ViewBindingUtils.findChildViewById(view, R.id.container_bottom_side);
+                FragmentContainerView containerBottomSide = (FragmentContainerView) ViewBindings.findChildViewById(view, R.id.container_bottom_side);
                 if (containerBottomSide != null) {
                     id = R.id.container_left_side;
-                    FragmentContainerView containerLeftSide = (FragmentContainerView) ViewBindingUtils.findChildViewById(view, R.id.container_left_side);
+                    FragmentContainerView containerLeftSide = (FragmentContainerView) ViewBindings.findChildViewById(view, R.id.container_left_side);
                     if (containerLeftSide != null) {
                         id = R.id.info_label;
-                        View infoLabel = ViewBindingUtils.findChildViewById(view, R.id.info_label);
+                        View infoLabel = ViewBindings.findChildViewById(view, R.id.info_label);
                         if (infoLabel != null) {
-                            MultiCallbackHandler titleHolder = new MultiCallbackHandler((TextView) infoLabel, (byte) 25);
+                            TextView titleHolder = (TextView) infoLabel;
                             id = R.id.toolbar;
-                            View toolbarView = ViewBindingUtils.findChildViewById(view, R.id.toolbar);
+                            View toolbarView = ViewBindings.findChildViewById(view, R.id.toolbar);
                             if (toolbarView != null) {
                                 MaterialToolbar toolbar = (MaterialToolbar) toolbarView;
                                 id = R.id.transport_overlay;
-                                View transportOverlay = ViewBindingUtils.findChildViewById(view, R.id.transport_overlay);
+                                View transportOverlay = ViewBindings.findChildViewById(view, R.id.transport_overlay);
                                 if (transportOverlay != null) {
                                     ConstraintLayout rootView = (ConstraintLayout) view;
-                                    this.binding = new ViewModelLazy(rootView, arrangerEditor, backgroundOverlay, titleHolder, toolbar, (FrameLayout) transportOverlay, (byte) 3);
+                                    this.binding = new FragmentArrangerEditorBinding(rootView, arrangerEditor, backgroundOverlay, titleHolder, toolbar, (FrameLayout) transportOverlay);
                                     rootView.getClass();
                                     return rootView;
                                 }
@@ -93,7 +97,8 @@ public final class ArrangerEditorFragment extends Fragment implements ValueAnima
         // binding, which is cleared just after.
         if (this.animator != null) {
             ValueAnimator valueAnimator = this.animator;
-            DurationUtils.release(valueAnimator);
+            valueAnimator.removeAllUpdateListeners();
+            valueAnimator.cancel();
         }
         super.onDestroyView();
         this.binding = null;
@@ -117,17 +122,17 @@ public final class ArrangerEditorFragment extends Fragment implements ValueAnima
         // Updates can arrive after the fragment is detached; skipping them avoids touching the
         // view model and binding then.
         if (isAdded()) {
-            Project project = getViewModel().project;
-            int length = project.length;
-            Transport transport = getViewModel().transport;
-            int position = transport.position;
-            ClockState clockState = getViewModel().project.clockState;
+            ChartState project = getViewModel().project;
+            int length = project.tempo;
+            FrameEventDispatcher transport = getViewModel().transport;
+            int position = transport.lastFrameId;
+            ClockState clockState = getViewModel().project.clock;
             clockState.getClass();
-            // The position is mapped through the clock state against the project length and handed
-            // to the editor in PPQ.
+            // The position (the last tick played) is mapped through the clock state at the project's
+            // tempo and handed to the editor in PPQ.
             float progress = this.progressMapper.computeBeatPosition(length, clockState, position);
 
-            ViewModelLazy binding = this.binding;
+            FragmentArrangerEditorBinding binding = this.binding;
             binding.getClass();
             ViewArrangerEditor editor = (ViewArrangerEditor) binding.arrangerEditor;
             editor.setProgressPpq(progress);
@@ -152,7 +157,7 @@ public final class ArrangerEditorFragment extends Fragment implements ValueAnima
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         view.getClass();
 
-        ViewModelLazy binding;
+        FragmentArrangerEditorBinding binding;
         binding = this.binding;
         binding.getClass();
         MaterialToolbar toolbar = (MaterialToolbar) binding.toolbar;
@@ -161,11 +166,11 @@ public final class ArrangerEditorFragment extends Fragment implements ValueAnima
         binding = this.binding;
         binding.getClass();
         MaterialToolbar toolbar2 = (MaterialToolbar) binding.toolbar;
-        toolbar2.setNavigationOnClickListener(new NavigationClickListener(this, (byte) 6));
+        toolbar2.setNavigationOnClickListener(v -> requireActivity().finish());
 
         binding = this.binding;
         binding.getClass();
-        TextView titleHolder = (TextView) ((MultiCallbackHandler) binding.titleHolder).target;
+        TextView titleHolder = binding.titleHolder;
         titleHolder.setText("Arranger Editor");
 
         binding = this.binding;
@@ -176,8 +181,8 @@ public final class ArrangerEditorFragment extends Fragment implements ValueAnima
         binding = this.binding;
         binding.getClass();
         ViewArrangerEditor editor2 = (ViewArrangerEditor) binding.arrangerEditor;
-        Project project = getViewModel().project;
-        ClockState clockState = project.clockState;
+        ChartState project = getViewModel().project;
+        ClockState clockState = project.clock;
         clockState.getClass();
         editor2.setTimeSignature(clockState);
 
@@ -185,37 +190,46 @@ public final class ArrangerEditorFragment extends Fragment implements ValueAnima
         binding.getClass();
         ViewArrangerEditor editor3 = (ViewArrangerEditor) binding.arrangerEditor;
         LayoutViewModel viewModel = getViewModel();
-        editor3.setSlots(BaseFragment2.toSlots((ArrayList) viewModel.metrics.trackList, viewModel.tracks));
+        editor3.setSlots(BaseFragment2.toSlots((ArrayList) viewModel.metrics.regions, viewModel.tracks));
 
-        EventChannel contentSize = getViewModel().contentSize;
-        AppLifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
-        ArrangerCallback callback = new ArrangerCallback(this, (byte) 0);
         // Observers are bound to the view lifecycle, so they stop with the view and are not
         // doubled when it is recreated.
-        contentSize.observe(viewLifecycleOwner, new CallbackObserver(callback, (byte) 2));
+        // The content (whole arrangement) and the visible window, in ticks by rows.
+        MutableLiveData contentSize = getViewModel().contentSize;
+        contentSize.observe(getViewLifecycleOwner(), rect -> {
+            this.sceneTransform.wideRect.set((RectF) rect);
+            this.binding.arrangerEditor.postInvalidateOnAnimation();
+        });
 
-        EventChannel visibleRect = getViewModel().visibleRect;
-        AppLifecycleOwner viewLifecycleOwner2 = getViewLifecycleOwner();
-        ArrangerCallback callback2 = new ArrangerCallback(this, (byte) 1);
-        visibleRect.observe(viewLifecycleOwner2, new CallbackObserver(callback2, (byte) 2));
+        MutableLiveData visibleRect = getViewModel().visibleRect;
+        visibleRect.observe(getViewLifecycleOwner(), rect -> {
+            this.sceneTransform.baseRect.set((RectF) rect);
+            this.binding.arrangerEditor.postInvalidateOnAnimation();
+        });
 
-        EventChannel gridOverlay = getViewModel().gridOverlay;
-        AppLifecycleOwner viewLifecycleOwner3 = getViewLifecycleOwner();
-        GridOverlayObserver callback3 = new GridOverlayObserver(this, (byte) 0);
-        gridOverlay.observe(viewLifecycleOwner3, callback3);
+        // The arrangement changed: the slots are drawn again from the regions.
+        MutableLiveData gridOverlay = getViewModel().gridOverlay;
+        gridOverlay.observe(getViewLifecycleOwner(), unit -> {
+            LayoutViewModel model = getViewModel();
+            this.binding.arrangerEditor.setSlots(BaseFragment2.toSlots((ArrayList) model.metrics.regions, model.tracks));
+        });
 
-        EventChannel gridEnabled = getViewModel().gridEnabled;
-        AppLifecycleOwner viewLifecycleOwner4 = getViewLifecycleOwner();
-        ArrangerCallback callback4 = new ArrangerCallback(this, (byte) 2);
-        gridEnabled.observe(viewLifecycleOwner4, new CallbackObserver(callback4, (byte) 2));
+        // The playhead shows while playback runs.
+        MutableLiveData gridEnabled = getViewModel().gridEnabled;
+        gridEnabled.observe(getViewLifecycleOwner(), playing -> this.binding.arrangerEditor.setProgressActive((Boolean) playing));
 
-        EventChannel zoomEvent = getViewModel().zoomEvent;
-        AppLifecycleOwner viewLifecycleOwner5 = getViewLifecycleOwner();
-        ArrangerCallback callback5 = new ArrangerCallback(this, (byte) 3);
-        zoomEvent.observe(viewLifecycleOwner5, new CallbackObserver(callback5, (byte) 2));
+        // The tick just played.
+        MutableLiveData zoomEvent = getViewModel().zoomEvent;
+        zoomEvent.observe(getViewLifecycleOwner(), event -> {
+            Object position = ((Event) event).getContent();
+            if (position != null) {
+                this.binding.arrangerEditor.setProgressPpq(((Integer) position).floatValue());
+            }
+        });
 
         // Created last, once binding is set. onResume runs after onViewCreated and starts it.
-        ValueAnimator valueAnimator = DurationUtils.createAnimator();
+        ValueAnimator valueAnimator = ValueAnimator.ofFloat(0.0f, 1.0f);
+        valueAnimator.setDuration(1000L);
         valueAnimator.addUpdateListener(this);
         this.animator = valueAnimator;
     }

@@ -2,33 +2,38 @@ package unnamed;
 
 import android.graphics.RectF;
 
-public final class LayoutViewModel extends BaseViewModel implements ChangeObserver {
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import kotlin.Unit;
+
+public final class LayoutViewModel extends ViewModel implements ChangeObserver {
 	public final RegionList metrics;
 	public final TrackManager tracks;
 
-	public final SequencerSettings settings;
+	public final Playback settings;
 	public final FrameEventDispatcher transport;
 	public final ChartState project;
-	public final EventChannel contentSize = new EventChannel();
-	public final EventChannel visibleRect = new EventChannel();
+	public final MutableLiveData contentSize = new MutableLiveData();
+	public final MutableLiveData visibleRect = new MutableLiveData();
 	/**
 	 * Starts as the unit rectangle, so the constructor always replaces it with the default view.
 	 */
 	public final RectF visibleBounds = new RectF(0.0F, 0.0F, 1.0F, 1.0F);
-	public final EventChannel gridOverlay = new EventChannel();
-	public final EventChannel zoomText = new EventChannel();
-	public final EventChannel gridEnabled = new EventChannel();
-	public final EventChannel zoomEvent = new EventChannel();
+	public final MutableLiveData gridOverlay = new MutableLiveData();
+	public final MutableLiveData zoomText = new MutableLiveData();
+	public final MutableLiveData gridEnabled = new MutableLiveData();
+	public final MutableLiveData zoomEvent = new MutableLiveData();
 
 	public int mode;
 
 	public LayoutViewModel() {
-		AppDependencies container = AppContainer.get();
-		metrics = container.project.regions;
-		tracks = AppContainer.get().project.trackManager;
-		settings = AppContainer.get().settings;
-		transport = AppContainer.get().transport;
-		project = AppContainer.get().project;
+		GrooveboxController container = GrooveboxController.get();
+		metrics = container.sequencerState.activeSceneIndex;
+		tracks = GrooveboxController.get().sequencerState.trackManager;
+		settings = GrooveboxController.get().playbackEngine;
+		transport = GrooveboxController.get().playbackClock;
+		project = GrooveboxController.get().sequencerState;
 
 		// Registered here, so unbind must unregister to stop callbacks.
 		transport.registerObserver(this);
@@ -38,21 +43,21 @@ public final class LayoutViewModel extends BaseViewModel implements ChangeObserv
 		// Height is the track count plus 2, held to 5 to 12 rows. For example, 1 track gives 5, 7
 		// give 9, and 20 give 12.
 		float worldHeight = getVisibleRowCount();
-		contentSize.emit(new RectF(0.0F, 0.0F, worldWidth, worldHeight));
+		contentSize.setValue(new RectF(0.0F, 0.0F, worldWidth, worldHeight));
 		if (visibleBounds.width() <= 1.0F || visibleBounds.height() <= 1.0F) {
 			// Default: show as much as possible from the top-left, clamped to world
 			visibleBounds.set(0.0F, 0.0F, Math.min(worldWidth, 1536.0F), worldHeight);
-			visibleRect.emit(new RectF(visibleBounds));
+			visibleRect.setValue(new RectF(visibleBounds));
 		}
 
 		// Must be emitted before updateZoomText, which reads this value.
-		gridEnabled.emit(settings.showGrid);
+		gridEnabled.setValue(settings.started);
 		updateZoomText();
-		Refresher.refresh(gridOverlay);
+		gridOverlay.setValue(Unit.INSTANCE);
 	}
 
 	@Override
-	public void unbind() {
+	public void onCleared() {
 		transport.unregisterObserver(this);
 		settings.unregisterObserver(this);
 	}
@@ -61,8 +66,8 @@ public final class LayoutViewModel extends BaseViewModel implements ChangeObserv
 	public void onModelChanged(Observable host, int flags, Object payload) {
 		// Settings
 		if (host == settings) {
-			Boolean enabled = settings.showGrid;
-			gridEnabled.emit(enabled);
+			Boolean enabled = settings.started;
+			gridEnabled.setValue(enabled);
 
 			updateZoomText();
 			return;
@@ -75,7 +80,7 @@ public final class LayoutViewModel extends BaseViewModel implements ChangeObserv
 				mode = ((Number) payload).intValue();
 				updateZoomText();
 				Event eventData = new Event(mode);
-				zoomEvent.emit(eventData);
+				zoomEvent.setValue(eventData);
 			}
 		}
 	}
@@ -127,7 +132,7 @@ public final class LayoutViewModel extends BaseViewModel implements ChangeObserv
 
 		visibleBounds.set(left, top, maxWidth, maxHeight);
 
-		visibleRect.emit(new RectF(visibleBounds));
+		visibleRect.setValue(new RectF(visibleBounds));
 	}
 
 	/** Refreshes zoom text based on current mode and enabled state. */
@@ -143,13 +148,25 @@ public final class LayoutViewModel extends BaseViewModel implements ChangeObserv
 			int currentMode = mode;
 			ClockState clock = project.clock;
 			clock.getClass();
-			String subdivision = StringUtils.formatPosition(currentMode, clock);
+			String subdivision = formatPosition(currentMode, clock);
 
-			zoomText.emit(subdivision);
+			zoomText.setValue(subdivision);
 		} else {
 			// With the grid off, the text is fixed.
-			zoomText.emit("1.1");
+			zoomText.setValue("1.1");
 		}
 	}
 
+	/** The tick as "bar.beat" of the clock, both 1-based: in 4/4 (96 ticks a bar) tick 120 gives "2.2". */
+	public static String formatPosition(int index, ClockState layout) {
+		if (layout != null) {
+			int groupSize = layout.barLength;
+			if (groupSize > 0) {
+				int group = index / groupSize + 1;
+				int subgroup = index % groupSize / layout.ticksPerBeat + 1;
+				return String.format("%d.%d", group, subgroup);
+			}
+		}
+		return "";
+	}
 }

@@ -402,20 +402,6 @@ public abstract class StringUtils {
         return i >= 0 ? file.substring(0, i) : file;
     }
 
-    public static String formatGroupPosition(int index, GroupLayout layout) {
-        if (layout != null) {
-            int groupSize = layout.groupSize;
-            if (groupSize > 0) {
-                // Both parts are 1-based: groupSize 8 with subgroupSize 4 turns index 13 into
-                // "2.2". A subgroupSize of zero throws ArithmeticException.
-                int group = index / groupSize + 1;
-                int subgroup = index % groupSize / layout.subgroupSize + 1;
-                return String.format("%d.%d", group, subgroup);
-            }
-        }
-        return "";
-    }
-
     /**
      * A longer string keeps newLen chars plus "...", so the result is newLen + 3 long.
      */

@@ -11,12 +11,13 @@ import com.sellavo.seqvence.R;
 
 import java.util.List;
 
-import unnamed.AppContainer;
-import unnamed.EmptyList;
-import unnamed.Matrix;
+import java.util.Collections;
+
+import unnamed.ChartLayout;
+import unnamed.ClockState;
+import unnamed.GrooveboxController;
 import unnamed.MultiTypeHolder;
 import unnamed.Slot;
-import unnamed.TimeSignature;
 
 /**
  * Draws the arrangement in scene units (time by row) mapped through sceneTransformation:
@@ -25,9 +26,9 @@ import unnamed.TimeSignature;
 public final class ViewArrangerEditor extends View {
     
     public List slots;
-    public TimeSignature timeSignature;
+    public ClockState timeSignature;
     public boolean progressActive;
-    public Matrix sceneTransformation;
+    public ChartLayout sceneTransformation;
     /**
      * Shared scratch array reused by every draw pass; its contents are valid only until the next
      * mapping call.
@@ -47,14 +48,14 @@ public final class ViewArrangerEditor extends View {
     
     public ViewArrangerEditor(Context context, AttributeSet attributeSet) {
         super(context, attributeSet, 0);
-        this.sceneTransformation = new Matrix();
+        this.sceneTransformation = new ChartLayout();
         this.visibleRect = new RectF();
         this.viewRect = new RectF();
         this.pointBuffer = new float[4];
         this.slotRect = new RectF();
-        this.slots = EmptyList.instance;
+        this.slots = Collections.emptyList();
         this.unitSize = context.getResources().getDimensionPixelSize(R.dimen.groove_width);
-        this.colorMap = AppContainer.instance().colorMap;
+        this.colorMap = GrooveboxController.get().exportStore;
         this.backgroundPaint = new Paint();
         this.gridPaint = new Paint();
         this.barPaint = new Paint();
@@ -79,10 +80,10 @@ public final class ViewArrangerEditor extends View {
     }
     
     public final void drawBars(Canvas canvas) {
-        TimeSignature timeSignature = this.timeSignature;
+        ClockState timeSignature = this.timeSignature;
         // Falls back to 384 without a time signature. A non-positive length skips bars entirely,
         // which also avoids dividing by zero below.
-        int timeSignature2 = timeSignature != null ? timeSignature.measureLength : 384;
+        int timeSignature2 = timeSignature != null ? timeSignature.barLength : 384;
         if (timeSignature2 <= 0) {
             return;
         }
@@ -211,7 +212,7 @@ public final class ViewArrangerEditor extends View {
         return this.slots;
     }
     
-    public final TimeSignature getTimeSignature() {
+    public final ClockState getTimeSignature() {
         return this.timeSignature;
     }
     
@@ -245,7 +246,7 @@ public final class ViewArrangerEditor extends View {
     @Override
     public final void onSizeChanged(int i, int i2, int i3, int i4) {
         super.onSizeChanged(i, i2, i3, i4);
-        Matrix matrix = this.sceneTransformation;
+        ChartLayout matrix = this.sceneTransformation;
         // Padding is passed on so the drawn content area excludes it.
         matrix.setBounds(i, i2, getPaddingLeft(), getPaddingTop(), getPaddingRight(), getPaddingBottom());
     }
@@ -263,7 +264,7 @@ public final class ViewArrangerEditor extends View {
     /**
      * This same object is kept and later reconfigured by onDraw and onSizeChanged.
      */
-    public final void setSceneTransformation(Matrix matrix) {
+    public final void setSceneTransformation(ChartLayout matrix) {
         this.sceneTransformation = matrix;
         postInvalidateOnAnimation();
     }
@@ -276,7 +277,7 @@ public final class ViewArrangerEditor extends View {
         postInvalidateOnAnimation();
     }
     
-    public final void setTimeSignature(TimeSignature timeSignature) {
+    public final void setTimeSignature(ClockState timeSignature) {
         this.timeSignature = timeSignature;
         postInvalidateOnAnimation();
     }
