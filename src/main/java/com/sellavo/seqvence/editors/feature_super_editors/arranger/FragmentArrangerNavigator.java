@@ -11,22 +11,21 @@ import com.sellavo.seqvence.R;
 import com.sellavo.seqvence.editors.feature_super_editors.navigator.ViewNavigatorGroup;
 
 import androidx.fragment.app.Fragment;
-import unnamed.BeatTimer;
-import unnamed.ContentObserver;
-import unnamed.CoroutineLauncher;
-import unnamed.EventHandler;
-import unnamed.LayoutViewModel;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.ViewModelLazy;
-import unnamed.LifecycleScopes;
-import unnamed.Logger3;
-import unnamed.NavigatorBinding;
+import androidx.viewbinding.ViewBindings;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Reflection;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import unnamed.BeatTimer;
+import unnamed.ClockState;
+import unnamed.Event;
+import unnamed.FragmentArrangerGridBinding;
+import unnamed.LayoutViewModel;
 import unnamed.NavigatorRefreshLoop;
-import unnamed.Observer;
-import unnamed.ProjectStore;
-import unnamed.Reflection;
-import unnamed.TimeSignature;
-import unnamed.ViewBindings;
-import unnamed.ViewModelLambda;
+import unnamed.TaggedDispatcher;
 import unnamed.ViewportChangeListener;
 
 /**
@@ -35,16 +34,16 @@ import unnamed.ViewportChangeListener;
 public final class FragmentArrangerNavigator extends Fragment implements ViewportChangeListener {
     
     public final BeatTimer stateHolder;
-    public NavigatorBinding binding;
-    public ProjectStore navigatorCallback;
+    public FragmentArrangerGridBinding binding;
     public boolean shouldRestore;
     public final ViewModelLazy viewModelLazy;
     
     public FragmentArrangerNavigator() {
-        viewModelLazy = new ViewModelLazy(Reflection.kClassOf(LayoutViewModel.class),
-                new ViewModelLambda(this, (byte) 0),
-                new ViewModelLambda(this, (byte) 2),
-                new ViewModelLambda(this, (byte) 1));
+        // The arranger editor's view model, shared through the activity.
+        viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(LayoutViewModel.class),
+                () -> requireActivity().getViewModelStore(),
+                () -> requireActivity().getDefaultViewModelProviderFactory(),
+                () -> requireActivity().getDefaultViewModelCreationExtras());
         stateHolder = new BeatTimer();
         shouldRestore = true;
     }
@@ -64,7 +63,7 @@ public final class FragmentArrangerNavigator extends Fragment implements Viewpor
     
     
     @Override
-    public final void onViewportMoved(RectF rect) {
+    public final void onViewportChangeFinished(RectF rect) {
         getViewModel().clampViewport(rect);
     }
     
@@ -75,13 +74,11 @@ public final class FragmentArrangerNavigator extends Fragment implements Viewpor
         ViewNavigatorGroup viewNavigatorGroup = (ViewNavigatorGroup) ViewBindings.findChildViewById(inflate, R.id.arranger_grid);
         if (viewNavigatorGroup != null) {
             LinearLayout linearLayout = (LinearLayout) inflate;
-            NavigatorBinding navigatorBinding = new NavigatorBinding();
-            navigatorBinding.wrapped = viewNavigatorGroup;
-            this.binding = navigatorBinding;
+            this.binding = new FragmentArrangerGridBinding(linearLayout, viewNavigatorGroup);
             return linearLayout;
         }
         // Reached only when the layout has no grid child; the message names the missing id.
-        Logger3.throwNullPointer("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        TaggedDispatcher.throwNullPointer("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
         return null;
     }
     
@@ -96,22 +93,30 @@ public final class FragmentArrangerNavigator extends Fragment implements Viewpor
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
         // The binding is non-null here because onCreateView set it just before this callback.
-        NavigatorBinding navigatorBinding = this.binding;
-        ((ViewNavigatorGroup) navigatorBinding.wrapped).setViewportChangeListener(this);
+        FragmentArrangerGridBinding navigatorBinding = this.binding;
+        ((ViewNavigatorGroup) navigatorBinding.navigatorGroup).setViewportChangeListener(this);
         // The measure length is read once, when the view is created.
-        TimeSignature timeSignature = getViewModel().project.timeSignature;
-        NavigatorBinding navigatorBinding2 = this.binding;
-        ((ViewNavigatorGroup) navigatorBinding2.wrapped).setMeasureLength(timeSignature.measureLength);
-        NavigatorRefreshLoop navigatorRefreshLoop = new NavigatorRefreshLoop(this, null, (byte) 1);
+        ClockState timeSignature = getViewModel().project.clock;
+        FragmentArrangerGridBinding navigatorBinding2 = this.binding;
+        ((ViewNavigatorGroup) navigatorBinding2.navigatorGroup).setMeasureLength(timeSignature.barLength);
+        NavigatorRefreshLoop navigatorRefreshLoop = new NavigatorRefreshLoop(this);
         // Launched in the view lifecycle scope, so the refresh loop ends with the view rather than
         // with the fragment.
-        CoroutineLauncher.launch(LifecycleScopes.getLifecycleScope(getViewLifecycleOwner()), null, navigatorRefreshLoop, 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, navigatorRefreshLoop);
         // Observers are tied to the view lifecycle owner. They are removed when the view is
         // destroyed, so a recreated view does not collect duplicate observers.
-        getViewModel().contentSize.observe(getViewLifecycleOwner(), new Observer(new EventHandler(this, (byte) 0), (byte) 3));
-        getViewModel().visibleRect.observe(getViewLifecycleOwner(), new Observer(new EventHandler(this, (byte) 1), (byte) 3));
-        getViewModel().gridOverlay.observe(getViewLifecycleOwner(), new ContentObserver(this, (byte) 1));
-        getViewModel().gridEnabled.observe(getViewLifecycleOwner(), new Observer(new EventHandler(this, (byte) 2), (byte) 3));
-        getViewModel().zoomEvent.observe(getViewLifecycleOwner(), new Observer(new EventHandler(this, (byte) 3), (byte) 3));
+        // The whole arrangement is the navigator's scene, the editor's visible window its viewport.
+        getViewModel().contentSize.observe(getViewLifecycleOwner(), rect -> this.binding.navigatorGroup.setSceneBounds((RectF) rect));
+        getViewModel().visibleRect.observe(getViewLifecycleOwner(), rect -> this.binding.navigatorGroup.setViewPort((RectF) rect));
+        // The arrangement changed: its preview is drawn again.
+        getViewModel().gridOverlay.observe(getViewLifecycleOwner(), unit -> this.shouldRestore = true);
+        // The playhead shows while playback runs, at the tick just played.
+        getViewModel().gridEnabled.observe(getViewLifecycleOwner(), playing -> this.binding.navigatorGroup.setActive((Boolean) playing));
+        getViewModel().zoomEvent.observe(getViewLifecycleOwner(), event -> {
+            Object position = ((Event) event).peekContent();
+            if (position != null) {
+                this.binding.navigatorGroup.setProgress(((Integer) position).floatValue());
+            }
+        });
     }
 }

@@ -16,8 +16,6 @@ import com.sellavo.seqvence.R;
 import java.util.ArrayList;
 import java.util.HashSet;
 
-import unnamed.FlingRunnable;
-import unnamed.GestureHandler;
 import unnamed.SdkUtils;
 import unnamed.TouchRegion;
 import unnamed.ViewportChangeListener;
@@ -56,7 +54,24 @@ public final class ViewNavigator extends View
      * Fling state is stopped on every ACTION_DOWN so a new touch never competes with a running
      * fling.
      */
-    public final FlingRunnable flingRunnable = new FlingRunnable(this, (byte) 25);
+    public final Runnable flingRunnable = new Runnable() {
+        /** Moves the viewport by the scroller's step since the last frame, in scene units, until the fling ends. */
+        @Override
+        public void run() {
+            if (scroller.computeScrollOffset()) {
+                int x = scroller.getCurrX();
+                int y = scroller.getCurrY();
+                getContentBounds(paddingBounds);
+                float dx = (x - lastFlingX) * scene.width() / (paddingBounds[2] - paddingBounds[0]);
+                float dy = (y - lastFlingY) * scene.height() / (paddingBounds[3] - paddingBounds[1]);
+                lastFlingX = x;
+                lastFlingY = y;
+                scrollViewport(dx, dy);
+                postInvalidateOnAnimation();
+                postOnAnimation(this);
+            }
+        }
+    };
     public final GestureDetector gestureDetector;
     public final float[] viewportBounds = (new float[4]);
     public final float[] sceneBounds = (new float[4]);
@@ -81,7 +96,21 @@ public final class ViewNavigator extends View
         this.frameColor = context.getColor(R.color.purewhite);
         this.handleColor = context.getColor(R.color.purewhite);
         this.enabled = true;
-        this.gestureDetector = new GestureDetector(context, new GestureHandler(this, (byte) 4));
+        this.gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
+            /** A pan (or vertical scroll) that ends with a fling goes on along its axis. */
+            @Override
+            public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
+                if (dragMode != MODE_DRAG_AREA && dragMode != MODE_SCROLL_VERTICAL) {
+                    return false;
+                }
+                lastFlingX = 0;
+                lastFlingY = 0;
+                scroller.fling(0, 0, dragMode == MODE_DRAG_AREA ? (int) velocityX : 0, dragMode == MODE_SCROLL_VERTICAL ? (int) velocityY : 0,
+                        Integer.MIN_VALUE, Integer.MAX_VALUE, Integer.MIN_VALUE, Integer.MAX_VALUE);
+                postOnAnimation(flingRunnable);
+                return true;
+            }
+        });
         paint.setAntiAlias(true);
         paint.setStyle(Paint.Style.STROKE);
         scroller = new OverScroller(context);
