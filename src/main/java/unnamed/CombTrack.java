@@ -4,12 +4,13 @@ import java.util.ArrayList;
 
 /**
  * A combinator track: the engine module it plays (its id), its name, its pattern slots and which
- * of them is active. channel is the tick its active slot started at, -1 while it does not run.
+ * of them is active (-1: none). start is the tick its active slot started at, -1 while it does not
+ * run.
  */
 public final class CombTrack {
     public final int id;
     public String name;
-    public int channel = -1;
+    public int start = -1;
     public int activeSlot;
     public boolean locked;
     public boolean muted;
@@ -34,14 +35,16 @@ public final class CombTrack {
         activeSlot = 0;
     }
 
-    public void setChannel(int channel) {
-        this.channel = channel;
+    /** Switches the track to the slot from tick 0; a slot without an active pattern (or -1) stops it. */
+    public void setChannel(int slot) {
+        CombPattern pattern = getPattern(slot);
+        schedule(pattern != null && pattern.active ? slot : -1, 0);
     }
 
     /** Switches the track to the slot from the tick on; slot -1 stops it (no active slot). */
     public void schedule(int slot, int tick) {
         activeSlot = slot;
-        channel = slot < 0 ? -1 : tick;
+        start = slot < 0 ? -1 : tick;
     }
 
     /** The pattern in the slot, or null for a slot out of range. */

@@ -11,12 +11,12 @@ public final class TrackManager extends Observable {
 	public final ArrayList tracks = new ArrayList<>();
 	public final ArrayList markers = new ArrayList<>();
 
-	/** Applies the channel to every track. */
+	/** Switches every track to the slot. */
 	public static void resetAllTracks(TrackManager manager, int channel) {
 		manager.resetTracksExcept(channel, java.util.Collections.emptyList());
 	}
 
-	/** Sets the channel of every track to -1. */
+	/** Stops every track. */
 	public void clearChannels() {
 		Iterator trackIt = this.tracks.iterator();
 		while (trackIt.hasNext()) {
@@ -34,9 +34,9 @@ public final class TrackManager extends Observable {
 	}
 
 	/**
-	 * Applies the channel to every track whose position is not listed.
+	 * Switches every track whose position is not listed to the slot.
 	 *
-	 * @param channel The channel to set.
+	 * @param channel The slot to switch to.
 	 * @param exceptions The track positions to skip.
 	 */
 	@SuppressWarnings("unchecked")
@@ -257,7 +257,7 @@ public final class TrackManager extends Observable {
 		while (trackIt.hasNext()) {
 			CombTrack track = (CombTrack) trackIt.next();
 			int activePackIndex = track.activeSlot;
-			int channel = track.channel;
+			int channel = track.start;
 			CombPattern pack = track.getPattern(activePackIndex);
 			if (pack != null) {
 				// Each pattern marker is followed by its clip markers, with the same channel and
