@@ -5,7 +5,8 @@ import java.util.HashMap;
 
 /**
  * One slot of a combinator track: its name, whether it plays, the note buffer it plays from (an
- * index into the project's note store) and its automation lanes (ClipRef).
+ * index into the project's note store) and its automation lanes (AutomationInfo: destination,
+ * parameter, automation buffer).
  */
 public final class CombPattern {
     public String name = "";
@@ -14,7 +15,7 @@ public final class CombPattern {
     public boolean changed;
     public int trackId = -1;
     public int bufferIndex = -1;
-    public final ArrayList clips = new ArrayList();
+    public final ArrayList notes = new ArrayList();
     /** Buffer index of each lane by destination and parameter, rebuilt by refresh(). */
     private final HashMap<Long, Integer> laneIndex = new HashMap<>();
 
@@ -29,20 +30,20 @@ public final class CombPattern {
 
     /** Drops the lane of the destination's parameter. */
     public void removeMapping(int address, int param) {
-        clips.removeIf(item -> ((ClipRef) item).address == address && ((ClipRef) item).param == param);
+        notes.removeIf(item -> ((AutomationInfo) item).index == address && ((AutomationInfo) item).value == param);
     }
 
     /** Adds a lane for the destination's parameter that has no buffer yet. */
     public void addDefaultMapping(int address, int param) {
-        clips.add(new ClipRef(address, param, -1));
+        notes.add(new AutomationInfo(address, param, -1));
     }
 
     /** Rebuilds the lane lookup; run after the lanes were set. */
     public void refresh() {
         laneIndex.clear();
-        for (Object item : clips) {
-            ClipRef clip = (ClipRef) item;
-            laneIndex.put(laneKey(clip.address, clip.param), clip.bufferIndex);
+        for (Object item : notes) {
+            AutomationInfo lane = (AutomationInfo) item;
+            laneIndex.put(laneKey(lane.index, lane.value), lane.time);
         }
     }
 
@@ -69,8 +70,8 @@ public final class CombPattern {
         if (buffer != null) {
             buffer.setBlockSize(length);
         }
-        for (Object clip : clips) {
-            SortedRecordBuffer clipBuffer = state.clips.findBuffer(((ClipRef) clip).bufferIndex);
+        for (Object lane : notes) {
+            SortedRecordBuffer clipBuffer = state.clips.findBuffer(((AutomationInfo) lane).time);
             if (clipBuffer != null) {
                 clipBuffer.setBlockSize(length);
             }

@@ -90,7 +90,7 @@ public final class TraceBuilder implements UndoableEdit {
             copy.active = pattern.active;
             copy.changed = pattern.changed;
             copy.bind(pattern.trackId, pattern.bufferIndex);
-            copy.clips.addAll(pattern.clips);
+            copy.notes.addAll(pattern.notes);
             copy.refresh();
             return copy;
         }

@@ -121,17 +121,17 @@ public final class TrackManager extends Observable {
 			ClipRepository patternStorage = GrooveboxController.get().sequencerState.patterns;
 			patternStorage.remove(patternChannel);
 
-			Iterator clipIt = pack.clips.iterator();
+			Iterator clipIt = pack.notes.iterator();
 
 			while (clipIt.hasNext()) {
-				ClipRef clip = (ClipRef) clipIt.next();
-				int clipChannel = clip.bufferIndex;
+				AutomationInfo clip = (AutomationInfo) clipIt.next();
+				int clipChannel = clip.time;
 				ClipRepository clipStorage = GrooveboxController.get().sequencerState.clips;
 				clipStorage.remove(clipChannel);
 			}
 
 			pack.bufferIndex = -1;
-			pack.clips.clear();
+			pack.notes.clear();
 		}
 	}
 
@@ -161,10 +161,10 @@ public final class TrackManager extends Observable {
 					}
 				}
 
-				Iterator clipIt = pack.clips.iterator();
+				Iterator clipIt = pack.notes.iterator();
 				while (clipIt.hasNext()) {
-					ClipRef clip = (ClipRef) clipIt.next();
-					int clipChannel = clip.bufferIndex;
+					AutomationInfo clip = (AutomationInfo) clipIt.next();
+					int clipChannel = clip.time;
 					ClipRepository clipStorage = GrooveboxController.get().sequencerState.clips;
 					if (clipStorage.findBuffer(clipChannel) == null) {
 						ClipRepository storageInstance = GrooveboxController.get().sequencerState.clips;
@@ -226,11 +226,11 @@ public final class TrackManager extends Observable {
 			}
 		}
 
-		Iterator clipIt = pack.clips.iterator();
+		Iterator clipIt = pack.notes.iterator();
 
 		while (clipIt.hasNext()) {
-			ClipRef clip = (ClipRef) clipIt.next();
-			int clipChannel = clip.bufferIndex;
+			AutomationInfo clip = (AutomationInfo) clipIt.next();
+			int clipChannel = clip.time;
 			ClipRepository clipStorage = GrooveboxController.get().sequencerState.clips;
 			ClockState sync = GrooveboxController.get().sequencerState.clock;
 			int sessionOffset = sync.barLength;
@@ -263,14 +263,14 @@ public final class TrackManager extends Observable {
 				// Each pattern marker is followed by its clip markers, with the same channel and
 				// span.
 				this.markers.add(new GridMarker(channel, pack.getLength(), new PatternMarker(pack.trackId, pack.bufferIndex)));
-				Iterator clipIt = pack.clips.iterator();
+				Iterator clipIt = pack.notes.iterator();
 
 				while (clipIt.hasNext()) {
-					ClipRef clipFile = (ClipRef) clipIt.next();
+					AutomationInfo clipFile = (AutomationInfo) clipIt.next();
 					this.markers.add(new GridMarker(channel, pack.getLength(), new ClipMarker(
-							clipFile.address,
-							clipFile.bufferIndex,
-							clipFile.param
+							clipFile.index,
+							clipFile.time,
+							clipFile.value
 					)));
 				}
 			}
@@ -382,16 +382,16 @@ public final class TrackManager extends Observable {
 					}
 
 					// 3. Extract Sub-Clips
-					Iterator subIt = pack.clips.iterator();
+					Iterator subIt = pack.notes.iterator();
 
 					while (subIt.hasNext()) {
-						ClipRef sub = (ClipRef) subIt.next();
-						int subChannel = sub.bufferIndex;
+						AutomationInfo sub = (AutomationInfo) subIt.next();
+						int subChannel = sub.time;
 						ClipRepository clipStorage = GrooveboxController.get().sequencerState.clips;
 						SortedRecordBuffer subBuffer = clipStorage.findBuffer(subChannel);
 
 						if (subBuffer != null) {
-							int subClip2sub_channel = sub.bufferIndex;
+							int subClip2sub_channel = sub.time;
 							int subLength = subBuffer.blockSize;
 							byte[] subData = subBuffer.toBytes();
 
