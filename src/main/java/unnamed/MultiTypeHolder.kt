@@ -23,7 +23,6 @@ import android.view.View
 import android.view.animation.Animation
 import android.widget.AbsSeekBar
 import android.widget.PopupWindow
-import com.sellavo.seqvence.editors.fragment_combinator2.FragmentCombinator2
 import java.io.ByteArrayOutputStream
 import java.io.Closeable
 import java.io.File
@@ -41,7 +40,7 @@ import org.json.JSONObject
 /**
  * Holder class for 2 Objects.
  */
-open class MultiTypeHolder : RefreshListener, ItemSelectionListener {
+open class MultiTypeHolder {
 
 	/**
 	 * Each constructor sets a type code and fills primary and secondary with a particular pair of
@@ -167,7 +166,7 @@ open class MultiTypeHolder : RefreshListener, ItemSelectionListener {
 
 
 
-	final override fun onSelected(i: Int, s: String?) {
+	fun onSelected(i: Int, s: String?) {
 		val t = primary as List<Any?>
 		// An index outside the list is ignored.
 		if (i >= 0 && i < t.size) {
@@ -175,95 +174,6 @@ open class MultiTypeHolder : RefreshListener, ItemSelectionListener {
 		}
 	}
 
-	final override fun onRefresh() {
-		val t = primary as FragmentCombinator2
-		t.viewModel().popupState.update(PopupHidden.INSTANCE)
-		t.popupWindow = null
-		// The dismiss time is recorded before the coroutine is launched.
-		t.popupDismissTime = System.currentTimeMillis()
-		Coroutines.launch(LifecycleScopes.scope(t.Y()), null, SceneMenuCoroutine(t, null, 7), 3)
-	}
-
-
-
-
-	final override fun onMenuItemSelected(i: Int) {
-		val u = secondary as GridCell
-		val b = u.slot
-		val a = u.track
-		val t = primary as FragmentCombinator2
-		// The popup is dismissed and cleared before any item runs, including ids that fall into
-		// the else branch.
-		val window: PopupWindow? = t.popupWindow
-		if (window != null) {
-			window.dismiss()
-		}
-		t.popupWindow = null
-		t.popupCell = null
-		when (i) {
-			5 -> {
-				t.importTrack = a
-				t.importSlot = b
-				t.importLauncher.a(arrayOf("*/*"), null)
-			}
-			6 -> {
-				Coroutines.launch(LifecycleScopes.scope(t.Y()), null, CellActionCoroutine(t, a, b, null), 3)
-			}
-			7 -> {
-				Coroutines.launch(LifecycleScopes.scope(t.Y()), null, LaunchedBlock(t, u, null, 16), 3)
-			}
-			8 -> {
-				val n0 = t.viewModel().history
-				// The clear is applied to both the document and the engine between begin and end.
-				// The action is pushed onto the undo stack only after end.
-				val rw1 = EditAction("Clear pattern", PatternEditTarget.INSTANCE, ChangeSize.LITTLE)
-				rw1.begin()
-				val a1 = n0.document
-				a1.clearPattern(a, b, false)
-				a1.notifyPatternsChanged()
-				a1.notifyContentChanged()
-				val j = a1.trackId(a)
-				AppCore.instance().engine.clearPattern(j, b)
-				rw1.end()
-				n0.undoStack.push(rw1)
-			}
-			9 -> {
-				val nl = CellCallback(0)
-				nl.fragment = t
-				nl.track = a
-				nl.slot = b
-				val og = TransposeDialog()
-				og.callback = nl
-				og.N0(t.T(), "DialogFragmentTranspose")
-			}
-			10 -> {
-				val a1 = t.viewModel()
-				val gz1 = AppCore.instance().project.tracks.trackAt(a)
-				val sy1 = gz1?.pattern(b)
-				// pattern length in ticks, 384 when the cell is empty
-				val c1 = if (sy1 != null) sy1.lengthTicks() else 384
-				val w = a1.song.timeSignature
-				val e = w.ticksPerBar
-				// This is the number of bars, rounded up and at least 1. For example, 1000 ticks
-				// at 384 ticks per bar gives (1000 + 383) / 384 = 3. A bar length of 0 or less
-				// falls back to 1.
-				val i1 = if (e > 0) Math.max(1, (c1 + e - 1) / e) else 1
-				val context = t.z0()
-				val s = t.V(2131886510)
-				Dialogs.showNumberInput(context, s, i1.toString(), "Bars", null, null, "Enter a valid number of bars (1-64)",
-						InputValidator(8), BarsInputCallback(t, a, b), 112)
-			}
-			else -> return
-		}
-	}
-
-
-
-
-	/**
-	 * The built-in id never touches storage. Other ids are opened only if they are in the listed
-	 * files.
-	 */
 	fun loadFingerpickingSource(s: String): FingerpickingSource? {
 		if (s == BUILTIN_FINGERPICKING_ASSET_ID) {
 			return AudioFileDecoder.defaultSource()
