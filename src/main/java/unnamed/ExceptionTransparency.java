@@ -1,10 +1,12 @@
 package unnamed;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Reads and writes version 7 project files (ModelFile7): tempo, time signature, key, the
- * combinator's tracks and patterns (CommonUtils converts them), and the pattern files of seq/ and
+ * combinator's tracks and patterns (CommonUtils converts them), the arrangement's regions (the
+ * arranger's slots), and the pattern files of seq/ and
  * seq1/ (ProjectLoader reads them, FormatBuilder names them).
  */
 public final class ExceptionTransparency {
@@ -24,6 +26,12 @@ public final class ExceptionTransparency {
         chartState.keySettings = new KeySettings(model.scaleKey != null ? model.scaleKey : 0, model.scaleType != null ? model.scaleType : 0);
         if (model.combModel != null) {
             CommonUtils.fillFromProto(chartState.trackManager, model.combModel);
+        }
+        if (model.arrModel != null && model.arrModel.slots != null) {
+            for (Object item : model.arrModel.slots) {
+                ArrangerSlotFile7 slot = (ArrangerSlotFile7) item;
+                chartState.activeSceneIndex.addRegion(new Range(slot.start, slot.length, slot.trackId));
+            }
         }
     }
 
@@ -52,6 +60,12 @@ public final class ExceptionTransparency {
             model.scaleType = chartState.keySettings.keyMode;
         }
         model.combModel = CommonUtils.convertToRecord(chartState.trackManager);
+        ArrayList slots = new ArrayList();
+        for (Object item : (ArrayList) chartState.activeSceneIndex.regions) {
+            Range region = (Range) item;
+            slots.add(new ArrangerSlotFile7(region.first, region.length, region.trackId));
+        }
+        model.arrModel = new ArrangerModelFile7(1, slots);
         return ProjectJson.format.encodeToString(ModelFile7.Companion.serializer(), model);
     }
 }
