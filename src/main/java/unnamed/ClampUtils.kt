@@ -1,16 +1,7 @@
 package unnamed
 
-import android.content.Context
-import android.os.Build
-import android.os.Bundle
-import android.os.Handler
-import android.os.Looper
-import android.os.Parcelable
-import android.util.AttributeSet
-import android.view.View
 import java.util.Arrays
 import java.util.Locale
-import java.util.concurrent.CancellationException
 
 /**
  * The v6 project model load (DataRepository.loadVersion6 = applyChartSettings). The library parts R8
@@ -19,50 +10,48 @@ import java.util.concurrent.CancellationException
 abstract class ClampUtils {
     companion object {
         @JvmStatic
-        fun applyChartSettings(state: ChartState, json: String, list: ArrayList<Any>) {
-            val targets = state.t
-            val format = i96.a(x3(27))
+        fun applyChartSettings(state: ChartState, json: String, list: List<*>) {
+            val targets = state.storage
+            val format = ProjectJson.format
             for (action in list) {
                 when (action) {
-                    is AddAction -> {
-                        val secondTarget = targets.u
-                        secondTarget.a(action.a, action.b)
+                    is NoteOnEvent -> {
+                        val secondTarget = targets.secondary as ClipRepository
+                        secondTarget.put(action.sequenceId, action.pattern)
                     }
-                    is RemoveAction -> {
-                        val firstTarget = targets.t
-                        firstTarget.a(action.a, action.b)
+                    is NoteOffEvent -> {
+                        val firstTarget = targets.primary as ClipRepository
+                        firstTarget.put(action.sequenceId, action.pattern)
                     }
-                    is MoveAction -> {
-                        val firstTarget = targets.t
+                    is PitchEvent -> {
+                        val firstTarget = targets.primary as ClipRepository
                         // Moves go to the same target as removals, offset by 500; layer actions of
                         // type 202 use the same offset below.
-                        firstTarget.a(action.a + 500, action.b)
+                        firstTarget.put(action.sequenceId + 500, action.pattern)
                     }
                     is ResetAction, is GroupAction -> {}
                     else -> {
-                        Unreachable.c()
-                        return
+                        throw NoWhenBranchMatchedException()
                     }
                 }
             }
             val groups = list.filterIsInstance<GroupAction>()
-            val fromString = format.a(ChartSettings.Companion.serializer(), json) as ChartSettings
-            // Missing settings fall back to 120 for both z and A, 4 for the clock fields and 0 for
-            // the pair.
-            val i2 = fromString.b ?: 120
-            state.z = i2
-            state.A = i2
-            val i4 = fromString.c ?: 4
-            val i5 = fromString.d ?: 4
-            val i6 = fromString.e ?: 4
-            val i7 = fromString.f ?: 0
-            val i8 = fromString.g ?: 0
+            val fromString = format.decodeFromString(ChartSettings.serializer(), json)
+            // Missing settings fall back to 120 for the tempo, 4 for the clock fields and 0 for
+            // the key.
+            val i2 = fromString.tempo ?: 120
+            state.tempo = i2
+            val i4 = fromString.numerator ?: 4
+            val i5 = fromString.denominator ?: 4
+            val i6 = fromString.subdivision ?: 4
+            val i7 = fromString.scaleKey ?: 0
+            val i8 = fromString.scaleType ?: 0
             val clockState = ClockState(i4, i5, i6)
-            state.w = clockState
-            val pair = IntPair(i7, i8, 5.toByte())
-            state.x = pair
-            val tracks = state.s.s
-            val list4 = fromString.i
+            state.clock = clockState
+            val pair = KeySettings(i7, i8)
+            state.keySettings = pair
+            val tracks = state.trackManager.tracks
+            val list4 = fromString.tracks
             val trackList = ArrayList<CombTrack>()
             var count = 0
             for (trackData in list4) {
@@ -72,55 +61,44 @@ abstract class ClampUtils {
                 val index = String.format(Locale.US, "T%02d", *Arrays.copyOf(args, args.size))
                 // A track without an id, or a type 1 or 4 note missing a field, throws a
                 // NullPointerException and stops the whole load.
-                val intValue = trackData.a!!
+                val intValue = trackData.id!!
                 val uiTrack = CombTrack(intValue, index)
-                for (noteData in trackData.b) {
-                    val vol = noteData.g
-                    val vel = noteData.f
-                    val pit = noteData.e
-                    val tck = noteData.c
-                    // Only note types 1 and 4 are kept; any other type goes to uj7.a(false).
-                    when (noteData.a!!) {
+                for (noteData in trackData.notes) {
+                    val shortName = noteData.shortName
+                    val fullName = noteData.fullName
+                    val destName = noteData.destName
+                    val destId = noteData.destId
+                    // Only note types 1 and 4 are kept; any other type fails the assertion.
+                    when (noteData.type!!) {
                         1 -> {
-                            val note = DataFormatRecord(tck!!, pit!!, vel!!, vol!!)
-                            uiTrack.h.add(note)
+                            val note = TrackInfo(destId!!, destName!!, fullName!!, shortName!!)
+                            uiTrack.notes.add(note)
                         }
                         4 -> {
                             val patternNote =
-                                PatternNote(tck!!, noteData.d!!, pit!!, vel!!, vol!!)
-                            uiTrack.h.add(patternNote)
+                                PatternNote(destId!!, noteData.channel!!, destName!!, fullName!!, shortName!!)
+                            uiTrack.notes.add(patternNote)
                         }
                         else -> {
-                            uj7.a(false)
+                            assert(false)
                         }
                     }
                 }
-                for (patternData in trackData.c) {
+                for (patternData in trackData.patterns) {
                     val pattern = CombPattern().also {
-                        it.a = patternData.b ?: ""
-                        it.b = patternData.a ?: false
+                        it.name = patternData.name ?: ""
+                        it.active = patternData.isUsed ?: false
                     }
-                    // A pattern without a group id uses -1; only the first action of type 201 or
-                    // 202 in its group sets the layer, and type 207 actions replace its entries.
-                    val groupId = patternData.c ?: -1
-                    val group = groups.find { it.a == groupId }
-                    val actions = group?.b?.b
-                    val layerAction =
-                        actions?.find { it.c == 202 || it.c == 201 }
-                    if (actions != null && layerAction != null) {
-                        var n = layerAction.d
-                        if (layerAction.c == 202) {
-                            n += 500
-                        }
-                        pattern.d(layerAction.b, n)
-                        val layerActions = actions.filter { it.c == 207 }
-                        val params = ArrayList(layerActions.map { LayerParam(it.b, it.e, it.d) })
-                        val entries = pattern.e
-                        entries.clear()
-                        entries.addAll(params)
+                    // A pattern without a group id uses -1. The layer actions of its group (the
+                    // seq/X file) are in a format nothing here can read (ClampUtils.2.kt holds the
+                    // branch that applied them): such a project is not loaded.
+                    val groupId = patternData.complexPatId ?: -1
+                    val group = groups.find { it.sequenceId == groupId }
+                    if (group != null) {
+                        throw UnsupportedOperationException("Unsupported project version: the complex patterns of version 6 files are not read")
                     }
-                    pattern.h()
-                    uiTrack.g.add(pattern)
+                    pattern.refresh()
+                    uiTrack.patterns.add(pattern)
                 }
                 trackList.add(uiTrack)
                 count = number
@@ -129,10 +107,6 @@ abstract class ClampUtils {
             // tracks, though the actions above are already applied.
             tracks.clear()
             tracks.addAll(trackList)
-            for (element in fromString.h) {
-                val first = element.toInt()
-                state.y.u.add(first)
-            }
         }
     }
 }

@@ -34,38 +34,39 @@ import java.util.SortedSet;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * The v7 combinator model (de)serialisation: ProtoTrackList (file) <-> TrackManager. The library
+ * The v7 combinator model (de)serialisation: CombModel (file) <-> TrackManager. The library
  * parts R8 merged into this class are in lib/CommonUtils.txt.
  */
 public abstract class CommonUtils {
-    public static final void fillFromProto(TrackManager trackManager, ProtoTrackList protoTrackList) {
+    public static final void fillFromProto(TrackManager trackManager, CombModel protoTrackList) {
         trackManager.getClass();
         ArrayList<CombTrack> arrayList = trackManager.tracks;
         ArrayList arrayList2 = new ArrayList();
         Iterator it = protoTrackList.tracks.iterator();
         int i = 0;
         while (it.hasNext()) {
-            ProtoTrack combTrack = (ProtoTrack) it.next();
+            CombTrackFile7 combTrack = (CombTrackFile7) it.next();
             int i2 = i + 1;
-            CombTrack combTrack2 = new CombTrack(combTrack.id, (combTrack.name == null || StringHelper.isBlank(combTrack.name)) ? String.format(Locale.US, "T%02d", Arrays.copyOf(new Object[]{Integer.valueOf(i2)}, 1)) : combTrack.name);
+            CombTrack combTrack2 = new CombTrack(combTrack.id, (combTrack.name == null || kotlin.text.StringsKt.isBlank(combTrack.name)) ? String.format(Locale.US, "T%02d", Arrays.copyOf(new Object[]{Integer.valueOf(i2)}, 1)) : combTrack.name);
             Integer channel = combTrack.channel;
-            combTrack2.channel = channel != null ? channel.intValue() : Defaults.config.getDefaultValue(5);
+            // The saved active slot; without one the first slot is active, as CombTrack.reset() leaves it.
+            combTrack2.activeSlot = channel != null ? channel.intValue() : 0;
             Integer velocity = combTrack.velocity;
-            combTrack2.velocity = velocity != null ? velocity.intValue() : 36;
+            combTrack2.color = velocity != null ? velocity.intValue() : 36;
             String label = combTrack.label;
             if (label == null) {
                 label = "";
             }
             combTrack2.label = label;
-            combTrack2.enabled = combTrack.enabled;
-            Iterator it2 = combTrack.metadata.iterator();
+            combTrack2.locked = !combTrack.enabled;
+            Iterator it2 = combTrack.notes.iterator();
             it2.getClass();
             while (it2.hasNext()) {
                 Object next = it2.next();
                 next.getClass();
-                Metadata metadata = (Metadata) next;
-                if (metadata instanceof ProtoPatternNote) {
-                    ProtoPatternNote patternNote = (ProtoPatternNote) metadata;
+                TrackNoteFile7 metadata = (TrackNoteFile7) next;
+                if (metadata instanceof PatternNoteFile7) {
+                    PatternNoteFile7 patternNote = (PatternNoteFile7) metadata;
                     int intValue = patternNote.destId;
                     Integer num = patternNote.channel;
                     num.getClass();
@@ -88,8 +89,7 @@ public abstract class CommonUtils {
                     str6.getClass();
                     combTrack2.notes.add(new TrackInfo(intValue3, str4, str5, str6));
                 } else {
-                    Unreachable.fail();
-                    return;
+                    throw new kotlin.NoWhenBranchMatchedException();
                 }
             }
             Iterator it3 = combTrack.patterns.iterator();
@@ -97,14 +97,14 @@ public abstract class CommonUtils {
             while (it3.hasNext()) {
                 Object next2 = it3.next();
                 next2.getClass();
-                ProtoPattern combPattern = (ProtoPattern) next2;
+                CombPatternFile7 combPattern = (CombPatternFile7) next2;
                 ArrayList arrayList3 = new ArrayList();
                 Iterator it4 = combPattern.automationInfos.iterator();
                 it4.getClass();
                 while (it4.hasNext()) {
                     Object next3 = it4.next();
                     next3.getClass();
-                    ProtoAutomationInfo automationRecord = (ProtoAutomationInfo) next3;
+                    AutomationInfoFile7 automationRecord = (AutomationInfoFile7) next3;
                     arrayList3.add(new AutomationInfo(automationRecord.index, automationRecord.value, automationRecord.time));
                 }
                 CombPattern combNotes = new CombPattern();
@@ -114,17 +114,17 @@ public abstract class CommonUtils {
                 }
                 combNotes.name = str7;
                 Boolean bool = combPattern.isUsed;
-                combNotes.enabled = bool != null ? bool.booleanValue() : false;
-                combNotes.setIds(combPattern.notesDestId, combPattern.notesSequenceId);
+                combNotes.active = bool != null ? bool.booleanValue() : false;
+                combNotes.bind(combPattern.notesDestId, combPattern.notesSequenceId);
                 combNotes.notes.clear();
                 combNotes.notes.addAll(arrayList3);
-                combNotes.finish();
+                combNotes.refresh();
                 combTrack2.patterns.add(combNotes);
             }
             ArrayList arrayList4 = new ArrayList();
             Iterator it5 = combTrack.params.iterator();
             while (it5.hasNext()) {
-                ProtoParamValue paramValueRecord = (ProtoParamValue) it5.next();
+                ParamValueFile7 paramValueRecord = (ParamValueFile7) it5.next();
                 ParamValue value = null;
                 if (paramValueRecord.id != null && paramValueRecord.min != null && paramValueRecord.max != null) {
                     String str8 = paramValueRecord.name;
@@ -141,9 +141,11 @@ public abstract class CommonUtils {
             while (it6.hasNext()) {
                 ParamValue paramValue = (ParamValue) it6.next();
                 paramValue.getClass();
-                ParamMatcher matcher = new ParamMatcher(paramValue, (byte) 4);
-                ArrayList arrayList5 = combTrack2.params;
-                ListUtils.addUnique(arrayList5, matcher);
+                // A mapping of the same parameter or of the same CC number is replaced (the matcher
+                // TrackParamValues.putParamValue uses).
+                ArrayList arrayList5 = combTrack2.paramValues;
+                arrayList5.removeIf(item -> ((ParamValue) item).ccNumber == paramValue.ccNumber
+                        || (((ParamValue) item).destId == paramValue.destId && ((ParamValue) item).paramId == paramValue.paramId));
                 arrayList5.add(paramValue);
             }
             arrayList2.add(combTrack2);
@@ -154,15 +156,15 @@ public abstract class CommonUtils {
         arrayList.addAll(arrayList2);
     }
 
-    public static final ProtoTrackList convertToRecord(TrackManager trackManager) {
+    public static final CombModel convertToRecord(TrackManager trackManager) {
         trackManager.getClass();
         ArrayList<CombTrack> arrayList = trackManager.tracks;
-        ArrayList<ProtoTrack> arrayList2 = new ArrayList();
+        ArrayList<CombTrackFile7> arrayList2 = new ArrayList();
         for (CombTrack combTrack : arrayList) {
-            ArrayList<Metadata> arrayList3 = new ArrayList();
+            ArrayList<TrackNoteFile7> arrayList3 = new ArrayList();
             Iterator it = combTrack.notes.iterator();
             while (it.hasNext()) {
-                ArrTrack arrTrack = (ArrTrack) it.next();
+                Object arrTrack = it.next();
                 if (arrTrack instanceof PatternNote) {
                     PatternNote patternNote = (PatternNote) arrTrack;
                     Integer num = patternNote.destId;
@@ -170,7 +172,7 @@ public abstract class CommonUtils {
                     String str = patternNote.destName;
                     String str2 = patternNote.fullName;
                     String str3 = patternNote.shortName;
-                    ProtoPatternNote protoPatternNote = new ProtoPatternNote();
+                    PatternNoteFile7 protoPatternNote = new PatternNoteFile7();
                     protoPatternNote.destId = num;
                     protoPatternNote.channel = channel;
                     protoPatternNote.destName = str;
@@ -190,32 +192,31 @@ public abstract class CommonUtils {
                     trackInfo.shortName = str6;
                     arrayList3.add(trackInfo);
                 } else {
-                    Unreachable.fail();
-                    return null;
+                    throw new kotlin.NoWhenBranchMatchedException();
                 }
             }
-            ArrayList<ProtoPattern> arrayList4 = new ArrayList();
-            Iterator<CombPattern> it2 = combTrack.patterns.iterator();
+            ArrayList<CombPatternFile7> arrayList4 = new ArrayList();
+            Iterator<CombPattern> it2 = (Iterator<CombPattern>) combTrack.patterns.iterator();
             while (it2.hasNext()) {
                 CombPattern next = it2.next();
-                ArrayList<ProtoAutomationInfo> arrayList5 = new ArrayList();
-                Iterator<AutomationInfo> it3 = next.notes.iterator();
+                ArrayList<AutomationInfoFile7> arrayList5 = new ArrayList();
+                Iterator<AutomationInfo> it3 = (Iterator<AutomationInfo>) next.notes.iterator();
                 while (it3.hasNext()) {
                     AutomationInfo automationRecord = it3.next();
                     Integer index = automationRecord.index;
                     Integer value = automationRecord.value;
                     Integer time = automationRecord.time;
-                    ProtoAutomationInfo protoAutomationInfo = new ProtoAutomationInfo();
+                    AutomationInfoFile7 protoAutomationInfo = new AutomationInfoFile7();
                     protoAutomationInfo.index = index;
                     protoAutomationInfo.value = value;
                     protoAutomationInfo.time = time;
                     arrayList5.add(protoAutomationInfo);
                 }
-                Boolean isUsed = next.enabled;
+                Boolean isUsed = next.active;
                 String name = next.name;
-                Integer sequenceId = next.sequenceId;
-                Integer destId = next.destId;
-                ProtoPattern protoPattern = new ProtoPattern();
+                Integer sequenceId = next.bufferIndex;
+                Integer destId = next.trackId;
+                CombPatternFile7 protoPattern = new CombPatternFile7();
                 protoPattern.isUsed = isUsed;
                 protoPattern.name = name;
                 protoPattern.notesSequenceId = sequenceId;
@@ -223,38 +224,38 @@ public abstract class CommonUtils {
                 protoPattern.automationInfos = arrayList5;
                 arrayList4.add(protoPattern);
             }
-            ArrayList<ParamValue> arrayList6 = combTrack.params;
-            ArrayList arrayList7 = new ArrayList(CollectionUtils.capacityFor(arrayList6, 10));
+            ArrayList<ParamValue> arrayList6 = combTrack.paramValues;
+            ArrayList arrayList7 = new ArrayList(arrayList6.size());
             Iterator<ParamValue> it4 = arrayList6.iterator();
             while (it4.hasNext()) {
                 ParamValue parameter = it4.next();
-                ProtoParamValue paramValueRecord = new ProtoParamValue();
-                paramValueRecord.id = parameter.id;
-                paramValueRecord.min = parameter.min;
-                paramValueRecord.max = parameter.max;
-                paramValueRecord.name = parameter.name;
+                ParamValueFile7 paramValueRecord = new ParamValueFile7();
+                paramValueRecord.id = parameter.destId;
+                paramValueRecord.min = parameter.paramId;
+                paramValueRecord.max = parameter.ccNumber;
+                paramValueRecord.name = parameter.paramName;
                 arrayList7.add(paramValueRecord);
             }
             ArrayList paramValueRecords = new ArrayList(arrayList7);
             Integer id = combTrack.id;
-            boolean z = combTrack.enabled;
+            boolean z = !combTrack.locked;
             String name = combTrack.name;
-            Integer channel = combTrack.channel;
-            Integer velocity = combTrack.velocity;
+            Integer channel = combTrack.activeSlot;
+            Integer velocity = combTrack.color;
             String label = combTrack.label;
-            ProtoTrack protoTrack = new ProtoTrack();
+            CombTrackFile7 protoTrack = new CombTrackFile7();
             protoTrack.enabled = z;
             protoTrack.id = id;
             protoTrack.name = name;
             protoTrack.channel = channel;
             protoTrack.velocity = velocity;
             protoTrack.label = label;
-            protoTrack.metadata = arrayList3;
+            protoTrack.notes = arrayList3;
             protoTrack.patterns = arrayList4;
             protoTrack.params = paramValueRecords;
             arrayList2.add(protoTrack);
         }
-        ProtoTrackList protoTrackList = new ProtoTrackList();
+        CombModel protoTrackList = new CombModel();
         protoTrackList.tracks = arrayList2;
         return protoTrackList;
     }

@@ -42,7 +42,7 @@ public final class GrooveboxController {
    public boolean paused;
    public final RegionList sessionStorage;
    public final ValueHolder patchUpgradeService;
-   public final MultiTypeHolder projectStorage;
+   public final FingerpickingLibrary projectStorage;
    public final SampleLoader purchaseManager;
    public final BillingManager billing;
    public final SampleCatalogueLoader sampleRepository;
@@ -208,7 +208,7 @@ public final class GrooveboxController {
       this.sceneStateHolder = new TrackParamValues(sharedTrackManager);
       this.psychoController = new StateController((byte)0);
       this.sequencerSource = new FragmentModulePagerBinding((byte)12);
-      this.projectStorage = new MultiTypeHolder(this.context, (byte)13);
+      this.projectStorage = new FingerpickingLibrary(this.context);
       this.sessionStorage = new RegionList();
       this.patchUpgradeService = new ValueHolder((byte)21);
       this.clipboard = new MultiTypeHolder((byte)21);

@@ -3,16 +3,19 @@ package unnamed;
 import android.net.Uri;
 
 import java.io.File;
-import java.io.FileInputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import kotlin.io.FilesKt;
+
 /**
  * Imports a MIDI file: loadTracks lists the file's tracks and channels that hold notes. primary
- * holds the file's tracks once loaded, secondary the file store, size the file's resolution.
+ * holds the file's note tracks once loaded, secondary the file store, size the file's resolution.
  */
 public final class ImageFileWriter {
     public Object primary;
@@ -31,61 +34,39 @@ public final class ImageFileWriter {
 
     /**
      * Builds one entry per track and channel that has sounding notes. size takes the file's
-     * resolution, replacing the initial 480. Tracks without such notes add nothing.
+     * resolution, replacing the initial 480. Tracks without such notes add nothing. The file is
+     * read with MidiFiles.read (the app's MIDI file reader), which keeps the tracks that hold notes.
      */
-    public final MidiFileStructure loadTracks(Uri uri) {
+    public final ArrayList<ImageRequest> loadTracks(Uri uri) {
         try {
             File conFile = ((EffectChain) this.secondary).resolveFile(uri);
-            FileInputStream fileinputstream = new FileInputStream(conFile);
-            MidiFileReader reader = new MidiFileReader(fileinputstream);
-            this.primary = ((ArrayList) reader.tracks);
-            this.size = reader.resolution;
+            MidiFileStructure reader = MidiFiles.INSTANCE.read(FilesKt.readBytes(conFile));
+            if (reader == null) {
+                throw new IOException("Not a MIDI file");
+            }
+            this.primary = reader.getTracks();
+            this.size = reader.getTicksPerQuarter();
             ArrayList arrayList = new ArrayList();
-            Iterator trackIterator = ((ArrayList) reader.tracks).iterator();
+            Iterator trackIterator = reader.getTracks().iterator();
             int i = 0;
             while (trackIterator.hasNext()) {
                 int i2 = i + 1;
-                MidiTrack track = (MidiTrack) trackIterator.next();
+                List track = (List) trackIterator.next();
                 LinkedHashMap linkedHashMap = new LinkedHashMap();
-                Iterator it = track.events.iterator();
+                Iterator it = track.iterator();
                 it.getClass();
-                String str = "";
-                String str2 = "";
-                String str3 = "";
+                // The reader gives the track's name, or else its instrument name.
+                String str = reader.getNames().get(i);
                 while (it.hasNext()) {
-                    EncodedFrame event = (EncodedFrame) it.next();
-                    if (event instanceof ImageFrame) {
-                        String str4 = ((ImageFrame) event).text;
-                        str4.getClass();
-                        String trim = StringHelper.trim(str4).toString();
-                        // Only the first non-empty text of each event type counts, and ImageFrame
-                        // text wins over ImageFrame1 text.
-                        if (trim.length() > 0 && str2.length() == 0) {
-                            str2 = trim;
-                        }
-                    } else if (event instanceof ImageFrame1) {
-                        String str5 = ((ImageFrame1) event).text;
-                        str5.getClass();
-                        String trim2 = StringHelper.trim(str5).toString();
-                        if (trim2.length() > 0 && str3.length() == 0) {
-                            str3 = trim2;
-                        }
-                    } else if (event instanceof NoteOnEvent) {
-                        ChannelEvent channelEvent = (NoteOnEvent) event;
-                        // Note-ons with velocity 0 act as note-offs in MIDI, so they are not
-                        // counted. Channels keep the order they first appear in.
-                        if (channelEvent.velocity > 0) {
-                            int channel = channelEvent.channel;
-                            Integer valueOf = channel;
-                            Integer num = (Integer) linkedHashMap.get(channel);
-                            linkedHashMap.put(valueOf, Integer.valueOf((num != null ? num.intValue() : 0) + 1));
-                        }
+                    NoteEvent channelEvent = (NoteEvent) it.next();
+                    // Note-ons with velocity 0 act as note-offs in MIDI, so they are not
+                    // counted. Channels keep the order they first appear in.
+                    if ((channelEvent.status & 0xf0) == 0x90 && channelEvent.velocity > 0) {
+                        int channel = channelEvent.status & 0x0f;
+                        Integer valueOf = channel;
+                        Integer num = (Integer) linkedHashMap.get(channel);
+                        linkedHashMap.put(valueOf, Integer.valueOf((num != null ? num.intValue() : 0) + 1));
                     }
-                }
-                if (str2.length() > 0) {
-                    str = str2;
-                } else if (str3.length() > 0) {
-                    str = str3;
                 }
                 for (Map.Entry entry : (Set<Map.Entry>) linkedHashMap.entrySet()) {
                     int intValue = ((Number) entry.getKey()).intValue();
@@ -101,19 +82,19 @@ public final class ImageFileWriter {
                             if (str.length() > 0) {
                                 str6 = str + " (Ch " + i4 + ")";
                             } else {
-                                str6 = TextJoin.withNumber(i4, "Ch ");
+                                str6 = "Ch " + i4;
                             }
                         } else if (str.length() > 0) {
                             str6 = str;
                         } else {
-                            str6 = TextJoin.withNumber(i2, "Track ");
+                            str6 = "Track " + i2;
                         }
                         arrayList.add(new ImageRequest(i, intValue, intValue2, str6));
                     }
                 }
                 i = i2;
             }
-            return new MidiFileStructure(arrayList);
+            return arrayList;
         } catch (Throwable th) {
             throw rethrowUnchecked(th);
         }

@@ -75,9 +75,7 @@ public final class ListenerDispatcher implements Function2 {
                     // Matches on equal type, or on an identical first/second pair even when types
                     // differ.
                     return Boolean.valueOf(entry.type == reference.type || (entry.first == reference.first && entry.second == reference.second));
-                case (byte) 5:
-                    Context context = (Context) this.target;
-                    return (InputStream) context.getAssets().open("files7cffee04b571/Presets/v2/Fingerpicking/".concat((String) x));
+                // Kind 5 (open a fingerpicking file) is FingerpickingLibrary.openAsset now.
                 case (byte) 6:
                     Session session = (Session) this.target;
                     CorruptionException corruptionException = (CorruptionException) x;

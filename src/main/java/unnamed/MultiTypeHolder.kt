@@ -56,23 +56,6 @@ open class MultiTypeHolder {
 	val type: Byte
 
 
-	/**
-	 * The second argument is never read; secondary holds the loader and primary the application
-	 * context.
-	 */
-	constructor(u: SampleLoader, zn: PresetMap) {
-		type = 7
-		val a = GrooveboxController.get().context
-		this.secondary = u
-		this.primary = a
-	}
-
-
-
-
-
-
-
 	constructor(o: Any?, o1: Any?, b: Byte) {
 		type = b
 		this.primary = o
@@ -149,10 +132,6 @@ open class MultiTypeHolder {
 			return
 
 		}
-		val responseEncoder = ConfigLoader(context, 0)
-		val decoder = ListenerDispatcher(context, 5)
-		primary = responseEncoder
-		secondary = decoder
 	}
 
 
@@ -174,83 +153,6 @@ open class MultiTypeHolder {
 		}
 	}
 
-	fun loadFingerpickingSource(s: String): FingerpickingSource? {
-		if (s == BUILTIN_FINGERPICKING_ASSET_ID) {
-			return AudioFileDecoder.defaultSource()
-		}
-		for (sourceEntry in listMidiFiles()) {
-			if (sourceEntry.id == s) {
-				try {
-					val rt = ((secondary as ListenerDispatcher).invoke2(s) as Closeable).use { stream ->
-						MidiParser.parse(stream as InputStream, 384, false)
-					}
-					val pt = AudioFileDecoder.defaultSource()
-					val b = pt.fingering
-					val b1 = rt.events
-					val list1 = ArrayList<Any?>()
-					for (o1 in b1) {
-						val xo = o1 as MidiEvent
-						// note-on events with a non-zero velocity
-						if (xo.status == 144 && xo.velocity > 0) {
-							list1.add(o1)
-						}
-					}
-					if (list1.isEmpty()) {
-						throw IllegalArgumentException("Fingerpicking has no notes")
-					}
-					if (!list1.isEmpty()) {
-						for (o1 in list1) {
-							val xo = o1 as MidiEvent
-							// Every note-on note must be one of the fingering's notes, otherwise
-							// the file is rejected.
-							if (!b.notes().contains(xo.note)) {
-								throw IllegalArgumentException("Fingerpicking notes do not match the source Am barre fingering")
-							}
-						}
-					}
-					return FingerpickingSource(pt.chord, b, rt.lengthTicks())
-				}
-				catch (e: Exception) {
-					LogTree.log(s)
-				}
-				return null
-			}
-		}
-		return null
-	}
-
-
-
-	/**
-	 * File names are matched on .mid or .midi in any case and sorted. Display names drop the
-	 * extension and turn underscores into spaces. The built-in entry always comes last.
-	 */
-	fun listMidiFiles(): ArrayList<SourceEntry> {
-		val arrayList = (primary as ConfigLoader).load() as Iterable<*>
-		val arrayList2 = ArrayList<Any?>()
-		for (obj in arrayList) {
-			val name = obj as String
-			if (name.endsWith(".mid", true) || name.endsWith(".midi", true)) {
-				arrayList2.add(obj)
-			}
-		}
-		val sortedList = CollectionsUtil.toSortedList(arrayList2)
-		val SourceEntry = SourceEntry(BUILTIN_FINGERPICKING_ASSET_ID, "Am barre fingerpicking")
-		val listOf = ArrayListUtils.listOf(SourceEntry)
-		val arrayList3 = ArrayList<SourceEntry>(CollectionUtils.sizeOrDefault(sortedList, 10))
-		for (s in sortedList as Iterable<String>) {
-			arrayList3.add(SourceEntry(s, StringHelper.stripExtension(s).replace('_', ' ')))
-		}
-		return CollectionsUtil.plus(arrayList3, listOf)
-	}
-
-
-
-
-
-
-
-
 	/**
 	 * The index is clamped to the array. For example, with 57 entries, -3 reads index 0 and 100
 	 * reads index 56.
@@ -261,52 +163,4 @@ open class MultiTypeHolder {
 	}
 
 
-	fun checkSampleAccess(kd: SampleAccessRequest): SampleAccessResult? {
-		val u = secondary as SampleLoader
-		return when (kd) {
-			is LibrarySampleRequest -> {
-				val absolutePath = kd.file.absolutePath ?: ""
-				// A library sample is locked only for non-premium users, and only when its path
-				// has neither the prefix nor a location under the store_samples folder.
-				if (!u.billing.isPremium() && !absolutePath.startsWith("files7cffee04b571")) {
-					val absolutePath1 = File((primary as Context).filesDir, "store_samples").absolutePath
-					if (!absolutePath.startsWith(absolutePath1)) {
-						LockedSample(LockReason.UNLOCK_USER_SAMPLES)
-					} else {
-						Unlocked.INSTANCE
-					}
-				} else {
-					Unlocked.INSTANCE
-				}
-			}
-			is ExampleSampleRequest -> {
-				Unlocked.INSTANCE
-			}
-			is PremiumSampleRequest -> {
-				val sampleVailabity = u.billing
-				// Premium library samples stay open to non-premium users only when they are marked
-				// free.
-				if (!sampleVailabity.isPremium() && !kd.sample.isFree) {
-					LockedSample(LockReason.PREMIUM_LIBRARY_SAMPLE)
-				} else {
-					Unlocked.INSTANCE
-				}
-			}
-			is FolderSampleRequest -> {
-				Unlocked.INSTANCE
-			}
-			else -> {
-				Unreachable.fail()
-				null
-			}
-		}
-	}
-
-
-
-
-
-	companion object {
-		const val BUILTIN_FINGERPICKING_ASSET_ID = "test-am-barre"
-	}
 }

@@ -161,7 +161,7 @@ class ProjectManager(
                 val wavList = exported.sequenceList
                 val version = JSONObject(json).getInt("version")
                 when (version) {
-                    7 -> ModelFile7Loader.loadVersion7(
+                    7 -> ExceptionTransparency.loadVersion7(
                         chartState,
                         json,
                         wavList,

@@ -41,7 +41,7 @@ public final class ValidatorFunction implements Function1 {
                 }
                 case 23: {
                     // The event value is read and discarded; the case only returns the unit value.
-                    Integer recents = (Integer) ((Event) object).value();
+                    Integer recents = (Integer) ((Event) object).getContent();
                     return Unit.INSTANCE;
                 }
                 default: {

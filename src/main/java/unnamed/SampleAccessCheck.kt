@@ -1,0 +1,69 @@
+package unnamed
+
+import java.io.File
+
+/**
+ * The sample access check (MultiTypeHolder kind 7 before, moved out verbatim): whether a sample the
+ * user picks is open to them. Out of the build (pending.txt): nothing builds it or calls it yet, and
+ * its request types (SampleAccessRequest and its LibrarySampleRequest / ExampleSampleRequest /
+ * PremiumSampleRequest / FolderSampleRequest) are missing with the sample picker that makes them.
+ * The results (Unlocked, LockedSample) are in the build.
+ */
+class SampleAccessCheck(u: SampleLoader, zn: PresetMap) {
+
+	@JvmField
+	var primary: Any? = null
+	@JvmField
+	var secondary: Any? = null
+
+	/**
+	 * The second argument is never read; secondary holds the loader and primary the application
+	 * context.
+	 */
+	init {
+		val a = GrooveboxController.get().context
+		this.secondary = u
+		this.primary = a
+	}
+
+	fun checkSampleAccess(kd: SampleAccessRequest): SampleAccessResult? {
+		val u = secondary as SampleLoader
+		return when (kd) {
+			is LibrarySampleRequest -> {
+				val absolutePath = kd.file.absolutePath ?: ""
+				// A library sample is locked only for non-premium users, and only when its path
+				// has neither the prefix nor a location under the store_samples folder.
+				if (!u.billing.isPremium() && !absolutePath.startsWith("files7cffee04b571")) {
+					val absolutePath1 = File((primary as android.content.Context).filesDir, "store_samples").absolutePath
+					if (!absolutePath.startsWith(absolutePath1)) {
+						LockedSample(LockReason.UNLOCK_USER_SAMPLES)
+					} else {
+						Unlocked.INSTANCE
+					}
+				} else {
+					Unlocked.INSTANCE
+				}
+			}
+			is ExampleSampleRequest -> {
+				Unlocked.INSTANCE
+			}
+			is PremiumSampleRequest -> {
+				val sampleVailabity = u.billing
+				// Premium library samples stay open to non-premium users only when they are marked
+				// free.
+				if (!sampleVailabity.isPremium() && !kd.sample.isFree) {
+					LockedSample(LockReason.PREMIUM_LIBRARY_SAMPLE)
+				} else {
+					Unlocked.INSTANCE
+				}
+			}
+			is FolderSampleRequest -> {
+				Unlocked.INSTANCE
+			}
+			else -> {
+				Unreachable.fail()
+				null
+			}
+		}
+	}
+}
