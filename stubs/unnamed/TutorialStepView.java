@@ -106,6 +106,11 @@ public class TutorialStepView extends FrameLayout {
         this.singleUseId = id;
     }
 
+    /** Forgets that the single-use step or sequence {@code id} was shown, so it shows again. */
+    public static void resetSingleUse(Context context, String id) {
+        prefs(context).edit().remove(id).apply();
+    }
+
     /** Puts the overlay over the activity after the delay; false when a single-use step was shown before. */
     public boolean show(Activity activity) {
         if (this.singleUseId != null && prefs(activity).getBoolean(this.singleUseId, false)) {

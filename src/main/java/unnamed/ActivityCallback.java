@@ -152,7 +152,7 @@ public final class ActivityCallback implements Function1 {
                 String str2 = (String) object;
                 str2.getClass();
                 NotificationOptInViewModel viewModel2 = this.activity.getViewModel();
-                String str3 = (String) viewModel2.selection.getValue();
+                String str3 = (String) viewModel2.getSelection().getValue();
                 if (str3 != null) {
                     viewModel2.renameProject(str3, str2);
                 }

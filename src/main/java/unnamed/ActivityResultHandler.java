@@ -103,7 +103,7 @@ public final class ActivityResultHandler implements ActivityResultCallback<Activ
                             timeSignature.getClass();
                             // The load uses the block size of the currently open project's time
                             // signature.
-                            ModelResult loadResult = SharedUtils.loadPatternModel(timeSignature.barLength, dataRepository.context, projectFile);
+                            ModelResult loadResult = ProjectLoader.loadProject(timeSignature.barLength, dataRepository.context, projectFile);
                             // A load error is only logged and recorded to the crash reporter. The
                             // current project stays unchanged.
                             if (loadResult instanceof ModelFailure) {

@@ -50,6 +50,8 @@ public class StartApp {
             System.out.println("Can't start " + name + ": the class is not in the build (see pending.txt).");
             return;
         }
+        // Robolectric connects every bound service with a null binder; here no browser serves custom tabs.
+        org.robolectric.Shadows.shadowOf(app).declareActionUnbindable(androidx.browser.customtabs.CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION);
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type).setup();
         Activity activity = controller.get();
         System.out.println("Started: " + activity.getClass().getName());

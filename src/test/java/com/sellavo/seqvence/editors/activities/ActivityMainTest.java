@@ -1,0 +1,141 @@
+package com.sellavo.seqvence.editors.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.browser.customtabs.CustomTabsService;
+
+import com.sellavo.seqvence.R;
+import com.sellavo.seqvence.editors.feature_super_editors.arranger.ActivityArrangerEditor;
+import com.sellavo.seqvence.editors.fragment_aurora.ActivityPerformance;
+import com.sellavo.seqvence.editors.fragment_guitar.ActivityGuitarLab;
+import com.sellavo.seqvence.editors.fragment_guitar.ActivityGuitarPerformance;
+import com.sellavo.seqvence.editors.fragment_paywall.ActivityPaywall;
+import com.sellavo.seqvence.editors.fragment_simplicity.ActivitySimplicity;
+import com.sellavo.seqvence.ui.store.expansion.ActivityExpansionStore;
+import com.sellavo.seqvence.ui.store.project.ActivityProjectStore;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The main screen: launcher, drawer, startup paywall and the forced-update dialog. */
+@RunWith(RobolectricTestRunner.class)
+public class ActivityMainTest {
+
+    @Before
+    public void noBrowser() {
+        // Robolectric connects every bound service with a null binder; no browser serves custom tabs here.
+        shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable(CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION);
+    }
+
+    /** Starts the main screen and lets its startup work (billing, startup tasks) run. */
+    private static ActivityMain start() {
+        ActivityMain activity = Robolectric.buildActivity(ActivityMain.class).setup().get();
+        ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
+        return activity;
+    }
+
+    private static List<String> startedScreens(ActivityMain activity) {
+        List<String> names = new ArrayList<>();
+        Intent next;
+        while ((next = shadowOf(activity).getNextStartedActivity()) != null) {
+            names.add(next.getComponent() != null ? next.getComponent().getClassName() : next.getAction());
+        }
+        return names;
+    }
+
+    @Test
+    public void launcherIsTheMainScreen() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertEquals(ActivityMain.class.getName(), launch.getComponent().getClassName());
+        ActivityMain activity = Robolectric.buildActivity(ActivityMain.class, launch).setup().get();
+        assertNotNull(activity.findViewById(R.id.navView));
+        assertNotNull(activity.getSupportActionBar());
+    }
+
+    @Test
+    public void everyDrawerEntryOpensItsScreen() {
+        ActivityMain activity = start();
+        startedScreens(activity);
+        Object[][] entries = {
+                {R.id.nav_super_editors, ActivityArrangerEditor.class},
+                {R.id.nav_song, ActivitySongs.class},
+                {R.id.nav_settings, ActivityAppSettings.class},
+                {R.id.nav_scale_patch, ActivityUserProjects.class},
+                {R.id.nav_projects_store, ActivityProjectStore.class},
+                {R.id.nav_project_settings, ActivityProjectSettings.class},
+                {R.id.nav_performance, ActivityPerformance.class},
+                {R.id.nav_new_project, ActivityNewProject.class},
+                {R.id.nav_guitar_chord_lab, ActivityGuitarLab.class},
+                {R.id.nav_expansion, ActivityExpansionStore.class},
+                {R.id.nav_atelier, ActivityGuitarPerformance.class},
+                {R.id.nav_new_song, ActivitySimplicity.class},
+        };
+        for (Object[] entry : entries) {
+            assertTrue(activity.navView.getMenu().performIdentifierAction((Integer) entry[0], 0));
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            assertEquals(((Class<?>) entry[1]).getName(), next.getComponent().getClassName());
+            // Each started screen shows.
+            Robolectric.buildActivity(((Class<?>) entry[1]).asSubclass(android.app.Activity.class), next).setup();
+        }
+
+        activity.navView.getMenu().performIdentifierAction(R.id.nav_send_feedback, 0);
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals(Intent.ACTION_SENDTO, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+
+        activity.navView.getMenu().performIdentifierAction(R.id.nav_drum_tutorial, 0);
+        Intent guide = shadowOf(activity).getNextStartedActivity();
+        assertEquals("https://docs.example/users_guide.html", guide.getDataString());
+
+        activity.navView.getMenu().performIdentifierAction(R.id.nav_about, 0);
+        ShadowLooper.idleMainLooper();
+        Dialog about = ShadowDialog.getLatestDialog();
+        assertTrue(about.isShowing());
+        assertEquals(activity.getString(R.string.info_message),
+                ((TextView) about.findViewById(android.R.id.message)).getText().toString());
+    }
+
+    @Test
+    public void startupPaywallFromTheFourthLaunchAtMostOnceADay() {
+        String paywall = ActivityPaywall.class.getName();
+        for (int launch = 1; launch <= 3; launch++) {
+            assertTrue(!startedScreens(start()).contains(paywall));
+        }
+        assertTrue(startedScreens(start()).contains(paywall));
+        assertTrue(!startedScreens(start()).contains(paywall));
+        // A day later (the app reads the wall clock, which Robolectric does not move): the last showing is 24 h back.
+        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("startup_paywall_prefs", 0);
+        prefs.edit().putLong("key_last_show_timestamp", prefs.getLong("key_last_show_timestamp", 0L) - 86400000L).commit();
+        assertTrue(startedScreens(start()).contains(paywall));
+    }
+
+    @Test
+    public void forcedUpdateDialogShowsOverTheMainScreen() {
+        start();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof AlertDialog);
+        assertTrue(dialog.isShowing());
+        assertEquals("Update Required",
+                ((TextView) dialog.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
+    }
+}
