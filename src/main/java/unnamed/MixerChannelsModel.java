@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 import com.sellavo.seqvence.audioprocess.ApiParams;
 import com.sellavo.seqvence.audioprocess.NativeApi;
@@ -16,20 +17,19 @@ public final class MixerChannelsModel extends ViewModel {
      */
     private static final int MASTER_PIN = 96;
 
-    public final EventChannel volumeValues = new EventChannel();
+    public final MutableLiveData volumeValues = new MutableLiveData();
     /**
      * Alias of volumeValues, not a second channel; posting to either reaches the same observers.
      */
-    public final EventChannel volumeBinding = volumeValues;
-    public final EventChannel colorIndexValues = new EventChannel();
-    public final EventChannel colorBinding = colorIndexValues;
-    public final EventChannel trackNames = new EventChannel();
+    public final MutableLiveData volumeBinding = volumeValues;
+    public final MutableLiveData colorIndexValues = new MutableLiveData();
+    public final MutableLiveData colorBinding = colorIndexValues;
+    public final MutableLiveData trackNames = new MutableLiveData();
     public final float[] meterLevels = new float[34];
     public float[] pendingValues = new float[0];
 
     public MixerChannelsModel() {
-        CommonContext c = AppContainer.getInstance();
-        TrackManager tracks = c.project.tracks;
+        TrackManager tracks = GrooveboxController.get().sequencerState.trackManager;
         // Each posted list or array has n + 1 entries: index 0 is master, index i + 1 is track i.
         int n = tracks.tracks.size();
         List<String> names = new ArrayList<>(n + 1);
@@ -38,10 +38,10 @@ public final class MixerChannelsModel extends ViewModel {
             CombTrack track = tracks.getTrackAt(i);
             // A null track or blank name falls back to the 1-based index with prefix "T", e.g. i =
             // 2 uses 3.
-            String nm = track != null && !StringHelper.isBlank(track.name) ? track.name : HashUtils2.withPrefix(i + 1, "T");
+            String nm = track != null && !kotlin.text.StringsKt.isBlank(track.name) ? track.name : "T" + (i + 1);
             names.add(nm);
         }
-        trackNames.post(names);
+        trackNames.postValue(names);
         // Cargar volúmenes Master + pistas desde el motor
         float[] volumes = new float[n + 1];
         // 0.8 remains for any null track or any channel whose engine query returns no values.
@@ -57,7 +57,7 @@ public final class MixerChannelsModel extends ViewModel {
         for (int i = 0; i < n; i++) {
             CombTrack track = tracks.getTrackAt(i);
             if (track != null) {
-                int pinIndex = ModuleAddresses.mixerPinIndexOfModule(track.moduleId);
+                int pinIndex = ModuleAddresses.mixerPinIndexOfModule(track.id);
                 int destId = ModuleAddresses.mixerStripDestIdFromPinIndex(pinIndex);
                 ApiParams params = new ApiParams();
                 NativeApi.GetParams(destId, params);
@@ -66,7 +66,7 @@ public final class MixerChannelsModel extends ViewModel {
                 }
             }
         }
-        volumeValues.post(volumes);
+        volumeValues.postValue(volumes);
         // Color index
         int[] colorIndices = new int[n + 1];
         // Master and null tracks keep color index 0.
@@ -75,9 +75,9 @@ public final class MixerChannelsModel extends ViewModel {
         for (int i = 0; i < n; i++) {
             CombTrack track = tracks.getTrackAt(i);
             if (track != null) {
-                colorIndices[i + 1] = track.colorIndex;
+                colorIndices[i + 1] = track.color;
             }
         }
-        colorIndexValues.post(colorIndices);
+        colorIndexValues.postValue(colorIndices);
     }
 }

@@ -2,6 +2,7 @@ package com.sellavo.seqvence.tools;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -18,13 +19,25 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
+import com.sellavo.seqvence.app.SeqvenceApplication;
+import com.sellavo.seqvence.audioprocess.NativeApi;
+
+import unnamed.CombPattern;
+import unnamed.CombTrack;
+import unnamed.GrooveboxController;
+import unnamed.ProjectInfo;
+import unnamed.SortedRecordBuffer;
+
 /**
  * The README's start command (not part of the test run): starts the Application that the manifest
- * names, then the MAIN/LAUNCHER activity, or the activity given as -Dstart.activity=<class>.
- * Prints the visible view tree with ids and texts and writes target/screen.png.
+ * names (granting its permissions, so that it starts the project, and printing the engine and the
+ * project's tracks), then the MAIN/LAUNCHER activity, or the activity given as
+ * -Dstart.activity=<class>. Prints the visible view tree with ids and texts and writes
+ * target/screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -34,6 +47,9 @@ public class StartApp {
     public void start() throws Exception {
         android.app.Application app = RuntimeEnvironment.getApplication();
         System.out.println("Application: " + app.getClass().getName());
+        if (app instanceof SeqvenceApplication) {
+            printProject((SeqvenceApplication) app);
+        }
         String name = System.getProperty("start.activity", "");
         if (name.isEmpty() || name.startsWith("${")) {
             Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -63,6 +79,38 @@ public class StartApp {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
             System.out.println("Screen: " + png.getAbsolutePath());
+        }
+    }
+
+    /**
+     * Grants the permissions the manifest asks for, as the user does when the main screen asks,
+     * and tells the Application as the main screen does then (it starts the project once they
+     * are granted); then prints the engine and the project through the model the screens read.
+     */
+    private static void printProject(SeqvenceApplication app) throws Exception {
+        PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
+        if (info.requestedPermissions != null) {
+            Shadows.shadowOf(app).grantPermissions(info.requestedPermissions);
+        }
+        app.onPermissionsUpdated();
+        GrooveboxController controller = GrooveboxController.get();
+        System.out.println("Engine: " + controller.soundGenerator.getClass().getSimpleName()
+                + (NativeApi.NAIsStreamRunning() ? ", stream running" : ", stream stopped"));
+        ProjectInfo project = controller.settingsStore.loadProjectSettings();
+        System.out.println("Project: " + (project == null ? "none" : project.name + " (" + project.path + ")")
+                + ", tempo " + controller.sequencerState.tempo + ", " + controller.sequencerState.clock.numerator
+                + "/" + controller.sequencerState.clock.denominator);
+        for (Object item : controller.sequencerState.trackManager.tracks) {
+            CombTrack track = (CombTrack) item;
+            StringBuilder line = new StringBuilder("  Track ").append(track.id).append(' ').append(track.name).append(':');
+            for (Object slot : track.patterns) {
+                CombPattern pattern = (CombPattern) slot;
+                if (pattern.active) {
+                    SortedRecordBuffer buffer = controller.sequencerState.patterns.findBuffer(pattern.bufferIndex);
+                    line.append(' ').append(pattern.name).append(" (").append(buffer == null ? 0 : buffer.entries.size()).append(" events)");
+                }
+            }
+            System.out.println(line);
         }
     }
 
