@@ -49,7 +49,9 @@ def unpack_aar(aar, target, kept):
         if os.path.exists(jar):
             with zipfile.ZipFile(jar) as z:
                 for entry in z.namelist():
-                    if entry.endswith(".class"):
+                    # Kotlin finds the top-level functions of a jar (viewModelScope, repeatOnLifecycle)
+                    # through its META-INF/*.kotlin_module.
+                    if entry.endswith(".class") or entry.endswith(".kotlin_module"):
                         kept.add(entry)
                         if not os.path.exists(os.path.join(classes, entry)):
                             z.extract(entry, classes)
