@@ -283,7 +283,7 @@ public final class CellMenuListener implements SelectionListener {
                 Context context = t.requireContext();
                 String s = t.getString(2131886510);
                 Preconditions2.showTextInputDialogDefaults(context, s, String.valueOf(i1), "Bars", null, null, "Enter a valid number of bars (1-64)",
-                        text -> CombinatorJobs.setPatternBars(a, b, text), null, 112);
+                        text -> { CombinatorJobs.setPatternBars(a, b, (String) text); return kotlin.Unit.INSTANCE; }, null, 112);
                 return;
             }
             default:

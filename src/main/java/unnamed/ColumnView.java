@@ -15,7 +15,6 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBindings;
 
 import com.sellavo.seqvence.audioprocess.module_defines.ModuleAddresses;
-import com.sellavo.seqvence.editors.feature_super_editors.editor.ActivityEditor;
 import com.sellavo.seqvence.editors.fragment_combinator2.FragmentCombinator2;
 import com.sellavo.seqvence.editors.fragment_combinator2.ViewComb2Cell;
 import com.sellavo.seqvence.editors.fragment_combinator2.ViewTrackHeader;
@@ -226,7 +225,8 @@ public final class ColumnView extends FrameLayout implements CellListener, Value
                         // second editor.
                         combinator.getViewModel().editorState.setValue(EditorLaunchState.OPENING);
                         Context context = combinator.requireContext();
-                        Intent intent = new Intent(context, ActivityEditor.class);
+                        // ActivityEditor is named, not imported: the editor screen is not in the build yet.
+                        Intent intent = new Intent().setClassName(context, "com.sellavo.seqvence.editors.feature_super_editors.editor.ActivityEditor");
                         intent.putExtra("trackIndex", columnIndex);
                         intent.putExtra("patternIndex", cellIndex);
                         combinator.startActivity(intent);

@@ -52,7 +52,7 @@ public final class CombinatorClickHandler implements View.OnClickListener {
                         EventRegistry eventRegistry = GrooveboxController.get().eventRegistry;
                         int i2 = GrooveboxController.get().playbackEngine.startCursor.step;
                         eventRegistry.clear();
-                        TrackEvent localEvent = new FlagEvent(trackManager.getUnlockedIndices(), i2, i);
+                        TrackEvent localEvent = new FlagEvent(trackManager.getLockedIndices(), i2, i);
                         eventRegistry.items.add(localEvent);
                         ArrayList arrayList = new ArrayList();
                         ArrayList arrayList2 = trackManager.tracks;
@@ -78,7 +78,7 @@ public final class CombinatorClickHandler implements View.OnClickListener {
                     // transport starts last.
                     TrackManager trackManager2 = GrooveboxController.get().sequencerState.trackManager;
                     GrooveboxController.get().eventRegistry.clear();
-                    trackManager2.resetTracksExcept(i, trackManager2.getUnlockedIndices());
+                    trackManager2.resetTracksExcept(i, trackManager2.getLockedIndices());
                     trackManager2.refreshMarkers();
                     GrooveboxController.get().setMode(ViewMode.COMBINATOR);
                     ArrayList arrayList5 = GrooveboxController.get().sequencerState.trackManager.tracks;

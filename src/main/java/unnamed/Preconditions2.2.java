@@ -36,9 +36,9 @@ import org.json.JSONObject;
 
 
 /**
- * The rest of Preconditions2: app helpers that wait for classes not in the build yet (the text input
- * dialog for DismissDialogListener; the confirm dialog and loadSamplerState, which nothing calls, for
- * their missing helpers). They move into Preconditions2.java when these compile.
+ * The rest of Preconditions2: app helpers that wait for classes not in the build yet (the confirm
+ * dialog and loadSamplerState, which nothing calls, for their missing helpers). They move into
+ * Preconditions2.java when these compile.
  */
 public abstract class Preconditions2 {
     public static void loadSamplerState(JSONObject loadFrom, ApiSamplerState2 toSampler) {
@@ -119,67 +119,6 @@ public abstract class Preconditions2 {
             }
         }
         TaggedDispatcher.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
-    }
-
-    public static final void showTextInputDialog(Context context, String title, String initialText, String hint,
-                                           boolean cancelable, String positiveButtonText, String negativeButtonText,
-                                           int inputType, int maxLength, String emptyErrorText,
-                                           kotlin.jvm.functions.Function1 onOk, kotlin.jvm.functions.Function1 onCancel) {
-        Context c = context;
-        String t = title;
-        String initial = initialText;
-        String h = hint;
-        int i = inputType;
-        int m = maxLength;
-
-        LayoutInflater inflater = LayoutInflater.from(c);
-        View layout = inflater.inflate(2131492938, null); // text_input_dialog
-
-        TextInputLayout inputLayout = (TextInputLayout)layout.findViewById(2131297315); // text_edit_input_outer
-        TextInputEditText editText = (TextInputEditText)layout.findViewById(2131296731); // text_edit_input
-        editText.setText(initial);
-        editText.setHint(h);
-        editText.setInputType(i);
-        inputLayout.setCounterMaxLength(m);
-
-        androidx.appcompat.app.AlertDialog.Builder dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(c);
-        dialogBuilder.setTitle(t);
-        dialogBuilder.setView(layout);
-        // No positive listener is set here. TextInputShowListener receives the dialog, the field
-        // and the callbacks once the dialog is shown.
-        dialogBuilder.setPositiveButton(positiveButtonText, null);
-        DismissDialogListener buttonListener = new DismissDialogListener((byte)8);
-        dialogBuilder.setNegativeButton(negativeButtonText, buttonListener);
-        dialogBuilder.setCancelable(cancelable);
-
-        final androidx.appcompat.app.AlertDialog dialog = dialogBuilder.create();
-
-        TextInputShowListener showListener = new TextInputShowListener(dialog, editText, inputLayout, onOk, emptyErrorText, onCancel, c);
-        dialog.setOnShowListener(showListener);
-        dialog.show();
-        // getWindow can be null, and the soft input mode (5) is only set when a window exists.
-        Window window = dialog.getWindow();
-        if (window != null) {
-            window.setSoftInputMode(5);
-        }
-
-        TextInputWatcher textWatcher = new TextInputWatcher(inputLayout);
-        editText.addTextChangedListener(textWatcher);
-    }
-
-    public static void showTextInputDialogDefaults(Context context, String title, String initialText, String hint,
-                                                   String positiveButtonText, String negativeButtonText, String emptyErrorText,
-                                                   kotlin.jvm.functions.Function1 onOk, kotlin.jvm.functions.Function1 onCancel, int mask) {
-        // bits of mask select the defaults for omitted arguments
-        positiveButtonText = (mask & 32) != 0 ? "OK" : (positiveButtonText);
-        negativeButtonText = (mask & 64) != 0 ? "Cancel" : (negativeButtonText);
-
-        boolean cancelable = true;
-        int inputType = (mask & 128) != 0 ? 8192 : 2;
-        int maxLength = (mask & 256) != 0 ? 50 : 3;
-
-        showTextInputDialog(context, title, initialText, hint, cancelable, positiveButtonText,
-                negativeButtonText, inputType, maxLength, emptyErrorText, onOk, onCancel);
     }
 
 }

@@ -30,7 +30,7 @@ public final class RemoveTrackCommand implements UndoableEdit {
             for (Object item : track.patterns) {
                 CombPattern pattern = (CombPattern) item;
                 savedBuffers.add(new Object[]{pattern.bufferIndex, state.patterns.findBuffer(pattern.bufferIndex)});
-                savedClips.add(new ArrayList(pattern.clips));
+                savedClips.add(new ArrayList(pattern.notes));
             }
         }
     }
@@ -54,7 +54,7 @@ public final class RemoveTrackCommand implements UndoableEdit {
                 state.patterns.put(bufferIndex, (SortedRecordBuffer) saved[1]);
             }
             pattern.bind(track.id, bufferIndex);
-            pattern.clips.addAll((ArrayList) savedClips.get(i));
+            pattern.notes.addAll((ArrayList) savedClips.get(i));
         }
         if (instrument != null) {
             state.instruments.instruments.add(instrument);

@@ -21,7 +21,6 @@ import androidx.lifecycle.ViewModelLazy;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.sellavo.seqvence.audioprocess.NativeApi;
-import com.sellavo.seqvence.editors.feature_super_editors.editor.ActivityEditor;
 import com.sellavo.seqvence.editors.fragment_paywall.ActivityPaywall;
 import com.sellavo.seqvence.editors.view.SingleMixerSliderView;
 
@@ -203,7 +202,8 @@ public final class FragmentCombinator2 extends Fragment implements CombinatorCol
 
     /** Opens the pattern editor on the cell (the cell menu's Edit). */
     public final void openPatternEditor(int trackIndex, int patternIndex) {
-        Intent intent = new Intent(requireContext(), ActivityEditor.class);
+        // ActivityEditor is named, not imported: the editor screen is not in the build yet.
+        Intent intent = new Intent().setClassName(requireContext(), "com.sellavo.seqvence.editors.feature_super_editors.editor.ActivityEditor");
         intent.putExtra("trackIndex", trackIndex);
         intent.putExtra("patternIndex", patternIndex);
         startActivity(intent);
@@ -575,8 +575,8 @@ public final class FragmentCombinator2 extends Fragment implements CombinatorCol
         getViewModel().refreshSubject.observe(getViewLifecycleOwner(), new CombinatorGridBinder(this, (byte) 2));
         getViewModel().sessionFlow.observe(getViewLifecycleOwner(), new CombinatorUpdateHandler(this, (byte) 16)::invoke);
         getViewModel().stateSubject.observe(getViewLifecycleOwner(), new CombinatorUpdateHandler(this, (byte) 17)::invoke);
-        getExportViewModel().promptState.observe(getViewLifecycleOwner(), new CombinatorUpdateHandler(this, (byte) 18)::invoke);
-        getExportViewModel().promptEvents.observe(getViewLifecycleOwner(), new CombinatorUpdateHandler(this, (byte) 19)::invoke);
+        getExportViewModel().getPromptState().observe(getViewLifecycleOwner(), new CombinatorUpdateHandler(this, (byte) 18)::invoke);
+        getExportViewModel().getPromptEvents().observe(getViewLifecycleOwner(), new CombinatorUpdateHandler(this, (byte) 19)::invoke);
         getViewModel().panelSubject.observe(getViewLifecycleOwner(), new CombinatorUpdateHandler(this, (byte) 20)::invoke);
         getViewModel().errorSubject.observe(getViewLifecycleOwner(), new CombinatorUpdateHandler(this, (byte) 1)::invoke);
         getViewModel().clipSubject.observe(getViewLifecycleOwner(), new CombinatorUpdateHandler(this, (byte) 3)::invoke);
