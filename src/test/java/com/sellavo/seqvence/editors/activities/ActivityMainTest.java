@@ -1,20 +1,25 @@
 package com.sellavo.seqvence.editors.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.browser.customtabs.CustomTabsService;
 
 import com.sellavo.seqvence.R;
+import com.sellavo.seqvence.app.SeqvenceApplication;
 import com.sellavo.seqvence.editors.feature_super_editors.arranger.ActivityArrangerEditor;
 import com.sellavo.seqvence.editors.fragment_aurora.ActivityPerformance;
 import com.sellavo.seqvence.editors.fragment_guitar.ActivityGuitarLab;
@@ -25,15 +30,20 @@ import com.sellavo.seqvence.ui.store.expansion.ActivityExpansionStore;
 import com.sellavo.seqvence.ui.store.project.ActivityProjectStore;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+
+import unnamed.BillingManager;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The main screen: launcher, drawer, startup paywall and the forced-update dialog. */
@@ -113,6 +123,29 @@ public class ActivityMainTest {
         assertTrue(about.isShowing());
         assertEquals(activity.getString(R.string.info_message),
                 ((TextView) about.findViewById(android.R.id.message)).getText().toString());
+    }
+
+    @Test
+    public void startupWorkAsksPermissionsConnectsBillingShowsTheBannerAndLogsTheScreen() {
+        ActivityMain activity = start();
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(123, request.requestCode);
+        assertTrue(Arrays.asList(request.requestedPermissions).contains(Manifest.permission.RECORD_AUDIO));
+        BillingManager billing = SeqvenceApplication.getBillingManager();
+        assertTrue(billing.billingClient.isReady());
+        assertFalse(billing.isPremium());
+        assertSame(activity.adContainer, activity.adView.getParent());
+        assertEquals(View.VISIBLE, activity.contentFrame.getVisibility());
+        assertTrue(ShadowLog.getLogsForTag("FirebaseAnalytics").stream().anyMatch(log -> log.msg.startsWith("event screen_view")));
+    }
+
+    @Test
+    public void premiumHidesTheAdFrameAndThePassEntry() {
+        ActivityMain activity = start();
+        SeqvenceApplication.getBillingManager().setPremium(true);
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.GONE, activity.contentFrame.getVisibility());
+        assertEquals(View.GONE, activity.navView.getHeaderView(0).findViewById(R.id.menuItemInAppPass).getVisibility());
     }
 
     @Test
