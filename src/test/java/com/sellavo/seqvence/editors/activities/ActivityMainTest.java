@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,6 +42,7 @@ import unnamed.BillingManager;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -146,6 +148,15 @@ public class ActivityMainTest {
         ShadowLooper.idleMainLooper();
         assertEquals(View.GONE, activity.contentFrame.getVisibility());
         assertEquals(View.GONE, activity.navView.getHeaderView(0).findViewById(R.id.menuItemInAppPass).getVisibility());
+    }
+
+    @Test
+    @Config(qualifiers = "land")
+    public void landscapeIsTheCompactLayoutWithoutBanner() {
+        ActivityMain activity = start();
+        assertTrue(activity.isCompactLayout);
+        assertNull(activity.adView);
+        assertNotNull(activity.findViewById(R.id.fragmentCombinator));
     }
 
     @Test
