@@ -283,7 +283,12 @@ public final class CellMenuListener implements SelectionListener {
                 Context context = t.requireContext();
                 String s = t.getString(2131886510);
                 Preconditions2.showTextInputDialogDefaults(context, s, String.valueOf(i1), "Bars", null, null, "Enter a valid number of bars (1-64)",
-                        text -> { CombinatorJobs.setPatternBars(a, b, (String) text); return kotlin.Unit.INSTANCE; }, null, 112);
+                        text -> {
+                            // The validator (the dialog's first callback) accepts what its error text asks for.
+                            Integer bars = kotlin.text.StringsKt.toIntOrNull(((String) text).trim());
+                            return bars != null && bars >= 1 && bars <= 64;
+                        },
+                        text -> { CombinatorJobs.setPatternBars(a, b, (String) text); return kotlin.Unit.INSTANCE; }, 112);
                 return;
             }
             default:
