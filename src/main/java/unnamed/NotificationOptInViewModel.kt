@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
@@ -31,6 +32,10 @@ class NotificationOptInViewModel : ViewModel() {
     /** Opens the paywall (a screen reported that a premium feature is needed). */
     val paywallEvents = MutableLiveData<Event>()
     val promptState = MutableLiveData<Event>()
+    /** The transport bar hands a stop here while a song is recorded in sync with the transport. */
+    val stopEvents = MutableLiveData<Event>()
+    /** The project manager's ready flag: the transport bar's overlay shows until the project is loaded. */
+    val outcomes = repositoryLazy.value.isReadyFlow.asLiveData()
 
     /** The current project's name, shown as the toolbar title. */
     val state = MutableLiveData<String>()

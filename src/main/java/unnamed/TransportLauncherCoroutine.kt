@@ -1,16 +1,31 @@
 package unnamed
 
 import android.view.View
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import com.sellavo.seqvence.R
 import com.sellavo.seqvence.editors.feature_super_editors.fragment_transport.FragmentTransportLauncher
 import kotlin.time.Duration.Companion.milliseconds
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 
-class TransportLauncherCoroutine(private val launcher: FragmentTransportLauncher) {
+/**
+ * The transport bar's coroutines, by kind: 1 polls the transport, 2 polls it while the view is
+ * started, 3 brings the play button back. Kind 0 (the arranger sheet after a song recording) waits
+ * in TransportLauncherCoroutine.2.kt for FragmentArrangerSheet1.
+ */
+class TransportLauncherCoroutine(private val launcher: FragmentTransportLauncher, private val kind: Int) {
 
-    suspend fun showArrangerSheet() {
-        // If the coroutine is cancelled during this 500 ms wait, the sheet is never shown.
-        delay(500.milliseconds)
-        FragmentArrangerSheet1().N0(launcher.T(), "FragmentArrangerSheet1")
+    /** Runs in the view's lifecycle scope, so it is cancelled together with the view. */
+    fun launch() {
+        launcher.viewLifecycleOwner.lifecycleScope.launch {
+            when (kind) {
+                1 -> pollTransport()
+                2 -> observeTransport()
+                else -> hideProgress()
+            }
+        }
     }
 
     /**
@@ -18,14 +33,14 @@ class TransportLauncherCoroutine(private val launcher: FragmentTransportLauncher
      */
     suspend fun pollTransport() {
         while (true) {
-            launcher.transportViewModel.refresh()
+            launcher.getTransportViewModel().refresh()
             delay(500.milliseconds)
         }
     }
 
     suspend fun observeTransport() {
         // Runs the polling loop bound to the view lifecycle owner
-        da7.i(launcher.Y()) { pollTransport() }
+        launcher.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) { pollTransport() }
     }
 
     /**
@@ -33,8 +48,8 @@ class TransportLauncherCoroutine(private val launcher: FragmentTransportLauncher
      */
     suspend fun hideProgress() {
         delay(250.milliseconds)
-        launcher.binding.playButton.visibility = View.VISIBLE
+        launcher.binding.actionButton.visibility = View.VISIBLE
         launcher.binding.progressBar.visibility = View.GONE
-        launcher.binding.playButton.setImageResource(R.drawable.ic_svg_play)
+        launcher.binding.actionButton.setImageResource(R.drawable.ic_svg_play)
     }
 }

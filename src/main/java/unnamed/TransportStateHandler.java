@@ -9,7 +9,15 @@ import com.sellavo.seqvence.editors.feature_super_editors.fragment_transport.Fra
 import com.sellavo.seqvence.editors.feature_super_editors.fragment_transport.ViewSongRecording;
 import com.sellavo.seqvence.editors.view.ImageButtonChecked;
 
-public final class TransportStateHandler implements ObjectFunction {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * The observers of FragmentTransportLauncher's LiveData, by kind: 0 the song position text, 1 the
+ * song recording state, 2 the play button state, 3 the pattern-mode indicator, 4 the tempo text,
+ * 5 the project's ready flag (the overlay), 6 the song recording's outcome.
+ */
+public final class TransportStateHandler implements Function1<Object, Object> {
     public final byte kind;
     public final FragmentTransportLauncher launcher;
 
@@ -21,7 +29,7 @@ public final class TransportStateHandler implements ObjectFunction {
     @Override
     public final Object invoke(Object obj) {
         byte b = this.kind;
-        VoidResult unit = VoidResult.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         int i = 0;
         FragmentTransportLauncher fragmentTransportLauncher = this.launcher;
         switch (b) {
@@ -32,7 +40,7 @@ public final class TransportStateHandler implements ObjectFunction {
                 if (((ViewSongRecording) exportService.songRecording).getVisibility() == 0) {
                     ExportService exportService2 = fragmentTransportLauncher.binding;
                     exportService2.getClass();
-                    ((ViewSongRecording) exportService2.songRecording).getBinding().channelCodes.setText(channelCodes);
+                    ((ViewSongRecording) exportService2.songRecording).getBinding().label.setText(channelCodes);
                 }
                 return unit;
             case 1:
@@ -55,8 +63,7 @@ public final class TransportStateHandler implements ObjectFunction {
                 } else if (ordinal != 1) {
                     if (ordinal != 2) {
                         if (ordinal != 3) {
-                            Unreachable.fail();
-                            return null;
+                            throw new kotlin.NoWhenBranchMatchedException();
                         }
                         ExportService exportService7 = fragmentTransportLauncher.binding;
                         exportService7.getClass();
@@ -102,17 +109,13 @@ public final class TransportStateHandler implements ObjectFunction {
             case 2:
                 PlaybackState playbackState = (PlaybackState) obj;
                 playbackState.getClass();
-                TaggedHolder taggedHolder = ArrayHolder.instance;
-                playbackState.toString();
-                taggedHolder.getClass();
-                TaggedHolder.forwardVolume(new Object[0]);
+                Logger.debug(playbackState.toString());
                 int ordinal2 = playbackState.ordinal();
                 if (ordinal2 == 0) {
-                    Coroutines.launch(LifecycleScopes.scopeOf(fragmentTransportLauncher.owner()), null, new TransportLauncherCoroutine(fragmentTransportLauncher, null, (byte) 3), 3);
+                    new TransportLauncherCoroutine(fragmentTransportLauncher, 3).launch();
                 } else if (ordinal2 != 1) {
                     if (ordinal2 != 2) {
-                        Unreachable.fail();
-                        return null;
+                        throw new kotlin.NoWhenBranchMatchedException();
                     }
                     ExportService exportService19 = fragmentTransportLauncher.binding;
                     exportService19.getClass();
@@ -170,9 +173,8 @@ public final class TransportStateHandler implements ObjectFunction {
                 frameLayout.setVisibility(i);
                 return unit;
             default:
-                if (((Event) obj).getError() != null) {
-                    Coroutines.launch(LifecycleScopes.scopeOf(fragmentTransportLauncher.owner()), null, new TransportLauncherCoroutine(fragmentTransportLauncher, null, (byte) 0), 3);
-                }
+                // The song recording's outcome: its lines wait in TransportStateHandler.2.java for
+                // the arranger sheet they open (FragmentArrangerSheet1, not in the tree).
                 return unit;
         }
     }

@@ -9,11 +9,14 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
 
-import unnamed.ActionCallback;
-import unnamed.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
+
+import com.sellavo.seqvence.R;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 import unnamed.ImageButtonBinding;
-import unnamed.ImageButtonClickListener;
-import unnamed.StyleableIds;
 import unnamed.TaggedDispatcher;
 
 /**
@@ -27,7 +30,7 @@ public final class ImageButtonChecked extends FrameLayout {
     public final int activeColor;
     public final int inactiveColor;
     // Properties
-    public ActionCallback clickedListener;
+    public Function0<Unit> clickedListener;
     public boolean checked;
 
     private final ImageButtonBinding getBinding() {
@@ -46,22 +49,27 @@ public final class ImageButtonChecked extends FrameLayout {
         // missingId always holds the id being looked up, so the error names the first required
         // view that was not found.
         int missingId = 2131296426;
-        ImageButton iconButton = (ImageButton) ChildViewFinder.findChildViewById(root, 2131296426);
+        ImageButton iconButton = (ImageButton) ViewBindings.findChildViewById(root, 2131296426);
         if (iconButton != null) {
             missingId = 2131297439;
-            View indicator = ChildViewFinder.findChildViewById(root, 2131297439);
+            View indicator = ViewBindings.findChildViewById(root, 2131297439);
             if (indicator != null) {
                 binding = new ImageButtonBinding((FrameLayout) root, iconButton, indicator);
                 // inactiveColor always comes from resources; only activeColor can be overridden,
                 // through attribute index 0.
                 inactiveColor = context.getColor(2131099735);
-                getBinding().iconButton.setOnClickListener(new ImageButtonClickListener(this, (byte) 19));
+                // A tap goes to the clicked listener, if one is set.
+                getBinding().iconButton.setOnClickListener(v -> {
+                    if (clickedListener != null) {
+                        clickedListener.invoke();
+                    }
+                });
 
                 // Without attributes the icon stays as the inflated layout set it, and activeColor
                 // uses the resource default.
                 if (attrs != null)
                 {
-                    TypedArray array = context.obtainStyledAttributes(attrs, StyleableIds.IMAGE_BUTTON_ATTRS);
+                    TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.ImageButtonChecked);
                     int icon = array.getResourceId(1, 2131099740);
                     activeColor = array.getColor(0, context.getColor(2131099736));
                     getBinding().iconButton.setImageResource(icon);
@@ -86,12 +94,12 @@ public final class ImageButtonChecked extends FrameLayout {
         if (icon != null) icon.setTint(color);
     }
 
-    public final ActionCallback getClickedListener()
+    public final Function0<Unit> getClickedListener()
     {
         return clickedListener;
     }
 
-    public final void setClickedListener(ActionCallback listener)
+    public final void setClickedListener(Function0<Unit> listener)
     {
         this.clickedListener = listener;
     }

@@ -13,35 +13,25 @@ import android.widget.TextView;
 import com.sellavo.seqvence.editors.view.ImageButtonChecked;
 
 import androidx.fragment.app.Fragment;
-import unnamed.ClassReference;
-import unnamed.ClassReferences;
-import unnamed.ClickHandler;
-import unnamed.Coroutines;
-import unnamed.Errors;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.viewbinding.ViewBindings;
+
+import kotlin.Unit;
+import kotlin.jvm.internal.Reflection;
+
 import unnamed.Event;
 import unnamed.ExportService;
-import unnamed.FactoryProducer;
-import unnamed.LazyFactory;
-import unnamed.LazyValue;
-import androidx.lifecycle.ViewModelLazy;
-import unnamed.LifecycleScopes;
+import unnamed.GrooveboxController;
 import unnamed.NotificationOptInViewModel;
-import unnamed.ObserverWrapper;
-import unnamed.OwnerProducer;
 import unnamed.PlaybackState;
-import unnamed.ProducerWrapper;
 import unnamed.RecordingState;
-import unnamed.SharingMode;
-import unnamed.StoreProducer;
 import unnamed.TempoPresenter;
 import unnamed.TransportAction;
 import unnamed.TransportClickListener;
-import unnamed.TransportConfig;
 import unnamed.TransportController;
 import unnamed.TransportLauncherCoroutine;
 import unnamed.TransportStateHandler;
-import unnamed.Unreachable;
-import unnamed.ViewLookup;
+import unnamed.ViewMode;
 
 /**
  * Hosts the transport controls. `binding` is set only between onCreateView and onDestroyView, so
@@ -54,24 +44,13 @@ public final class FragmentTransportLauncher extends Fragment {
 
     public ExportService binding;
 
-    /**
-     * The store, extras and factory producers share one lazy owner value, so all three resolve
-     * against the same owner. Neither view model is fetched until its getValue is first called.
-     */
+    /** Neither view model is fetched until its getValue is first called. */
     public FragmentTransportLauncher() {
-        OwnerProducer ownerProducer = new OwnerProducer(this, (byte) 3);
-        ProducerWrapper ownerWrapper = new ProducerWrapper(ownerProducer, (byte) 18);
-        LazyValue ownerLazy = LazyFactory.lazy(SharingMode.NONE, ownerWrapper);
-        ClassReference transportClass = ClassReferences.of(TempoPresenter.class);
-        StoreProducer storeProducer = new StoreProducer(ownerLazy, (byte) 22);
-        StoreProducer extrasProducer = new StoreProducer(ownerLazy, (byte) 23);
-        FactoryProducer factoryProducer = new FactoryProducer(this, ownerLazy, (byte) 7);
-        transportViewModel = new ViewModelLazy(transportClass, storeProducer, factoryProducer, extrasProducer);
-        ClassReference sharedClass = ClassReferences.of(NotificationOptInViewModel.class);
-        OwnerProducer sharedStoreProducer = new OwnerProducer(this, (byte) 0);
-        OwnerProducer sharedExtrasProducer = new OwnerProducer(this, (byte) 1);
-        OwnerProducer sharedFactoryProducer = new OwnerProducer(this, (byte) 2);
-        sharedViewModel = new ViewModelLazy(sharedClass, sharedStoreProducer, sharedFactoryProducer, sharedExtrasProducer);
+        transportViewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(TempoPresenter.class), () -> getViewModelStore(),
+                () -> getDefaultViewModelProviderFactory(), () -> getDefaultViewModelCreationExtras());
+        // The activity's view model, shared with the combinator grid.
+        sharedViewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(NotificationOptInViewModel.class), () -> requireActivity().getViewModelStore(),
+                () -> requireActivity().getDefaultViewModelProviderFactory(), () -> requireActivity().getDefaultViewModelCreationExtras());
     }
 
     public final TempoPresenter getTransportViewModel() {
@@ -80,7 +59,7 @@ public final class FragmentTransportLauncher extends Fragment {
 
     /**
      * Acts on the transport state by ordinal. 0 does nothing and 1 stops at once. 2 also stops at
-     * once, unless synchro is running, in which case the stop is handed to the shared view model.
+     * once, unless a song is being recorded, in which case the stop is handed to the shared view model.
      * Any other ordinal is treated as impossible.
      */
     public final void onStopClicked() {
@@ -91,13 +70,12 @@ public final class FragmentTransportLauncher extends Fragment {
         if (ordinal != 0) {
             if (ordinal != 1) {
                 if (ordinal != 2) {
-                    // No state beyond the three handled above is expected, so the return here is
-                    // never meant to run.
-                    Unreachable.raise();
-                    return;
+                    // No state beyond the three handled above is expected.
+                    throw new kotlin.NoWhenBranchMatchedException();
                 }
-                // A synchronized transport has to be stopped through the shared view model
-                if (viewModel.synchro.isRunning()) {
+                // While a song is recorded in sync with the transport, the stop is handed to the
+                // shared view model
+                if (viewModel.recordState.getValue() == RecordingState.RECORDING) {
                     action = TransportAction.NEED_SYNCHRO_STOP;
                 } else {
                     transport.stop();
@@ -111,7 +89,7 @@ public final class FragmentTransportLauncher extends Fragment {
             // local states become STOPPING, not stopped, because the transport itself was not
             // stopped here.
             case NEED_SYNCHRO_STOP:
-                ((NotificationOptInViewModel) sharedViewModel.getValue()).stopEvents.setValue(new Event(new Object()));
+                ((NotificationOptInViewModel) sharedViewModel.getValue()).getStopEvents().setValue(new Event(new Object()));
                 getTransportViewModel().transportState.setValue(PlaybackState.STOPPING);
                 getTransportViewModel().recordState.setValue(RecordingState.STOPPING);
                 break;
@@ -129,25 +107,25 @@ public final class FragmentTransportLauncher extends Fragment {
         // child.
         int id;
         id = 2131296501;
-        ImageButtonChecked checked = (ImageButtonChecked) ViewLookup.findChildView(viewRoot, 2131296501);
+        ImageButtonChecked checked = (ImageButtonChecked) ViewBindings.findChildViewById(viewRoot, 2131296501);
         if ((ImageButtonChecked) checked != null) {
             id = 2131296532;
-            ImageButton recordButton = (ImageButton) ViewLookup.findChildView(viewRoot, 2131296532);
+            ImageButton recordButton = (ImageButton) ViewBindings.findChildViewById(viewRoot, 2131296532);
             if ((ImageButton) recordButton != null) {
                 id = 2131296784;
-                FrameLayout container1 = (FrameLayout) ViewLookup.findChildView(viewRoot, 2131296784);
+                FrameLayout container1 = (FrameLayout) ViewBindings.findChildViewById(viewRoot, 2131296784);
                 if ((FrameLayout) container1 != null) {
                     id = 2131297142;
-                    ProgressBar progressBar = (ProgressBar) ViewLookup.findChildView(viewRoot, 2131297142);
+                    ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(viewRoot, 2131297142);
                     if ((ProgressBar) progressBar != null) {
                         id = 2131297323;
-                        TextView labelView = (TextView) ViewLookup.findChildView(viewRoot, 2131297323);
+                        TextView labelView = (TextView) ViewBindings.findChildViewById(viewRoot, 2131297323);
                         if ((TextView) labelView != null) {
                             id = 2131297346;
-                            TextView captionView = (TextView) ViewLookup.findChildView(viewRoot, 2131297346);
+                            TextView captionView = (TextView) ViewBindings.findChildViewById(viewRoot, 2131297346);
                             if ((TextView) captionView != null) {
                                 id = 2131297478;
-                                ViewSongRecording recording = (ViewSongRecording) ViewLookup.findChildView(viewRoot, 2131297478);
+                                ViewSongRecording recording = (ViewSongRecording) ViewBindings.findChildViewById(viewRoot, 2131297478);
                                 if ((ViewSongRecording) recording != null) {
                                     LinearLayout root;
                                     // The layout root must be a LinearLayout for this cast to
@@ -161,8 +139,7 @@ public final class FragmentTransportLauncher extends Fragment {
                 }
             }
         }
-        Errors.fail("Missing required view with ID: ".concat(viewRoot.getResources().getResourceName(id)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(viewRoot.getResources().getResourceName(id)));
     }
 
     @Override
@@ -175,27 +152,33 @@ public final class FragmentTransportLauncher extends Fragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        // The container is hidden when the config reports loaded, and shown otherwise.
-        boolean isLoading = ((TransportConfig) ((NotificationOptInViewModel) sharedViewModel.getValue()).config.getValue()).loaded.isLoaded();
-        ((FrameLayout) binding.container).setVisibility(isLoading ? View.GONE : View.VISIBLE);
-        ((ImageButton) binding.recordButton).setOnClickListener(new TransportClickListener(this, (byte) 0));
-        ((ImageButtonChecked) binding.checked).setClickedListener(new ClickHandler(this, (byte) 18));
-        ((TextView) binding.labelView).setOnClickListener(new TransportClickListener(this, (byte) 2));
-        ((TextView) binding.captionView).setOnClickListener(new TransportClickListener(this, (byte) 3));
-        ((ViewSongRecording) binding.recording).getBinding().recordButton.setOnClickListener(new TransportClickListener(this, (byte) 4));
-        ((ViewSongRecording) binding.recording).getBinding().container.setOnClickListener(new TransportClickListener(this, (byte) 5));
-        ((FrameLayout) binding.container).setOnClickListener(new TransportClickListener(this, (byte) 1));
+        // The overlay is hidden once the project is loaded (the project manager's ready flag), and
+        // shown otherwise.
+        boolean isLoading = Boolean.TRUE.equals(((NotificationOptInViewModel) sharedViewModel.getValue()).getRepository().isReadyFlow.getValue());
+        ((FrameLayout) binding.overlayLayout).setVisibility(isLoading ? View.GONE : View.VISIBLE);
+        ((ImageButton) binding.actionButton).setOnClickListener(new TransportClickListener(this, (byte) 0));
+        // The pattern-mode indicator: a tap returns to the combinator.
+        ((ImageButtonChecked) binding.checkedButton).setClickedListener(() -> {
+            GrooveboxController.get().setMode(ViewMode.COMBINATOR);
+            getTransportViewModel().refresh();
+            return Unit.INSTANCE;
+        });
+        ((TextView) binding.statusText).setOnClickListener(new TransportClickListener(this, (byte) 2));
+        ((TextView) binding.infoText).setOnClickListener(new TransportClickListener(this, (byte) 3));
+        ((ViewSongRecording) binding.songRecording).getBinding().recordButton.setOnClickListener(new TransportClickListener(this, (byte) 4));
+        ((ViewSongRecording) binding.songRecording).getBinding().container.setOnClickListener(new TransportClickListener(this, (byte) 5));
+        ((FrameLayout) binding.overlayLayout).setOnClickListener(new TransportClickListener(this, (byte) 1));
 
         // Observers are tied to the view lifecycle, so they stop with the view and are registered
         // afresh each time the view is recreated, without piling up.
-        getTransportViewModel().positionText.observe(getViewLifecycleOwner(), new ObserverWrapper(new TransportStateHandler(this, (byte) 0), (byte) 9));
-        getTransportViewModel().recordState.observe(getViewLifecycleOwner(), new ObserverWrapper(new TransportStateHandler(this, (byte) 1), (byte) 9));
-        getTransportViewModel().transportState.observe(getViewLifecycleOwner(), new ObserverWrapper(new TransportStateHandler(this, (byte) 2), (byte) 9));
-        getTransportViewModel().statusText.observe(getViewLifecycleOwner(), new ObserverWrapper(new TransportStateHandler(this, (byte) 3), (byte) 9));
-        getTransportViewModel().bpmText.observe(getViewLifecycleOwner(), new ObserverWrapper(new TransportStateHandler(this, (byte) 4), (byte) 9));
-        ((NotificationOptInViewModel) sharedViewModel.getValue()).outcomes.observe(getViewLifecycleOwner(), new ObserverWrapper(new TransportStateHandler(this, (byte) 5), (byte) 9));
-        getTransportViewModel().errorEvents.observe(getViewLifecycleOwner(), new ObserverWrapper(new TransportStateHandler(this, (byte) 6), (byte) 9));
+        getTransportViewModel().positionText.observe(getViewLifecycleOwner(), new TransportStateHandler(this, (byte) 0)::invoke);
+        getTransportViewModel().recordState.observe(getViewLifecycleOwner(), new TransportStateHandler(this, (byte) 1)::invoke);
+        getTransportViewModel().transportState.observe(getViewLifecycleOwner(), new TransportStateHandler(this, (byte) 2)::invoke);
+        getTransportViewModel().statusText.observe(getViewLifecycleOwner(), new TransportStateHandler(this, (byte) 3)::invoke);
+        getTransportViewModel().bpmText.observe(getViewLifecycleOwner(), new TransportStateHandler(this, (byte) 4)::invoke);
+        ((NotificationOptInViewModel) sharedViewModel.getValue()).getOutcomes().observe(getViewLifecycleOwner(), new TransportStateHandler(this, (byte) 5)::invoke);
+        getTransportViewModel().errorEvents.observe(getViewLifecycleOwner(), new TransportStateHandler(this, (byte) 6)::invoke);
         // Runs in the view's lifecycle scope, so it is cancelled together with the view.
-        Coroutines.launch(LifecycleScopes.scopeOf(getViewLifecycleOwner()), null, new TransportLauncherCoroutine(this, null, (byte) 2), 3);
+        new TransportLauncherCoroutine(this, 2).launch();
     }
 }

@@ -9,9 +9,9 @@ import android.widget.ImageButton;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import unnamed.Errors;
+import androidx.viewbinding.ViewBindings;
+
 import unnamed.RecordingBinding;
-import unnamed.ViewLookup;
 
 /**
  * Compound view that inflates its own layout and keeps the required children in `binding`.
@@ -28,19 +28,19 @@ public final class ViewSongRecording extends FrameLayout {
         this.addView(viewRoot);
         int id;
         id = 2131296573;
-        ImageButton button = (ImageButton) ViewLookup.findChildView(viewRoot, 2131296573);
+        ImageButton button = (ImageButton) ViewBindings.findChildViewById(viewRoot, 2131296573);
         if ((ImageButton) button != null) {
             id = 2131296772;
-            FrameLayout container1 = (FrameLayout) ViewLookup.findChildView(viewRoot, 2131296772);
+            FrameLayout container1 = (FrameLayout) ViewBindings.findChildViewById(viewRoot, 2131296772);
             if ((FrameLayout) container1 != null) {
                 id = 2131297144;
-                ProgressBar progressBar1 = (ProgressBar) ViewLookup.findChildView(viewRoot, 2131297144);
+                ProgressBar progressBar1 = (ProgressBar) ViewBindings.findChildViewById(viewRoot, 2131297144);
                 if ((ProgressBar) progressBar1 != null) {
                     id = 2131297145;
-                    ProgressBar progressBar2 = (ProgressBar) ViewLookup.findChildView(viewRoot, 2131297145);
+                    ProgressBar progressBar2 = (ProgressBar) ViewBindings.findChildViewById(viewRoot, 2131297145);
                     if ((ProgressBar) progressBar2 != null) {
                         id = 2131297337;
-                        TextView label = (TextView) ViewLookup.findChildView(viewRoot, 2131297337);
+                        TextView label = (TextView) ViewBindings.findChildViewById(viewRoot, 2131297337);
                         if ((TextView) label != null) {
                             binding = new RecordingBinding(button, container1, progressBar1, progressBar2, label);
                             return;
@@ -50,8 +50,7 @@ public final class ViewSongRecording extends FrameLayout {
             }
         }
         // Reached only when a lookup above found nothing; `id` names that missing child.
-        Errors.fail("Missing required view with ID: ".concat(viewRoot.getResources().getResourceName(id)));
-        throw null;
+        throw new NullPointerException("Missing required view with ID: ".concat(viewRoot.getResources().getResourceName(id)));
     }
 
     /**
