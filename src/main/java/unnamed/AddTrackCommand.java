@@ -4,7 +4,7 @@ import java.util.Locale;
 
 /**
  * Adds a drums track (kind 0, one of the four drum slots) or a synth track to the combinator, with
- * its instrument and eight empty pattern slots, each bound to a note buffer of its own. Undo
+ * its instrument, its notes lane and eight empty pattern slots, each bound to a note buffer of its own. Undo
  * removes them again. prepare() builds the track before execute.
  */
 public final class AddTrackCommand implements UndoableEdit {
@@ -60,6 +60,9 @@ public final class AddTrackCommand implements UndoableEdit {
         state.instruments.instruments.add(instrument);
         state.trackManager.addTrack(instrument.id, name);
         CombTrack track = state.trackManager.findTrackById(instrument.id);
+        // Its first editor, the notes lane (the editors' menu calls it Notes), on the instrument's
+        // address, as a project file gives each track.
+        track.notes.add(new TrackInfo(instrument.id, name, "Notes", "Notes"));
         for (Object item : track.patterns) {
             CombPattern pattern = (CombPattern) item;
             pattern.bind(track.id, allocateBuffer());

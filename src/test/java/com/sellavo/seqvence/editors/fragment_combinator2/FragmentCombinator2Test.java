@@ -23,7 +23,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.sellavo.seqvence.R;
-import com.sellavo.seqvence.audioprocess.module_defines.Address;
 import com.sellavo.seqvence.editors.fragment_paywall.ActivityPaywall;
 
 import java.lang.reflect.Method;
@@ -50,7 +49,6 @@ import unnamed.PatternMarker;
 import unnamed.Playback;
 import unnamed.SlotEvent;
 import unnamed.TrackColorPickerDialog;
-import unnamed.TrackInfo;
 
 /**
  * The combinator grid of the main screen, hosted as the main screen hosts it (the activity's view
@@ -204,8 +202,6 @@ public class FragmentCombinator2Test {
         for (int id = 6; id <= 9; id++) {
             AddTrackCommand.addTrack(new EffectStateWithTiming(id, 0L), "T" + id);
         }
-        // The notes lane a v7 project gives each track (a pattern is copied with it).
-        chart.trackManager.getTrackAt(0).notes.add(new TrackInfo(Address.make(5, 0, 0, 0), "Keys", "Keys", "Keys"));
         // Five columns show while the full version is owned; then it is no longer.
         GrooveboxController.get().billing.setPremium(true);
         FragmentCombinator2 fragment = start();
