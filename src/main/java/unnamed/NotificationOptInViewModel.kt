@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
 /**
@@ -34,8 +35,8 @@ class NotificationOptInViewModel : ViewModel() {
     val promptState = MutableLiveData<Event>()
     /** The transport bar hands a stop here while a song is recorded in sync with the transport. */
     val stopEvents = MutableLiveData<Event>()
-    /** The project manager's ready flag: the transport bar's overlay shows until the project is loaded. */
-    val outcomes = repositoryLazy.value.isReadyFlow.asLiveData()
+    /** True once a project is open (it has a name): the transport bar's overlay shows until then. */
+    val outcomes = repositoryLazy.value.currentProjectNameState.map { it.isNotEmpty() }.asLiveData()
 
     /** The current project's name, shown as the toolbar title. */
     val state = MutableLiveData<String>()
