@@ -19,6 +19,9 @@ import com.sellavo.seqvence.editors.view.ViewKnobClean;
 
 import java.util.Locale;
 
+import com.sellavo.seqvence.R;
+import kotlin.ranges.RangesKt;
+
 public abstract class AbstractKnobView extends View {
 
     public String label = "-";
@@ -48,7 +51,12 @@ public abstract class AbstractKnobView extends View {
     public double value;
     public boolean longPressed;
     public final Handler handler = new Handler(Looper.getMainLooper());
-    public final LongPressRunnable longPressTask = new LongPressRunnable((ViewKnobClean) this, (byte) 2);
+    public final Runnable longPressTask = () -> {
+        longPressed = true;
+        if (knobListener != null) {
+            knobListener.onKnobLongPressed((ViewKnobClean) this);
+        }
+    };
     public int primaryColor = Color.RED;
     public final boolean showValueTextFlag;
     public final float arcStrokeWidth;
@@ -75,7 +83,7 @@ public abstract class AbstractKnobView extends View {
         arcPaint.setStyle(Paint.Style.STROKE);
 
         // 4. Process XML attributes
-        TypedArray ta = context.obtainStyledAttributes(attrs, Styleables.KNOB_VIEW, 0, 0);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.ViewKnobClean, 0, 0);
         // Text attributes
         label = ta.getString(4);
         if (label == null) {
@@ -302,7 +310,7 @@ public abstract class AbstractKnobView extends View {
                         if (mTouchRect.contains(event.getX(), event.getY())) {
                             var knobListener = this.knobListener;
                             if (knobListener != null) {
-                                knobListener.onTouchUp(this);
+                                knobListener.onKnobTapped(this);
                             }
                         }
 
@@ -337,7 +345,7 @@ public abstract class AbstractKnobView extends View {
                     }
                     var knobListener = this.knobListener;
                     if (knobListener != null) {
-                        knobListener.onTouchDown(this);
+                        knobListener.onKnobPressed(this);
                     }
                     return caught;
                 }
@@ -351,10 +359,10 @@ public abstract class AbstractKnobView extends View {
                     var previousY = startValue;
                     var deltaY = currentX - currentY - touchOffset;
                     var newValue = previousY + deltaY * touchScale;
-                    value = RangeUtils.clamp(newValue, 0, 1);
+                    value = RangesKt.coerceIn(newValue, 0, 1);
                     var knobListener = this.knobListener;
                     if (knobListener != null) {
-                        knobListener.onValueChanged(this, getValue());
+                        knobListener.onKnobValueChanged(this, getValue());
                     }
                     invalidate();
                     moving = true;
@@ -364,7 +372,7 @@ public abstract class AbstractKnobView extends View {
                 case MotionEvent.ACTION_CANCEL: {
                     var knobListenerUp = this.knobListenerUp;
                     if (knobListenerUp != null) {
-                        knobListenerUp.onValueChanged(this, getValue());
+                        knobListenerUp.onKnobValueChanged(this, getValue());
                     }
                     moving = false;
                     invalidate();
@@ -392,7 +400,7 @@ public abstract class AbstractKnobView extends View {
 
     public final void setValue(double value) {
         // keep value within allowed range
-        this.value = RangeUtils.clamp(value, 0, 1);
+        this.value = RangesKt.coerceIn(value, 0, 1);
         invalidate();
     }
 
