@@ -10,17 +10,18 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import unnamed.AdTask;
+import androidx.viewbinding.ViewBindings;
+
+import unnamed.ChevronButtonTwoRowsBinding;
 import unnamed.MiscUtils2;
 import unnamed.TaggedDispatcher;
-import unnamed.ViewBindings;
 
 /**
  * Clickable row showing a label and a value, built from a layout inflated straight into this view.
  */
 public final class ViewChevronButtonTwoRows extends LinearLayout {
 
-    public final AdTask binding;
+    public final ChevronButtonTwoRowsBinding binding;
 
     public ViewChevronButtonTwoRows(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -40,9 +41,7 @@ public final class ViewChevronButtonTwoRows extends LinearLayout {
                 if (value != null) {
                     missingId = 2131297308;
                     if ((LinearLayout) ViewBindings.findChildViewById(this, 2131297308) != null) {
-                        // binding.first is the label and binding.second the value; the getters and
-                        // setters cast them back in that order.
-                        binding = new AdTask(this, label, value, (byte) 2);
+                        binding = new ChevronButtonTwoRowsBinding(this, label, value);
                         setOrientation(HORIZONTAL);
                         setGravity(Gravity.CENTER_VERTICAL);
                         setPadding(dpToPx(8), 0, dpToPx(4), 0);
@@ -66,7 +65,7 @@ public final class ViewChevronButtonTwoRows extends LinearLayout {
     private Drawable getSelectableItemBackground() {
         TypedValue typedValue = new TypedValue();
         getContext().getTheme().resolveAttribute(android.R.attr.selectableItemBackground, typedValue, true);
-        return MiscUtils2.getDrawable(getContext(), typedValue.resourceId);
+        return MiscUtils2.getIconDrawable(getContext(), typedValue.resourceId);
     }
 
     /**
@@ -78,18 +77,18 @@ public final class ViewChevronButtonTwoRows extends LinearLayout {
     }
 
     public String getTextLabel() {
-        return ((TextView) binding.first).getText().toString();
+        return binding.label.getText().toString();
     }
 
     public String getTextValue() {
-        return ((TextView) binding.second).getText().toString();
+        return binding.value.getText().toString();
     }
 
     public void setTextLabel(String text) {
-        ((TextView) this.binding.first).setText(text);
+        this.binding.label.setText(text);
     }
 
     public void setTextValue(String text) {
-        ((TextView) this.binding.second).setText(text);
+        this.binding.value.setText(text);
     }
 }

@@ -16,11 +16,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import java.util.Objects;
 
-import unnamed.ActionCallback;
+import androidx.viewbinding.ViewBindings;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 import unnamed.PatternButtonBinding;
-import unnamed.PatternClickListener;
 import unnamed.TaggedDispatcher;
-import unnamed.ViewBindings;
 
 /**
  * Pattern tile with a button, an icon or progress bar in the same place, a title and a colored
@@ -28,7 +30,7 @@ import unnamed.ViewBindings;
  */
 public final class ViewPatternButton extends FrameLayout {
 
-    public ActionCallback clickedCallback;
+    public Function0<Unit> clickedCallback;
 
     public final PatternButtonBinding binding;
 
@@ -61,7 +63,11 @@ public final class ViewPatternButton extends FrameLayout {
 
                             // The listener is attached only after binding is assigned, because
                             // getBinding rejects a null binding.
-                            getBinding().button.setOnClickListener(new PatternClickListener(this, (byte) 29));
+                            getBinding().button.setOnClickListener(v -> {
+                                if (clickedCallback != null) {
+                                    clickedCallback.invoke();
+                                }
+                            });
                             return;
                         }
                     }
@@ -94,7 +100,7 @@ public final class ViewPatternButton extends FrameLayout {
         }
     }
 
-    public ActionCallback getClickedCallback() {
+    public Function0<Unit> getClickedCallback() {
         return clickedCallback;
     }
 
@@ -102,7 +108,7 @@ public final class ViewPatternButton extends FrameLayout {
         getBinding().background.setColor(color);
     }
 
-    public void setClickedCallback(ActionCallback clickedCallback) {
+    public void setClickedCallback(Function0<Unit> clickedCallback) {
         this.clickedCallback = clickedCallback;
     }
 

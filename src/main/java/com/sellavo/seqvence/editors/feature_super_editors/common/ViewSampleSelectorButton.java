@@ -13,17 +13,18 @@ import android.widget.TextView;
 
 import androidx.annotation.ColorInt;
 
-import unnamed.FragmentModulePagerBinding;
+import androidx.viewbinding.ViewBindings;
+
+import unnamed.SampleSelectorButtonBinding;
 import unnamed.MiscUtils2;
 import unnamed.TaggedDispatcher;
-import unnamed.ViewBindings;
 
 /**
  * Clickable row with a start icon, text and an optional trailing chevron.
  */
 public final class ViewSampleSelectorButton extends LinearLayout {
 
-    public final FragmentModulePagerBinding binding;
+    public final SampleSelectorButtonBinding binding;
 
     public ViewSampleSelectorButton(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -43,9 +44,7 @@ public final class ViewSampleSelectorButton extends LinearLayout {
                 missingId = 2131297353;
                 TextView text = (TextView) ViewBindings.findChildViewById(this, 2131297353);
                 if (text != null) {
-                    // Slots: first is the chevron, second the start icon, third the text. The
-                    // accessors below cast them in that order.
-                    binding = new FragmentModulePagerBinding(this, chevron, startIcon, text);
+                    binding = new SampleSelectorButtonBinding(this, chevron, startIcon, text);
 
                     setOrientation(HORIZONTAL);
                     setGravity(Gravity.CENTER_VERTICAL);
@@ -73,7 +72,7 @@ public final class ViewSampleSelectorButton extends LinearLayout {
 
         getContext().getTheme().resolveAttribute(android.R.attr.selectableItemBackground, typedValue, true);
 
-        return MiscUtils2.getDrawable(getContext(), typedValue.resourceId);
+        return MiscUtils2.getIconDrawable(getContext(), typedValue.resourceId);
     }
 
     /**
@@ -85,7 +84,7 @@ public final class ViewSampleSelectorButton extends LinearLayout {
     }
 
     public CharSequence getText() {
-        CharSequence text = ((TextView) binding.third).getText();
+        CharSequence text = binding.text.getText();
         return text;
     }
 
@@ -93,18 +92,18 @@ public final class ViewSampleSelectorButton extends LinearLayout {
      * GONE also frees the chevron's space in the row.
      */
     public void setChevronVisible(boolean visible) {
-        ((ImageView) binding.first).setVisibility(visible ? View.VISIBLE : View.GONE);
+        binding.chevron.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     public void setStartIcon(Drawable icon) {
-        ((ImageView) binding.second).setImageDrawable(icon);
+        binding.startIcon.setImageDrawable(icon);
     }
 
     public void setText(CharSequence sequence) {
-        ((TextView) binding.third).setText(sequence);
+        binding.text.setText(sequence);
     }
 
     public void setTextColor(@ColorInt int color) {
-        ((TextView) binding.third).setTextColor(color);
+        binding.text.setTextColor(color);
     }
 }

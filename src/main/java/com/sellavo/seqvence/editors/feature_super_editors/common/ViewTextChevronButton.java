@@ -11,10 +11,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import unnamed.AdTask;
+import androidx.viewbinding.ViewBindings;
+
+import unnamed.TextChevronButtonBinding;
 import unnamed.MiscUtils2;
 import unnamed.TaggedDispatcher;
-import unnamed.ViewBindings;
 
 /**
  * Clickable row with text and a trailing chevron, laid out like ViewSampleSelectorButton but
@@ -22,7 +23,7 @@ import unnamed.ViewBindings;
  */
 public final class ViewTextChevronButton extends LinearLayout {
 
-    public final AdTask binding;
+    public final TextChevronButtonBinding binding;
 
     public ViewTextChevronButton(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -36,8 +37,7 @@ public final class ViewTextChevronButton extends LinearLayout {
             missingId = 2131297353;
             TextView text = (TextView) ViewBindings.findChildViewById(this, 2131297353);
             if (text != null) {
-                // binding.first is the chevron and binding.second the text.
-                binding = new AdTask(this, chevron, text, (byte) 5);
+                binding = new TextChevronButtonBinding(this, chevron, text);
                 setOrientation(HORIZONTAL);
                 setGravity(Gravity.CENTER_VERTICAL);
                 setPadding(dpToPx(8), 0, dpToPx(8), 0);
@@ -56,7 +56,7 @@ public final class ViewTextChevronButton extends LinearLayout {
     private Drawable getSelectableItemBackground() {
         TypedValue typedValue = new TypedValue();
         getContext().getTheme().resolveAttribute(android.R.attr.selectableItemBackground, typedValue, true);
-        return MiscUtils2.getDrawable(getContext(), typedValue.resourceId);
+        return MiscUtils2.getIconDrawable(getContext(), typedValue.resourceId);
     }
 
     /**
@@ -68,15 +68,15 @@ public final class ViewTextChevronButton extends LinearLayout {
     }
 
     public CharSequence getText() {
-        CharSequence text = ((TextView) binding.second).getText();
+        CharSequence text = binding.text.getText();
         return text;
     }
 
     public void setChevronVisible(boolean visible) {
-        ((ImageView) binding.first).setVisibility(visible ? View.VISIBLE : View.GONE);
+        binding.chevron.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     public void setText(CharSequence sequence) {
-        ((TextView) binding.second).setText(sequence);
+        binding.text.setText(sequence);
     }
 }

@@ -7,8 +7,9 @@ import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
+
 import unnamed.TaggedDispatcher;
-import unnamed.ViewLookup;
 import unnamed.ViewSelectedPadButtonBinding;
 
 /**
@@ -28,10 +29,10 @@ public final class ViewSelectedPadButton extends LinearLayout {
         // missingId always holds the id being looked up, so the error names whichever TextView is
         // absent.
         int missingId = 2131297325;
-        TextView labelView = (TextView) ViewLookup.find(this, 2131297325);
+        TextView labelView = (TextView) ViewBindings.findChildViewById(this, 2131297325);
         if (labelView != null) {
             missingId = 2131297326;
-            TextView numberView = (TextView) ViewLookup.find(this, 2131297326);
+            TextView numberView = (TextView) ViewBindings.findChildViewById(this, 2131297326);
             if (numberView != null) {
                 this.views = new ViewSelectedPadButtonBinding(this, labelView, numberView);
                 GradientDrawable drawable = new GradientDrawable();
