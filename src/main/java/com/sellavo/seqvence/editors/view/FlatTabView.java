@@ -10,11 +10,11 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.google.firebase.database.collection.R;
+import androidx.viewbinding.ViewBindings;
 
-import unnamed.ChildViewFinder;
-import unnamed.RenderFactory;
-import unnamed.StyleableIds;
+import com.sellavo.seqvence.R;
+
+import unnamed.FlatTabViewBinding;
 import unnamed.TaggedDispatcher;
 
 /**
@@ -22,7 +22,7 @@ import unnamed.TaggedDispatcher;
  */
 public final class FlatTabView extends LinearLayout {
     // Bindings
-    public final RenderFactory binding;
+    public final FlatTabViewBinding binding;
     // Properties
     public boolean active;
 
@@ -34,12 +34,12 @@ public final class FlatTabView extends LinearLayout {
         // missingId always holds the id being looked up, so the error names the first required
         // view that was not found.
         int missingId = 2131296842;
-        View indicator = ChildViewFinder.findChildViewById(this, 2131296842);
+        View indicator = ViewBindings.findChildViewById(this, 2131296842);
         if (indicator != null) {
             missingId = R.id.text;
-            TextView label = (TextView) ChildViewFinder.findChildViewById(this, R.id.text);
+            TextView label = (TextView) ViewBindings.findChildViewById(this, R.id.text);
             if (label != null) {
-                this.binding = new RenderFactory(this, indicator, label, (byte) 4);
+                this.binding = new FlatTabViewBinding(this, indicator, label);
 
                 setOrientation(LinearLayout.VERTICAL);
                 setGravity(Gravity.CENTER_HORIZONTAL);
@@ -56,7 +56,7 @@ public final class FlatTabView extends LinearLayout {
                 setForeground(rippleEffect);
                 array.recycle();
 
-                array = context.obtainStyledAttributes(attrs, StyleableIds.FLAT_TAB_ATTRS, 0, 0);
+                array = context.obtainStyledAttributes(attrs, R.styleable.FlatTabView, 0, 0);
 
                 // A missing text attribute shows an empty label; active defaults to false.
                 String text = array.getString(1);
@@ -78,18 +78,18 @@ public final class FlatTabView extends LinearLayout {
      * not shift when the tab changes state.
      */
     public final void refreshAppearance() {
-        ((TextView) this.binding.third).setAlpha(active ? 0.87f : 0.45f);
-        ((View) this.binding.second).setVisibility(active ? View.VISIBLE : View.INVISIBLE);
+        this.binding.label.setAlpha(active ? 0.87f : 0.45f);
+        this.binding.indicator.setVisibility(active ? View.VISIBLE : View.INVISIBLE);
     }
 
     // Public APIs
 
     public final CharSequence getText() {
-        return ((TextView) binding.third).getText();
+        return binding.label.getText();
     }
 
     public final void setText(CharSequence text) {
-        ((TextView) binding.third).setText(text);
+        binding.label.setText(text);
     }
 
     public final void setActive(boolean active) {

@@ -9,11 +9,10 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import unnamed.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
+
 import unnamed.SpinnerBinding;
-import unnamed.SpinnerButtonListener;
 import unnamed.SpinnerListener;
-import unnamed.SpinnerTextClickListener;
 import unnamed.TaggedDispatcher;
 
 /**
@@ -45,22 +44,31 @@ public final class ViewSpinnerHorizontal extends FrameLayout {
         // missingId always holds the id being looked up, so the error names the first required
         // view that was not found.
         int missingId = 2131296483;
-        ImageButton firstButton = (ImageButton) ChildViewFinder.findChildViewById(root, 2131296483);
+        ImageButton firstButton = (ImageButton) ViewBindings.findChildViewById(root, 2131296483);
         if (firstButton != null) {
             missingId = 2131296582;
-            ImageButton secondButton = (ImageButton) ChildViewFinder.findChildViewById(root, 2131296582);
+            ImageButton secondButton = (ImageButton) ViewBindings.findChildViewById(root, 2131296582);
             if (secondButton != null) {
                 missingId = 2131297310;
-                TextView valueText = (TextView) ChildViewFinder.findChildViewById(root, 2131297310);
+                TextView valueText = (TextView) ViewBindings.findChildViewById(root, 2131297310);
                 if (valueText != null) {
                     // The inflated root is expected to be a LinearLayout
                     LinearLayout layout = (LinearLayout) root;
                     this.binding = new SpinnerBinding(firstButton, secondButton, valueText);
-                    // Each button gets its own listener instance, marked 0 and 1.
-                    getBinding().firstButton.setOnClickListener(new SpinnerButtonListener(this, (byte) 0));
-                    getBinding().secondButton.setOnClickListener(new SpinnerButtonListener(this, (byte) 1));
-                    // The text listener is built with no reference to this view.
-                    getBinding().valueText.setOnClickListener(new SpinnerTextClickListener());
+                    getBinding().firstButton.setOnClickListener(v -> {
+                        if (listener != null) {
+                            listener.onSpinnerLeft(this);
+                        }
+                    });
+                    getBinding().secondButton.setOnClickListener(v -> {
+                        if (listener != null) {
+                            listener.onSpinnerRight(this);
+                        }
+                    });
+                    // The text listener is built with no reference to this view: a tap on the
+                    // text does nothing.
+                    getBinding().valueText.setOnClickListener(v -> {
+                    });
                     return;
                 }
             }
