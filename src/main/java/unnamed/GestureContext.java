@@ -56,14 +56,13 @@ public final class GestureContext {
         // Fields are folded in the same order equals compares them. A field added to equals
         // belongs here too.
         int hash = this.sceneTransformation.hashCode();
-        // Only this first step multiplies by 31 explicitly before combining.
-        hash = HashUtils2.combine(hash * 31, this.screenDensity, 31);
-        hash = HashUtils2.combine(hash, this.currX, 31);
-        hash = HashUtils2.combine(hash, this.currY, 31);
-        hash = HashUtils2.combine(hash, this.downX, 31);
-        hash = HashUtils2.combine(hash, this.downY, 31);
-        hash = HashUtils2.combine(hash, this.deltaX, 31);
-        hash = HashUtils2.combine(hash, this.deltaY, 31);
+        hash = (hash * 31 + Float.hashCode(this.screenDensity)) * 31;
+        hash = (hash + Float.hashCode(this.currX)) * 31;
+        hash = (hash + Float.hashCode(this.currY)) * 31;
+        hash = (hash + Float.hashCode(this.downX)) * 31;
+        hash = (hash + Float.hashCode(this.downY)) * 31;
+        hash = (hash + Float.hashCode(this.deltaX)) * 31;
+        hash = (hash + Float.hashCode(this.deltaY)) * 31;
         return hash + this.orientation.hashCode();
     }
 
@@ -71,11 +70,9 @@ public final class GestureContext {
     public final String toString() {
         StringBuilder builder = new StringBuilder("GestureContext(sceneTransformation=");
         builder.append(this.sceneTransformation).append(", screenDensity=").append(this.screenDensity).append(", currX=");
-        // Each call passes value, label, value, then the label that opens the next field, so the
-        // literals must keep this order.
-        BufferMath.appendFields(builder, this.currX, ", currY=", this.currY, ", downX=");
-        BufferMath.appendFields(builder, this.downX, ", downY=", this.downY, ", deltaX=");
-        BufferMath.appendFields(builder, this.deltaX, ", deltaY=", this.deltaY, ", orientation=");
+        builder.append(this.currX).append(", currY=").append(this.currY).append(", downX=");
+        builder.append(this.downX).append(", downY=").append(this.downY).append(", deltaX=");
+        builder.append(this.deltaX).append(", deltaY=").append(this.deltaY).append(", orientation=");
         builder.append(this.orientation).append(")");
         return builder.toString();
     }

@@ -9,13 +9,14 @@ import android.widget.TextView;
 
 import java.util.List;
 
-import unnamed.Errors;
+import androidx.viewbinding.ViewBindings;
+
 import unnamed.FxPreviewInfo;
-import unnamed.ReviewFlow;
-import unnamed.ViewLookup;
+import unnamed.TaggedDispatcher;
+import unnamed.ViewFxChainControl2Binding;
 
 public final class ViewFxChainControl2 extends FrameLayout {
-  public final ReviewFlow binding;
+  public final ViewFxChainControl2Binding binding;
 
   /**
    * Clickable and focusable so the whole control takes taps, not only its children.
@@ -29,20 +30,20 @@ public final class ViewFxChainControl2 extends FrameLayout {
     LayoutInflater.from(context).inflate(2131493134, this);
     int id;
     id = 2131297172;
-    LinearLayout viewRow = (LinearLayout) ViewLookup.findChildView(this, 2131297172);
+    LinearLayout viewRow = (LinearLayout) ViewBindings.findChildViewById(this, 2131297172);
     if ((LinearLayout) viewRow != null) {
       id = 2131297349;
-      TextView title = (TextView) ViewLookup.findChildView(this, 2131297349);
+      TextView title = (TextView) ViewBindings.findChildViewById(this, 2131297349);
       if ((TextView) title != null) {
         id = 2131297461;
-        ViewFxChainPreview preview = (ViewFxChainPreview) ViewLookup.findChildView(this, 2131297461);
+        ViewFxChainPreview preview = (ViewFxChainPreview) ViewBindings.findChildViewById(this, 2131297461);
         if ((ViewFxChainPreview) preview != null) {
-          binding = new ReviewFlow(this, title, preview, (byte) 5);
+          binding = new ViewFxChainControl2Binding(this, title, preview);
           return;
         }
       }
     }
-    Errors.fail("Missing required view with ID: ".concat(getResources().getResourceName(id)));
+    TaggedDispatcher.throwNullPointer("Missing required view with ID: ".concat(getResources().getResourceName(id)));
     throw null;
   }
 
@@ -50,14 +51,14 @@ public final class ViewFxChainControl2 extends FrameLayout {
    * The preview keeps only the last six entries of the list.
    */
   public final void setInfos(List<FxPreviewInfo> infos) {
-    ((ViewFxChainPreview) binding.preview).setInfos(infos);
+    binding.preview.setInfos(infos);
   }
 
   public final void setPrimaryColor(int color) {
-    ((ViewFxChainPreview) binding.preview).setPrimaryColor(color);
+    binding.preview.setPrimaryColor(color);
   }
 
   public final void setTitle(String title) {
-    ((TextView) binding.title).setText(title);
+    binding.title.setText(title);
   }
 }

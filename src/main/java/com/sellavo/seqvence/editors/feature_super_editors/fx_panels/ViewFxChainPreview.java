@@ -10,8 +10,8 @@ import android.view.View;
 
 import java.util.List;
 
-import unnamed.CollectionsUtil;
-import unnamed.EmptyItems;
+import kotlin.collections.CollectionsKt;
+
 import unnamed.FxPreviewInfo;
 import unnamed.MiscUtils2;
 
@@ -32,7 +32,7 @@ public final class ViewFxChainPreview extends View {
         super(context, attrs, 0);
         this.slotCount = 6;
         // Starts empty so onDraw can draw bare row outlines before setInfos is called.
-        this.infos = EmptyItems.INSTANCE;
+        this.infos = CollectionsKt.emptyList();
         float displayDensity = this.getResources().getDisplayMetrics().density;
         this.density = displayDensity;
         Paint paint = new Paint(1);
@@ -83,7 +83,7 @@ public final class ViewFxChainPreview extends View {
                 this.rowRect.set(left, rowTop, right, rowBottom);
                 canvas.drawRect(this.rowRect, this.strokePaint);
                 // Rows past the end of the list stay as empty outlines.
-                FxPreviewInfo info = (FxPreviewInfo)CollectionsUtil.getOrNull(index, this.infos);
+                FxPreviewInfo info = (FxPreviewInfo)CollectionsKt.getOrNull(this.infos, index);
                 if (info != null) {
                     float dotCx = right - padX - dotR;
                     float dotCy = rowTop + rowHeight / (float)2;
@@ -132,7 +132,7 @@ public final class ViewFxChainPreview extends View {
 
     public final void setInfos(List<FxPreviewInfo> list) {
         // Keeps only the last six items. With eight infos, the rows show items 3 to 8.
-        this.infos = CollectionsUtil.takeLast(this.slotCount, list);
+        this.infos = CollectionsKt.takeLast(list, this.slotCount);
         this.invalidate();
     }
 
