@@ -1,11 +1,14 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 import java.util.ArrayList;
 
+import kotlin.collections.CollectionsKt;
+
 public final class MidiCcMappingsViewModel extends ViewModel {
-	public final DispatchHolder projectHolder = AppContainer.getInstance().projectState;
-	public final EventChannel resultLog = new EventChannel();
+	public final TrackParamValues projectHolder = GrooveboxController.get().sceneStateHolder;
+	public final MutableLiveData resultLog = new MutableLiveData();
 
 	public MidiCcMappingsViewModel() {
 		// Mappings load once at construction; later project changes need an explicit loadMappings
@@ -14,23 +17,23 @@ public final class MidiCcMappingsViewModel extends ViewModel {
 	}
 
 	public final void loadMappings() {
-		TrackManager tm = (TrackManager) projectHolder.value;
+		TrackManager tm = projectHolder.trackManager;
 		tm.getClass();
 		ArrayList paramMappings = new ArrayList();
 		for (Object track : tm.tracks) {
-			paramMappings.addAll(((CombTrack) track).mappings);
+			paramMappings.addAll(((CombTrack) track).paramValues);
 		}
 		// With no mappings, a message is posted instead of an empty list.
 		if (paramMappings.isEmpty()) {
-			resultLog.post("No MIDI CC mappings in this project");
+			resultLog.postValue("No MIDI CC mappings in this project");
 			return;
 		}
-		ArrayList displayList = new ArrayList(CollectionUtils.sizeOrDefault(paramMappings, 10));
+		ArrayList<String> displayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(paramMappings, 10));
 		for (Object paramMapping : paramMappings) {
 			ParamValue mapping = (ParamValue) paramMapping;
 			displayList.add("CC " + mapping.ccNumber + " ➔ " + mapping.paramName);
 		}
 		// One line per mapping, for example "CC 7 ➔ Volume".
-		resultLog.post(CollectionsUtil.joinToString(displayList, "\n", null, null, null, 62));
+		resultLog.postValue(String.join("\n", displayList));
 	}
 }
