@@ -10,14 +10,16 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.google.firebase.database.collection.R;
+import androidx.viewbinding.ViewBindings;
+
+import com.sellavo.seqvence.R;
+
+import kotlin.NoWhenBranchMatchedException;
 
 import unnamed.MiscUtils2;
 import unnamed.RecordButtonBinding;
 import unnamed.RecordState;
 import unnamed.TaggedDispatcher;
-import unnamed.Unreachable;
-import unnamed.ViewBindings;
 
 /**
  * Button showing REC or STOP according to state.
@@ -43,7 +45,7 @@ public final class RecordButton extends FrameLayout {
                 missingId = R.id.text;
                 TextView text = (TextView) ViewBindings.findChildViewById(this, R.id.text);
                 if (text != null) {
-                    binding = new RecordButtonBinding(this, container, icon, text, (byte) 17);
+                    binding = new RecordButtonBinding(this, container, icon, text);
 
                     // state must be set before updateAppearance, which switches on its ordinal.
                     state = RecordState.REC;
@@ -72,26 +74,26 @@ public final class RecordButton extends FrameLayout {
         TypedValue typedValue = new TypedValue();
 
         getContext().getTheme().resolveAttribute(android.R.attr.selectableItemBackground, typedValue, true);
-        return MiscUtils2.getDrawable(getContext(), typedValue.resourceId);
+        return MiscUtils2.getIconDrawable(getContext(), typedValue.resourceId);
     }
 
     public void updateAppearance() {
         // Cases follow the declaration order of RecordState; reordering its constants swaps the
-        // icons and labels, and any added constant reaches failUnreachable. A null state throws
+        // icons and labels, and any added constant throws. A null state throws
         // NullPointerException here.
         switch (state.ordinal()) {
             case 0:
-                ((ImageView) binding.second).setImageResource(2131230928);
-                ((TextView) binding.third).setText("REC");
+                binding.icon.setImageResource(2131230928);
+                binding.text.setText("REC");
                 setContentDescription("Record");
                 break;
             case 1:
-                ((ImageView) binding.second).setImageResource(2131231019);
-                ((TextView) binding.third).setText("STOP");
+                binding.icon.setImageResource(2131231019);
+                binding.text.setText("STOP");
                 setContentDescription("Stop recording");
                 break;
             default:
-                Unreachable.failUnreachable();
+                throw new NoWhenBranchMatchedException();
         }
     }
 
@@ -105,7 +107,7 @@ public final class RecordButton extends FrameLayout {
         // updated as well.
         super.setEnabled(enabled);
 
-        ((LinearLayout) binding.first).setEnabled(enabled);
+        binding.container.setEnabled(enabled);
     }
 
     public void setState(RecordState state) {

@@ -10,19 +10,20 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.google.firebase.database.collection.R;
+import androidx.viewbinding.ViewBindings;
+
+import com.sellavo.seqvence.R;
 
 import unnamed.MiscUtils2;
-import unnamed.MultiCallbackHandler;
 import unnamed.TaggedDispatcher;
-import unnamed.ViewBindings;
+import unnamed.UndoRecordButtonBinding;
 
 /**
  * Undo button whose icon and text come from the layout and are not changed here.
  */
 public final class UndoRecordButton extends FrameLayout {
 
-    public final MultiCallbackHandler binding;
+    public final UndoRecordButtonBinding binding;
 
     public UndoRecordButton(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -37,8 +38,8 @@ public final class UndoRecordButton extends FrameLayout {
             if ((ImageView) ViewBindings.findChildViewById(this, R.id.icon) != null) {
                 missingId = R.id.text;
                 if ((TextView) ViewBindings.findChildViewById(this, R.id.text) != null) {
-                    // binding.first is the container, which setEnabled updates.
-                    binding = new MultiCallbackHandler(this, container);
+                    // The container is kept: setEnabled updates it.
+                    binding = new UndoRecordButtonBinding(this, container);
 
                     setBackground(context.getDrawable(2131230868));
                     setClickable(true);
@@ -58,7 +59,7 @@ public final class UndoRecordButton extends FrameLayout {
     private Drawable getSelectableItemBackground() {
         TypedValue typedValue = new TypedValue();
         getContext().getTheme().resolveAttribute(android.R.attr.selectableItemBackground, typedValue, true);
-        return MiscUtils2.getDrawable(getContext(), typedValue.resourceId);
+        return MiscUtils2.getIconDrawable(getContext(), typedValue.resourceId);
     }
 
     @Override
@@ -66,6 +67,6 @@ public final class UndoRecordButton extends FrameLayout {
         // Children are not enabled or disabled with their parent, so the container follows
         // explicitly.
         super.setEnabled(enabled);
-        ((LinearLayout) binding.first).setEnabled(enabled);
+        binding.container.setEnabled(enabled);
     }
 }
