@@ -1,13 +1,16 @@
 package unnamed;
 
-public final class PlayerLifecycleObserver implements StateObserver {
-    @Override // unnamed.StateObserver
-    public final void onStart(Owner owner) {
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+
+public final class PlayerLifecycleObserver implements DefaultLifecycleObserver {
+    @Override // androidx.lifecycle.DefaultLifecycleObserver
+    public final void onStart(LifecycleOwner owner) {
     }
 
-    @Override // unnamed.StateObserver
-    public final void onStop(Owner owner) {
-        Playback sequencerSettings = AppContainer.instance().settings;
+    @Override // androidx.lifecycle.DefaultLifecycleObserver
+    public final void onStop(LifecycleOwner owner) {
+        Playback sequencerSettings = GrooveboxController.get().playbackEngine;
         sequencerSettings.beatIndex = -1;
         sequencerSettings.mode.reset();
     }

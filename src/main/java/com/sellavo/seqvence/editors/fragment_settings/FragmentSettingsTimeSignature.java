@@ -1,6 +1,7 @@
 package com.sellavo.seqvence.editors.fragment_settings;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,17 +14,13 @@ import com.sellavo.seqvence.R;
 import java.util.Arrays;
 import java.util.Collection;
 
-import unnamed.AppContainer;
 import unnamed.ChartState;
 import unnamed.ClockState;
-import unnamed.DialogClickHandler;
 import unnamed.DismissDialogListener;
-import unnamed.ItemClickListener;
-import unnamed.ListenerDispatcher;
+import unnamed.GrooveboxController;
 import androidx.fragment.app.Fragment;
-import unnamed.l6;
-import unnamed.oy1;
-import unnamed.p6;
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 /**
  * Each of the three NumberPickers holds an index into numerators, denominators or subdivisions.
@@ -66,7 +63,7 @@ public class FragmentSettingsTimeSignature extends Fragment implements View.OnCl
     public final void updateSaveButton()
     {
         ClockState s = readSignature();
-        ClockState w = settings.timeSignature;
+        ClockState w = settings.clock;
 
         // Save shows only while the picked signature is not equal to the stored one.
         int visibility = !s.equals( w ) ? View.VISIBLE : View.INVISIBLE;
@@ -184,19 +181,19 @@ public class FragmentSettingsTimeSignature extends Fragment implements View.OnCl
             saveBtn.setOnClickListener( this );
 
         // Held so the Save check can compare against the stored signature.
-        settings = AppContainer.getInstance().chartState;
+        settings = GrooveboxController.get().sequencerState;
 
         // A fresh start shows the stored signature. On recreation, the unsaved choice written by
         // q0 comes back, and any missing key falls back to the stored value.
         if ( savedInstanceState == null )
         {
-            ClockState w = settings.timeSignature;
+            ClockState w = settings.clock;
 
             setSignature( w.numerator, w.denominator, w.subdivision );
         }
         else
         {
-            ClockState w = settings.timeSignature;
+            ClockState w = settings.clock;
             int n;
             int d;
             int s;
@@ -227,37 +224,61 @@ public class FragmentSettingsTimeSignature extends Fragment implements View.OnCl
             Context context = requireContext();
             String title = getString( R.string.preset_title );
             Collection collection = Arrays.asList( presetLabels );
-            ListenerDispatcher presetCallback = new ListenerDispatcher( this, (byte) 9 );
-            p6 builder = new oy1( context );
-            l6 params = (l6) builder.u;
+            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder( context );
 
-            params.d = title;
+            builder.setTitle( title );
 
             // A String[] can be assigned to CharSequence[] because Java arrays are covariant.
             CharSequence[] labels = (CharSequence[]) collection.toArray( new String[0] );
-            ItemClickListener itemListener = new ItemClickListener( collection, presetCallback, (byte) 0 );
 
-            params.p = labels;
-            params.r = itemListener;
+            builder.setItems( labels, ( dialog, which ) -> applyPreset( which ) );
 
             DismissDialogListener cancelListener = new DismissDialogListener( (byte) 7 );
 
-            params.i = "Cancel";
-            params.j = cancelListener;
-            builder.k();
+            builder.setNegativeButton( "Cancel", cancelListener );
+            builder.show();
         }
         else if ( view.getId() == R.id.save )
         {
             // Nothing is stored in this method; Save only builds a dialog with a click handler
             // that holds this fragment.
-            oy1 dialog = new oy1( requireContext() );
+            MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder( requireContext() );
 
-            dialog.y( 2131886552 );
-            dialog.t( 2131886234 );
-            dialog.w( 2131886490, new DialogClickHandler( this, (byte) 7 ) );
-            dialog.v( 2131886171, new DismissDialogListener( (byte) 18 ) );
-            dialog.k();
+            dialog.setTitle( 2131886552 );
+            dialog.setMessage( 2131886234 );
+            dialog.setPositiveButton( 2131886490, ( dialogInterface, which ) -> saveSignature() );
+            dialog.setNegativeButton( 2131886171, new DismissDialogListener( (byte) 18 ) );
+            dialog.show();
         }
+    }
+
+    /**
+     * A preset picked in the presets dialog: moves the pickers to it (indexes outside presets are
+     * ignored).
+     */
+    public final void applyPreset( int index )
+    {
+        if (index >= 0 && index < presets.length) {
+            ClockState clockState = presets[index];
+            setSignature(clockState.numerator, clockState.denominator, clockState.subdivision);
+            updateSaveButton();
+        }
+    }
+
+    /**
+     * The Save dialog's confirmation: hands the picked signature back to the activity's caller
+     * (KEY_WHAT_CHANGED = SIGNATURE) and closes the screen.
+     */
+    public final void saveSignature()
+    {
+        ClockState timeSignatureReadSignature = readSignature();
+        Intent intent = new Intent();
+        intent.putExtra("KEY_WHAT_CHANGED", "SIGNATURE");
+        intent.putExtra("num", timeSignatureReadSignature.numerator);
+        intent.putExtra("denom", timeSignatureReadSignature.denominator);
+        intent.putExtra("subdiv", timeSignatureReadSignature.subdivision);
+        requireActivity().setResult(-1, intent);
+        requireActivity().finish();
     }
 
     @Override
