@@ -30,9 +30,10 @@ public final class ChartState extends Observable {
         this.activeSceneIndex = activeSceneIndex;
     }
 
-    /** Empties the project before another one is loaded: no tracks, buffers or regions, 4/4 at 120. */
+    /** Empties the project before another one is loaded: no tracks, instruments, buffers or regions, 4/4 at 120. */
     public void reset() {
         trackManager.tracks.clear();
+        instruments.instruments.clear();
         trackManager.markers.clear();
         patterns.reset();
         clips.reset();

@@ -5,7 +5,8 @@ import java.util.List;
 
 /**
  * Reads and writes version 7 project files (ModelFile7): tempo, time signature, key, the
- * combinator's tracks and patterns (CommonUtils converts them), the arrangement's regions (the
+ * combinator's tracks and patterns (CommonUtils converts them), which of their modules are drum
+ * kits, the arrangement's regions (the
  * arranger's slots), and the pattern files of seq/ and
  * seq1/ (ProjectLoader reads them, FormatBuilder names them).
  */
@@ -26,6 +27,13 @@ public final class ExceptionTransparency {
         chartState.keySettings = new KeySettings(model.scaleKey != null ? model.scaleKey : 0, model.scaleType != null ? model.scaleType : 0);
         if (model.combModel != null) {
             CommonUtils.fillFromProto(chartState.trackManager, model.combModel);
+        }
+        // Each track's instrument, as the add-track commands make it: the file lists the modules
+        // of the drum kits (drumsAffinityModules); the others are synths.
+        long now = System.currentTimeMillis();
+        for (Object item : chartState.trackManager.tracks) {
+            int id = ((CombTrack) item).id;
+            chartState.instruments.instruments.add(model.drumsAffinityModules.contains(id) ? new DrumKitCategory(id, now) : new EffectStateWithTiming(id, now));
         }
         if (model.arrModel != null && model.arrModel.slots != null) {
             for (Object item : model.arrModel.slots) {
@@ -60,6 +68,11 @@ public final class ExceptionTransparency {
             model.scaleType = chartState.keySettings.keyMode;
         }
         model.combModel = CommonUtils.convertToRecord(chartState.trackManager);
+        for (int id : chartState.instruments.getIds()) {
+            if (chartState.instruments.getInstrument(id) instanceof DrumKitCategory) {
+                model.drumsAffinityModules.add(id);
+            }
+        }
         ArrayList slots = new ArrayList();
         for (Object item : (ArrayList) chartState.activeSceneIndex.regions) {
             Range region = (Range) item;

@@ -80,6 +80,7 @@ public final class ModelFile5Loader {
         ArrayList tracks = trackManager.tracks;
 
         ArrayList<CombTrack> layers = new ArrayList<>();
+        ArrayList<Instrument> instruments = new ArrayList<>();
         int trackIndex = 0;
         for (Object layerItem : layerSpecs) {
             trackIndex++;
@@ -91,6 +92,21 @@ public final class ModelFile5Loader {
             ArrayList regions = layerSpec.patterns;
             CombTrack combTrack = new CombTrack(channel, trackName);
             combTrack.reset();
+            // Its first editor, the notes lane, as AddTrackCommand gives a new track.
+            combTrack.notes.add(new TrackInfo(channel, trackName, "Notes", "Notes"));
+            // Its instrument, as the add-track commands make it: the engine name's base tells a
+            // drum kit from a synth; its colour index is the track's colour.
+            PersistModel engineName = null;
+            for (Object nameItem : projectData.engineNames) {
+                if (channel.equals(((PersistModel) nameItem).moduleId)) {
+                    engineName = (PersistModel) nameItem;
+                }
+            }
+            long now = System.currentTimeMillis();
+            instruments.add(engineName != null && "Drums".equals(engineName.base) ? new DrumKitCategory(channel, now) : new EffectStateWithTiming(channel, now));
+            if (engineName != null && engineName.colorIndex != null) {
+                combTrack.color = engineName.colorIndex;
+            }
             ArrayList patterns = combTrack.patterns;
 
             // One pattern per region, named P1, P2, ...
@@ -208,10 +224,11 @@ public final class ModelFile5Loader {
             layers.add(combTrack);
         }
 
-        // The track list is replaced only after every layer has been built, so an exception inside
-        // the loop leaves the previous tracks untouched.
+        // The track list and the instruments are replaced only after every layer has been built,
+        // so an exception inside the loop leaves the previous tracks untouched.
         tracks.clear();
         tracks.clear();
         tracks.addAll(layers);
+        chartState.instruments.instruments.addAll(instruments);
     }
 }

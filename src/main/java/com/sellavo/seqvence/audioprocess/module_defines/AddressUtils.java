@@ -15,7 +15,7 @@ public final class AddressUtils {
             return module;
         }
         if (ModuleAddresses.isMixerId(module)) {
-            int pin = module - ModuleAddresses.MIXER_BASE;
+            int pin = destId >>> 8 & 0xFF;
             if (ModuleAddresses.isGeneratorId(pin)) {
                 return pin;
             }
