@@ -82,6 +82,14 @@ public class ActivityMainTest {
         ActivityMain activity = Robolectric.buildActivity(ActivityMain.class, launch).setup().get();
         assertNotNull(activity.findViewById(R.id.navView));
         assertNotNull(activity.getSupportActionBar());
+        // The user grants what the screen asks for; the Application then opens the template project.
+        String[] asked = {Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_MEDIA_AUDIO};
+        shadowOf(app).grantPermissions(asked);
+        activity.onRequestPermissionsResult(123, asked, new int[] {0, 0});
+        ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
+        // The grid's first column heads the template's first track, with its instrument's title.
+        View column = activity.findViewById(R.id.viewComb2Column0);
+        assertEquals("T01", ((TextView) column.findViewById(R.id.textTrackTitle)).getText().toString());
     }
 
     @Test
