@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.nio.ByteBuffer;
+import java.util.ArrayList;
 
 /**
  * Type id 3: marks a playback step; when FrameEventDispatcher hands it out, frameId (the step)
@@ -14,6 +15,16 @@ public final class FrameIdEvent extends Mp4Atom {
 
     public FrameIdEvent(Mp4Atom mp4Atom) {
         super(mp4Atom);
+    }
+
+    /** Adds one marker per tick of [start, end) to output, each at its own tick. */
+    public static void addStepMarkers(int start, int end, ArrayList output) {
+        for (int tick = start; tick < end; tick++) {
+            FrameIdEvent marker = new FrameIdEvent();
+            marker.ppq = tick;
+            marker.frameId = tick;
+            output.add(marker);
+        }
     }
 
     @Override

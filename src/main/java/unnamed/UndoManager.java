@@ -55,12 +55,7 @@ public final class UndoManager implements TrackSource, ChangeObserver {
 
     @Override
     public final void addRange(int start, int end, boolean selected, ArrayList output) {
-        for (int tick = start; tick < end; tick++) {
-            FrameIdEvent marker = new FrameIdEvent();
-            marker.ppq = tick;
-            marker.frameId = tick;
-            output.add(marker);
-        }
+        FrameIdEvent.addStepMarkers(start, end, output);
     }
 
     @Override
