@@ -36,7 +36,8 @@ import unnamed.SortedRecordBuffer;
  * The README's start command (not part of the test run): starts the Application that the manifest
  * names (granting its permissions, so that it starts the project, and printing the engine and the
  * project's tracks), then the MAIN/LAUNCHER activity, or the activity given as
- * -Dstart.activity=<class>. Prints the visible view tree with ids and texts and writes
+ * -Dstart.activity=<class>, with the intent extras given as -Dstart.extras=key=value,... (a value
+ * that reads as a whole number is put as an int, true/false as a boolean). Prints the visible view tree with ids and texts and writes
  * target/screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -68,7 +69,22 @@ public class StartApp {
         }
         // Robolectric connects every bound service with a null binder; here no browser serves custom tabs.
         org.robolectric.Shadows.shadowOf(app).declareActionUnbindable(androidx.browser.customtabs.CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION);
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type).setup();
+        Intent intent = new Intent(app, type);
+        String extras = System.getProperty("start.extras", "");
+        if (!extras.isEmpty() && !extras.startsWith("${")) {
+            for (String pair : extras.split(",")) {
+                String[] kv = pair.split("=", 2);
+                String value = kv.length > 1 ? kv[1] : "";
+                if (value.matches("-?\\d+")) {
+                    intent.putExtra(kv[0], Integer.parseInt(value));
+                } else if (value.equals("true") || value.equals("false")) {
+                    intent.putExtra(kv[0], Boolean.parseBoolean(value));
+                } else {
+                    intent.putExtra(kv[0], value);
+                }
+            }
+        }
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
         Activity activity = controller.get();
         System.out.println("Started: " + activity.getClass().getName());
         View root = activity.getWindow().getDecorView();
