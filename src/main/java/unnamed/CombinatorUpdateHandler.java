@@ -29,6 +29,8 @@ import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 
+import r5.PresetsSheet;
+
 /**
  * One handler object per observer (FragmentCombinator2 observes its view models' LiveData with
  * `new CombinatorUpdateHandler(this, kind)::invoke`). kind picks the branch of invoke, and each
@@ -81,10 +83,25 @@ public final class CombinatorUpdateHandler implements Function1<Object, Object> 
                 return Unit.INSTANCE;
             }
 
-            case 1:
-                // Opens the presets sheet of the new track's instrument: its lines wait in
-                // CombinatorUpdateHandler.2.java for PresetsSheet (not in the tree).
+            case 1: {
+                Integer destId = (Integer) ((Event) update).getContent();
+                // Null content means there is nothing to act on, so no sheet is shown.
+                if (destId != null) {
+                    int destination = destId.intValue();
+                    String title = this.combinator.getString(R.string.title_editor_patterns);
+                    // getClass() on a cast value acts as a null check in this handler: a null
+                    // value throws NullPointerException here instead of later.
+                    title.getClass();
+                    Bundle args = new Bundle();
+                    args.putString("title", title);
+                    args.putInt("dest_id", destination);
+                    args.putBoolean("close_on_choice", true);
+                    PresetsSheet sheet = new PresetsSheet();
+                    sheet.setArguments(args);
+                    sheet.show(this.combinator.getParentFragmentManager(), "SheetPresets");
+                }
                 return Unit.INSTANCE;
+            }
 
             case 2: {
                 List updates = (List) update;

@@ -1,25 +1,27 @@
 package unnamed;
 
-import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
+/** Whether a keyboard container shows pads instead of keys (stateFlow); the choice is kept in the preferences. */
 public final class KeyboardSwapViewModel extends ViewModel {
 
   public final String preferenceKey;
 
   public final LastTabPreferences preferences;
 
-  public final EventChannel stateFlow;
+  public final MutableLiveData stateFlow;
 
-  public final ViewModelArgs settings;
-
-  public KeyboardSwapViewModel(final ViewModelArgs settings) {
+  public KeyboardSwapViewModel() {
     super();
-    settings.getClass();
-    this.settings = settings;
-    this.preferences = AppContainer.apiList().config;
+    this.preferences = GrooveboxController.get().preferences;
     this.preferenceKey = "keyboard_swapped";
-    this.stateFlow = new EventChannel();
-    Coroutines.launch(ViewModelKt.getViewModelScope(this), null, new TaskContinuation(this, null, (byte) 5), 3);
+    this.stateFlow = new MutableLiveData(preferences.preferences.getBoolean(preferenceKey, false));
+  }
+
+  public final void toggle() {
+    boolean swapped = !Boolean.TRUE.equals(stateFlow.getValue());
+    preferences.preferences.edit().putBoolean(preferenceKey, swapped).apply();
+    stateFlow.setValue(swapped);
   }
 }

@@ -1,6 +1,13 @@
 package unnamed;
 
-/** Note names by pitch class counted from A: MiscUtils2.deriveShortName reads NAMES[(note + 39) % 12], so note 60 is "C". */
+/**
+ * Note names by pitch class counted from A: MiscUtils2.deriveShortName reads NAMES[(note + 39) % 12],
+ * so note 60 is "C". noteNames counts from C (note % 12). diatonic marks the degrees of the major
+ * scale from its root, chromatic all twelve (ViewKeyboardSetPads).
+ */
 public final class NoteNameTable {
     public static final String[] NAMES = {"A", "A#", "B", "C", "C#", "D", "D#", "E", "F", "F#", "G", "G#"};
+    public static final String[] noteNames = {"C", "C#", "D", "D#", "E", "F", "F#", "G", "G#", "A", "A#", "B"};
+    public static final boolean[] diatonic = {true, false, true, false, true, true, false, true, false, true, false, true};
+    public static final boolean[] chromatic = {true, true, true, true, true, true, true, true, true, true, true, true};
 }

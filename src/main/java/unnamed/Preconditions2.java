@@ -35,11 +35,54 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * The MIDI-send helper of the pads and editors (sendMidiMessage) and the text input dialog
- * (showTextInputDialog, showTextInputDialogDefaults). The rest of the app helpers wait in
+ * The MIDI-send helper of the pads and editors (sendMidiMessage), the text input dialog
+ * (showTextInputDialog, showTextInputDialogDefaults) and the sampler state reader of the presets
+ * sheet (loadSamplerState). The rest of the app helpers wait in
  * Preconditions2.2.java; the library parts R8 merged into this class are in lib/Preconditions2.txt.
  */
 public abstract class Preconditions2 {
+    public static void loadSamplerState(JSONObject loadFrom, ApiSamplerState2 toSampler) {
+        try {
+            // All three keys are read before anything is changed, so a missing key leaves
+            // toSampler untouched.
+            JSONArray groupsJson = loadFrom.getJSONArray("groups");
+            JSONArray regionsJson = loadFrom.getJSONArray("regions");
+            JSONObject effParamsJson = loadFrom.getJSONObject("effParams");
+            EffectStateJson.loadGroups(groupsJson, toSampler.groups);
+            List<ApiSamplerRegion> regions = toSampler.regions;
+            regions.clear();
+
+            try {
+                for(int i = 0; i < regionsJson.length(); ++i) {
+                    JSONObject regionJson = regionsJson.getJSONObject(i);
+                    ApiSamplerRegion region = new ApiSamplerRegion();
+                    ApiSfzParams.loadFromJSON(regionJson, region.sfzParams);
+                    regions.add(region);
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+                regions.clear();
+            }
+
+            ApiEffectState effectState = EffectStateJson.loadEffectState(effParamsJson);
+            toSampler.voiceParams.add(new ApiVoiceParams());
+            toSampler.voiceParams.add(new ApiVoiceParams());
+            ApiVoiceParams params0 = toSampler.voiceParams.get(0);
+            ApiVoiceParams params1 = toSampler.voiceParams.get(1);
+
+            // first 32 effect params go to voice 0, the next 32 to voice 1
+            for(int i = 0; i < effectState.params.size(); ++i) {
+                if (i < 32) {
+                    params0.params.values[i] = effectState.params.get(i).floatValue();
+                } else if (32 <= i && i < 64) {
+                    params1.params.values[i - 32] = effectState.params.get(i).floatValue();
+                }
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
     public static final void sendMidiMessage(int opcode, int msgData1, int status, byte[] scratchBuffer, int trackId) {
         // A scratch buffer shorter than 8 bytes makes this return without sending or recording
         // anything.

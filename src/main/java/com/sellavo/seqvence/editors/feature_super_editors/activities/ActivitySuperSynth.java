@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.FragmentContainerView;
+import androidx.viewbinding.ViewBindings;
 
 import c7.SuperEditorBinding;
 
@@ -16,19 +17,17 @@ import co.seqvence.seqvence2.pad.free.R;
 
 import com.sellavo.seqvence.app.SeqvenceApplication;
 import com.sellavo.seqvence.editors.feature_super_editors.common.ViewCustomToolbar;
-import com.google.android.gms.internal.measurement.i4_2;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
-
-import la.AnalyticsHolder;
-
-import n5.ErrorReporter;
 
 import r5.PresetsSheet;
 
 import s4.SuperEditorActivity;
 
 import ud.AnalyticsLogger;
+
+import unnamed.Analytics;
+import unnamed.TaggedDispatcher;
 
 /**
  * Synth editor screen. It picks a premium or free layout when created, checks the views it needs,
@@ -37,13 +36,13 @@ import ud.AnalyticsLogger;
 public final class ActivitySuperSynth extends SuperEditorActivity {
 
     /**
-     * Nothing is shown when presetsDestId holds no value, so the 0 default never reaches the sheet
-     * arguments.
+     * Nothing is shown when soundRef (the track's instrument) holds no value, so the 0 default
+     * never reaches the sheet arguments.
      */
     @Override
-    public final void showPresetsSheet() {
+    public final void openPresets() {
         int safeDestId = 0;
-        Integer destId = getViewModel().presetsDestId.getValue();
+        Integer destId = (Integer) getViewModel().soundRef.getValue();
 
         if (destId != null) {
             safeDestId = destId;
@@ -83,43 +82,43 @@ public final class ActivitySuperSynth extends SuperEditorActivity {
             int i = R.id.toolbar;
             // appbar, fragmentPreview, fragmentTransport, fragmenteEditor and synthContainer are
             // presence checks only. The binding does not receive them.
-            if ((AppBarLayout) i4_2.i(view, R.id.appbar) != null) {
-                LinearLayout linearLayout = (LinearLayout) i4_2.i(view, R.id.bottomSheet);
+            if ((AppBarLayout) ViewBindings.findChildViewById(view, R.id.appbar) != null) {
+                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.bottomSheet);
                 if (linearLayout != null) {
-                    LinearLayout linearLayout2 = (LinearLayout) i4_2.i(view, R.id.expandedEditor);
+                    LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.expandedEditor);
                     if (linearLayout2 == null) {
                         i = R.id.expandedEditor;
-                    } else if ((FragmentContainerView) i4_2.i(view, R.id.fragmentPreview) == null) {
+                    } else if ((FragmentContainerView) ViewBindings.findChildViewById(view, R.id.fragmentPreview) == null) {
                         i = R.id.fragmentPreview;
-                    } else if ((FragmentContainerView) i4_2.i(view, R.id.fragmentTransport) == null) {
+                    } else if ((FragmentContainerView) ViewBindings.findChildViewById(view, R.id.fragmentTransport) == null) {
                         i = R.id.fragmentTransport;
-                    } else if ((FragmentContainerView) i4_2.i(view, R.id.fragmenteEditor) == null) {
+                    } else if ((FragmentContainerView) ViewBindings.findChildViewById(view, R.id.fragmenteEditor) == null) {
                         i = R.id.fragmenteEditor;
                     } else {
-                        FragmentContainerView fragmentContainerView = (FragmentContainerView) i4_2.i(view, R.id.miniPlayer);
+                        FragmentContainerView fragmentContainerView = (FragmentContainerView) ViewBindings.findChildViewById(view, R.id.miniPlayer);
                         if (fragmentContainerView == null) {
                             i = R.id.miniPlayer;
                         } else {
-                            CoordinatorLayout coordinatorLayout = (CoordinatorLayout) i4_2.i(view, R.id.rootCoordinator);
+                            CoordinatorLayout coordinatorLayout = (CoordinatorLayout) ViewBindings.findChildViewById(view, R.id.rootCoordinator);
 
                             if (coordinatorLayout == null) {
                                 i = R.id.rootCoordinator;
-                            } else if ((FragmentContainerView) i4_2.i(view, R.id.synthContainer) == null) {
+                            } else if ((FragmentContainerView) ViewBindings.findChildViewById(view, R.id.synthContainer) == null) {
                                 i = R.id.synthContainer;
                             } else {
-                                MaterialToolbar materialToolbar = (MaterialToolbar) i4_2.i(view, R.id.toolbar);
+                                MaterialToolbar materialToolbar = (MaterialToolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
                                 if (materialToolbar == null) {
                                     i = R.id.toolbar;
                                 } else {
-                                    ViewCustomToolbar viewCustomToolbar = (ViewCustomToolbar) i4_2.i(view, R.id.toolbarCustom);
+                                    ViewCustomToolbar viewCustomToolbar = (ViewCustomToolbar) ViewBindings.findChildViewById(view, R.id.toolbarCustom);
                                     if (viewCustomToolbar == null) {
                                         i = R.id.toolbarCustom;
                                     } else {
-                                        TextView textView = (TextView) i4_2.i(view, R.id.toolbarTitle);
+                                        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.toolbarTitle);
                                         if (textView == null) {
                                             i = R.id.toolbarTitle;
                                         } else {
-                                            FrameLayout frameLayout = (FrameLayout) i4_2.i(view, R.id.transportBk);
+                                            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, R.id.transportBk);
                                             if (frameLayout == null) {
                                                 i = R.id.transportBk;
                                             } else {
@@ -144,7 +143,7 @@ public final class ActivitySuperSynth extends SuperEditorActivity {
             }
             // A null b means some check failed, and i holds the ID of the first view not found.
             if (b == null) {
-                ErrorReporter.report("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+                TaggedDispatcher.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
                 return;
             }
         } else {
@@ -153,48 +152,48 @@ public final class ActivitySuperSynth extends SuperEditorActivity {
             View view = getLayoutInflater().inflate(R.layout.activity_super_synth_free, null, false);
             int i = R.id.toolbar;
 
-            if ((AppBarLayout) i4_2.i(view, R.id.appbar) != null) {
+            if ((AppBarLayout) ViewBindings.findChildViewById(view, R.id.appbar) != null) {
 
-                LinearLayout linearLayout = (LinearLayout) i4_2.i(view, R.id.bottomSheet);
+                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.bottomSheet);
                 if (linearLayout != null) {
-                    LinearLayout linearLayout2 = (LinearLayout) i4_2.i(view, R.id.expandedEditor);
+                    LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.expandedEditor);
                     if (linearLayout2 == null) {
                         i = R.id.expandedEditor;
-                    } else if ((FragmentContainerView) i4_2.i(view, R.id.fragmentPreview) == null) {
+                    } else if ((FragmentContainerView) ViewBindings.findChildViewById(view, R.id.fragmentPreview) == null) {
                         i = R.id.fragmentPreview;
-                    } else if ((FragmentContainerView) i4_2.i(view, R.id.fragmentTransport) == null) {
+                    } else if ((FragmentContainerView) ViewBindings.findChildViewById(view, R.id.fragmentTransport) == null) {
                         i = R.id.fragmentTransport;
-                    } else if ((FragmentContainerView) i4_2.i(view, R.id.fragmenteEditor) == null) {
+                    } else if ((FragmentContainerView) ViewBindings.findChildViewById(view, R.id.fragmenteEditor) == null) {
                         i = R.id.fragmenteEditor;
                     } else {
-                        FragmentContainerView fragmentContainerView = (FragmentContainerView) i4_2.i(view, R.id.miniPlayer);
+                        FragmentContainerView fragmentContainerView = (FragmentContainerView) ViewBindings.findChildViewById(view, R.id.miniPlayer);
                         if (fragmentContainerView == null) {
                             i = R.id.miniPlayer;
                         } else {
-                            CoordinatorLayout coordinatorLayout = (CoordinatorLayout) i4_2.i(view, R.id.rootCoordinator);
+                            CoordinatorLayout coordinatorLayout = (CoordinatorLayout) ViewBindings.findChildViewById(view, R.id.rootCoordinator);
 
                             if (coordinatorLayout == null) {
                                 i = R.id.rootCoordinator;
-                            } else if ((FragmentContainerView) i4_2.i(view, R.id.synthContainer) == null) {
+                            } else if ((FragmentContainerView) ViewBindings.findChildViewById(view, R.id.synthContainer) == null) {
                                 i = R.id.synthContainer;
                             } else {
-                                MaterialToolbar materialToolbar = (MaterialToolbar) i4_2.i(view, R.id.toolbar);
+                                MaterialToolbar materialToolbar = (MaterialToolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
                                 if (materialToolbar == null) {
                                     i = R.id.toolbar;
                                 } else {
-                                    ViewCustomToolbar viewCustomToolbar = (ViewCustomToolbar) i4_2.i(view, R.id.toolbarCustom);
+                                    ViewCustomToolbar viewCustomToolbar = (ViewCustomToolbar) ViewBindings.findChildViewById(view, R.id.toolbarCustom);
                                     if (viewCustomToolbar == null) {
                                         i = R.id.toolbarCustom;
                                     } else {
-                                        TextView textView = (TextView) i4_2.i(view, R.id.toolbarTitle);
+                                        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.toolbarTitle);
                                         if (textView == null) {
                                             i = R.id.toolbarTitle;
                                         } else {
-                                            FrameLayout frameLayout = (FrameLayout) i4_2.i(view, R.id.transportBk);
+                                            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, R.id.transportBk);
                                             if (frameLayout == null) {
                                                 i = R.id.transportBk;
                                             } else {
-                                                FrameLayout adContainer = (FrameLayout) i4_2.i(view, R.id.viewAdContainer);
+                                                FrameLayout adContainer = (FrameLayout) ViewBindings.findChildViewById(view, R.id.viewAdContainer);
                                                 if (adContainer == null) {
                                                     i = R.id.viewAdContainer;
                                                 } else {
@@ -219,7 +218,7 @@ public final class ActivitySuperSynth extends SuperEditorActivity {
                 i = R.id.appbar;
             }
             if (b == null) {
-                ErrorReporter.report("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+                TaggedDispatcher.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
                 return;
             }
         }
@@ -228,16 +227,16 @@ public final class ActivitySuperSynth extends SuperEditorActivity {
         setupViews(b);
 
         // Without an analytics instance the screen_view event is lost and only a log line remains.
-        var firebaseAnalytics = AnalyticsHolder.firebaseAnalytics;
+        var firebaseAnalytics = Analytics.analytics;
         if (firebaseAnalytics != null) {
             var bundle = new Bundle();
             // These are literal strings, so a class rename does not change the reported screen
             // name.
             bundle.putString("screen_name", "ActivitySuperSynth");
             bundle.putString("screen_class", "ActivitySuperSynth");
-            firebaseAnalytics.a.c(bundle, null, "screen_view", false);
+            firebaseAnalytics.logEvent("screen_view", bundle);
         } else {
-            AnalyticsLogger.log("Analytics not initialized. Call initialize() first.");
+            AnalyticsLogger.warn("Analytics not initialized. Call initialize() first.");
         }
     }
 

@@ -13,15 +13,15 @@ import androidx.annotation.Nullable;
 
 import com.sellavo.seqvence.R;
 
-import unnamed.ActionCallback;
-import unnamed.Check;
-import unnamed.ClickedCallbackAdapter;
-import unnamed.PatternButtonClickedCallback;
+import androidx.viewbinding.ViewBindings;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
 import unnamed.PatternButtonState;
-import unnamed.TabConfigStrategy;
+import unnamed.TaggedDispatcher;
 import unnamed.ToolbarBinding;
-import unnamed.ToolbarClickListener;
-import unnamed.ViewLookup;
 
 /**
  * Toolbar with four image buttons and a pattern button, built from view_custom_toolbar. Button
@@ -33,10 +33,10 @@ public final class ViewCustomToolbar extends FrameLayout {
   public final ToolbarBinding binding;
 
   @Nullable
-  public ActionCallback actionCallback;
+  public Function1<Integer, Unit> actionCallback;
 
   @Nullable
-  public PatternButtonClickedCallback patternButtonClickedCallback;
+  public Function0<Unit> patternButtonClickedCallback;
 
   public ViewCustomToolbar(final Context context, @Nullable final AttributeSet attrs) {
     super(context, attrs, 0);
@@ -46,35 +46,35 @@ public final class ViewCustomToolbar extends FrameLayout {
     addView(root);
 
     final int _id_firstButton = R.id.firstButton;
-    final ImageButton firstButton = (ImageButton) ViewLookup.findChildViewById(root, _id_firstButton);
-    // Every button is required. If Check.fail returns, throw null raises a NullPointerException,
+    final ImageButton firstButton = (ImageButton) ViewBindings.findChildViewById(root, _id_firstButton);
+    // Every button is required. If throwNullPointer returns, throw null raises a NullPointerException,
     // so construction never finishes with a partly filled binding.
     if (firstButton == null) {
-      Check.fail("Missing required view with ID: ".concat(root.getResources().getResourceName(_id_firstButton)));
+      TaggedDispatcher.throwNullPointer("Missing required view with ID: ".concat(root.getResources().getResourceName(_id_firstButton)));
       throw null;
     }
     final int _id_secondButton = R.id.secondButton;
-    final ImageButton secondButton = (ImageButton) ViewLookup.findChildViewById(root, _id_secondButton);
+    final ImageButton secondButton = (ImageButton) ViewBindings.findChildViewById(root, _id_secondButton);
     if (secondButton == null) {
-      Check.fail("Missing required view with ID: ".concat(root.getResources().getResourceName(_id_secondButton)));
+      TaggedDispatcher.throwNullPointer("Missing required view with ID: ".concat(root.getResources().getResourceName(_id_secondButton)));
       throw null;
     }
     final int _id_thirdButton = R.id.thirdButton;
-    final ImageButton thirdButton = (ImageButton) ViewLookup.findChildViewById(root, _id_thirdButton);
+    final ImageButton thirdButton = (ImageButton) ViewBindings.findChildViewById(root, _id_thirdButton);
     if (thirdButton == null) {
-      Check.fail("Missing required view with ID: ".concat(root.getResources().getResourceName(_id_thirdButton)));
+      TaggedDispatcher.throwNullPointer("Missing required view with ID: ".concat(root.getResources().getResourceName(_id_thirdButton)));
       throw null;
     }
     final int _id_fourthButton = R.id.fourthButton;
-    final ImageButton fourthButton = (ImageButton) ViewLookup.findChildViewById(root, _id_fourthButton);
+    final ImageButton fourthButton = (ImageButton) ViewBindings.findChildViewById(root, _id_fourthButton);
     if (fourthButton == null) {
-      Check.fail("Missing required view with ID: ".concat(root.getResources().getResourceName(_id_fourthButton)));
+      TaggedDispatcher.throwNullPointer("Missing required view with ID: ".concat(root.getResources().getResourceName(_id_fourthButton)));
       throw null;
     }
     final int _id_patternButton = R.id.patternButton;
-    final ViewPatternButton patternButton = (ViewPatternButton) ViewLookup.findChildViewById(root, _id_patternButton);
+    final ViewPatternButton patternButton = (ViewPatternButton) ViewBindings.findChildViewById(root, _id_patternButton);
     if (patternButton == null) {
-      Check.fail("Missing required view with ID: ".concat(root.getResources().getResourceName(_id_patternButton)));
+      TaggedDispatcher.throwNullPointer("Missing required view with ID: ".concat(root.getResources().getResourceName(_id_patternButton)));
       throw null;
     }
     // the inflated root is required to be a LinearLayout
@@ -83,12 +83,24 @@ public final class ViewCustomToolbar extends FrameLayout {
     final ToolbarBinding binding = getBinding();
     // The indices do not follow button order: first gets 0, fourth 1, third 2, second 3. Whatever
     // reads the index relies on this mapping, so keep it when moving or renaming buttons.
-    binding.firstButton.setOnClickListener(new ToolbarClickListener(this, 0));
-    binding.fourthButton.setOnClickListener(new ToolbarClickListener(this, 1));
-    binding.thirdButton.setOnClickListener(new ToolbarClickListener(this, 2));
-    binding.secondButton.setOnClickListener(new ToolbarClickListener(this, 3));
+    binding.firstButton.setOnClickListener(v -> onButtonClicked(0));
+    binding.fourthButton.setOnClickListener(v -> onButtonClicked(1));
+    binding.thirdButton.setOnClickListener(v -> onButtonClicked(2));
+    binding.secondButton.setOnClickListener(v -> onButtonClicked(3));
 
-    binding.patternButton.setClickedCallback(new ClickedCallbackAdapter(20, this));
+    binding.patternButton.setClickedCallback(() -> {
+      if (patternButtonClickedCallback != null) {
+        patternButtonClickedCallback.invoke();
+      }
+      return Unit.INSTANCE;
+    });
+  }
+
+  /** Hands the button's index to the action callback, if one is set. */
+  private void onButtonClicked(final int index) {
+    if (actionCallback != null) {
+      actionCallback.invoke(index);
+    }
   }
 
   @NonNull
@@ -97,16 +109,16 @@ public final class ViewCustomToolbar extends FrameLayout {
   }
 
   @Nullable
-  public final ActionCallback getActionCallback() {
+  public final Function1<Integer, Unit> getActionCallback() {
     return this.actionCallback;
   }
 
   @Nullable
-  public final PatternButtonClickedCallback getPatternButtonClickedCallback() {
+  public final Function0<Unit> getPatternButtonClickedCallback() {
     return this.patternButtonClickedCallback;
   }
 
-  public final void setActionCallback(@Nullable final ActionCallback actionCallback) {
+  public final void setActionCallback(@Nullable final Function1<Integer, Unit> actionCallback) {
     this.actionCallback = actionCallback;
   }
 
@@ -115,7 +127,7 @@ public final class ViewCustomToolbar extends FrameLayout {
     binding.patternButton.setBkColor(bkColorId);
   }
 
-  public final void setPatternButtonClickedCallback(@Nullable final PatternButtonClickedCallback patternButtonClickedCallback) {
+  public final void setPatternButtonClickedCallback(@Nullable final Function0<Unit> patternButtonClickedCallback) {
     this.patternButtonClickedCallback = patternButtonClickedCallback;
   }
 
@@ -127,8 +139,7 @@ public final class ViewCustomToolbar extends FrameLayout {
   /**
    * The method name is spelled with a double t; callers use it as is. IDLE shows the play icon,
    * PLAYING the stop icon, and both leave play/stop visible and unhighlighted. RECORDING hides
-   * play/stop and highlights the button. Any other value reaches
-   * TabConfigStrategy.unexpectedBranch.
+   * play/stop and highlights the button.
    */
   public final void settPatternButtonState(@NonNull final PatternButtonState state) {
     switch (state) {
@@ -151,8 +162,7 @@ public final class ViewCustomToolbar extends FrameLayout {
         recBinding.patternButton.setHighlighted(true);
         break;
       default:
-        TabConfigStrategy.unexpectedBranch();
-        break;
+        throw new kotlin.NoWhenBranchMatchedException();
     }
   }
 }

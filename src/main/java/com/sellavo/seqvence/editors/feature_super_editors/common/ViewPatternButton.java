@@ -123,6 +123,11 @@ public final class ViewPatternButton extends FrameLayout {
         getBinding().icon.setVisibility(visible ? VISIBLE : GONE);
     }
 
+    /** A highlighted button (recording) shows its title in red. */
+    public void setHighlighted(boolean highlighted) {
+        getBinding().title.setTextColor(highlighted ? android.graphics.Color.RED : android.graphics.Color.WHITE);
+    }
+
     public void setTitle(String title) {
         getBinding().title.setText(title);
     }

@@ -95,8 +95,8 @@ public class ViewPadsK extends FrameLayout implements PadsListener {
                 KeyboardPadTarget padTarget = keyboardPads.padTarget;
                 int note = padNotes[index];
                 FragmentPadK fragment = (FragmentPadK) padTarget;
-                byte[] midiBuffer = fragment.midiBuffer;
-                Preconditions2.sendMidiMessage(fragment.midiOutput, note, 144, midiBuffer, 127);
+                byte[] midiBuffer = fragment.eventBuffer;
+                Preconditions2.sendMidiMessage(fragment.arpEngineIndex, note, 144, midiBuffer, 127);
             }
         }
     }
@@ -138,8 +138,8 @@ public class ViewPadsK extends FrameLayout implements PadsListener {
                 KeyboardPadTarget padTarget = keyboardPads.padTarget;
                 int note = padNotes[index];
                 FragmentPadK fragment = (FragmentPadK) padTarget;
-                byte[] midiBuffer = fragment.midiBuffer;
-                Preconditions2.sendMidiMessage(fragment.midiOutput, note, 128, midiBuffer, 0);
+                byte[] midiBuffer = fragment.eventBuffer;
+                Preconditions2.sendMidiMessage(fragment.arpEngineIndex, note, 128, midiBuffer, 0);
             }
         }
     }

@@ -17,6 +17,7 @@ import unnamed.PadsListener;
 import unnamed.Preconditions2;
 import unnamed.PadsPListener;
 import unnamed.SequencerUtils;
+import unnamed.Success;
 
 /**
  * A custom view group that holds 16 pads for the drum editor.
@@ -98,12 +99,12 @@ public class ViewPadsP extends LinearLayout implements PadsListener {
         // 15 sends 51.
         FragmentPadP fragment = (FragmentPadP) listener;
         byte[] midiBuffer = fragment.midiBuffer;
-        Preconditions2.sendMidiMessage(fragment.midiOutput, index + 36, 144, midiBuffer, 127);
+        Preconditions2.sendMidiMessage(fragment.trackIndex, index + 36, 144, midiBuffer, 127);
         AutomationTrackViewModel viewModel = (AutomationTrackViewModel) fragment.viewModel.getValue();
-        // The note is always sent; the active pad changes only when the track info reports
-        // enabled.
-        if (SequencerUtils.getTrackInfo(viewModel.sequencer, viewModel.trackId, 0).enabled) {
-            viewModel.activePad.setValue(index);
+        // The note is always sent; the active pad changes only when the track's pattern has its
+        // notes lane.
+        if (SequencerUtils.buildPatternDisplayInfo(viewModel.trackIndex, viewModel.slotIndex, 0) instanceof Success) {
+            viewModel.automationValue.setValue(index);
         }
     }
 
@@ -170,6 +171,6 @@ public class ViewPadsP extends LinearLayout implements PadsListener {
         FragmentPadP fragment = (FragmentPadP) listener;
         byte[] midiBuffer = fragment.midiBuffer;
         // Uses the same index + 36 mapping as the press, so the note-off matches the note-on.
-        Preconditions2.sendMidiMessage(fragment.midiOutput, index + 36, 128, midiBuffer, 0);
+        Preconditions2.sendMidiMessage(fragment.trackIndex, index + 36, 128, midiBuffer, 0);
     }
 }

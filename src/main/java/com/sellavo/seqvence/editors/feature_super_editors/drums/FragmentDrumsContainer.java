@@ -11,29 +11,20 @@ import androidx.fragment.app.FragmentContainerView;
 
 import com.sellavo.seqvence.R;
 
-import unnamed.AutomationTrackViewModel;
-import unnamed.CoroutineFlow;
-import unnamed.DrumsSelectionCallback;
-import unnamed.EventChannel;
-import unnamed.FragmentDrumsContainerBinding;
-import unnamed.KnobCallback;
-import unnamed.Lazy;
-import unnamed.LazyKt;
-import androidx.lifecycle.ViewModelLazy;
-import unnamed.ModeFactory;
-import unnamed.ModeSupplier;
-import unnamed.ObserverAdapter;
-import unnamed.SharingMode;
-import unnamed.StateSelector;
-import unnamed.TaggedDispatcher;
-import unnamed.ViewLookup;
-import unnamed.ClassLookup;
 import androidx.fragment.app.Fragment;
-import unnamed.ClassReference;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.viewbinding.ViewBindings;
+
+import kotlin.jvm.internal.Reflection;
+
+import unnamed.AutomationTrackViewModel;
+import unnamed.FragmentDrumsContainerBinding;
+import unnamed.TaggedDispatcher;
 
 /**
- * Hosts the drum selection frame and the pad fragment, and reacts to the view model's soundRef and
- * isBusy channels for as long as its view exists.
+ * Hosts the drum selection frame (the drum sample pager's place) and the pad fragment (FragmentPadP,
+ * named in its layout). Its reactions to the view model's soundRef and isBusy wait in
+ * FragmentDrumsContainer.2.java for the drum sample pager.
  */
 public final class FragmentDrumsContainer extends Fragment {
 
@@ -42,16 +33,9 @@ public final class FragmentDrumsContainer extends Fragment {
 
     public FragmentDrumsContainer() {
         super();
-        ModeSupplier ownerSupplier = new ModeSupplier(this, (byte) 1);
-        SharingMode mode = SharingMode.NONE;
-        ModeFactory ownerFactory = new ModeFactory(ownerSupplier, (byte) 16);
-        Lazy ownerLazy = LazyKt.lazy(mode, ownerFactory);
-        ClassReference viewModelClass = ClassLookup.of(
-            AutomationTrackViewModel.class);
-        StateSelector storeProducer = new StateSelector(ownerLazy, (byte) 22);
-        StateSelector extrasProducer = new StateSelector(ownerLazy, (byte) 23);
-        KnobCallback factoryProducer = new KnobCallback(this, ownerLazy, (byte) 1);
-        this.viewModel = new ViewModelLazy(viewModelClass, storeProducer, factoryProducer, extrasProducer);
+        // The editor's view model, which the activity owns.
+        this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(AutomationTrackViewModel.class), () -> requireActivity().getViewModelStore(),
+            () -> requireActivity().getDefaultViewModelProviderFactory(), () -> requireActivity().getDefaultViewModelCreationExtras());
     }
 
     @Override
@@ -63,10 +47,10 @@ public final class FragmentDrumsContainer extends Fragment {
         // rid always holds the id being looked up, so the error message names the first required
         // view that is absent.
         int rid = R.id.drums_select_container;
-        FrameLayout frameLayout = (FrameLayout) ViewLookup.find(inflated, R.id.drums_select_container);
+        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(inflated, R.id.drums_select_container);
         if (frameLayout != null) {
             rid = R.id.fragment_pad_p;
-            FragmentContainerView fragmentContainerView = (FragmentContainerView) ViewLookup.find(inflated, R.id.fragment_pad_p);
+            FragmentContainerView fragmentContainerView = (FragmentContainerView) ViewBindings.findChildViewById(inflated, R.id.fragment_pad_p);
             if (fragmentContainerView != null) {
                 // Assumes the root of fragment_drums_container is a LinearLayout; any other root
                 // type fails this cast.
@@ -91,22 +75,5 @@ public final class FragmentDrumsContainer extends Fragment {
         // binding is null from here until the next onCreateView, so nothing may use it outside the
         // view's lifetime.
         this.binding = null;
-    }
-
-    @Override
-    public final void onViewCreated(View view, Bundle savedInstanceState) {
-        view.getClass();
-
-        EventChannel soundRef = ((AutomationTrackViewModel) this.viewModel.getValue()).soundRef;
-        // Both observers are bound to the view lifecycle, so they stop with the view and do not
-        // pile up when the view is recreated.
-        CoroutineFlow soundOwner = this.getViewLifecycleOwner();
-        DrumsSelectionCallback soundCallback = new DrumsSelectionCallback(this, (byte) 0);
-        soundRef.observe(soundOwner, new ObserverAdapter(soundCallback, (byte) 12));
-
-        EventChannel isBusy = ((AutomationTrackViewModel) this.viewModel.getValue()).isBusy;
-        CoroutineFlow busyOwner = this.getViewLifecycleOwner();
-        DrumsSelectionCallback busyCallback = new DrumsSelectionCallback(this, (byte) 1);
-        isBusy.observe(busyOwner, new ObserverAdapter(busyCallback, (byte) 12));
     }
 }

@@ -9,49 +9,40 @@ import com.sellavo.seqvence.R;
 import com.sellavo.seqvence.editors.feature_super_editors.commonpads.ViewPadP;
 import com.sellavo.seqvence.editors.feature_super_editors.commonpads.ViewPadsP;
 
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelLazy;
+
 import java.util.ArrayList;
 
-import unnamed.AppContainer;
-import unnamed.AppFragment;
+import kotlin.jvm.internal.Reflection;
+
 import unnamed.AutomationTrackViewModel;
 import unnamed.ChangeObserver;
+import unnamed.CombTrack;
 import unnamed.DrumKitCategory;
 import unnamed.FrameEventDispatcher;
+import unnamed.GrooveboxController;
 import unnamed.Instrument;
-import unnamed.KnobCallback;
-import unnamed.LazyViewModel;
-import unnamed.Lazy;
-import unnamed.LazyKt;
+import unnamed.Logger;
 import unnamed.MidiEvent;
 import unnamed.Mp4Atom;
 import unnamed.MiscUtils2;
-import unnamed.ModeFactory;
-import unnamed.ModeSupplier;
 import unnamed.MultiTypeHolder;
-import unnamed.ObserverAdapter;
 import unnamed.Observable;
-import unnamed.EventChannel;
-import unnamed.PadStateCallback;
 import unnamed.PadsListener;
 import unnamed.PadsPListener;
 import unnamed.SampleGroupInfo;
-import unnamed.SharingMode;
-import unnamed.StateSelector;
-import unnamed.Track;
 import unnamed.Preconditions2;
 import unnamed.ViewPad;
 import unnamed.ViewPadBase;
-import unnamed.ClassLookup;
-import unnamed.CoroutineFlow;
-import unnamed.ClassReference;
-import unnamed.Logs;
-import unnamed.ListRenderer;
 
 /**
  * Pad grid for one track: presses and releases send MIDI, note-on events for this track flash
- * pads, and instrument changes relabel them.
+ * pads, and instrument changes relabel them. trackIndex is the module id of the track's
+ * instrument (the editor's soundRef), which the notes are sent to.
  */
-public final class FragmentPadP extends AppFragment implements ChangeObserver, PadsPListener, PadsListener {
+public final class FragmentPadP extends Fragment implements ChangeObserver, PadsPListener, PadsListener {
 
     public ViewPadsP padsView;
     public ViewPadP button0;
@@ -64,7 +55,7 @@ public final class FragmentPadP extends AppFragment implements ChangeObserver, P
     public final MultiTypeHolder settings;
     public final ArrayList noteEvents;
     public SampleGroupInfo[] padStates;
-    public final LazyViewModel viewModel;
+    public final ViewModelLazy viewModel;
 
     public FragmentPadP() {
         super();
@@ -73,25 +64,18 @@ public final class FragmentPadP extends AppFragment implements ChangeObserver, P
         // One buffer is reused for every note-on and note-off this fragment sends, so pressing a
         // pad allocates nothing.
         this.midiBuffer = new byte[8];
-        this.settings = AppContainer.getInstance().settings;
+        this.settings = GrooveboxController.get().exportStore;
         this.noteEvents = new ArrayList();
-        ModeSupplier ownerSupplier = new ModeSupplier(this, (byte) 1);
-        SharingMode mode = SharingMode.NONE;
-        ModeFactory ownerFactory = new ModeFactory(ownerSupplier, (byte) 16);
-        Lazy ownerLazy = LazyKt.lazy(mode, ownerFactory);
-        ClassReference viewModelClass = ClassLookup.of(
-            AutomationTrackViewModel.class);
-        StateSelector storeProducer = new StateSelector(ownerLazy, (byte) 22);
-        StateSelector extrasProducer = new StateSelector(ownerLazy, (byte) 23);
-        KnobCallback factoryProducer = new KnobCallback(this, ownerLazy, (byte) 1);
-        this.viewModel = new LazyViewModel(viewModelClass, storeProducer, factoryProducer, extrasProducer);
+        // The editor's view model, which the activity owns.
+        this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(AutomationTrackViewModel.class), () -> requireActivity().getViewModelStore(),
+                () -> requireActivity().getDefaultViewModelProviderFactory(), () -> requireActivity().getDefaultViewModelCreationExtras());
     }
 
     /**
      * Leaves the current activated colour unchanged when no track exists at trackIndex.
      */
     public final void updateActivatedColor() {
-        Track track = AppContainer.getInstance().project.tracks.trackAt(this.trackIndex);
+        CombTrack track = GrooveboxController.get().sequencerState.trackManager.findTrackById(this.trackIndex);
         if (track != null) {
             MultiTypeHolder settings = this.settings;
             int color = settings.getAttrAt(track.color);
@@ -100,7 +84,7 @@ public final class FragmentPadP extends AppFragment implements ChangeObserver, P
     }
 
     public final void refreshPadLabels() {
-        Instrument instrument = AppContainer.getInstance().project.instruments.instrumentAt(this.trackIndex);
+        Instrument instrument = GrooveboxController.get().sequencerState.instruments.getInstrument(this.trackIndex);
         // Labels are only rewritten for drum kits; any other instrument keeps the labels already
         // shown.
         if (instrument instanceof DrumKitCategory) {
@@ -145,7 +129,7 @@ public final class FragmentPadP extends AppFragment implements ChangeObserver, P
     }
 
     @Override
-    public final void onPadPress(int pitch) {
+    public final void onPadPressed(int pitch) {
         // Note-on at full velocity for the pressed pad
         int note = pitch + 96;
         Preconditions2.sendMidiMessage(this.trackIndex, note, 144, this.midiBuffer, 127);
@@ -153,7 +137,7 @@ public final class FragmentPadP extends AppFragment implements ChangeObserver, P
 
     @Override
     public final void onModelChanged(Observable changedRegistry, int eventCode, Object payload) {
-        FrameEventDispatcher frameEvents = AppContainer.getInstance().frameEvents;
+        FrameEventDispatcher frameEvents = GrooveboxController.get().playbackClock;
         int eventIndex = 0;
         if (changedRegistry == frameEvents) {
             // Only event code 1 carrying a list is handled; every other frame event is ignored.
@@ -190,8 +174,8 @@ public final class FragmentPadP extends AppFragment implements ChangeObserver, P
                             // Example: note 40 lights pad 4, and note 52 or higher is ignored.
                             if (36 <= note && note < 52) {
                                 note -= 36;
-                                ViewPadBase padView = pads.pads[note].padView;
-                                padView.inactiveColor = 10;
+                                ViewPadBase padView = pads.pads[note].padBackground;
+                                padView.remainingFrames = 10;
                                 // Redraw is posted for the next animation frame instead of drawing
                                 // immediately.
                                 padView.postInvalidateOnAnimation();
@@ -204,12 +188,10 @@ public final class FragmentPadP extends AppFragment implements ChangeObserver, P
         } else {
             // Any registry other than frameEvents only matters when it is the project's instrument
             // list.
-            boolean instrumentsChanged = MiscUtils2.equalsNullSafe(AppContainer.getInstance().project.instruments, changedRegistry);
+            boolean instrumentsChanged = MiscUtils2.equalsNullSafe(GrooveboxController.get().sequencerState.instruments, changedRegistry);
             if (instrumentsChanged) {
-                ListRenderer renderer = Logs.renderer;
-                renderer.getClass();
                 Object[] args = new Object[0];
-                ListRenderer.forwardVolume(args);
+                Logger.debug(args);
                 this.refreshPadLabels();
             }
         }
@@ -227,23 +209,21 @@ public final class FragmentPadP extends AppFragment implements ChangeObserver, P
     public final void onDestroyView() {
         // Undoes both registrations from onViewCreated, so no callbacks arrive for a destroyed pad
         // view. padsView itself stays assigned.
-        AppContainer.getInstance().frameEvents.unregisterObserver(this);
-        AppContainer.getInstance().project.instruments.unregisterObserver(this);
-        // Fragment checks this flag after the callback and throws if the super contract was not
-        // marked as met.
-        mCalled = true;
+        GrooveboxController.get().playbackClock.unregisterObserver(this);
+        GrooveboxController.get().sequencerState.instruments.unregisterObserver(this);
+        super.onDestroyView();
     }
 
     @Override
     public final void onResume() {
-        mCalled = true;
+        super.onResume();
         // Labels are rebuilt on every resume, not only when an instrument change notification
         // arrives.
         this.refreshPadLabels();
     }
 
     @Override
-    public final void onPadRelease(int pitch) {
+    public final void onPadReleased(int pitch) {
         // Note-off for the released pad
         int note = pitch + 96;
         Preconditions2.sendMidiMessage(this.trackIndex, note, 128, this.midiBuffer, 0);
@@ -322,21 +302,23 @@ public final class FragmentPadP extends AppFragment implements ChangeObserver, P
 
         // Registered only after padsView is assigned, because onNotify reads it as soon as events
         // arrive.
-        AppContainer.getInstance().frameEvents.registerObserver(this);
-        AppContainer.getInstance().project.instruments.registerObserver(this);
+        GrooveboxController.get().playbackClock.registerObserver(this);
+        GrooveboxController.get().sequencerState.instruments.registerObserver(this);
         this.updateActivatedColor();
 
-        LazyViewModel model = this.viewModel;
-        EventChannel automationValue = ((AutomationTrackViewModel) model.getValue()).automationValue;
-        CoroutineFlow automationOwner = this.getViewLifecycle();
-        PadStateCallback callback = new PadStateCallback(this, (byte) 0);
+        ViewModelLazy model = this.viewModel;
+        // The active pad.
+        MutableLiveData automationValue = ((AutomationTrackViewModel) model.getValue()).automationValue;
         // Observers are bound to the view lifecycle, so they end with the view that onDestroyView
         // tears down.
-        automationValue.observe(automationOwner, new ObserverAdapter(callback, (byte) 27));
+        automationValue.observe(this.getViewLifecycleOwner(), pad -> this.padsView.setActivatedPad((Integer) pad));
 
-        EventChannel soundRef = ((AutomationTrackViewModel) model.getValue()).soundRef;
-        CoroutineFlow soundOwner = this.getViewLifecycle();
-        callback = new PadStateCallback(this, (byte) 1);
-        soundRef.observe(soundOwner, new ObserverAdapter(callback, (byte) 27));
+        // The track's instrument: the pads play it, in the track's colour and with its pad names.
+        MutableLiveData<Integer> soundRef = ((AutomationTrackViewModel) model.getValue()).soundRef;
+        soundRef.observe(this.getViewLifecycleOwner(), moduleId -> {
+            this.trackIndex = moduleId;
+            this.updateActivatedColor();
+            this.refreshPadLabels();
+        });
     }
 }

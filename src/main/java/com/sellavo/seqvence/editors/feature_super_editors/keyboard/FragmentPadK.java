@@ -13,99 +13,66 @@ import com.sellavo.seqvence.editors.feature_super_editors.commonpads.ViewPadsK;
 import com.sellavo.seqvence.editors.keyboard.KeyboardView;
 import com.sellavo.seqvence.editors.view.ViewSpinnerHorizontal;
 
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.viewbinding.ViewBindings;
+
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppContainer;
-import unnamed.AppFragment;
-import unnamed.ArpButtonListener;
+import kotlin.jvm.internal.Reflection;
+
 import unnamed.ArpMidiEvent;
-import unnamed.ArpViewModel;
 import unnamed.AutomationTrackViewModel;
 import unnamed.ChangeObserver;
-import unnamed.CoroutineFlow;
-import unnamed.Coroutines;
-import unnamed.DependencyHolder;
-import unnamed.EventChannel;
-import unnamed.FipsMode;
-import unnamed.FragmentProviderSwitch;
+import unnamed.FragmentPadKBinding;
+import unnamed.GrooveboxController;
 import unnamed.KeyboardPadTarget;
 import unnamed.KeyboardRefreshTask;
 import unnamed.KeyboardSwapViewModel;
-import unnamed.KnobCallback;
-import unnamed.Lazy;
-import unnamed.LazyKt;
-import unnamed.LazyViewModel;
 import unnamed.MidiEvent;
-import unnamed.ModeFactory;
-import unnamed.ModeSupplier;
 import unnamed.Mp4Atom;
 import unnamed.MultiTypeHolder;
-import unnamed.ObserveHandler;
-import unnamed.Observer;
 import unnamed.Observable;
-import unnamed.OwnerLambda;
-import unnamed.SharingMode;
-import unnamed.StateSelector;
 import unnamed.TaggedDispatcher;
-import unnamed.TaskDispatcher;
-import unnamed.ViewBindings;
-import unnamed.ViewModelFactoryLambda;
-import unnamed.ViewModelProvider;
 import unnamed.ViewPad;
 import unnamed.ViewPadBase;
 import unnamed.KeyboardListener;
 
 /**
  * Keyboard and pad editor for one arpeggiator engine. It lights the notes that engine plays on
- * both keyboards and the pads, and it steps the arp preset.
+ * both keyboards and the pads, and it steps the arp preset. arpEngineIndex is the module id of
+ * the track's instrument (the editor's soundRef), which the keys and pads play.
  */
-public final class FragmentPadK extends AppFragment implements ChangeObserver, KeyboardListener, KeyboardPadTarget {
-   public DependencyHolder binding;
-   public final LazyViewModel arpViewModel$delegate;
-   public final LazyViewModel noteViewModel$delegate;
-   public final LazyViewModel padViewModel$delegate;
+public final class FragmentPadK extends Fragment implements ChangeObserver, KeyboardListener, KeyboardPadTarget {
+   public FragmentPadKBinding binding;
+   public final ViewModelLazy noteViewModel$delegate;
+   public final ViewModelLazy padViewModel$delegate;
    public int arpEngineIndex;
    public int selectedPadIndex;
    public final MultiTypeHolder appState;
    public final byte[] eventBuffer;
    public final ArrayList pendingMidiEvents;
+   /** The octave the keys and pads start at. */
+   public int octave = 3;
 
    /**
-    * The three view models resolve lazily, so none is created before onViewCreated first reads
-    * them.
+    * The view models resolve lazily, so none is created before onViewCreated first reads them:
+    * the editor's (the activity's) and the keys/pads choice (the container's).
     */
    public FragmentPadK() {
-      FragmentProviderSwitch ownerRef   = new FragmentProviderSwitch(this, (byte) 15);
-      FragmentProviderSwitch ownerStore = new FragmentProviderSwitch(ownerRef, (byte) 16);
-      Lazy ownerLazy = LazyKt.lazyOf(SharingMode.NONE, ownerStore);
-      this.arpViewModel$delegate = new LazyViewModel(
-         ViewModelProvider.classOf(ArpViewModel.class),
-         new ViewModelFactoryLambda(ownerLazy, (byte) 18),
-         new OwnerLambda(this, ownerLazy, (byte) 0),
-         new ViewModelFactoryLambda(ownerLazy, (byte) 19));
-      ModeSupplier modeSupplierRef = new ModeSupplier(this, (byte) 1);
-      Lazy modeLazy = LazyKt.lazyOf(SharingMode.NONE,
-         new ModeFactory(modeSupplierRef, (byte)16));
-      this.noteViewModel$delegate = new LazyViewModel(
-         ViewModelProvider.classOf(AutomationTrackViewModel.class),
-         new StateSelector(modeLazy, (byte)22),
-         new KnobCallback(this, modeLazy, (byte)1),
-         new StateSelector(modeLazy, (byte)23));
-      TaskDispatcher childFragmentRef = new TaskDispatcher(this, (byte)16);
-      Lazy childFragmentStore = LazyKt.lazyOf(SharingMode.NONE,
-         new FragmentProviderSwitch(childFragmentRef, (byte)17));
-      this.padViewModel$delegate = new LazyViewModel(
-         ViewModelProvider.classOf(KeyboardSwapViewModel.class),
-         new ViewModelFactoryLambda(childFragmentStore, (byte)20),
-         new OwnerLambda(this, childFragmentStore, (byte)1),
-         new ViewModelFactoryLambda(childFragmentStore, (byte)21));
+      this.noteViewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(AutomationTrackViewModel.class),
+         () -> requireActivity().getViewModelStore(), () -> requireActivity().getDefaultViewModelProviderFactory(),
+         () -> requireActivity().getDefaultViewModelCreationExtras());
+      this.padViewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(KeyboardSwapViewModel.class),
+         () -> requireParentFragment().getViewModelStore(), () -> requireParentFragment().getDefaultViewModelProviderFactory(),
+         () -> requireParentFragment().getDefaultViewModelCreationExtras());
       // Both start at -1. While arpEngineIndex is still -1, onMidiEventsChanged keeps only events
       // whose engine index is also -1.
       this.arpEngineIndex = -1;
       this.selectedPadIndex = -1;
-      AppContainer container = AppContainer.getInstance();
-      this.appState = container.appState;
+      this.appState = GrooveboxController.get().exportStore;
       byte[] buffer = new byte[8];
       this.eventBuffer = buffer;
       // This list is reused on every MIDI callback and cleared first, so no list is allocated per
@@ -153,7 +120,7 @@ public final class FragmentPadK extends AppFragment implements ChangeObserver, K
       event.address = this.arpEngineIndex;
       event.arpType = arpType;
       event.paramValue = paramValue;
-      AppContainer.getInstance().midiWriter.writeEvent(event);
+      GrooveboxController.get().soundGenerator.writeEvent(event);
    }
 
    /**
@@ -168,13 +135,13 @@ public final class FragmentPadK extends AppFragment implements ChangeObserver, K
       if (state.arpType == 2) {
          int preset = state.param1;
          if (preset >= 0 && preset < 18) {
-            String[] names = FipsMode.arpNames;
-            spinner = (ViewSpinnerHorizontal) this.binding.lock;
+            String[] names = ArpNames.names;
+            spinner = this.binding.arpSpinner;
             name = names[preset];
             spinner.setDisplayText(name);
          }
       } else {
-         spinner = (ViewSpinnerHorizontal) this.binding.lock;
+         spinner = this.binding.arpSpinner;
          spinner.setDisplayText("Arp Off");
       }
    }
@@ -183,7 +150,7 @@ public final class FragmentPadK extends AppFragment implements ChangeObserver, K
    public final void onModelChanged(Observable observerRegistry, int features, Object events) {
       // Other registries and feature codes are ignored. Events are narrowed to this fragment's
       // engine first, so both passes below work on the same subset.
-      if (observerRegistry == AppContainer.getInstance().observerRegistry && features == 1) {
+      if (observerRegistry == GrooveboxController.get().playbackClock && features == 1) {
          List eventList = (List) events;
          ArrayList filteredEvents = this.pendingMidiEvents;
          filteredEvents.clear();
@@ -195,7 +162,7 @@ public final class FragmentPadK extends AppFragment implements ChangeObserver, K
             }
          }
 
-         ViewKeyboardSetKeys keyboardView = (ViewKeyboardSetKeys) this.binding.extra;
+         ViewKeyboardSetKeys keyboardView = this.binding.keys;
          for (int index = 0; index < filteredEvents.size(); ++index) {
             Mp4Atom event = (Mp4Atom) filteredEvents.get(index);
             if (event.getTypeId() == 1) {
@@ -220,7 +187,7 @@ public final class FragmentPadK extends AppFragment implements ChangeObserver, K
          keyboardView.upperKeyboard.postInvalidateOnAnimation();
          keyboardView.lowerKeyboard.postInvalidateOnAnimation();
 
-         ViewKeyboardSetPads padSet = (ViewKeyboardSetPads) this.binding.delegate;
+         ViewKeyboardSetPads padSet = this.binding.pads;
          // Only in-scale notes have pad entries, so other notes get null and light no pad. Only
          // presses highlight a pad; releases are not handled here.
          if (padSet.padIndexByNote != null) {
@@ -237,8 +204,8 @@ public final class FragmentPadK extends AppFragment implements ChangeObserver, K
                         if (padIndex >= 0) {
                            ViewPad[] pads = padsView.pads;
                            if (padIndex < pads.length) {
-                              ViewPadBase padView = pads[padIndex].padView;
-                              padView.highlight = 10;
+                              ViewPadBase padView = pads[padIndex].padBackground;
+                              padView.remainingFrames = 10;
                               padView.postInvalidateOnAnimation();
                            }
                         }
@@ -257,22 +224,22 @@ public final class FragmentPadK extends AppFragment implements ChangeObserver, K
       View rootView = inflater.inflate(2131492983, container, false);
 
       int id = 2131297246;
-      ViewSpinnerHorizontal spinnerView = (ViewSpinnerHorizontal) ViewBindings.findViewById(rootView, 2131297246);
+      ViewSpinnerHorizontal spinnerView = (ViewSpinnerHorizontal) ViewBindings.findChildViewById(rootView, 2131297246);
       if (spinnerView != null) {
          id = 2131297247;
-         ViewSpinnerHorizontal secondSpinnerView = (ViewSpinnerHorizontal) ViewBindings.findViewById(rootView, 2131297247);
+         ViewSpinnerHorizontal secondSpinnerView = (ViewSpinnerHorizontal) ViewBindings.findChildViewById(rootView, 2131297247);
          if (secondSpinnerView != null) {
             id = 2131297375;
-            ImageButton treeObserver = (ImageButton) ViewBindings.findViewById(rootView, 2131297375);
+            ImageButton treeObserver = (ImageButton) ViewBindings.findChildViewById(rootView, 2131297375);
             if (treeObserver != null) {
                id = 2131297464;
-               ViewKeyboardSetKeys keyboardSet = (ViewKeyboardSetKeys) ViewBindings.findViewById(rootView, 2131297464);
+               ViewKeyboardSetKeys keyboardSet = (ViewKeyboardSetKeys) ViewBindings.findChildViewById(rootView, 2131297464);
                if (keyboardSet != null) {
                   id = 2131297465;
-                  ViewKeyboardSetPads padSet = (ViewKeyboardSetPads) ViewBindings.findViewById(rootView, 2131297465);
+                  ViewKeyboardSetPads padSet = (ViewKeyboardSetPads) ViewBindings.findChildViewById(rootView, 2131297465);
                   if (padSet != null) {
                      FrameLayout layout = (FrameLayout) rootView;
-                     this.binding = new DependencyHolder(layout, spinnerView, secondSpinnerView, treeObserver, keyboardSet, padSet, (byte)5);
+                     this.binding = new FragmentPadKBinding(layout, spinnerView, secondSpinnerView, treeObserver, keyboardSet, padSet);
                      return layout;
                   }
                }
@@ -288,7 +255,7 @@ public final class FragmentPadK extends AppFragment implements ChangeObserver, K
    public final void onDestroyView() {
       // All 128 keys on both keyboards are cleared, so a note that never received its release does
       // not stay lit.
-      ViewKeyboardSetKeys keyboardView = (ViewKeyboardSetKeys) this.binding.extra;
+      ViewKeyboardSetKeys keyboardView = this.binding.keys;
       KeyboardView keyboard = keyboardView.upperKeyboard;
       for (int key = 0; key < 128; ++key) {
          keyboard.keyStates[key] = 0;
@@ -304,7 +271,7 @@ public final class FragmentPadK extends AppFragment implements ChangeObserver, K
 
       // Unregistering must come before binding is nulled, because onMidiEventsChanged dereferences
       // binding and would fail on a late callback.
-      AppContainer.getInstance().observerRegistry.unregisterObserver(this);
+      GrooveboxController.get().playbackClock.unregisterObserver(this);
       this.binding = null;
 
       super.onDestroyView();
@@ -312,54 +279,74 @@ public final class FragmentPadK extends AppFragment implements ChangeObserver, K
 
    @Override
    public final void onViewCreated(View view, Bundle savedInstanceState) {
-      ((ViewKeyboardSetKeys) this.binding.extra).setListener(this);
-      ((ViewKeyboardSetPads) this.binding.delegate).setListener(this);
-      ((ViewSpinnerHorizontal) this.binding.lock).setListener(this);
-      ((ViewSpinnerHorizontal) this.binding.lock).getTextView().setClickable(false);
-      ((ViewSpinnerHorizontal) this.binding.store).setListener(this);
-      ((ViewSpinnerHorizontal) this.binding.store).getTextView().setClickable(false);
-      ((ImageButton) this.binding.state).setOnClickListener(new ArpButtonListener(this, (byte)12));
+      this.binding.keys.setListener(this);
+      this.binding.pads.setListener(this);
+      this.binding.arpSpinner.setListener(this);
+      this.binding.arpSpinner.getTextView().setClickable(false);
+      this.binding.octaveSpinner.setListener(this);
+      this.binding.octaveSpinner.getTextView().setClickable(false);
+      this.binding.octaveSpinner.setDisplayText("Octave " + this.octave);
+      // Swaps the keys for the pads and back; the choice is kept for the next start.
+      this.binding.swapButton.setOnClickListener(v -> ((KeyboardSwapViewModel) this.padViewModel$delegate.getValue()).toggle());
       // Registration happens only after binding exists and the listeners are attached; it pairs
       // with the unregister in onDestroyView.
-      AppContainer.getInstance().observerRegistry.registerObserver(this);
-      LazyViewModel viewModel = this.noteViewModel$delegate;
+      GrooveboxController.get().playbackClock.registerObserver(this);
+      ViewModelLazy viewModel = this.noteViewModel$delegate;
 
-      EventChannel channel = ((AutomationTrackViewModel)viewModel.getValue()).soundRef;
       // Each observation is bound to the view lifecycle, so it stops with onDestroyView and is set
-      // up again for a new view.
-      CoroutineFlow owner = this.getViewLifecycleOwner();
+      // up again for a new view. The track's instrument is the engine the keys and pads play.
+      MutableLiveData<Integer> channel = ((AutomationTrackViewModel)viewModel.getValue()).soundRef;
+      channel.observe(this.getViewLifecycleOwner(), moduleId -> {
+         this.arpEngineIndex = moduleId;
+         this.updateArpLabel();
+      });
 
-      ObserveHandler handler = new ObserveHandler(this, (byte) 0);
-      channel.observe(owner, new Observer(handler, (byte) 26));
-
-      viewModel = this.arpViewModel$delegate;
-
-      channel = ((ArpViewModel)viewModel.getValue()).changes;
-      owner = this.getViewLifecycleOwner();
-      handler = new ObserveHandler(this, (byte)1);
-      channel.observe(owner, new Observer(handler, (byte) 26));
-
-      viewModel = this.noteViewModel$delegate;
-
-      channel = ((AutomationTrackViewModel)viewModel.getValue()).channelIndex;
-      owner = this.getViewLifecycleOwner();
-
-      handler = new ObserveHandler(this, (byte) 2);
-      channel.observe(owner, new Observer(handler, (byte) 26));
+      // The track's colour lights the played keys and pads.
+      MutableLiveData colorChannel = ((AutomationTrackViewModel)viewModel.getValue()).channelIndex;
+      colorChannel.observe(this.getViewLifecycleOwner(), color -> {
+         int activatedColor = this.appState.getAttrAt((Integer) color);
+         this.binding.keys.setActivatedColor(activatedColor);
+         this.binding.pads.setActivatedColor(activatedColor);
+      });
 
       viewModel = this.padViewModel$delegate;
 
-      channel = ((KeyboardSwapViewModel)viewModel.getValue()).stateFlow;
-      owner = this.getViewLifecycleOwner();
+      MutableLiveData swapped = ((KeyboardSwapViewModel)viewModel.getValue()).stateFlow;
+      swapped.observe(this.getViewLifecycleOwner(), pads -> {
+         boolean showPads = Boolean.TRUE.equals(pads);
+         this.binding.keys.setVisibility(showPads ? View.GONE : View.VISIBLE);
+         this.binding.pads.setVisibility(showPads ? View.VISIBLE : View.GONE);
+      });
 
-      handler = new ObserveHandler(this, (byte) 3);
-      channel.observe(owner, new Observer(handler, (byte) 26));
-
-      Coroutines.launch(FipsMode.lifecycleScope(this.getViewLifecycleOwner()), null, new KeyboardRefreshTask(this, null, (byte) 2), 3);
+      new KeyboardRefreshTask(this).launch();
 
       this.requireActivity().invalidateOptionsMenu();
       // Shows the current arp state at once instead of waiting for the first change.
       this.updateArpLabel();
+   }
+
+   /** The arp spinner steps the arp preset; the octave spinner moves the keys and pads. */
+   @Override
+   public final void onSpinnerLeft(ViewSpinnerHorizontal spinner) {
+      onSpinnerStep(spinner, -1);
+   }
+
+   @Override
+   public final void onSpinnerRight(ViewSpinnerHorizontal spinner) {
+      onSpinnerStep(spinner, 1);
+   }
+
+   public final void onSpinnerStep(ViewSpinnerHorizontal spinner, int delta) {
+      if (spinner == this.binding.arpSpinner) {
+         this.stepArpParam(delta);
+         new KeyboardRefreshTask(this).launchArpLabelUpdate();
+      } else {
+         // Octaves 0..8 keep both keyboards (one octave each) inside the 128 MIDI notes.
+         this.octave = Math.max(0, Math.min(8, this.octave + delta));
+         this.binding.keys.setOctave(this.octave);
+         this.binding.pads.setOctave(this.octave);
+         spinner.setDisplayText("Octave " + this.octave);
+      }
    }
 
 }

@@ -7,11 +7,11 @@ import android.view.LayoutInflater;
 
 import com.sellavo.seqvence.editors.feature_super_editors.commonpads.ViewPadsK;
 
-import unnamed.AppContainer;
+import unnamed.GrooveboxController;
+import unnamed.KeySettings;
 import unnamed.KeyboardSetBase;
 import unnamed.NoteNameTable;
 import unnamed.PadsKListener;
-import unnamed.ScaleSettings;
 import unnamed.ViewPad;
 
 /**
@@ -40,7 +40,7 @@ public class ViewKeyboardSetPads extends KeyboardSetBase implements PadsKListene
       this.padIndexByNote = new SparseArray<>();
       int baseNote = octaveNumber * 12;
       int note = 0;
-      ScaleSettings scale = AppContainer.getInstance().session.scale;
+      KeySettings scale = GrooveboxController.get().sequencerState.keySettings;
 
       // Walk upward from the base note and assign only in-scale notes to the 16 pads
       do {
@@ -50,8 +50,8 @@ public class ViewKeyboardSetPads extends KeyboardSetBase implements PadsKListene
 
          int noteOffset = note++;
          int noteValue = baseNote + noteOffset;
-         int root = scale.root;
-         int chordType = scale.mode;
+         int root = scale.keyName;
+         int chordType = scale.keyMode;
          // Adding 12 keeps the dividend non-negative. For example, note 38 with root 2 gives (38 +
          // 12 - 2) % 12 = 0.
          int scaleDegree = (noteValue + 12 - root % 12) % 12;
@@ -90,7 +90,7 @@ public class ViewKeyboardSetPads extends KeyboardSetBase implements PadsKListene
                ViewPad[] padArray = pads.pads;
                if (padIndex < padArray.length) {
                   padArray[padIndex].setLevel(level);
-                  pads.pads[padIndex].padView.postInvalidateOnAnimation();
+                  pads.pads[padIndex].padBackground.postInvalidateOnAnimation();
                }
             }
 

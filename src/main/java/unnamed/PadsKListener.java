@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The keyboard pads' owner (ViewKeyboardSetPads), which gives ViewPadsK its notes. */
+public interface PadsKListener {
+}
