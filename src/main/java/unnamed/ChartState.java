@@ -19,6 +19,8 @@ public final class ChartState extends Observable {
     public ClockState clock = new ClockState(4, 4, 4);
     public KeySettings keySettings = new KeySettings(0, 0);
     public int tempo = 120;
+    /** How recorded notes snap (RecordingEventHandler.getStepSize): 0 none, 1 half a step, 2 a step, 3 two steps. */
+    public int gridMode = 2;
     public ViewMode density;
 
     public ChartState(TrackManager trackManager, StateSlot storage, StateSlot secondaryStorage, RegionList activeSceneIndex) {

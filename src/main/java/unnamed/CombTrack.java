@@ -47,6 +47,16 @@ public final class CombTrack {
         start = slot < 0 ? -1 : tick;
     }
 
+    /** The track's notes lane (the TrackInfo among its editors), or null. */
+    public TrackInfo getTrackInfo() {
+        for (Object item : notes) {
+            if (item instanceof TrackInfo) {
+                return (TrackInfo) item;
+            }
+        }
+        return null;
+    }
+
     /** The pattern in the slot, or null for a slot out of range. */
     public CombPattern getPattern(int slot) {
         if (slot < 0 || slot >= patterns.size()) {

@@ -201,6 +201,10 @@ public final class GrooveboxController {
       this.playbackEngine.registerObserver(playbackObserver);
       this.playbackEngine.eventRegistry = this.eventRegistry;
       this.soundEvents.registerObserver(playbackObserver);
+      // Records the notes played live into the patterns while the transport records.
+      RecordingEventHandler recorder = new RecordingEventHandler();
+      this.soundEvents.registerObserver(recorder);
+      this.playbackEngine.registerObserver(recorder);
       this.analytics = new PatternViewCache();
       NotificationHelper notificationHelper = new NotificationHelper((byte)12);
       kotlinx.serialization.json.JsonKt.Json(kotlinx.serialization.json.Json.Default, new ValidatorFunction((byte)25));

@@ -95,7 +95,8 @@ public final class ModelFile5Loader {
             // Its first editor, the notes lane, as AddTrackCommand gives a new track.
             combTrack.notes.add(new TrackInfo(channel, trackName, "Notes", "Notes"));
             // Its instrument, as the add-track commands make it: the engine name's base tells a
-            // drum kit from a synth; its colour index is the track's colour.
+            // drum kit, a sampler (the user's samples) and a rompler from a synth; its colour index
+            // is the track's colour.
             PersistModel engineName = null;
             for (Object nameItem : projectData.engineNames) {
                 if (channel.equals(((PersistModel) nameItem).moduleId)) {
@@ -103,7 +104,14 @@ public final class ModelFile5Loader {
                 }
             }
             long now = System.currentTimeMillis();
-            instruments.add(engineName != null && "Drums".equals(engineName.base) ? new DrumKitCategory(channel, now) : new EffectStateWithTiming(channel, now));
+            String base = engineName != null ? engineName.base : null;
+            if ("Sampler".equals(base) || "Rompler".equals(base)) {
+                SamplerCategory sampler = new SamplerCategory(channel, now);
+                sampler.custom = "Sampler".equals(base);
+                instruments.add(sampler);
+            } else {
+                instruments.add("Drums".equals(base) ? new DrumKitCategory(channel, now) : new EffectStateWithTiming(channel, now));
+            }
             if (engineName != null && engineName.colorIndex != null) {
                 combTrack.color = engineName.colorIndex;
             }

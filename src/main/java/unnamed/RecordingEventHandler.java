@@ -12,6 +12,13 @@ import java.util.LinkedHashMap;
 import java.util.LinkedList;
 import java.util.List;
 
+/**
+ * Records the notes played live into the pattern of the track that plays them (its active slot)
+ * while the transport plays in record mode: the engine reports each note it got (SoundGenerator
+ * events, code 4), and a note-off puts the note in. A recording is one undoable edit, from the
+ * start of the transport to its stop. GrooveboxController registers it. The automation recording
+ * (event type 2) waits in RecordingEventHandler.2.java.
+ */
 public final class RecordingEventHandler implements ChangeObserver {
 
     public final ArrayList scratchList = new ArrayList<>();
@@ -26,28 +33,28 @@ public final class RecordingEventHandler implements ChangeObserver {
 
     public final LinkedHashMap noteEventsByTrack = new LinkedHashMap<>();
 
-    public static int getStepSize(int gridMode, TimeSignature timeSignature) {
+    public static int getStepSize(int gridMode, ClockState timeSignature) {
         switch (gridMode) {
             case 0:
                 return 1;
 
             case 1:
-                return timeSignature.ticksPerBeat / timeSignature.stepsPerBeat / 2;
+                return timeSignature.ticksPerStep / 2;
 
             case 2:
-                return timeSignature.ticksPerBeat / timeSignature.stepsPerBeat;
+                return timeSignature.ticksPerStep;
 
             case 3:
-                return timeSignature.ticksPerBeat / timeSignature.stepsPerBeat << 1;
+                return timeSignature.ticksPerStep << 1;
 
             default:
-                return timeSignature.ticksPerBeat / timeSignature.stepsPerBeat;
+                return timeSignature.ticksPerStep;
         }
     }
 
-    public final int findTickOffset(GeneratorEvent event, TimeSignature timeSignature,
+    public final int findTickOffset(GeneratorEvent event, ClockState timeSignature,
                                 double tempo, double scale) {
-        SequencerSettings settings = AppEngine.getInstance().sequencerSettings;
+        Playback settings = GrooveboxController.get().playbackEngine;
         double beatLength = 60.0 / tempo / timeSignature.ticksPerBeat * scale;
         long adjustedTick = event.timestamp - 240L;
         Iterator iterator = this.recentEvents.descendingIterator();
@@ -70,7 +77,8 @@ public final class RecordingEventHandler implements ChangeObserver {
             barBase = (int)matched.value;
         }
         else {
-            tickBase = settings.startTime;
+            // The stream frame the transport's tick 0 played at.
+            tickBase = settings.scheduleOffsetFrames;
             barBase = 0;
         }
         return MiscUtils2.roundToInt((adjustedTick - tickBase) / beatLength + barBase);
@@ -78,19 +86,17 @@ public final class RecordingEventHandler implements ChangeObserver {
 
     @Override
     public final void onModelChanged(Observable observable, int arg, Object input) {
-        SoundGeneratorEvents soundEvents = AppEngine.getInstance().soundGeneratorEvents;
+        SoundGeneratorEvents soundEvents = GrooveboxController.get().soundEvents;
         LinkedHashMap maskCache = this.trackMaskCache;
         LinkedHashMap noteEventsMap = this.noteEventsByTrack;
-        boolean needsTemporaryDestination = false;
-        boolean tempDestUsed = false;
         boolean gridDataChanged = false;
         if (observable == soundEvents) {
             if (arg == 4 && input instanceof GeneratorEvent) {
                 GeneratorEvent event = (GeneratorEvent)input;
-                TrackManager trackManager = AppEngine.getInstance().chartState.trackManager;
-                SequencerSettings settings = AppEngine.getInstance().sequencerSettings;
-                TrackManager trackManagerCopy = AppEngine.getInstance().chartState.trackManager;
-                boolean recordingEnabled = settings.recordEnabled && settings.playing;
+                TrackManager trackManager = GrooveboxController.get().sequencerState.trackManager;
+                Playback settings = GrooveboxController.get().playbackEngine;
+                TrackManager trackManagerCopy = GrooveboxController.get().sequencerState.trackManager;
+                boolean recordingEnabled = settings.isRecording() && settings.started;
                 int destId = event.destId;
                 if (destId == 94) {
                     LinkedList list = this.recentEvents;
@@ -100,66 +106,23 @@ public final class RecordingEventHandler implements ChangeObserver {
                 }
                 else if (recordingEnabled) {
                     int eventType = event.type;
-                    if (eventType == 2) {
-                        int moduleId = AddressUtils.combTrackModuleIdFromDestId(destId);
-                        CombTrack combTrack;
-                        CombPattern pattern;
-                        if (moduleId != -1 && moduleId < 90
-                                && (combTrack = trackManagerCopy.findTrackById(moduleId)) != null
-                                && (pattern = combTrack.getPattern(combTrack.currentPattern)) != null) {
-                            if (combTrack.findDestination(event.type, event.destId) == null &&
-                                    combTrack.destinations.size() < 5) {
-                                int patchId = event.destId;
-                                int destinationAddress = event.status;
-                                String tag = "tempDest";
-                                String dest1 = LabelUtils.labelOf(destinationAddress, "");
-                                String dest2 = LabelUtils.labelOf(event.status, "");
-                                combTrack.addDestination(patchId, destinationAddress, tag, dest1, dest2);
-                                if (combTrack.findDestination(event.destId, event.status) == null)
-                                    return;
-                                needsTemporaryDestination = true;
-                            }
-                            int intVal = pattern.findAutomationBuffer(event.destId, event.status);
-                            if (intVal != -1) {
-                                ChartState chartState = AppEngine.getInstance().chartState;
-                                SortedRecordBuffer customRecords = ((RecordBufferStore) AppEngine.getInstance().chartState.buffers
-                                        .automationBuffers).getByIndex(intVal);
-                                if (customRecords != null && event.type == 2) {
-                                    TimeSignature timeSignature = chartState.timeSignature;
-                                    int tickOffset = this.findTickOffset(event, timeSignature,
-                                            chartState.tempo, ScriptUtils.sScale);
-                                    if (tickOffset >= -3) {
-                                        if (tickOffset <= 0)
-                                            tickOffset = 0;
-                                        float weight = Math.max(0.0f, Math.min(event.value, 1.0f));
-                                        int alignedTick = (tickOffset + 3) / 6 * 6;
-                                        int wrappedTick = alignedTick % customRecords.length;
-                                        AutomationPoint newEntry = new AutomationPoint(wrappedTick, weight, event.status);
-                                        customRecords.insertRecord(newEntry);
-                                        tempDestUsed = true;
-                                    }
-                                }
-                            }
-                        }
-                    }
-                    else if (eventType == 1) {
+                    if (eventType == 1) {
                         int moduleId = AddressUtils.combTrackModuleIdFromDestId(destId);
                         if (moduleId != -1) {
                             CombTrack combTrack = trackManagerCopy.findTrackById(moduleId);
                             if (combTrack != null) {
-                                CombPattern combPattern = combTrack.getPattern(combTrack.currentPattern);
+                                CombPattern combPattern = combTrack.getPattern(combTrack.activeSlot);
                                 if (combPattern != null) {
                                     TrackInfo trackInfo = combTrack.getTrackInfo();
                                     if (trackInfo != null) {
-                                        int sourceTypeId = combPattern.noteBufferId;
+                                        int sourceTypeId = combPattern.bufferIndex;
                                         if (sourceTypeId != -1) {
                                             boolean recordingActive = trackInfo.usesVoiceMask();
-                                            ChartState chartState = AppEngine.getInstance().chartState;
-                                            SortedRecordBuffer noteRecords = ((RecordBufferStore) AppEngine.getInstance().chartState.buffers
-                                                    .noteBuffers).getById(sourceTypeId);
+                                            ChartState chartState = GrooveboxController.get().sequencerState;
+                                            SortedRecordBuffer noteRecords = chartState.patterns.findBuffer(sourceTypeId);
                                             if (noteRecords != null) {
                                                 ArrayList existingNotes = noteRecords.entries;
-                                                TimeSignature timeSignature = chartState.timeSignature;
+                                                ClockState timeSignature = chartState.clock;
                                                 boolean valid = true;
                                                 int tickOffset = this.findTickOffset(event,
                                                         timeSignature, chartState.tempo,
@@ -231,30 +194,30 @@ public final class RecordingEventHandler implements ChangeObserver {
                                                                     }
                                                                     boolean[] voiceMask = (boolean[])maskCache.get(trackId);
                                                                     if (voiceMask != null) {
-                                                                        int step = recordedNote.stepMode == 1 ? fineStep : gridStep;
-                                                                        recordedNote.stepMode = 0;
-                                                                        newNote.stepMode = 0;
+                                                                        int step = recordedNote.flags == 1 ? fineStep : gridStep;
+                                                                        recordedNote.flags = 0;
+                                                                        newNote.flags = 0;
                                                                         int noteIndex = recordedNote.note - 36;
                                                                         if (noteIndex >= 0 && noteIndex < voiceMask.length) {
-                                                                            int bufferSize = noteRecords.length;
-                                                                            recordedNote.tick = (recordedNote.tick +
+                                                                            int bufferSize = noteRecords.blockSize;
+                                                                            recordedNote.time = (recordedNote.time +
                                                                                     (step / 2)) / step * step % bufferSize;
-                                                                            newNote.tick = (newNote.tick +
+                                                                            newNote.time = (newNote.time +
                                                                                     step / 2) / step * step - 1;
-                                                                            newNote.tick = newNote.tick % bufferSize;
-                                                                            if (recordedNote.tick == newNote.tick + 1) {
-                                                                                newNote.tick = recordedNote.tick +
+                                                                            newNote.time = newNote.time % bufferSize;
+                                                                            if (recordedNote.time == newNote.time + 1) {
+                                                                                newNote.time = recordedNote.time +
                                                                                         step - 1;
-                                                                            } else if (recordedNote.tick >
-                                                                                    newNote.tick + 1) {
-                                                                                newNote.tick = bufferSize - 1;
+                                                                            } else if (recordedNote.time >
+                                                                                    newNote.time + 1) {
+                                                                                newNote.time = bufferSize - 1;
                                                                             }
-                                                                            if (recordedNote.tick < newNote.tick && newNote.tick < bufferSize) {
+                                                                            if (recordedNote.time < newNote.time && newNote.time < bufferSize) {
                                                                                 if (!voiceMask[noteIndex]) {
-                                                                                    newNote.tick = recordedNote.tick + 5;
+                                                                                    newNote.time = recordedNote.time + 5;
                                                                                 }
                                                                                 this.scratchList.clear();
-                                                                                StringUtils.collectOverlapping(recordedNote.tick, recordedNote.note, newNote.tick, existingNotes, this.scratchList);
+                                                                                collectOverlapping(recordedNote.time, recordedNote.note, newNote.time, existingNotes, this.scratchList);
                                                                                 existingNotes.removeAll(this.scratchList);
                                                                                 this.scratchList.clear();
                                                                                 noteRecords.insertEntry(recordedNote);
@@ -270,25 +233,25 @@ public final class RecordingEventHandler implements ChangeObserver {
                                                                         valid = false;
                                                                     }
                                                                 } else {
-                                                                    int bufferSize = noteRecords.length;
-                                                                    int step = recordedNote.stepMode == 1 ? fineStep : gridStep;
-                                                                    recordedNote.stepMode = 0;
-                                                                    newNote.stepMode = 0;
-                                                                    recordedNote.tick = (recordedNote.tick +
+                                                                    int bufferSize = noteRecords.blockSize;
+                                                                    int step = recordedNote.flags == 1 ? fineStep : gridStep;
+                                                                    recordedNote.flags = 0;
+                                                                    newNote.flags = 0;
+                                                                    recordedNote.time = (recordedNote.time +
                                                                             (step / 2)) / step * step % bufferSize;
-                                                                    newNote.tick = (newNote.tick +
+                                                                    newNote.time = (newNote.time +
                                                                             step / 2) / step * step - 1;
-                                                                    newNote.tick = newNote.tick % bufferSize;
-                                                                    if (recordedNote.tick == newNote.tick + 1) {
-                                                                        newNote.tick = recordedNote.tick +
+                                                                    newNote.time = newNote.time % bufferSize;
+                                                                    if (recordedNote.time == newNote.time + 1) {
+                                                                        newNote.time = recordedNote.time +
                                                                                 step - 1;
-                                                                    } else if (recordedNote.tick >
-                                                                            newNote.tick + 1) {
-                                                                        newNote.tick = bufferSize - 1;
+                                                                    } else if (recordedNote.time >
+                                                                            newNote.time + 1) {
+                                                                        newNote.time = bufferSize - 1;
                                                                     }
-                                                                    if (recordedNote.tick < newNote.tick && newNote.tick < bufferSize) {
+                                                                    if (recordedNote.time < newNote.time && newNote.time < bufferSize) {
                                                                         this.scratchList.clear();
-                                                                        StringUtils.collectOverlapping(recordedNote.tick, recordedNote.note, newNote.tick, existingNotes, this.scratchList);
+                                                                        collectOverlapping(recordedNote.time, recordedNote.note, newNote.time, existingNotes, this.scratchList);
                                                                         existingNotes.removeAll(this.scratchList);
                                                                         this.scratchList.clear();
                                                                         noteRecords.insertEntry(recordedNote);
@@ -316,23 +279,17 @@ public final class RecordingEventHandler implements ChangeObserver {
                         }
                     }
                 }
-                if (needsTemporaryDestination) {
-                    trackManager.updateDestinations();
-                    trackManager.markChanged();
-                    trackManager.notifyObservers(512, (Object)null, (Object)null);
-                }
                 if (gridDataChanged) {
-                    trackManager.markChanged();
-                    AppEngine.getInstance();
+                    trackManager.notifyTracksLoaded();
                 }
-                if (tempDestUsed)
-                    trackManager.markChanged();
             }
         }
-        else if (observable == AppEngine.getInstance().sequencerSettings && arg == 1) {
-            int command = (Integer)input;
-            boolean isStartCommand = command == 5 || command == 1;
-            boolean isStopCommand = command == 6 || command == 2;
+        else if (observable == GrooveboxController.get().playbackEngine && arg == 1) {
+            // The transport tells its start and its stop alike (code 1); its state tells which. A
+            // recording starts with a start in record mode.
+            Playback playback = GrooveboxController.get().playbackEngine;
+            boolean isStartCommand = playback.started && playback.isRecording();
+            boolean isStopCommand = !playback.started;
             if (this.isRecording) {
                 if (this.isRecording && isStopCommand) {
                     this.isRecording = false;
@@ -341,8 +298,8 @@ public final class RecordingEventHandler implements ChangeObserver {
                     TraceBuilder recording = this.recordingTrack;
                     if (recording == null)
                         return;
-                    recording.stop();
-                    AppEngine.getInstance().traceRecorder.record(recording);
+                    recording.end();
+                    GrooveboxController.get().sessionState.push(recording);
                     this.recordingTrack = null;
                 }
             }
@@ -351,8 +308,8 @@ public final class RecordingEventHandler implements ChangeObserver {
                 noteEventsMap.clear();
                 maskCache.clear();
                 this.recordingTrack = new TraceBuilder("Recording");
-                this.recordingTrack.start();
-                SoundGenerator soundGenerator = AppEngine.getInstance().soundGenerator;
+                this.recordingTrack.begin();
+                SoundGenerator soundGenerator = GrooveboxController.get().soundGenerator;
                 if (!soundGenerator.isProFeature()) {
                     soundGenerator.isLowLatencyFeature();
                 }
@@ -360,4 +317,16 @@ public final class RecordingEventHandler implements ChangeObserver {
         }
     }
 
+    /**
+     * Collects the records of the note from startTick to endTick in the pattern's notes (its
+     * note-ons and note-offs there), which a new recording of the note replaces.
+     */
+    public static void collectOverlapping(int startTick, int note, int endTick, List notes, List out) {
+        for (Object item : notes) {
+            NoteEvent event = (NoteEvent) item;
+            if (event.note == note && event.time >= startTick && event.time <= endTick) {
+                out.add(event);
+            }
+        }
+    }
 }

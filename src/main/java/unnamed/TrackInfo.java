@@ -19,6 +19,14 @@ public final class TrackInfo {
         this.shortName = shortName;
     }
 
+    /**
+     * The engine keeps a per-pad flag (voice parameter 8) for the drum kits of modules 0..3, which
+     * a recording reads to tell held pads from one-shots (RecordingEventHandler).
+     */
+    public boolean usesVoiceMask() {
+        return isDrumMode() && Address.module(destId) < 4;
+    }
+
     /** The notes are drum pads when the track's instrument is a drum kit. */
     public boolean isDrumMode() {
         return GrooveboxController.get().sequencerState.instruments.getInstrument(Address.module(destId)) instanceof DrumKitCategory;

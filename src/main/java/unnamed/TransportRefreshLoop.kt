@@ -1,28 +1,24 @@
 package unnamed
 
+import androidx.lifecycle.lifecycleScope
 import com.sellavo.seqvence.editors.feature_super_editors.fragment_transport.FragmentTransport
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import kotlin.time.Duration.Companion.milliseconds
 
-class TransportRefreshLoop(
-    private val transport: FragmentTransport,
-    private val modeCtl: Byte
-) {
+/** Refreshes the editor transport bar's state every 200 ms while its view exists. */
+class TransportRefreshLoop(private val transport: FragmentTransport) {
 
-    suspend fun run(parent: CoroutineScope) {
-        // Mode 0 keeps refreshing until cancelled; delay is where cancellation takes effect.
-        if (modeCtl == 0.toByte()) {
-            // Обновляет транспорт каждые 200 мс, пока корутина не отменена
-            while (true) {
-                transport.transportViewModel.refresh()
-                delay(200.milliseconds)
-            }
-        } else {
-            // Any other mode runs the mode-0 loop under the view lifecycle owner.
-            runWithLifecycle(transport.viewLifecycleOwner) {
-                TransportRefreshLoop(transport, 0).run(this)
-            }
+    /** Runs in the view's lifecycle scope, so it is cancelled together with the view. */
+    fun launch() {
+        transport.viewLifecycleOwner.lifecycleScope.launch { run() }
+    }
+
+    suspend fun run() {
+        // Обновляет транспорт каждые 200 мс, пока корутина не отменена
+        while (true) {
+            transport.getTransportViewModel().refresh()
+            delay(200.milliseconds)
         }
     }
 }

@@ -37,7 +37,7 @@ public class MixerChannelsModelTest {
         MixerChannelsModel model = new MixerChannelsModel();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals(Arrays.asList("MASTER", "T01", "T02", "T03"), model.trackNames.getValue());
+        assertEquals(Arrays.asList("MASTER", "T01", "T02", "T03", "T04", "T05"), model.trackNames.getValue());
         float[] volumes = (float[]) model.volumeValues.getValue();
         assertEquals(0.35f, volumes[0], 0f);
     }

@@ -29,9 +29,9 @@ public class ProjectLoaderTest {
         ModelResult result = ProjectLoader.loadProject(96, context, "files7cffee04b571/Presets/v2/Project Templates/Starter");
         ArchiveExporter archive = ((ModelSuccess) result).archive;
 
-        // three drum files, two keys files
+        // three drum files, four keys files
         List seqs = archive.sequenceList;
-        assertEquals(5, seqs.size());
+        assertEquals(7, seqs.size());
         int drums = 0;
         int keys = 0;
         for (Object entry : seqs) {
@@ -42,7 +42,7 @@ public class ProjectLoaderTest {
             }
         }
         assertEquals(3, drums);
-        assertEquals(2, keys);
+        assertEquals(4, keys);
         // D_1: 4 kicks/snares and 8 hats, each with its note-off; one bar of 96 ticks
         SortedRecordBuffer d1 = ((PatternEntry) seqs.get(0)).pattern;
         assertEquals(1, ((PatternEntry) seqs.get(0)).sequenceId);
@@ -56,7 +56,7 @@ public class ProjectLoaderTest {
         });
         ProjectFile model = (ProjectFile) json.decodeFromString(ProjectFile.Companion.serializer(), archive.jsonText);
         assertEquals(Integer.valueOf(5), model.version);
-        assertEquals(3, model.tracks.size());
+        assertEquals(5, model.tracks.size());
         assertEquals(2, ((TrackFile5) model.tracks.get(0)).patterns.size());
         assertEquals("Keys", ((PersistModel) model.engineNames.get(1)).current);
     }

@@ -72,7 +72,7 @@ public class SeqvenceApplicationTest {
         startWithPermissions();
 
         TrackManager tracks = SeqvenceApplication.getCombinator();
-        assertEquals(3, tracks.tracks.size());
+        assertEquals(5, tracks.tracks.size());
         assertEquals(201, tracks.getTrackAt(0).id);
         assertEquals(202, tracks.getTrackAt(1).id);
         assertEquals(205, tracks.getTrackAt(2).id);

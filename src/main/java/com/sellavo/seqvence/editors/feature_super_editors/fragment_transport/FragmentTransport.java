@@ -11,62 +11,36 @@ import android.widget.TextView;
 import com.sellavo.seqvence.editors.view.ImageButtonChecked;
 
 import androidx.fragment.app.Fragment;
-import unnamed.AutomationTrackViewModel;
-import unnamed.ButtonClickListener;
-import unnamed.ClassInfo;
-import unnamed.ClassLookup;
-import unnamed.ClickedListener;
-import unnamed.CoroutineLauncher;
-import unnamed.DependencyHolder;
-import unnamed.Errors;
-import unnamed.FipsMode;
-import unnamed.LazyFactory;
-import unnamed.LazyMode;
-import unnamed.LazyValue;
 import androidx.lifecycle.ViewModelLazy;
-import unnamed.ObserverWrapper;
-import unnamed.OwnerFactoryLambda;
-import unnamed.OwnerProducerLambda;
-import unnamed.OwnerStoreLambda;
-import unnamed.ProducedFactoryLambda;
-import unnamed.ProducedStoreLambda;
-import unnamed.TransportDispatcher;
-import unnamed.TransportObserver;
+import androidx.viewbinding.ViewBindings;
+
+import kotlin.Unit;
+import kotlin.jvm.internal.Reflection;
+
+import unnamed.AutomationTrackViewModel;
+import unnamed.TaggedDispatcher;
+import unnamed.TransportBinding;
 import unnamed.TransportRefreshLoop;
 import unnamed.TransportViewModel;
-import unnamed.ViewCaptions;
-import unnamed.ViewLookup;
 
 /**
  * Transport bar with mode, record, start and stop buttons plus recording and tick texts. Their
- * state comes from TransportViewModel.
+ * state comes from TransportViewModel: start plays (or stops), stop stops, mode plays the pattern
+ * or the combinator, record turns record mode on and off, the texts show the position and tempo.
  */
 public final class FragmentTransport extends Fragment {
-    public DependencyHolder binding;
+    public TransportBinding binding;
     public final ViewModelLazy transportViewModel;
     public final ViewModelLazy editorViewModel;
 
     public FragmentTransport() {
         super();
         // both view models are created lazily on first access
-        TransportDispatcher ownerSource = new TransportDispatcher(this, (byte) 14);
-        TransportDispatcher ownerProducer = new TransportDispatcher(ownerSource, (byte) 15);
-        LazyMode mode = LazyMode.NONE;
-        LazyValue owner = LazyFactory.create(mode, ownerProducer);
-        // Store, extras and factory producers all go through the same lazily created owner, so the
-        // view model is looked up in a single store.
-        ClassInfo transportClass = ClassLookup.forClass(TransportViewModel.class);
-        OwnerStoreLambda storeProducer = new OwnerStoreLambda(owner, (byte) 18);
-        OwnerStoreLambda extrasProducer = new OwnerStoreLambda(owner, (byte) 19);
-        OwnerFactoryLambda factoryProducer = new OwnerFactoryLambda(this, owner, (byte) 5);
-        this.transportViewModel = new ViewModelLazy(transportClass, storeProducer, factoryProducer, extrasProducer);
-        ViewCaptions editorOwnerSource = new ViewCaptions(this, (byte) 1);
-        LazyValue editorOwner = LazyFactory.create(mode, new OwnerProducerLambda(editorOwnerSource, (byte) 16));
-        ClassInfo editorClass = ClassLookup.forClass(AutomationTrackViewModel.class);
-        ProducedStoreLambda editorStoreProducer = new ProducedStoreLambda(editorOwner, (byte) 22);
-        ProducedStoreLambda editorExtrasProducer = new ProducedStoreLambda(editorOwner, (byte) 23);
-        ProducedFactoryLambda editorFactoryProducer = new ProducedFactoryLambda(this, editorOwner, (byte) 1);
-        this.editorViewModel = new ViewModelLazy(editorClass, editorStoreProducer, editorFactoryProducer, editorExtrasProducer);
+        this.transportViewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(TransportViewModel.class), () -> getViewModelStore(),
+                () -> getDefaultViewModelProviderFactory(), () -> getDefaultViewModelCreationExtras());
+        // The editor's view model, which the activity owns.
+        this.editorViewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(AutomationTrackViewModel.class), () -> requireActivity().getViewModelStore(),
+                () -> requireActivity().getDefaultViewModelProviderFactory(), () -> requireActivity().getDefaultViewModelCreationExtras());
     }
 
     public final TransportViewModel getTransportViewModel() {
@@ -80,27 +54,27 @@ public final class FragmentTransport extends Fragment {
         // missingId always names the view about to be looked up. Each lookup runs only if the one
         // before succeeded, so the error reports the first missing view.
         int missingId = 2131296501;
-        ImageButtonChecked modeButton = (ImageButtonChecked) ViewLookup.findChildById(root, 2131296501);
+        ImageButtonChecked modeButton = (ImageButtonChecked) ViewBindings.findChildViewById(root, 2131296501);
         if (modeButton != null) {
             missingId = 2131296503;
-            ImageButtonChecked recordButton = (ImageButtonChecked) ViewLookup.findChildById(root, 2131296503);
+            ImageButtonChecked recordButton = (ImageButtonChecked) ViewBindings.findChildViewById(root, 2131296503);
             if (recordButton != null) {
                 missingId = 2131296576;
-                ImageButton startButton = (ImageButton) ViewLookup.findChildById(root, 2131296576);
+                ImageButton startButton = (ImageButton) ViewBindings.findChildViewById(root, 2131296576);
                 if (startButton != null) {
                     missingId = 2131296577;
-                    ImageButton stopButton = (ImageButton) ViewLookup.findChildById(root, 2131296577);
+                    ImageButton stopButton = (ImageButton) ViewBindings.findChildViewById(root, 2131296577);
                     if (stopButton != null) {
                         missingId = 2131297346;
-                        TextView recordingText = (TextView) ViewLookup.findChildById(root, 2131297346);
+                        TextView recordingText = (TextView) ViewBindings.findChildViewById(root, 2131297346);
                         if (recordingText != null) {
                             missingId = 2131297355;
-                            TextView tickText = (TextView) ViewLookup.findChildById(root, 2131297355);
+                            TextView tickText = (TextView) ViewBindings.findChildViewById(root, 2131297355);
                             if (tickText != null) {
                                 // The inflated root must be a LinearLayout; anything else throws
                                 // ClassCastException.
                                 LinearLayout layout = (LinearLayout) root;
-                                this.binding = new DependencyHolder(layout, modeButton, recordButton, startButton, stopButton, recordingText, tickText, (byte) 6);
+                                this.binding = new TransportBinding(layout, modeButton, recordButton, startButton, stopButton, recordingText, tickText);
                                 layout.getClass();
                                 return layout;
                             }
@@ -112,7 +86,7 @@ public final class FragmentTransport extends Fragment {
 
         // Reached only when a required child is missing. The message carries that view's resource
         // name.
-        Errors.throwNullPointer("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
+        TaggedDispatcher.throwNullPointer("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
         return null;
     }
 
@@ -127,32 +101,24 @@ public final class FragmentTransport extends Fragment {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         view.getClass();
-        // Throws NullPointerException if onCreateView did not set the binding.
-        DependencyHolder binding = this.binding;
-        binding.getClass();
-        ((ImageButton) binding.startButton).setOnClickListener(new ButtonClickListener(this, (byte) 0));
-        binding = this.binding;
-        binding.getClass();
-        ((ImageButton) binding.stopButton).setOnClickListener(new ButtonClickListener(this, (byte) 1));
-        binding = this.binding;
-        binding.getClass();
-        ((ImageButtonChecked) binding.modeButton).setClickedListener(new ClickedListener(this, (byte) 2));
-        binding = this.binding;
-        binding.getClass();
-        ((ImageButtonChecked) binding.recordButton).setClickedListener(new ClickedListener(this, (byte) 3));
-        binding = this.binding;
-        binding.getClass();
-        ((android.widget.TextView) binding.recordingText).setOnClickListener(new ButtonClickListener(this, (byte) 2));
-        // Observers use the view lifecycle owner, not the fragment, so they stop with the view and
-        // are not registered twice when the view is recreated.
-        this.getTransportViewModel().transportState.observe(this.getViewLifecycleOwner(), new ObserverWrapper(new TransportObserver(this, (byte) 2), (byte) 7));
-        this.getTransportViewModel().recordArmed.observe(this.getViewLifecycleOwner(), new ObserverWrapper(new TransportObserver(this, (byte) 3), (byte) 7));
-        this.getTransportViewModel().stopEnabled.observe(this.getViewLifecycleOwner(), new ObserverWrapper(new TransportObserver(this, (byte) 4), (byte) 7));
-        this.getTransportViewModel().tick.observe(this.getViewLifecycleOwner(), new ObserverWrapper(new TransportObserver(this, (byte) 5), (byte) 7));
-        this.getTransportViewModel().mode.observe(this.getViewLifecycleOwner(), new ObserverWrapper(new TransportObserver(this, (byte) 0), (byte) 7));
-        this.getTransportViewModel().recording.observe(this.getViewLifecycleOwner(), new ObserverWrapper(new TransportObserver(this, (byte) 1), (byte) 7));
-        // The refresh loop is launched in a scope taken from the view lifecycle owner, so it is
-        // tied to the view rather than the fragment.
-        CoroutineLauncher.launch(FipsMode.lifecycleScope(this.getViewLifecycleOwner()), null, new TransportRefreshLoop(this, null, (byte) 1), 3);
+        TransportBinding binding = this.binding;
+        binding.startButton.setOnClickListener(v -> getTransportViewModel().playOrStop());
+        binding.stopButton.setOnClickListener(v -> getTransportViewModel().stop());
+        binding.modeButton.setClickedListener(() -> {
+            getTransportViewModel().toggleMode();
+            return Unit.INSTANCE;
+        });
+        binding.recordButton.setClickedListener(() -> {
+            getTransportViewModel().toggleRecord();
+            return Unit.INSTANCE;
+        });
+        this.getTransportViewModel().transportState.observe(this.getViewLifecycleOwner(), text -> this.binding.tickText.setText(text));
+        this.getTransportViewModel().recordArmed.observe(this.getViewLifecycleOwner(),
+                playing -> this.binding.startButton.setImageResource(playing ? 2131231019 : 2131230996));
+        this.getTransportViewModel().stopEnabled.observe(this.getViewLifecycleOwner(), enabled -> this.binding.stopButton.setEnabled(enabled));
+        this.getTransportViewModel().tick.observe(this.getViewLifecycleOwner(), recording -> this.binding.recordButton.setChecked(recording));
+        this.getTransportViewModel().mode.observe(this.getViewLifecycleOwner(), pattern -> this.binding.modeButton.setChecked(pattern));
+        this.getTransportViewModel().recording.observe(this.getViewLifecycleOwner(), text -> this.binding.recordingText.setText(text));
+        new TransportRefreshLoop(this).launch();
     }
 }
