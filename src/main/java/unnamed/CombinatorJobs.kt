@@ -151,7 +151,7 @@ fun launchPreviews(viewModel: TrackEditorFragment) {
     }
 }
 
-private fun drawPreview(buffer: SortedRecordBuffer, style: CellStyle): Bitmap {
+fun drawPreview(buffer: SortedRecordBuffer, style: CellStyle): Bitmap {
     val bitmap = Bitmap.createBitmap(style.width, style.height, Bitmap.Config.ARGB_8888)
     val notes = buffer.entries.map { it as NoteEvent }.filter { it.velocity > 0 && (it.status and 0xF0) == 0x90 }
     if (notes.isEmpty() || buffer.blockSize <= 0) return bitmap

@@ -10,49 +10,34 @@ import android.widget.LinearLayout;
 
 import com.sellavo.seqvence.editors.feature_super_editors.common.ViewPatternButton;
 
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
 import java.util.ArrayList;
 
-import unnamed.AppContainer;
-import androidx.fragment.app.Fragment;
-import unnamed.ArgsFactory;
+import kotlin.Unit;
+import kotlin.jvm.internal.Reflection;
+
+import kotlinx.coroutines.Job;
+
+import s4.SuperEditorActivity;
 import unnamed.AutomationTrackViewModel;
 import unnamed.BeatTimer;
 import unnamed.ChartState;
-import unnamed.ClassHandle;
-import unnamed.ClassLookup;
 import unnamed.ClockState;
-import unnamed.Coroutines;
-import unnamed.CoroutineFlow;
-import unnamed.DispatchRunnable;
 import unnamed.DurationUtils;
-import unnamed.EventChannel;
-import unnamed.ExecutorService2;
-import unnamed.FipsMode;
-import unnamed.FragmentEventObserver;
-import unnamed.FragmentProviderSwitch;
 import unnamed.FrameEventDispatcher;
-import unnamed.KnobCallback;
-import unnamed.Lazy;
-import unnamed.LazyKt;
-import androidx.lifecycle.ViewModelLazy;
-import unnamed.MiniPreviewUpdater;
-import unnamed.ModeFactory;
-import unnamed.ModeSupplier;
-import unnamed.MiscUtils2;
-import unnamed.ObserverAdapter;
-import unnamed.Pair2;
-import unnamed.PreviewHostViewModel;
-import unnamed.PreviewPaintJob;
-import unnamed.ProjectStore;
+import unnamed.GridMarker;
+import unnamed.GrooveboxController;
+import unnamed.MiniEditorPreviewBinding;
 import unnamed.Playback;
-import unnamed.SharingMode;
-import unnamed.StateSelector;
+import unnamed.PreviewPaintJobKt;
 import unnamed.TaggedDispatcher;
-import unnamed.TaskDispatcher;
 import unnamed.TrackManager;
-import unnamed.ViewBindings;
-import unnamed.ViewClickListener;
-import unnamed.ViewModelFactoryLambda;
+import unnamed.TransportController;
 
 /**
  * Compact preview of one automation track: a pattern preview with a moving playhead, a title
@@ -63,34 +48,21 @@ public final class FragmentMiniEditorPreview extends Fragment implements ValueAn
 
     public final ViewModelLazy editorViewModel;
     public final BeatTimer progressCalculator;
-    public ProjectStore lifecycleHelper;
-    public final ViewModelLazy previewViewModel;
+    public Job lifecycleHelper;
     public ValueAnimator refreshAnimator;
-    public ExecutorService2 binding;
+    public MiniEditorPreviewBinding binding;
     public boolean initialized;
 
     /**
-     * Both view models sit in ViewModelLazy holders and are read through getValue.
+     * The editor's view model sits in a ViewModelLazy holder and is read through getValue; the
+     * preview's render cache (previewViewModel) waits in FragmentMiniEditorPreview.2.java.
      * progressCalculator is built here because onResume resets it and every animator frame reads
      * it.
      */
     public FragmentMiniEditorPreview() {
-        ModeSupplier modeSupplier = new ModeSupplier(this, (byte) 1);
-        ModeFactory modeFactory = new ModeFactory(modeSupplier, (byte) 16);
-        SharingMode mode = SharingMode.NONE;
-        Lazy lazy = LazyKt.lazy(mode, modeFactory);
-        ClassHandle viewModelClass = ClassLookup.forClass(AutomationTrackViewModel.class);
-        StateSelector storeSelector = new StateSelector(lazy, (byte) 22);
-        StateSelector extrasSelector = new StateSelector(lazy, (byte) 23);
-        KnobCallback knobCallback = new KnobCallback(this, lazy, (byte) 1);
-        editorViewModel = new ViewModelLazy(viewModelClass, storeSelector, knobCallback, extrasSelector);
-        FragmentProviderSwitch fragmentProvider = new FragmentProviderSwitch(this, (byte) 6);
-        Lazy previewLazy = LazyKt.lazy(mode, new FragmentProviderSwitch(fragmentProvider, (byte) 7));
-        ClassHandle previewViewModelClass = ClassLookup.forClass(PreviewHostViewModel.class);
-        ViewModelFactoryLambda storeFactory = new ViewModelFactoryLambda(previewLazy, (byte) 8);
-        ViewModelFactoryLambda extrasFactory = new ViewModelFactoryLambda(previewLazy, (byte) 9);
-        ArgsFactory argsFactory = new ArgsFactory(this, previewLazy, (byte) 18);
-        previewViewModel = new ViewModelLazy(previewViewModelClass, storeFactory, argsFactory, extrasFactory);
+        // The editor's view model, which the activity owns.
+        editorViewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(AutomationTrackViewModel.class), () -> requireActivity().getViewModelStore(),
+                () -> requireActivity().getDefaultViewModelProviderFactory(), () -> requireActivity().getDefaultViewModelCreationExtras());
         progressCalculator = new BeatTimer();
         initialized = true;
     }
@@ -111,7 +83,7 @@ public final class FragmentMiniEditorPreview extends Fragment implements ValueAn
             points.add(transport.loopStart);
             points.add(transport.loopLength);
         }
-        ((ViewPatternPreview) binding.third).setManualLoopPoints(points);
+        binding.patternPreview.setManualLoopPoints(points);
     }
 
     /**
@@ -132,7 +104,7 @@ public final class FragmentMiniEditorPreview extends Fragment implements ValueAn
                 ViewPatternPreview progress = (ViewPatternPreview) ViewBindings.findChildViewById(root, 2131297472);
                 if (progress != null) {
                     LinearLayout layout = (LinearLayout) root;
-                    binding = new ExecutorService2(layout, patternKnob, patternTitle, progress, (byte) 8);
+                    binding = new MiniEditorPreviewBinding(layout, patternKnob, patternTitle, progress);
                     layout.getClass();
                     return layout;
                 }
@@ -155,8 +127,7 @@ public final class FragmentMiniEditorPreview extends Fragment implements ValueAn
             binding = null;
             super.onDestroyView();
         } else {
-            MiscUtils2.throwUninitialized("animatorRefresh");
-            throw null;
+            throw new IllegalStateException("lateinit property animatorRefresh has not been initialized");
         }
     }
 
@@ -172,8 +143,7 @@ public final class FragmentMiniEditorPreview extends Fragment implements ValueAn
             anim.cancel();
             super.onPause();
         } else {
-            MiscUtils2.throwUninitialized("animatorRefresh");
-            throw null;
+            throw new IllegalStateException("lateinit property animatorRefresh has not been initialized");
         }
     }
 
@@ -185,9 +155,9 @@ public final class FragmentMiniEditorPreview extends Fragment implements ValueAn
     public final void onAnimationUpdate(ValueAnimator animation) {
         animation.getClass();
         if (isAdded()) {
-            ChartState chartState = AppContainer.getInstance().chartState;
-            FrameEventDispatcher frameDispatcher = AppContainer.getInstance().frameDispatcher;
-            int playPosition = chartState.playPosition;
+            ChartState chartState = GrooveboxController.get().sequencerState;
+            FrameEventDispatcher frameDispatcher = GrooveboxController.get().playbackClock;
+            int playPosition = chartState.tempo;
             int frameX = frameDispatcher.lastFrameId;
             ClockState clockState = chartState.clock;
             clockState.getClass();
@@ -207,11 +177,11 @@ public final class FragmentMiniEditorPreview extends Fragment implements ValueAn
             if (transport.started) {
                 int id = store.getTrackId(index);
                 if (id >= 0) {
-                    Pair2 marker = store.findMarkerFor(id);
+                    GridMarker marker = store.findMarkerFor(id);
                     if (marker != null) {
                         float start = marker.start;
                         if (!(position < start)) {
-                            int length = marker.length;
+                            int length = marker.step;
                             if (length > 0) {
                                 // offset from the marker start, wrapped into the marker length
                                 float offset = position - start;
@@ -224,14 +194,14 @@ public final class FragmentMiniEditorPreview extends Fragment implements ValueAn
                     }
                 }
             }
-            ((ViewPatternPreview) binding.third).setProgress(progress);
+            binding.patternPreview.setProgress(progress);
         }
     }
 
     /**
      * Restarts the playhead with ValueAnimator's infinite repeat count (-1) and resets
-     * progressCalculator. The runnable is posted to the knob button, so it runs later on the UI
-     * thread rather than inside onResume.
+     * progressCalculator. The runnable the first commit posts to the knob button here waits in
+     * FragmentMiniEditorPreview.2.java.
      */
     @Override
     public final void onResume() {
@@ -241,10 +211,8 @@ public final class FragmentMiniEditorPreview extends Fragment implements ValueAn
             anim.setRepeatCount(-1);
             anim.start();
             progressCalculator.reset();
-            ((Button) binding.first).post(new DispatchRunnable(this, (byte) 20));
         } else {
-            MiscUtils2.throwUninitialized("animatorRefresh");
-            throw null;
+            throw new IllegalStateException("lateinit property animatorRefresh has not been initialized");
         }
     }
 
@@ -256,55 +224,49 @@ public final class FragmentMiniEditorPreview extends Fragment implements ValueAn
     @Override
     public final void onViewCreated(View view, Bundle savedInstance) {
         view.getClass();
-        ChartState chartState = AppContainer.getInstance().chartState;
+        ChartState chartState = GrooveboxController.get().sequencerState;
         ClockState clockState = chartState.clock;
         clockState.getClass();
-        int measureLength = clockState.measureLength;
-        ((ViewPatternPreview) binding.third).setMeasureLength(measureLength);
-        ((ViewPatternPreview) binding.third).setVerticalProgressVisible(true);
-        ((ViewPatternPreview) binding.third).setHorizontalProgressType(1);
-        ((ViewPatternPreview) binding.third).setEndMarkerVisible(false);
-        ((ViewPatternPreview) binding.third).setGridVisible(false);
-        ((Button) binding.first).setOnClickListener(new ViewClickListener(this, (byte) 11));
-        ViewPatternButton trackHeading = (ViewPatternButton) binding.second;
-        trackHeading.setClickedCallback(new TaskDispatcher(this, (byte) 13));
+        int measureLength = clockState.barLength;
+        binding.patternPreview.setMeasureLength(measureLength);
+        binding.patternPreview.setVerticalProgressVisible(true);
+        binding.patternPreview.setHorizontalProgressType(1);
+        binding.patternPreview.setEndMarkerVisible(false);
+        binding.patternPreview.setGridVisible(false);
+        // The knob button opens the pattern editor below; the pattern button plays and stops.
+        binding.patternKnob.setOnClickListener(v -> BottomSheetBehavior.from(((SuperEditorActivity) requireActivity()).binding.bottomSheet)
+                .setState(BottomSheetBehavior.STATE_EXPANDED));
+        ViewPatternButton trackHeading = binding.patternTitle;
+        trackHeading.setClickedCallback(() -> {
+            TransportController transport = new TransportController(GrooveboxController.get().playbackEngine);
+            if (transport.state == TransportController.State.STOPPED) {
+                transport.play();
+            } else {
+                transport.stop();
+            }
+            return Unit.INSTANCE;
+        });
         // The fragment itself is the update listener, so every frame calls onAnimationUpdate.
         ValueAnimator anim = DurationUtils.createAnimator();
         refreshAnimator = anim;
         anim.addUpdateListener(this);
 
-        Coroutines.launch(FipsMode.getLifecycleScope(getViewLifecycleOwner()), null, new PreviewPaintJob(this, null, (byte) 1), 3);
-
-        EventChannel patternWidth = getEditorViewModel().sizeRect;
-        CoroutineFlow lifecycleOwnerRef = getViewLifecycleOwner();
-        MiniPreviewUpdater updatePattern = new MiniPreviewUpdater(this, (byte) 0);
-        patternWidth.observe(lifecycleOwnerRef, new ObserverAdapter(updatePattern, (byte) 20));
-
-        EventChannel selectedItem = getEditorViewModel().selectedItem;
-        CoroutineFlow lifecycleOwnerRef1 = getViewLifecycleOwner();
-        MiniPreviewUpdater selectedItemObserver = new MiniPreviewUpdater(this, (byte) 1);
-        selectedItem.observe(lifecycleOwnerRef1, new ObserverAdapter(selectedItemObserver, (byte) 20));
-
-        getEditorViewModel().refreshSignal.observe(getViewLifecycleOwner(), new FragmentEventObserver(this, (byte) 3));
-
-        EventChannel soloChanged = getEditorViewModel().soloState;
-        CoroutineFlow lifecycleOwnerRef2 = getViewLifecycleOwner();
-        MiniPreviewUpdater soloObserver = new MiniPreviewUpdater(this, (byte) 2);
-        soloChanged.observe(lifecycleOwnerRef2, new ObserverAdapter(soloObserver, (byte) 20));
-
-        EventChannel enabledChanged = getEditorViewModel().enabledState;
-        CoroutineFlow lifecycleOwnerRef3 = getViewLifecycleOwner();
-        MiniPreviewUpdater enabledObserver = new MiniPreviewUpdater(this, (byte) 3);
-        enabledChanged.observe(lifecycleOwnerRef3, new ObserverAdapter(enabledObserver, (byte) 20));
-
-        EventChannel title = getEditorViewModel().labelText;
-        CoroutineFlow lifecycleOwnerRef4 = getViewLifecycleOwner();
-        MiniPreviewUpdater titleObserver = new MiniPreviewUpdater(this, (byte) 4);
-        title.observe(lifecycleOwnerRef4, new ObserverAdapter(titleObserver, (byte) 20));
-
-        EventChannel trackIndex = getEditorViewModel().channelIndex;
-        CoroutineFlow lifecycleOwnerRef5 = getViewLifecycleOwner();
-        MiniPreviewUpdater trackIndexObserver = new MiniPreviewUpdater(this, (byte) 5);
-        trackIndex.observe(lifecycleOwnerRef5, new ObserverAdapter(trackIndexObserver, (byte) 20));
+        PreviewPaintJobKt.launchPaintLoop(this);
+        // The pattern's size, the lane shown and any change of the track repaint the preview.
+        getEditorViewModel().sizeRect.observe(getViewLifecycleOwner(), rect -> {
+            binding.patternPreview.setSceneLength((int) ((android.graphics.RectF) rect).width());
+            initialized = true;
+        });
+        getEditorViewModel().selectedItem.observe(getViewLifecycleOwner(), info -> initialized = true);
+        getEditorViewModel().refreshSignal.observe(getViewLifecycleOwner(), signal -> initialized = true);
+        getEditorViewModel().soloState.observe(getViewLifecycleOwner(), solo -> binding.patternPreview.setActive(Boolean.TRUE.equals(solo)));
+        getEditorViewModel().enabledState.observe(getViewLifecycleOwner(), enabled -> binding.patternPreview.setActive(Boolean.TRUE.equals(enabled)));
+        getEditorViewModel().labelText.observe(getViewLifecycleOwner(), title -> binding.patternTitle.setTitle("P" + title));
+        getEditorViewModel().channelIndex.observe(getViewLifecycleOwner(), color -> {
+            int trackColor = GrooveboxController.get().exportStore.getAttrAt((Integer) color);
+            binding.patternTitle.setBkColor(trackColor);
+            binding.patternPreview.setTrackColor(trackColor);
+            initialized = true;
+        });
     }
 }
