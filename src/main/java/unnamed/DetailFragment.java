@@ -21,68 +21,41 @@ import androidx.fragment.app.FragmentContainerView;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
+import androidx.lifecycle.viewmodel.InitializerViewModelFactory;
+import androidx.lifecycle.viewmodel.ViewModelInitializer;
+import androidx.viewbinding.ViewBindings;
+
+import kotlin.jvm.internal.Reflection;
+
+import com.sellavo.seqvence.R;
+
 /**
  * binding is non-null only between onCreateView and onDestroyView. Each binding.getClass() call
  * acts as a null check that throws NullPointerException outside that window.
  */
 public final class DetailFragment extends Fragment {
 
-    public final ViewModelLazy firstViewModel;
-
     public final ViewModelLazy secondViewModel;
-
-    public final LazyValue argsLazy;
-
-    public final LazyValue widthLazy;
-
-    public final LazyValue heightLazy;
 
     public ValueAnimator toolbarAnimator;
 
-    public DependencyHolder binding;
-
-    public final ResultLauncher pickerLauncher;
+    public FragmentEditorDetailBinding binding;
 
     public DetailFragment() {
         super();
 
-        ViewModelLazy firstViewModel = new ViewModelLazy(
-            ClassRefs.of(NotificationOptInViewModel.class),
-            new EventFactory(this, (byte)0),
-            new EventFactory(this, (byte)2),
-            new EventFactory(this, (byte)1)
-        );
-        this.firstViewModel = firstViewModel;
-
-        Supplier lazyset = new Supplier((byte)26);
-        argsLazy = new LazyValue(lazyset);
-        WidthProvider width_height = new WidthProvider(this, (byte)1);
-        widthLazy = new LazyValue(width_height);
-        WidthProvider width_heightM = new WidthProvider(this, (byte)3);
-        heightLazy = new LazyValue(width_heightM);
-
-        EventFactory viewModelStore = new EventFactory(this, (byte)3);
-        Initializer lazy = new Initializer(viewModelStore, (byte)21);
-        // All three factories of the second view model share lazy1, so they read one value instead
-        // of each building their own.
-        LazyRef lazy1 = Lazies.create(SharingMode.NONE, lazy);
-
+        // The editor's view model, on the pattern the intent names; the bar, notes and lanes share it.
         ViewModelLazy secondViewModel = new ViewModelLazy(
-            ClassRefs.of(PatternViewModel.class),
-            new ViewModelFactory(lazy1, (byte)24),
-            new ArgsFactory(this, lazy1, (byte)12),
-            new ViewModelFactory(lazy1, (byte)25)
+            Reflection.getOrCreateKotlinClass(PatternViewModel.class),
+            () -> getViewModelStore(),
+            () -> new InitializerViewModelFactory(new ViewModelInitializer<>(PatternViewModel.class,
+                extras -> new PatternViewModel(requireArguments().getInt("trackIndex", -1), requireArguments().getInt("patternIndex", -1)))),
+            () -> getDefaultViewModelCreationExtras()
         );
         this.secondViewModel = secondViewModel;
-
-        CommonUtils2 approve = new CommonUtils2((byte)1);
-
-        // AndroidX requires registerForActivityResult before the fragment is created, so it runs
-        // in the constructor.
-        this.pickerLauncher = (ResultLauncher) this.registerForActivityResult(
-            new DetailCallbacks(this),
-            approve
-        );
     }
 
 
@@ -98,8 +71,11 @@ public final class DetailFragment extends Fragment {
         ValueAnimator animator = ValueAnimator.ofFloat(from, to);
         animator.setDuration(700);
         animator.setInterpolator(new AccelerateDecelerateInterpolator());
-        animator.addUpdateListener(new AnimatorUpdates(this, (byte)4));
-        animator.addListener(new AnimatorCallbacks(this, (byte)7));
+        animator.addUpdateListener(update -> {
+            if (this.binding != null) {
+                this.binding.toolbar.setAlpha((Float) update.getAnimatedValue());
+            }
+        });
         animator.start();
         // The reference is kept after start so the next call and onDestroyView can cancel it.
         toolbarAnimator = animator;
@@ -123,11 +99,11 @@ public final class DetailFragment extends Fragment {
         // from layout.
         byte visibility = 0;
 
-        ((MaterialToolbar)this.binding.extra).setVisibility(isLandscape ? 8 : visibility);
+        this.binding.toolbar.setVisibility(isLandscape ? 8 : visibility);
         this.binding.getClass();
-        ((FrameLayout)this.binding.delegate).setVisibility(isLandscape ? 8 : visibility);
+        this.binding.toolbarContainer.setVisibility(isLandscape ? 8 : visibility);
         this.binding.getClass();
-        FragmentContainerView container = (FragmentContainerView)this.binding.lock;
+        FragmentContainerView container = this.binding.barContainer;
         ViewGroup.LayoutParams layoutParams = container.getLayoutParams();
 
         float density = this.getResources().getDisplayMetrics().density;
@@ -140,7 +116,7 @@ public final class DetailFragment extends Fragment {
         }
 
         this.binding.getClass();
-        container = (FragmentContainerView)this.binding.lock;
+        container = this.binding.barContainer;
         container.setLayoutParams(layoutParams);
         Activity activity = getActivity();
         if (activity != null) {
@@ -149,38 +125,15 @@ public final class DetailFragment extends Fragment {
             window = null;
         }
         if (window != null) {
-            View decorView = window.getDecorView();
-            DispatchHolder dispatchHolder = new DispatchHolder(decorView);
-            InsetsController controller;
-            // The insets controller is chosen by API level: 35 and up, 30 to 34, or older.
-            if (Build.VERSION.SDK_INT >= 35) {
-                controller = new InsetsControllerApi35(window, dispatchHolder);
-            } else if (Build.VERSION.SDK_INT >= 30) {
-                controller = new InsetsControllerApi30(window, dispatchHolder);
-            } else {
-                controller = new InsetsControllerBase(window, dispatchHolder);
-            }
-
+            WindowInsetsControllerCompat controller = WindowCompat.getInsetsController(window, window.getDecorView());
             // Landscape hides the system bars, portrait shows them again.
             if (isLandscape) {
-                controller.hideBars();
-                controller.useTransientBars();
+                controller.hide(WindowInsetsCompat.Type.systemBars());
+                controller.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
             } else {
-                controller.showBars(1);
+                controller.show(WindowInsetsCompat.Type.systemBars());
             }
         }
-    }
-
-    @Override
-    public ViewState createState() {
-        // Width and height come from the lazy providers, which are evaluated on the first call.
-        WindowInsets state = new WindowInsets(
-            ((Number)widthLazy.getValue()).intValue(),
-            ((Number)heightLazy.getValue()).intValue(),
-            (byte)1
-        );
-
-        return state;
     }
 
     @Override
@@ -191,42 +144,42 @@ public final class DetailFragment extends Fragment {
         // missingId always holds the id being checked, so the error names the first required child
         // that is absent.
         int missingId = 2131296489;
-        FloatingActionButton fab = (FloatingActionButton)ViewLookup.findChild(view, 2131296489);
+        FloatingActionButton fab = (FloatingActionButton)ViewBindings.findChildViewById(view, 2131296489);
         if (fab != null) {
             missingId = 2131296719;
-            View childView = ViewLookup.findChild(view, 2131296719);
+            View childView = ViewBindings.findChildViewById(view, 2131296719);
             if (childView != null) {
                 missingId = 2131296756;
-                if ((FragmentContainerView)ViewLookup.findChild(view, 2131296756) != null) {
+                if ((FragmentContainerView)ViewBindings.findChildViewById(view, 2131296756) != null) {
                     missingId = 2131296761;
-                    FragmentContainerView mainContainer = (FragmentContainerView)ViewLookup.findChild(view, 2131296761);
+                    FragmentContainerView mainContainer = (FragmentContainerView)ViewBindings.findChildViewById(view, 2131296761);
                     if (mainContainer != null) {
                         missingId = 2131296768;
-                        if ((FragmentContainerView)ViewLookup.findChild(view, 2131296768) != null) {
+                        if ((FragmentContainerView)ViewBindings.findChildViewById(view, 2131296768) != null) {
                             missingId = 2131297372;
-                            View topbar_menu = ViewLookup.findChild(view, 2131297372);
+                            View topbar_menu = ViewBindings.findChildViewById(view, 2131297372);
                             if (topbar_menu != null) {
                                 // The child must be a TextView, or the cast throws
                                 // ClassCastException.
                                 TextView label = (TextView)topbar_menu;
-                                MultiCallbackHandler labelHolder = new MultiCallbackHandler(label, (byte)25);
+
                                 missingId = 2131297376;
-                                MaterialToolbar toolbar = (MaterialToolbar)ViewLookup.findChild(view, 2131297376);
+                                MaterialToolbar toolbar = (MaterialToolbar)ViewBindings.findChildViewById(view, 2131297376);
                                 if (toolbar != null) {
                                     missingId = 2131297408;
-                                    FrameLayout toolbarContainer = (FrameLayout)ViewLookup.findChild(view, 2131297408);
+                                    FrameLayout toolbarContainer = (FrameLayout)ViewBindings.findChildViewById(view, 2131297408);
                                     if (toolbarContainer != null) {
                                         ConstraintLayout rootLayout;
                                         // The inflated root must be a ConstraintLayout, or the
                                         // cast throws.
-                                        this.binding = new DependencyHolder(
+                                        this.binding = new FragmentEditorDetailBinding(
                                             rootLayout = (ConstraintLayout)view,
                                             fab,
                                             childView,
                                             mainContainer,
-                                            labelHolder,
+                                            label,
                                             toolbar,
-                                            toolbarContainer, (byte)4
+                                            toolbarContainer
                                         );
                                         rootLayout.getClass();
                                         return rootLayout;
@@ -240,8 +193,7 @@ public final class DetailFragment extends Fragment {
         }
 
         // The null return is reached only if throwMissing returns instead of throwing.
-        Logger3.throwMissing("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
     @Override
@@ -257,19 +209,7 @@ public final class DetailFragment extends Fragment {
         // The system bars are shown again because landscape may have hidden them for the whole
         // window.
         if (window != null) {
-            View decorView = window.getDecorView();
-            DispatchHolder dispatchHolder = new DispatchHolder(decorView);
-            InsetsController controller;
-
-            if (Build.VERSION.SDK_INT >= 35) {
-                controller = new InsetsControllerApi35(window, dispatchHolder);
-            } else if (Build.VERSION.SDK_INT >= 30) {
-                controller = new InsetsControllerApi30(window, dispatchHolder);
-            } else {
-                controller = new InsetsControllerBase(window, dispatchHolder);
-            }
-
-            controller.showBars(1);
+            WindowCompat.getInsetsController(window, window.getDecorView()).show(WindowInsetsCompat.Type.systemBars());
         }
 
         // The animator is cancelled before binding is cleared so it no longer acts on this view.
@@ -294,7 +234,7 @@ public final class DetailFragment extends Fragment {
         // non-null.
         applyOrientation(newConfiguration.orientation);
         this.binding.getClass();
-        ((FloatingActionButton) this.binding.owner).setImageResource(2131231013);
+        this.binding.fab.setImageResource(2131231013);
     }
 
     @Override
@@ -302,55 +242,77 @@ public final class DetailFragment extends Fragment {
         view.getClass();
 
         this.binding.getClass();
-        ((MaterialToolbar)this.binding.extra).setTitle((CharSequence)"");
+        this.binding.toolbar.setTitle((CharSequence)"");
 
         this.binding.getClass();
-        ((MaterialToolbar)this.binding.extra).setNavigationOnClickListener(new ClickHandler(this, (byte)0));
-        EventChannel channel = this.getSecondViewModel().titleUpdates;
+                this.binding.toolbar.setNavigationOnClickListener(v -> requireActivity().finish());
+        PatternViewModel viewModel = this.getSecondViewModel();
         // Every observer here is registered against the view lifecycle owner, so its lifetime
         // follows this view rather than the fragment.
-        CoroutineFlow owner = this.getViewLifecycleOwner();
-        StateHandler handler = new StateHandler(this, (byte)1);
-        channel.observe(owner, new Observer(handler, (byte)13));
-        channel = this.getSecondViewModel().contentUpdates;
-        owner = this.getViewLifecycleOwner();
-        StateHandler contentHandler = new StateHandler(this, (byte)2);
-        channel.observe(owner, new Observer(contentHandler, (byte)13));
-        this.binding.getClass();
-        ((TextView)((MultiCallbackHandler)this.binding.state).target).setOnClickListener(new ClickHandler(this, (byte)1));
-
-        EventChannel model = this.getSecondViewModel().labelUpdates;
-        CoroutineFlow lifecycle = this.getViewLifecycleOwner();
-        StateHandler observerCallback = new StateHandler(this, (byte)3);
-        model.observe(lifecycle, new Observer(observerCallback, (byte)13));
-
-        this.binding.getClass();
-        ((MaterialToolbar)this.binding.extra).setOnMenuItemClickListener(new DetailCallbacks(this));
-        this.binding.getClass();
-        ((FloatingActionButton)this.binding.owner).setOnClickListener(new ClickHandler(this, (byte)2));
+        viewModel.patternTitleState.observe(this.getViewLifecycleOwner(), title -> this.binding.toolbar.setTitle((CharSequence) title));
+        // The lane chooser's label ("NOTES ▾" or the automation lane's name).
+        viewModel.menuItemsState.observe(this.getViewLifecycleOwner(), items -> this.binding.topbarMenu.setText(((MenuItems) items).label));
+        this.binding.topbarMenu.setOnClickListener(v -> this.showLaneMenu());
+        // The lane shown: the notes (0) or an automation lane.
+        viewModel.selectedEventState.observe(this.getViewLifecycleOwner(), event -> this.showLane(((PatternSelectedEvent) event).laneIndex));
+        // Undo and redo follow the app's undo history.
+        viewModel.hasPreviousPatternState.observe(this.getViewLifecycleOwner(), enabled -> this.binding.toolbar.getMenu().findItem(R.id.editor_action_undo).setEnabled((Boolean) enabled));
+        viewModel.hasNextPatternState.observe(this.getViewLifecycleOwner(), enabled -> this.binding.toolbar.getMenu().findItem(R.id.editor_action_redo).setEnabled((Boolean) enabled));
+        this.binding.toolbar.setOnMenuItemClickListener(item -> this.onMenuItem(item.getItemId()));
+        // The play button runs the main screen's transport.
+        this.binding.fab.setOnClickListener(v -> {
+            TransportController transport = new TransportController(GrooveboxController.get().playbackEngine);
+            transport.update();
+            if (transport.state == TransportController.State.STOPPED) {
+                transport.play();
+            } else {
+                transport.stop();
+            }
+        });
         // The starting orientation is applied only after the toolbar and label listeners are set.
         this.applyOrientation(this.getResources().getConfiguration().orientation);
-        this.binding.getClass();
-        ((FloatingActionButton)this.binding.owner).setImageResource(2131231013);
-        model = this.getSecondViewModel().positionUpdates;
-        lifecycle = this.getViewLifecycleOwner();
-        observerCallback = new StateHandler(this, (byte)4);
-        model.observe(lifecycle, new Observer(observerCallback, (byte)13));
-        model = this.getSecondViewModel().selectionUpdates;
-        lifecycle = this.getViewLifecycleOwner();
-        observerCallback = new StateHandler(this, (byte)5);
-        model.observe(lifecycle, new Observer(observerCallback, (byte)13));
-        model = (EventChannel)this.getSecondViewModel().progressUpdates;
-        lifecycle = (CoroutineFlow)this.getViewLifecycleOwner();
-        observerCallback = new StateHandler(this, (byte)6);
-        ((EventChannel)model).observe(lifecycle, new Observer(observerCallback, (byte)13));
-        model = (EventChannel)this.getSecondViewModel().messageUpdates;
-        lifecycle = (CoroutineFlow)this.getViewLifecycleOwner();
-        StateHandler messageCallback = new StateHandler(this, (byte)7);
-        ((EventChannel)model).observe(lifecycle, new Observer(messageCallback, (byte)13));
-        // Both loops run in the view lifecycle scope, so they are tied to this view rather than
-        // the fragment.
-        Coroutines.launch(LifecycleScopes.scopeOf(this.getViewLifecycleOwner()), null, new AutoZoomLoop(this, null, (byte)1), 3);
-        Coroutines.launch(LifecycleScopes.scopeOf(this.getViewLifecycleOwner()), null, new AutoZoomLoop(this, null, (byte)2), 3);
+        this.binding.fab.setImageResource(2131231013);
+    }
+
+    /** Undo and redo of the toolbar, on the app's undo history. */
+    public final boolean onMenuItem(int itemId) {
+        if (itemId == R.id.editor_action_undo) {
+            GrooveboxController.get().sessionState.undo();
+            return true;
+        }
+        if (itemId == R.id.editor_action_redo) {
+            GrooveboxController.get().sessionState.redo();
+            return true;
+        }
+        return false;
+    }
+
+    /** The notes (lane 0) or an automation lane in the content container. */
+    public final void showLane(int laneIndex) {
+        PatternViewModel viewModel = this.getSecondViewModel();
+        Fragment lane = new NotesEditorFragment();
+        Bundle arguments = new Bundle();
+        arguments.putInt("trackIndex", viewModel.trackIndex);
+        arguments.putInt("patternIndex", viewModel.patternSlot);
+        lane.setArguments(arguments);
+        this.getChildFragmentManager().beginTransaction().replace(2131296756, lane).commitNow();
+    }
+
+    /** The lane chooser: the notes and the pattern's automation lanes. */
+    public final void showLaneMenu() {
+        MenuItems items = (MenuItems) this.getSecondViewModel().menuItemsState.getValue();
+        android.widget.PopupMenu menu = new android.widget.PopupMenu(requireContext(), this.binding.topbarMenu);
+        menu.getMenu().add(0, 0, 0, "Notes");
+        if (items != null) {
+            for (int i = 0; i < items.items.size(); i++) {
+                PatternDisplayInfo info = (PatternDisplayInfo) items.items.get(i);
+                menu.getMenu().add(0, i + 1, i + 1, info.fullName.length() > 0 ? info.fullName : info.shortName);
+            }
+        }
+        menu.setOnMenuItemClickListener(item -> {
+            this.getSecondViewModel().selectPattern(item.getItemId());
+            return true;
+        });
+        menu.show();
     }
 }

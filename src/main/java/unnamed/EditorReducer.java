@@ -12,12 +12,18 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import androidx.lifecycle.Observer;
+
+import com.sellavo.seqvence.R;
+
+import kotlin.Unit;
+
 /**
  * One Function2 serving several fragment callbacks. The type picks the branch, and each branch
  * casts the argument to what that callback delivers. Every branch returns Unit except an unmatched
  * progress event.
  */
-public final class EditorReducer implements Function2 {
+public final class EditorReducer implements Observer {
     
     public final byte type;
     public final NotesEditorFragment fragment;
@@ -29,6 +35,10 @@ public final class EditorReducer implements Function2 {
     }
 
     @Override
+    public final void onChanged(final Object o) {
+        apply(o);
+    }
+
     public final Object apply(final Object o) {
         float offset = 0.0F;
         boolean scroll = true;
@@ -42,19 +52,17 @@ public final class EditorReducer implements Function2 {
             default: {
                 final RectF rect = (RectF)o;
                 rect.height();
-                Metadata.forwardVolume(new Object[0]);
                 fragment.sceneTransform.wideRect.set(rect);
-                final PopupShortcutPanelSequencerBinding binding = fragment.binding;
-                ((ViewEditorNotes)binding.viewEditorNotes).postInvalidateOnAnimation();
+                final FragmentEditorNotesBinding binding = fragment.binding;
+                binding.viewEditorNotes.postInvalidateOnAnimation();
                 return unit;
             }
             case 10: {
                 final RectF rect = (RectF)o;
                 rect.height();
-                Metadata.forwardVolume(new Object[0]);
                 fragment.sceneTransform.baseRect.set(rect);
-                final PopupShortcutPanelSequencerBinding binding = fragment.binding;
-                ((ViewEditorNotes)binding.viewEditorNotes).postInvalidateOnAnimation();
+                final FragmentEditorNotesBinding binding = fragment.binding;
+                binding.viewEditorNotes.postInvalidateOnAnimation();
                 // A new base rect dismisses the open popup. The field is then cleared so a later
                 // pass does not dismiss the same window again.
                 final PopupWindow popupWindow = fragment.popupWindow;
@@ -70,7 +78,7 @@ public final class EditorReducer implements Function2 {
                 if (number != null) {
                     final int intValue = number.intValue();
                     final PatternViewModel editorViewModel = fragment.getEditorViewModel();
-                    if (SequencerUtils.getPatternInfo(editorViewModel.trackIndex, editorViewModel.patternSlot, 0).isDrumsPattern) {
+                    if (SequencerUtils.getPatternDisplayInfoOrThrow(editorViewModel.trackIndex, editorViewModel.patternSlot, 0).isDrumsPattern) {
                         // Only drum patterns use this. The value is shifted down by 36, the same
                         // offset case 0 adds, so 38 becomes color index 2.
                         editorViewModel.colorIndexState.setValue(intValue - 36);
@@ -87,13 +95,13 @@ public final class EditorReducer implements Function2 {
             }
             case 7: {
                 final RegionSelection regionSelection = (RegionSelection)o;
-                // Options 1 and 2 share the transform label. Any option missing from the map is
-                // shown as "-".
+                // The options are the selection menu's actions (NotesEditorFragment.onSelectionMenu):
+                // 0 copies, 1 and 2 paste, 3 deletes. Any option missing from the map is shown as "-".
                 HashMap<Integer, String> map = new HashMap<>();
-                map.put(0, fragment.getResources().getString(R.string.presets));
-                map.put(3, fragment.getResources().getString(R.string.randomize));
-                map.put(1, fragment.getResources().getString(R.string.transform));
-                map.put(2, fragment.getResources().getString(R.string.transform));
+                map.put(0, fragment.getResources().getString(R.string.editor_copy));
+                map.put(3, fragment.getResources().getString(R.string.editor_delete));
+                map.put(1, fragment.getResources().getString(R.string.editor_paste));
+                map.put(2, fragment.getResources().getString(R.string.editor_paste));
                 final ArrayList<MenuItem2> list = new ArrayList<>();
                 for (Number number : (List<Number>)regionSelection.options) {
                     final int option = number.intValue();
@@ -107,44 +115,29 @@ public final class EditorReducer implements Function2 {
                 // from view-local to screen coordinates, so left 10 in a view at screen x 200
                 // becomes 210.
                 final Rect anchor = new Rect(regionSelection.anchor);
-                final View editorView = (ViewEditorNotes)fragment.binding.viewEditorNotes;
+                final View editorView = fragment.binding.viewEditorNotes;
                 final int[] location = new int[2];
                 editorView.getLocationOnScreen(location);
                 anchor.offset(location[0], location[1]);
-                final Rect visibleRect = SequencerUtils.getVisibleRect((ViewEditorNotes)fragment.binding.viewEditorNotes);
-                final DispatchHolder dispatchHolder = new DispatchHolder(fragment, (byte)13);
+                final Rect visibleRect = SequencerUtils.getScreenBounds(fragment.binding.viewEditorNotes);
                 // Storing the popup lets a later base rect change dismiss it.
-                fragment.popupWindow = PopupLayout.show((ViewEditorNotes)fragment.binding.viewEditorNotes, anchor, list, regionSelection.selectedOption, visibleRect, dispatchHolder);
+                fragment.popupWindow = CellMenuListener.showPopup(fragment.binding.viewEditorNotes, anchor, list, regionSelection.selectedOption, visibleRect, new SelectionListener() {
+                    @Override
+                    public void onSelected(int id, String label) {
+                        fragment.onSelectionMenu(id);
+                    }
+
+                    @Override
+                    public void onRefresh() {
+                        fragment.popupWindow = null;
+                    }
+                });
                 return unit;
             }
             case 6: {
-                final PopupShortcutPanelSequencerBinding binding = fragment.binding;
-                ((ViewEditorNotes)binding.viewEditorNotes).postInvalidateOnAnimation();
+                final FragmentEditorNotesBinding binding = fragment.binding;
+                binding.viewEditorNotes.postInvalidateOnAnimation();
                 return unit;
-            }
-            case 5: {
-                final ProgressEvent progressEvent = (ProgressEvent)o;
-                // ProgressNone hides the overlay. ProgressUpdate restarts the beat timer at its
-                // beat before the redraw. Any other subtype reaches Unreachable.fail.
-                if (progressEvent.equals(ProgressNone.INSTANCE)) {
-                    final PopupShortcutPanelSequencerBinding binding = fragment.binding;
-                    final ViewProgressOverlay overlay = (ViewProgressOverlay)binding.viewProgressOverlay;
-                    overlay.showProgress = false;
-                    overlay.postInvalidateOnAnimation();
-                    return unit;
-                }
-                if (progressEvent instanceof ProgressUpdate) {
-                    final BeatTimer timeScale = fragment.timeScale;
-                    final ProgressUpdate progressUpdate = (ProgressUpdate)progressEvent;
-                    timeScale.restartAtBeat(progressUpdate.beat);
-                    final PopupShortcutPanelSequencerBinding binding = fragment.binding;
-                    final ViewProgressOverlay overlay = (ViewProgressOverlay)binding.viewProgressOverlay;
-                    overlay.showProgress = progressUpdate.showProgress;
-                    overlay.postInvalidateOnAnimation();
-                    return unit;
-                }
-                Unreachable.fail();
-                return result;
             }
             case 4: {
                 final Boolean value = (Boolean)((Event)o).getContent();
@@ -193,8 +186,8 @@ public final class EditorReducer implements Function2 {
                         }
                         notesViewModel.queueRect(target);
                     }
-                    final PopupShortcutPanelSequencerBinding binding = fragment.binding;
-                    ((ViewEditorNotes)binding.viewEditorNotes).postInvalidateOnAnimation();
+                    final FragmentEditorNotesBinding binding = fragment.binding;
+                    binding.viewEditorNotes.postInvalidateOnAnimation();
                 }
                 return unit;
             }
@@ -203,8 +196,8 @@ public final class EditorReducer implements Function2 {
                 final PianoRollEditor notesViewModel = fragment.getNotesViewModel();
                 notesViewModel.widthScaled = value;
                 fragment.getNotesViewModel().applyWidthScale(fragment.getResources().getDimension(R.dimen.editor_header_width));
-                final PopupShortcutPanelSequencerBinding binding = fragment.binding;
-                ((ViewEditorNotes)binding.viewEditorNotes).postInvalidateOnAnimation();
+                final FragmentEditorNotesBinding binding = fragment.binding;
+                binding.viewEditorNotes.postInvalidateOnAnimation();
                 return unit;
             }
             case 2: {
@@ -255,8 +248,8 @@ public final class EditorReducer implements Function2 {
                         }
                         notesViewModel.queueRect(target);
                     }
-                    final PopupShortcutPanelSequencerBinding binding = fragment.binding;
-                    ((ViewEditorNotes)binding.viewEditorNotes).postInvalidateOnAnimation();
+                    final FragmentEditorNotesBinding binding = fragment.binding;
+                    binding.viewEditorNotes.postInvalidateOnAnimation();
                 }
                 return unit;
             }
@@ -265,8 +258,8 @@ public final class EditorReducer implements Function2 {
                 final PianoRollEditor notesViewModel = fragment.getNotesViewModel();
                 notesViewModel.heightScaled = value;
                 fragment.getNotesViewModel().applyHeightScale();
-                final PopupShortcutPanelSequencerBinding binding = fragment.binding;
-                ((ViewEditorNotes)binding.viewEditorNotes).postInvalidateOnAnimation();
+                final FragmentEditorNotesBinding binding = fragment.binding;
+                binding.viewEditorNotes.postInvalidateOnAnimation();
                 return unit;
             }
             case 0: {
@@ -278,9 +271,9 @@ public final class EditorReducer implements Function2 {
                     // Adding 36 converts the note into the pointer range that editContext uses.
                     final int pointer = note.intValue() + 36;
                     notesViewModel.activePointer = pointer;
-                    final ScreenElement editContext = notesViewModel.editContext;
+                    final PatternDisplayInfo editContext = notesViewModel.editContext;
                     final int noteStart = editContext.noteStart;
-                    final int noteCount = editContext.noteCount;
+                    final int noteCount = editContext.noteRange;
                     // Only a pointer within noteStart .. noteStart + noteCount - 1 can scroll the
                     // view.
                     if (pointer >= noteStart && pointer < noteStart + noteCount) {
@@ -312,13 +305,13 @@ public final class EditorReducer implements Function2 {
                             final RectF target = new RectF();
                             // Only a vertical move. Both rects are copies, so solve cannot alter
                             // the scene transform's own rects.
-                            RectSolver.solve(0.0f, -offset, notesViewModel.getSceneTransform().scaleX(), notesViewModel.getSceneTransform().scaleY(), wideRect, rect, target);
+                            RectUtils.computeScrollRect(0.0f, -offset, notesViewModel.getSceneTransform().scaleX(), notesViewModel.getSceneTransform().scaleY(), wideRect, rect, target);
                             notesViewModel.queueRect(target);
                         }
                     }
                 }
-                final PopupShortcutPanelSequencerBinding binding = fragment.binding;
-                ((ViewEditorNotes)binding.viewEditorNotes).postInvalidateOnAnimation();
+                final FragmentEditorNotesBinding binding = fragment.binding;
+                binding.viewEditorNotes.postInvalidateOnAnimation();
                 return unit;
             }
         }

@@ -32,6 +32,6 @@ public final class MacroRange implements MacroKey {
 
     @Override
     public final String toString() {
-        return HashUtils2.formatPair(this.ppqFrom, this.ppqTo, "Macro(ppqFrom=", ", ppqTo=", ")");
+        return "Macro(ppqFrom=" + this.ppqFrom + ", ppqTo=" + this.ppqTo + ")";
     }
 }

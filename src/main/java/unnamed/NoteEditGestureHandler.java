@@ -106,23 +106,23 @@ public final class NoteEditGestureHandler implements GestureListener {
      */
     public final void updateHitTests(GestureContext gestureInfo) {
         PianoRollEditor editor = this.editor;
-        PatternDisplayInfo getEnvInfo = editor.displayInfo;
+        PatternDisplayInfo getEnvInfo = editor.editContext;
         int[] getEnvelopeValues = editor.getEnvelopeValues();
-        ChartLayout coordMapper = gestureInfo.layout;
-        float pointX = gestureInfo.x;
-        float pointY = gestureInfo.y;
-        float density = gestureInfo.density;
+        ChartLayout coordMapper = gestureInfo.sceneTransformation;
+        float pointX = gestureInfo.currX;
+        float pointY = gestureInfo.currY;
+        float density = gestureInfo.screenDensity;
         float hitSize = density * 4.0f;
         this.onBoundingRect = RectUtils.isInsideBounds(getEnvInfo, getEnvelopeValues, coordMapper, pointX, pointY, hitSize);
 
         boolean onHandle;
         // The resize handle only counts while the hover selection is shown.
         if (editor.hasHover) {
-            PatternDisplayInfo getEnvInfo1 = editor.displayInfo;
+            PatternDisplayInfo getEnvInfo1 = editor.editContext;
             int[] getEnvelopeValues1 = editor.getEnvelopeValues();
-            ChartLayout coordMapper1 = gestureInfo.layout;
-            float pointX1 = gestureInfo.x;
-            float pointY1 = gestureInfo.y;
+            ChartLayout coordMapper1 = gestureInfo.sceneTransformation;
+            float pointX1 = gestureInfo.currX;
+            float pointY1 = gestureInfo.currY;
             float handleOffset = density * 18.0f;
             // The handle hit box is a 36 dp square (24 dp × 1.5), centred where
             // computeResizeHandle places the handle at an 18 dp offset. At density 2 that is a 72
@@ -153,7 +153,7 @@ public final class NoteEditGestureHandler implements GestureListener {
         }
 
         this.onResizeHandle = onHandle;
-        this.hitNote = RectUtils.findNoteAt(editor.displayInfo, gestureInfo.layout, gestureInfo.x, gestureInfo.y, hitSize, 24);
+        this.hitNote = RectUtils.findNoteAt(editor.editContext, gestureInfo.sceneTransformation, gestureInfo.currX, gestureInfo.currY, hitSize, 24);
     }
 
     /**
@@ -179,12 +179,12 @@ public final class NoteEditGestureHandler implements GestureListener {
     @Override
     public final void onTouchUp(GestureContext gestureInfo) {
         PianoRollEditor editor = this.editor;
-        PatternDisplayInfo getEnvInfo = editor.displayInfo;
-        CellActions getSelectionState = editor.selectionState;
-        ChartLayout coordMapper = gestureInfo.layout;
+        PatternDisplayInfo getEnvInfo = editor.editContext;
+        LayoutContainer getSelectionState = editor.selectionState;
+        ChartLayout coordMapper = gestureInfo.sceneTransformation;
         InputMode idleMode = this.dragMode = InputModeIdle.INSTANCE;
-        touchX = gestureInfo.x;
-        touchY = gestureInfo.y;
+        touchX = gestureInfo.currX;
+        touchY = gestureInfo.currY;
         int ordinal = state.ordinal();
         EditAction noAction = EditAction.NONE;
         TouchState idle = TouchState.IDLE;
@@ -238,82 +238,25 @@ public final class NoteEditGestureHandler implements GestureListener {
                 getSelectionState.commit();
                 float deltaX = offset[0];
                 GridInfo getGridInfo = editor.timeScale;
-                int patId = getEnvInfo.patId;
-                RecordBuffer buffer = ((RecordBufferRepository) AppContainer.current().core.noteData.repository).getRecordBuffer(patId);
-                if (buffer != null) {
-                    // The resize is snapped with the tick size of grid level + 1.
-                    EditResult editResult = EditorUtils.resizeNotes(buffer, (SnapSettings) getSelectionState.snapSettings, deltaX, editor.unitWidth, getGridInfo.ticksForLevel(getGridInfo.level + 1));
-                    if (editResult instanceof ResizeResult) {
-                        int originalBlockSize = buffer.blockSize;
-                        ResizeResult outcome = (ResizeResult) editResult;
-                        int blockSize = outcome.blockSize;
-                        ArrayList notes = outcome.notes;
-                        boolean patternSizeChanged;
-                        // A changed block size flags the undo entry and is written to the track
-                        // slot.
-                        if (originalBlockSize != blockSize) {
-                            patternSizeChanged = true;
-                        } else {
-                            patternSizeChanged = false;
-                        }
-                        UndoEdit edit = new UndoEdit(getEnvInfo.destId, getEnvInfo.combPatternIndex, getEnvInfo.patId, "Resize notes", patternSizeChanged);
-                        edit.begin();
-                        ArrayList allNotes = new ArrayList<>();
-                        allNotes.addAll(notes);
-                        allNotes.addAll(outcome.extraNotes);
-                        // Resized notes and extra notes are merged and sorted before they replace
-                        // the buffer's entries.
-                        if (allNotes.size() > 1) {
-                            NoteUtils.sort(allNotes, new NoteComparator((byte) 15));
-                        }
-                        buffer.replaceEntries(allNotes);
-                        if (patternSizeChanged) {
-                            CombTrack track = AppContainer.current().core.combTracks.getTrack(getEnvInfo.combTrackIndex);
-                            if (track != null) {
-                                TrackSlot slot = track.getSlot(getEnvInfo.combPatternIndex);
-                                if (slot != null) {
-                                    slot.setBlockSize(blockSize);
-                                }
-                            }
-                            AppContainer.current().core.combTracks.commit();
-                        }
-                        // Refresh runs on every resize, commit only when the block size changed;
-                        // both run before edit.end().
-                        AppContainer.current().core.combTracks.refresh();
-                        edit.end();
-                        AppContainer.current().history.push(edit);
-                        getSelectionState.setCursor(outcome.cursor);
-                        // A single resized note (on + off event) sets the default length of the next inserted note, snapped down to the grid.
-                        if (notes.size() == 2) {
-                            int size = notes.size();
-                            int noteLength = -1;
-                            int duration;
-                            if (size == 2) {
-                                MidiNoteEvent first = (MidiNoteEvent) notes.get(0);
-                                MidiNoteEvent last = (MidiNoteEvent) notes.get(1);
-                                // 144 and 128 are the MIDI note-on and note-off status bytes; any
-                                // other pair leaves the length at -1.
-                                if (first.status == 144 && last.status == 128) {
-                                    duration = Math.abs(last.tick - first.tick);
-                                } else {
-                                    duration = -1;
-                                }
-                            } else {
-                                duration = -1;
-                            }
-                            if (duration > 0) {
-                                int gridTicks = getGridInfo.gridTicks;
-                                // Adding 1 before the integer division lets a length one tick
-                                // short of a grid multiple round up. Example with a 96-tick grid:
-                                // 95 gives 96, 94 gives 0, 200 gives 192.
-                                noteLength = (duration + 1) / gridTicks * gridTicks;
-                            }
-                            // -1 marks no usable length, and onSingleTap then falls back to
-                            // unitWidth. A rounded length of 0 also falls back, being below 5% of
-                            // any positive width.
-                            editor.lastNoteLength = noteLength;
-                        }
+                // The resize is snapped with the editor's unit and written as one undo step.
+                editor.editNotes(deltaX, 0.0f);
+                ArrayList notes = (ArrayList) getSelectionState.selectedNotes;
+                // A single resized note (on + off event) sets the default length of the next inserted note, snapped down to the grid.
+                if (notes.size() == 2) {
+                    NoteEvent first = (NoteEvent) notes.get(0);
+                    NoteEvent last = (NoteEvent) notes.get(1);
+                    int noteLength = -1;
+                    // 144 and 128 are the MIDI note-on and note-off status bytes; any other pair
+                    // leaves the length at -1.
+                    int duration = first.status == 144 && last.status == 128 ? Math.abs(last.time - first.time) : -1;
+                    if (duration > 0) {
+                        int gridTicks = getGridInfo.gridTicks;
+                        // Adding 1 before the integer division lets a length one tick short of a
+                        // grid multiple round up. Example with a 6-tick grid: 5 gives 6, 4 gives 0.
+                        noteLength = (duration + 1) / gridTicks * gridTicks;
                     }
+                    // -1 marks no usable length, and onSingleTap then falls back to unitWidth.
+                    editor.lastNoteLength = noteLength;
                 }
                 break;
             }
@@ -329,7 +272,7 @@ public final class NoteEditGestureHandler implements GestureListener {
                 float scaleX = coordMapper.scaleX();
                 coordMapper.scaleY();
                 // The snap zone is 32 dp multiplied by the x scale.
-                float snapDistance = 32.0F * gestureInfo.density * scaleX;
+                float snapDistance = 32.0F * gestureInfo.screenDensity * scaleX;
                 // originalBounds holds wideRect as copied during the drag, so overshoot is how far
                 // the left edge sits past the content start. A left edge before the start gives a
                 // negative overshoot and is pulled to the start as well.
@@ -360,24 +303,24 @@ public final class NoteEditGestureHandler implements GestureListener {
      */
     @Override
     public final void onTouchDown(GestureContext gestureInfo) {
-        float x = gestureInfo.startX;
+        float x = gestureInfo.downX;
         float[] tempA = this.tmpPoints;
         tempA[0] = x;
-        tempA[1] = gestureInfo.startY;
-        ChartLayout coordMapper = gestureInfo.layout;
+        tempA[1] = gestureInfo.downY;
+        ChartLayout coordMapper = gestureInfo.sceneTransformation;
         coordMapper.mapChartToPoints(tempA, 2);
         RectF baseRect = coordMapper.baseRect;
         downX = tempA[0];
         downY = tempA[1];
-        touchX = gestureInfo.x;
-        touchY = gestureInfo.y;
+        touchX = gestureInfo.currX;
+        touchY = gestureInfo.currY;
         dragMode = InputModeIdle.INSTANCE;
 
         TouchState idle = TouchState.IDLE;
         if (state == idle) {
             // A range macro key starts a macro selection instead of note gestures. Both branches
             // run the hit tests and store the visible rect as the scroll start.
-            boolean macroRange = (MacroKey) editor.selectionState.macroKey instanceof MacroRange;
+            boolean macroRange = (MacroKey) editor.selectionState.shape instanceof MacroRange;
             RectF startBounds = this.startBounds;
             if (macroRange) {
                 state = TouchState.MACRO_SELECTION_ACTIVE;
@@ -400,7 +343,7 @@ public final class NoteEditGestureHandler implements GestureListener {
     @Override
     public final void onLongPress(GestureContext gestureInfo) {
         PianoRollEditor editor = this.editor;
-        if ((MacroKey) editor.selectionState.macroKey instanceof MacroRange) {
+        if ((MacroKey) editor.selectionState.shape instanceof MacroRange) {
             state = TouchState.IDLE;
             editor.invalidateView();
             return;
@@ -423,10 +366,10 @@ public final class NoteEditGestureHandler implements GestureListener {
     @Override
     public final void onTouchMove(GestureContext gestureInfo) {
         PianoRollEditor editor = this.editor;
-        CellActions getSelectionState = editor.selectionState;
-        ChartLayout coordMapper = gestureInfo.layout;
-        touchX = gestureInfo.x;
-        touchY = gestureInfo.y;
+        LayoutContainer getSelectionState = editor.selectionState;
+        ChartLayout coordMapper = gestureInfo.sceneTransformation;
+        touchX = gestureInfo.currX;
+        touchY = gestureInfo.currY;
         RectF startRect = this.startBounds;
         switch (state.ordinal()) {
             case 0:
@@ -457,7 +400,7 @@ public final class NoteEditGestureHandler implements GestureListener {
                 originalBounds.set(coordMapper.wideRect);
                 // The scroll rect is computed against startBounds, the visible rect stored at
                 // touch-down, with the content bounds in originalBounds.
-                RectUtils.computeScrollRect(gestureInfo.distanceX, gestureInfo.distanceY, coordMapper.scaleX(), coordMapper.scaleY(), originalBounds, startRect, newBounds);
+                RectUtils.computeScrollRect(gestureInfo.deltaX, gestureInfo.deltaY, coordMapper.scaleX(), coordMapper.scaleY(), originalBounds, startRect, newBounds);
                 editor.queueRect(newBounds);
                 break;
             }
@@ -476,12 +419,12 @@ public final class NoteEditGestureHandler implements GestureListener {
                     editor.moveSelection(this.getTouchOffset(coordMapper));
                     return;
                 }
-                float dx = gestureInfo.distanceX;
-                float dy = gestureInfo.distanceY;
+                float dx = gestureInfo.deltaX;
+                float dy = gestureInfo.deltaY;
                 float length = (float) Math.sqrt(dy * dy + dx * dx);
-                if (length >= 12.0f * gestureInfo.density) {
+                if (length >= 12.0f * gestureInfo.screenDensity) {
                     state = TouchState.LASSO_TOOL;
-                    SdkUtils.setClipRect(this.downX, this.downY, gestureInfo.x, gestureInfo.y, gestureInfo.layout, gestureInfo.density, editor);
+                    SdkUtils.setClipRect(this.downX, this.downY, gestureInfo.currX, gestureInfo.currY, gestureInfo.sceneTransformation, gestureInfo.screenDensity, editor);
                     return;
                 }
                 // Below the threshold the long-press state stays, so a later move can still reach
@@ -505,11 +448,11 @@ public final class NoteEditGestureHandler implements GestureListener {
                 return;
             case 7:
                 this.dragMode = RectUtils.updateDragMode(gestureInfo, this.dragMode);
-                SdkUtils.setClipRect(this.downX, this.downY, gestureInfo.x, gestureInfo.y, gestureInfo.layout, gestureInfo.density, editor);
+                SdkUtils.setClipRect(this.downX, this.downY, gestureInfo.currX, gestureInfo.currY, gestureInfo.sceneTransformation, gestureInfo.screenDensity, editor);
                 return;
             case 8: {
                 originalBounds.set(coordMapper.wideRect);
-                RectUtils.computeScrollRect(gestureInfo.distanceX, gestureInfo.distanceY, coordMapper.scaleX(), coordMapper.scaleY(), originalBounds, startRect, newBounds);
+                RectUtils.computeScrollRect(gestureInfo.deltaX, gestureInfo.deltaY, coordMapper.scaleX(), coordMapper.scaleY(), originalBounds, startRect, newBounds);
                 editor.queueRect(newBounds);
                 return;
             }
@@ -517,7 +460,7 @@ public final class NoteEditGestureHandler implements GestureListener {
             case 10: {
                 state = TouchState.SCROLL;
                 originalBounds.set(coordMapper.wideRect);
-                RectUtils.computeScrollRect(gestureInfo.distanceX, gestureInfo.distanceY, coordMapper.scaleX(), coordMapper.scaleY(), originalBounds, startRect, newBounds);
+                RectUtils.computeScrollRect(gestureInfo.deltaX, gestureInfo.deltaY, coordMapper.scaleX(), coordMapper.scaleY(), originalBounds, startRect, newBounds);
                 editor.queueRect(newBounds);
                 return;
             }
@@ -558,13 +501,13 @@ public final class NoteEditGestureHandler implements GestureListener {
      */
     @Override
     public final void onSingleTap(GestureContext gestureInfo) {
-        ChartLayout coordMapper = gestureInfo.layout;
+        ChartLayout coordMapper = gestureInfo.sceneTransformation;
         state = TouchState.IDLE;
 
         PianoRollEditor editor = this.editor;
-        PatternDisplayInfo getEnvInfo = editor.displayInfo;
-        CellActions getSelectionState = editor.selectionState;
-        if (!((MacroKey) getSelectionState.macroKey).equals(NoSlots.INSTANCE)) {
+        PatternDisplayInfo getEnvInfo = editor.editContext;
+        LayoutContainer getSelectionState = editor.selectionState;
+        if (!((MacroKey) getSelectionState.shape).equals(NoSlots.INSTANCE)) {
             editor.clearSelection();
             editor.invalidateView();
             return;
@@ -576,14 +519,14 @@ public final class NoteEditGestureHandler implements GestureListener {
             return;
         }
 
-        boolean onTrailingGap = RectUtils.hitsTrailingGap(gestureInfo.startX, gestureInfo.startY, (float) clipLength, coordMapper.topMargin, gestureInfo.density, coordMapper);
+        boolean onTrailingGap = RectUtils.hitsTrailingGap(gestureInfo.downX, gestureInfo.downY, (float) clipLength, coordMapper.topMargin, gestureInfo.screenDensity, coordMapper);
         if (onTrailingGap) {
             editor.addTrailingGap();
             editor.invalidateView();
             return;
         }
 
-        boolean onRepeatButton = RectUtils.hitsRepeatButton(gestureInfo.startX, gestureInfo.startY, (float) clipLength, coordMapper.topMargin, gestureInfo.density, coordMapper);
+        boolean onRepeatButton = RectUtils.hitsRepeatButton(gestureInfo.downX, gestureInfo.downY, (float) clipLength, coordMapper.topMargin, gestureInfo.screenDensity, coordMapper);
         if (onRepeatButton) {
             editor.repeatPattern();
             return;
@@ -607,7 +550,7 @@ public final class NoteEditGestureHandler implements GestureListener {
                 noteLength = unitWidth;
             }
 
-            float[] offsets = {gestureInfo.startX, gestureInfo.startY};
+            float[] offsets = {gestureInfo.downX, gestureInfo.downY};
             coordMapper.mapChartToPoints(offsets, 2);
             // The mapped y counts from the top of the note range, so it is flipped into a pitch.
             // Example: noteStart 36, noteRange 48 and y 10 give 74.
@@ -631,7 +574,7 @@ public final class NoteEditGestureHandler implements GestureListener {
             // and a lower edge of 19.
             int flippedTop = noteRange - (top - noteStart);
             float[] selectionRect = {getEnvelopeValues[0], flippedTop - (bottom - top) - 1, getEnvelopeValues[2], flippedTop};
-            coordMapper.mapChartToRect(selectionRect, 4);
+            coordMapper.mapPointsToChart(selectionRect, 4);
             editor.queueRectSelect(selectionRect);
         }
     }
@@ -673,7 +616,7 @@ public final class NoteEditGestureHandler implements GestureListener {
      */
     @Override
     public final void onDoubleTap(GestureContext gestureInfo) {
-        ChartLayout coordMapper = gestureInfo.layout;
+        ChartLayout coordMapper = gestureInfo.sceneTransformation;
         if (state == TouchState.IDLE) {
             RectF startRect = new RectF();
             startRect.set(coordMapper.baseRect);
@@ -681,7 +624,7 @@ public final class NoteEditGestureHandler implements GestureListener {
             RectF rect = coordMapper.wideRect;
             RectF originalBounds = this.originalBounds;
             originalBounds.set(rect);
-            RectUtils.computeScrollRect(gestureInfo.distanceX, gestureInfo.distanceY, coordMapper.scaleX(), coordMapper.scaleY(), originalBounds, startRect, newBounds);
+            RectUtils.computeScrollRect(gestureInfo.deltaX, gestureInfo.deltaY, coordMapper.scaleX(), coordMapper.scaleY(), originalBounds, startRect, newBounds);
             editor.queueRect(newBounds);
         }
     }
@@ -690,7 +633,7 @@ public final class NoteEditGestureHandler implements GestureListener {
     static void finishLongPress(GestureContext scaleGestureContext, PianoRollEditor pianoRollEditor, PatternDisplayInfo patternDisplayInfo) {
         patternDisplayInfo.getClass();
         pianoRollEditor.hoverRect = null;
-        pianoRollEditor.hasHover = (MacroKey) pianoRollEditor.selectionState.value instanceof NotesRect;
+        pianoRollEditor.hasHover = (MacroKey) pianoRollEditor.selectionState.shape instanceof NotesRect;
         pianoRollEditor.invalidateView();
         float f = 8.0f * scaleGestureContext.screenDensity;
         float f2 = scaleGestureContext.downX;
@@ -703,19 +646,19 @@ public final class NoteEditGestureHandler implements GestureListener {
         float f4 = fArr2[1];
         fArr2[1] = patternDisplayInfo.noteStart + patternDisplayInfo.noteRange - f4;
         float f5 = fArr2[0];
-        Rect rect = new Rect((int) fArr[0], (int) fArr[1], (int) fArr[2], (int) fArr[3]);
-        ClipboardData clipboardData = ClipboardHolder.contents;
+        android.graphics.Rect rect = new android.graphics.Rect((int) fArr[0], (int) fArr[1], (int) fArr[2], (int) fArr[3]);
+        Object clipboardData = ClipboardHolder.current;
         if (clipboardData != null && (clipboardData instanceof ClipboardNotes || clipboardData instanceof ClipboardParams)) {
-            List selected = ArrayUtilsKt.listOf(1);
+            java.util.List selected = java.util.Collections.singletonList(1);
             RegionSelection regionSelection = new RegionSelection(rect, selected, false);
-            pianoRollEditor.rectSelectQueue.offer(regionSelection);
+            pianoRollEditor.rectSelectQueue.setValue(regionSelection);
             pianoRollEditor.touchPoint = new float[]{f5, fArr2[1]};
         }
     }
 
     static void finishBoundingRectPress(GestureContext scaleGestureContext, PianoRollEditor pianoRollEditor) {
         pianoRollEditor.hoverRect = null;
-        pianoRollEditor.hasHover = (MacroKey) pianoRollEditor.selectionState.value instanceof NotesRect;
+        pianoRollEditor.hasHover = (MacroKey) pianoRollEditor.selectionState.shape instanceof NotesRect;
         pianoRollEditor.invalidateView();
         int[] envelopeValues = pianoRollEditor.getEnvelopeValues();
         if (envelopeValues != null) {

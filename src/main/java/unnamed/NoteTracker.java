@@ -4,13 +4,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The pitches of a note snapshot by tick (0..127), for the piano roll's used-note checks.
+ * The ticks of a note snapshot by pitch (0..127), for the piano roll's used-note checks.
  */
 public final class NoteTracker {
     public Object wrapped;
 
     public NoteTracker() {
-        // one bucket of pitches per tick
+        // one bucket of ticks per pitch
         this.wrapped = new List[128];
         // Fills all 128 slots so fillBuckets and containsAt never meet a null bucket.
         for (int i = 0; i < 128; i++) {
@@ -19,8 +19,8 @@ public final class NoteTracker {
     }
 
     /**
-     * Every bucket is cleared first so results never mix with a previous snapshot. A tick outside
-     * 0..127 is dropped silently. The same pitch twice at one tick is stored twice.
+     * Every bucket is cleared first so results never mix with a previous snapshot. A pitch outside
+     * 0..127 is dropped silently. The same tick twice at one pitch is stored twice.
      */
     public final void fillBuckets(List<NoteSnapshot> snapshot) {
         List<Integer>[] tempBuckets =
@@ -31,26 +31,26 @@ public final class NoteTracker {
         for (NoteSnapshot note : snapshot) {
             int pitch = note.pitch;
             int tick = note.tick;
-            if (!(tick >= 0)
-                || tick
+            if (!(pitch >= 0)
+                || pitch
                     >= tempBuckets.length) {
                 continue;
             }
-            tempBuckets[tick].add(pitch);
+            tempBuckets[pitch].add(tick);
         }
     }
 
     /**
-     * A tick out of range answers false instead of throwing.
+     * A pitch out of range answers false instead of throwing.
      */
-    public final boolean containsAt(int pitch,
-                                    int tick) {
-        if (!(tick >= 0)
-            || tick
+    public final boolean containsAt(int tick,
+                                    int pitch) {
+        if (!(pitch >= 0)
+            || pitch
                 >= ((List<Integer>[]) wrapped).length) {
             return false;
         }
-        return ((List<Integer>[]) wrapped)[tick]
-            .contains(pitch);
+        return ((List<Integer>[]) wrapped)[pitch]
+            .contains(tick);
     }
 }

@@ -16,41 +16,45 @@ import android.widget.PopupWindow;
 import com.sellavo.seqvence.editors.feature_super_editors.editor.ViewEditorNotes;
 import com.sellavo.seqvence.editors.feature_super_editors.editor.ViewProgressOverlay;
 
-public final class NotesEditorFragment extends Fragment implements ValueAnimator.AnimatorUpdateListener, NoteDataProvider, ActionsCallback, ChannelHolder {
-    public final LazyValue leftIndex;
-    public final LazyValue rightIndex;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.viewmodel.InitializerViewModelFactory;
+import androidx.lifecycle.viewmodel.ViewModelInitializer;
+import androidx.viewbinding.ViewBindings;
+
+import java.util.ArrayList;
+
+import kotlin.jvm.internal.Reflection;
+
+/**
+ * The piano roll of the pattern editor: the notes view over the pattern's note buffer, its touch
+ * handling (PianoRollEditor's NoteEditGestureHandler) and the playhead overlay.
+ */
+public final class NotesEditorFragment extends Fragment implements ValueAnimator.AnimatorUpdateListener, NoteDataProvider, ActionsCallback {
+    public final kotlin.Lazy leftIndex;
+    public final kotlin.Lazy rightIndex;
     public final ViewModelLazy notesViewModel;
     public final ViewModelLazy editorViewModel;
-    public ArchiveExporter binding;
+    public FragmentEditorNotesBinding binding;
     public final ChartLayout sceneTransform = new ChartLayout();
     public final BeatTimer timeScale = new BeatTimer();
     public final DrawState notesState;
-    public final ImageTintHolder gestureState;
-    public final Editor layoutState;
+    public final PadRowState gestureState;
+    public final java.util.HashMap layoutState;
     public ValueAnimator animator;
     public PopupWindow popupWindow;
 
     public NotesEditorFragment() {
-        FragmentArgLoader leftLoader = new FragmentArgLoader(this, (byte) 0);
-        this.leftIndex = new LazyValue(leftLoader);
-        FragmentArgLoader rightLoader = new FragmentArgLoader(this, (byte) 1);
-        this.rightIndex = new LazyValue(rightLoader);
-        ModeSupplier ownerSupplier = new ModeSupplier(this, (byte) 0);
-        ModeFactory ownerFactory = new ModeFactory(ownerSupplier, (byte) 15);
-        SharingMode noneMode = SharingMode.NONE;
-        LazyHolder editorOwner = LazyFactory.create(noneMode, ownerFactory);
-        ClassReference patternViewModel = ClassRefs.of(PatternViewModel.class);
-        StateSelector editorStore = new StateSelector(editorOwner, (byte) 20);
-        StateSelector editorExtras = new StateSelector(editorOwner, (byte) 21);
-        KnobCallback editorFactory = new KnobCallback(this, editorOwner, (byte) 0);
-        this.editorViewModel = new ViewModelLazy(patternViewModel, editorStore, editorFactory, editorExtras);
-        Initializer ownerInitializer = new Initializer(this, (byte) 22);
-        LazyHolder notesOwner = LazyFactory.create(noneMode, new Initializer(ownerInitializer, (byte) 23));
-        ClassReference pianoRollEditor = ClassRefs.of(PianoRollEditor.class);
-        ViewModelFactory notesStore = new ViewModelFactory(notesOwner, (byte) 26);
-        ViewModelFactory notesExtras = new ViewModelFactory(notesOwner, (byte) 27);
-        ArgsFactory notesFactory = new ArgsFactory(this, notesOwner, (byte) 13);
-        this.notesViewModel = new ViewModelLazy(pianoRollEditor, notesStore, notesFactory, notesExtras);
+        // The pattern the editor opened on: the arguments DetailFragment hands on.
+        this.leftIndex = kotlin.LazyKt.lazy(() -> requireArguments().getInt("trackIndex", -1));
+        this.rightIndex = kotlin.LazyKt.lazy(() -> requireArguments().getInt("patternIndex", -1));
+        // The editor's view model is DetailFragment's, which it shares with its children.
+        this.editorViewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(PatternViewModel.class), () -> requireParentFragment().getViewModelStore(),
+                () -> requireParentFragment().getDefaultViewModelProviderFactory(), () -> requireParentFragment().getDefaultViewModelCreationExtras());
+        this.notesViewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(PianoRollEditor.class), () -> getViewModelStore(),
+                () -> new InitializerViewModelFactory(new ViewModelInitializer<>(PianoRollEditor.class,
+                        extras -> new PianoRollEditor((Integer) leftIndex.getValue(), (Integer) rightIndex.getValue()))),
+                () -> getDefaultViewModelCreationExtras());
 
         DrawState state = new DrawState();
         state.canvasParams = new CanvasParams();
@@ -60,8 +64,9 @@ public final class NotesEditorFragment extends Fragment implements ValueAnimator
         cursor.direction = 1;
         state.cursor = cursor;
         this.notesState = state;
-        this.gestureState = new ImageTintHolder((byte) 5);
-        this.layoutState = new Editor((byte) 15);
+        this.gestureState = new PadRowState();
+        this.layoutState = new java.util.HashMap();
+        this.layoutState.put("items", new ArrayList());
     }
 
     @Override
@@ -69,15 +74,15 @@ public final class NotesEditorFragment extends Fragment implements ValueAnimator
         inflater.getClass();
         View view = inflater.inflate(2131492956, container, false);
         int id = 2131296477;
-        ImageButton button = (ImageButton) ViewFinder.findById(view, 2131296477);
+        ImageButton button = (ImageButton) ViewBindings.findChildViewById(view, 2131296477);
         if (button != null) {
             id = 2131296720;
-            ViewEditorNotes notes = (ViewEditorNotes) ViewFinder.findById(view, 2131296720);
+            ViewEditorNotes notes = (ViewEditorNotes) ViewBindings.findChildViewById(view, 2131296720);
             if (notes != null) {
                 id = 2131297146;
-                ViewProgressOverlay overlay = (ViewProgressOverlay) ViewFinder.findById(view, 2131297146);
+                ViewProgressOverlay overlay = (ViewProgressOverlay) ViewBindings.findChildViewById(view, 2131297146);
                 if (overlay != null) {
-                    this.binding = new ArchiveExporter((FrameLayout) view, button, notes, overlay, (byte) 5);
+                    this.binding = new FragmentEditorNotesBinding((FrameLayout) view, button, notes, overlay);
                     view.getClass();
                     return (FrameLayout) view;
                 }
@@ -96,20 +101,22 @@ public final class NotesEditorFragment extends Fragment implements ValueAnimator
 
         float topPadding = this.getResources().getDimension(2131165346);
         transform.topMargin = topPadding;
-        ViewEditorNotes notesView = (ViewEditorNotes) this.binding.notes;
+        ViewEditorNotes notesView = this.binding.viewEditorNotes;
         notesView.setSceneTransformation(transform);
 
-        ((ViewEditorNotes) this.binding.notes).setActionsCallback(this);
+        (this.binding.viewEditorNotes).setActionsCallback(this);
 
-        ((ViewEditorNotes) this.binding.notes).setSizeChangeCallback(new SizeChangeHandler(this, (byte) 0));
+        // A new size re-fits the zoom grid and the velocity band.
+        (this.binding.viewEditorNotes).setSizeChangeCallback((w, h, oldw, oldh) -> this.getNotesViewModel().updateDensity(this.getResources().getDisplayMetrics().density));
 
-        ((ImageButton) this.binding.button).setOnClickListener(new ClickHandler(this, (byte) 2));
+        // The corner button drops the selection.
+        (this.binding.button).setOnClickListener(v -> this.getNotesViewModel().clearSelection());
 
         PianoRollEditor notesVm2 = this.getNotesViewModel();
         PatternDisplayInfo info = notesVm2.editContext;
 
-        int baseColor = AppContainer.getInstance().palette.colorAt(info.colorIndex);
-        ClockGrid grid = new ClockGrid(AppContainer.getInstance().chart.clock);
+        int baseColor = GrooveboxController.get().exportStore.getAttrAt(info.colorIndex);
+        GridInfo grid = new GridInfo(GrooveboxController.get().sequencerState.clock);
 
         int[] noteColors = new int[4];
         noteColors[0] = this.requireContext().getColor(2131099717);
@@ -125,37 +132,24 @@ public final class NotesEditorFragment extends Fragment implements ValueAnimator
         ChartLayout layout = this.sceneTransform;
 
         CanvasRenderer notesPainter;
-        if (drums) {
-            float barWidth = (float) this.requireContext().getResources().getDimensionPixelSize(2131166320);
-            Context ctx = this.requireContext();
-            notesPainter = new DependencyHolder(
-                    layout, startNote, noteRange, barWidth,
-                    baseColor, noteColors, dimension, dimension,
-                    this, grid, ctx
-            );
-        } else {
-            float barWidth = (float) this.requireContext().getResources().getDimensionPixelSize(2131166320);
-            Context ctx = this.requireContext();
-            RenderContext renderContext = new RenderContext();
-            notesPainter = renderContext;
-            renderContext.ruler = new RulerRenderer(layout, grid, barWidth, ctx);
-            renderContext.timeline = new TimelineRenderer2(layout, grid, barWidth, baseColor, ctx);
-            renderContext.grid = new GridLineRenderer(layout, barWidth, ctx, true);
-            renderContext.holder = new DependencyHolder(layout, barWidth, ctx);
-            renderContext.notes = new NoteRenderer(
-                    layout, startNote, noteRange, barWidth,
-                    baseColor, baseColor & 0x20FFFFFF, true,
-                    noteColors, dimension, dimension
-            );
-            renderContext.events = new EventLineRenderer(layout, barWidth, false, baseColor, noteColors);
-        }
-        notesView = (ViewEditorNotes) this.binding.notes;
+        // Drum patterns draw their hits on the same grid as the melodic ones.
+        float barWidth = (float) this.requireContext().getResources().getDimensionPixelSize(2131166320);
+        Context ctx = this.requireContext();
+        RenderContext renderContext = new RenderContext();
+        notesPainter = renderContext;
+        renderContext.ruler = new RulerRenderer(layout, grid, barWidth, ctx);
+        renderContext.notes = new NoteRenderer(
+                layout, startNote, noteRange, barWidth,
+                drums ? noteColors[1] : baseColor, baseColor & 0x20FFFFFF, true,
+                noteColors, dimension, dimension
+        );
+        notesView = this.binding.viewEditorNotes;
         notesView.setNotesPainter(notesPainter);
 
-        ((ViewEditorNotes) this.binding.notes).setDataProvider(this);
+        (this.binding.viewEditorNotes).setDataProvider(this);
 
         PatternDisplayInfo info2 = this.getNotesViewModel().editContext;
-        int baseColor2 = AppContainer.getInstance().palette.colorAt(info2.colorIndex);
+        int baseColor2 = GrooveboxController.get().exportStore.getAttrAt(info2.colorIndex);
         int painterColor = baseColor2 & 0x20FFFFFF;
         boolean isDrums = info2.isDrumsPattern;
         int startNote2 = info2.noteStart;
@@ -166,78 +160,65 @@ public final class NotesEditorFragment extends Fragment implements ValueAnimator
         float margin;
 
         if (isDrums) {
-            Context ctx = this.requireContext();
             painter = new RowPainter(layout2, startNote2, noteRange2, painterColor, ctx);
             margin = this.getResources().getDimension(2131165341);
         } else {
-            Context ctx = this.requireContext();
             ColumnPainter columnPainter = new ColumnPainter(layout2, startNote2, noteRange2, painterColor, baseColor2, ctx);
             margin = this.getResources().getDimension(2131165357);
             painter = columnPainter;
         }
         transform.leftMargin = margin;
 
-        ((ViewEditorNotes) this.binding.notes).setHorizontalPainter(painter);
-        notesView = (ViewEditorNotes) this.binding.notes;
+        (this.binding.viewEditorNotes).setHorizontalPainter(painter);
+        notesView = this.binding.viewEditorNotes;
         notesView.postInvalidateOnAnimation();
 
-        ((ViewProgressOverlay) this.binding.overlay).setSceneTransformation(transform);
+        (this.binding.viewProgressOverlay).setSceneTransformation(transform);
 
-        ValueAnimator anim = DurationUtils.createAnimator();
+        ValueAnimator anim = ValueAnimator.ofFloat(0.0f, 1.0f);
+        anim.setDuration(1000L);
         this.animator = anim;
         anim.addUpdateListener(this);
 
         // Observe ViewModel states
-        ObservableValue selectionLd = this.getEditorViewModel().selectionState;
-        LifecycleHost lifecycle = this.getViewLifecycleOwner();
-        selectionLd.observe(lifecycle, new ObserverAdapter(new EditorReducer(this, (byte) 10), (byte) 15));
+        LiveData selectionLd = this.getEditorViewModel().selectionState;
+        LifecycleOwner lifecycle = this.getViewLifecycleOwner();
+        selectionLd.observe(lifecycle, new EditorReducer(this, (byte) 10));
 
-        ObservableValue maxRectLd = this.getEditorViewModel().maxRectState;
+        LiveData maxRectLd = this.getEditorViewModel().maxRectState;
         lifecycle = this.getViewLifecycleOwner();
-        maxRectLd.observe(lifecycle, new ObserverAdapter(new EditorReducer(this, (byte) 11), (byte) 15));
+        maxRectLd.observe(lifecycle, new EditorReducer(this, (byte) 11));
 
-        ObservableValue colorIndexLd = this.getEditorViewModel().colorIndexState;
+        LiveData colorIndexLd = this.getEditorViewModel().colorIndexState;
         lifecycle = this.getViewLifecycleOwner();
-        colorIndexLd.observe(lifecycle, new ObserverAdapter(new EditorReducer(this, (byte) 0), (byte) 15));
+        colorIndexLd.observe(lifecycle, new EditorReducer(this, (byte) 0));
 
-        ObservableValue showLeftBorderLd = this.getEditorViewModel().showLeftBorderState;
+        LiveData showLeftBorderLd = this.getEditorViewModel().showLeftBorderState;
         lifecycle = this.getViewLifecycleOwner();
-        showLeftBorderLd.observe(lifecycle, new ObserverAdapter(new EditorReducer(this, (byte) 1), (byte) 15));
+        showLeftBorderLd.observe(lifecycle, new EditorReducer(this, (byte) 1));
 
-        ObservableValue markerLd = this.getEditorViewModel().markerState;
+        LiveData showRightBorderLd = this.getEditorViewModel().showRightBorderState;
         lifecycle = this.getViewLifecycleOwner();
-        markerLd.observe(lifecycle, new ObserverAdapter(new EditorReducer(this, (byte) 2), (byte) 15));
+        showRightBorderLd.observe(lifecycle, new EditorReducer(this, (byte) 3));
 
-        ObservableValue showRightBorderLd = this.getEditorViewModel().showRightBorderState;
+        LiveData invalidatorLd = this.getNotesViewModel().invalidator;
         lifecycle = this.getViewLifecycleOwner();
-        showRightBorderLd.observe(lifecycle, new ObserverAdapter(new EditorReducer(this, (byte) 3), (byte) 15));
+        invalidatorLd.observe(lifecycle, new EditorReducer(this, (byte) 6));
 
-        ObservableValue noteCountLd = this.getEditorViewModel().noteCountState;
+        LiveData selectQueueLd = this.getNotesViewModel().rectSelectQueue;
         lifecycle = this.getViewLifecycleOwner();
-        noteCountLd.observe(lifecycle, new ObserverAdapter(new EditorReducer(this, (byte) 4), (byte) 15));
+        selectQueueLd.observe(lifecycle, new EditorReducer(this, (byte) 7));
 
-        ObservableValue titleLd = this.getEditorViewModel().titleState;
+        LiveData rectQueueLd = this.getNotesViewModel().rectQueue;
         lifecycle = this.getViewLifecycleOwner();
-        titleLd.observe(lifecycle, new ObserverAdapter(new EditorReducer(this, (byte) 5), (byte) 15));
+        rectQueueLd.observe(lifecycle, new EditorReducer(this, (byte) 8));
 
-        ObservableValue invalidatorLd = this.getNotesViewModel().invalidator;
+        LiveData cursorQueueLd = this.getNotesViewModel().cursorQueue;
         lifecycle = this.getViewLifecycleOwner();
-        invalidatorLd.observe(lifecycle, new ObserverAdapter(new EditorReducer(this, (byte) 6), (byte) 15));
+        cursorQueueLd.observe(lifecycle, new EditorReducer(this, (byte) 9));
 
-        SingleEvent selectQueueLd = this.getNotesViewModel().rectSelectQueue;
-        lifecycle = this.getViewLifecycleOwner();
-        selectQueueLd.observe(lifecycle, new ObserverAdapter(new EditorReducer(this, (byte) 7), (byte) 15));
-
-        ObservableValue rectQueueLd = this.getNotesViewModel().rectQueue;
-        lifecycle = this.getViewLifecycleOwner();
-        rectQueueLd.observe(lifecycle, new ObserverAdapter(new EditorReducer(this, (byte) 8), (byte) 15));
-
-        ObservableValue cursorQueueLd = this.getNotesViewModel().cursorQueue;
-        lifecycle = this.getViewLifecycleOwner();
-        cursorQueueLd.observe(lifecycle, new ObserverAdapter(new EditorReducer(this, (byte) 9), (byte) 15));
-
-        // Launch coroutine
-        Coroutines.launch(FipsMode.scopeOf(this.getViewLifecycleOwner()), null, new WaveformPoller(this, null, (byte) 1), 3);
+        // Releases the keys the editor sounded, and refreshes the selection, while the view is started.
+        WaveformPoller.launch(this);
     }
 
     @Override
@@ -260,7 +241,8 @@ public final class NotesEditorFragment extends Fragment implements ValueAnimator
     @Override
     public final void onDestroyView() {
         ValueAnimator anim = this.animator;
-        DurationUtils.release(anim);
+        anim.removeAllUpdateListeners();
+        anim.cancel();
         super.onDestroyView();
         this.binding = null;
     }
@@ -272,16 +254,16 @@ public final class NotesEditorFragment extends Fragment implements ValueAnimator
             return;
         }
 
-        ChartState chartState = AppContainer.getInstance().chart;
-        FrameEventDispatcher frameEvents = AppContainer.getInstance().frames;
-        double currentTimeSec = chartState.playPosition;
+        ChartState chartState = GrooveboxController.get().sequencerState;
+        FrameEventDispatcher frameEvents = GrooveboxController.get().playbackClock;
+        double currentTimeSec = chartState.tempo;
         int currentFrame = frameEvents.lastFrameId;
         ClockState clockState = chartState.clock;
         float currentBeat = this.timeScale.computeBeatPosition(currentTimeSec, clockState, currentFrame);
 
         float snappedBeat = getEditorViewModel().snapToGrid(currentBeat);
-        ArchiveExporter b = this.binding;
-        ((ViewProgressOverlay) b.overlay).setMarkedTimeUnit(snappedBeat);
+        FragmentEditorNotesBinding b = this.binding;
+        (b.viewProgressOverlay).setMarkedTimeUnit(snappedBeat);
 
         PianoRollEditor notesVm = this.getNotesViewModel();
         float density = this.requireContext().getResources().getDisplayMetrics().density;
@@ -289,84 +271,111 @@ public final class NotesEditorFragment extends Fragment implements ValueAnimator
         ZoomEvent event = new ZoomEvent(transform, density);
         GestureListener handler = notesVm.touchHandler;
         if (handler != null) {
-            handler.onAnimationFrame(event);
+            handler.onScroll(event);
         }
     }
 
     @Override
-    public final GridMetrics getEditorState() {
+    public final int getEditorState() {
         return this.getNotesViewModel().getGridMetrics();
     }
 
     @Override
-    public final void onNoteAdded(GestureContext gestureContext) {
+    public final void onPress(GestureContext gestureContext) {
         GestureListener handler = this.getNotesViewModel().touchHandler;
         if (handler != null) {
-            handler.onNoteAdded(gestureContext);
+            handler.onTouchDown(gestureContext);
         }
     }
 
     @Override
-    public final void onNoteRemoved(GestureContext gestureContext) {
+    public final void onDrag(GestureContext gestureContext) {
         GestureListener handler = this.getNotesViewModel().touchHandler;
         if (handler != null) {
-            handler.onNoteRemoved(gestureContext);
+            handler.onTouchMove(gestureContext);
         }
     }
 
     @Override
-    public final void onNoteUpdated(GestureContext gestureContext) {
+    public final void onRelease(GestureContext gestureContext) {
         GestureListener handler = this.getNotesViewModel().touchHandler;
         if (handler != null) {
-            handler.onNoteUpdated(gestureContext);
+            handler.onTouchUp(gestureContext);
         }
     }
 
     @Override
-    public final void onNoteSelected(GestureContext gestureContext) {
+    public final void onLongPress(GestureContext gestureContext) {
         GestureListener handler = this.getNotesViewModel().touchHandler;
         if (handler != null) {
-            handler.onNoteSelected(gestureContext);
+            handler.onLongPress(gestureContext);
         }
     }
 
     @Override
-    public final void onNoteDeselected(GestureContext gestureContext) {
+    public final void onSingleTap(GestureContext gestureContext) {
         GestureListener handler = this.getNotesViewModel().touchHandler;
         if (handler != null) {
-            handler.onNoteDeselected(gestureContext);
+            handler.onSingleTap(gestureContext);
         }
     }
 
     @Override
-    public final void onNoteDragged(GestureContext gestureContext) {
+    public final void onDoubleTap(GestureContext gestureContext) {
         GestureListener handler = this.getNotesViewModel().touchHandler;
         if (handler != null) {
-            handler.onNoteDragged(gestureContext);
+            handler.onDoubleTap(gestureContext);
         }
     }
 
     @Override
-    public final void onSceneTapped(ScaleEvent scaleEvent) {
+    public final void onScaleBegin(ScaleEvent scaleEvent) {
         GestureListener handler = this.getNotesViewModel().touchHandler;
         if (handler != null) {
-            handler.onSceneTapped(scaleEvent);
+            handler.onScaleBegin(scaleEvent);
         }
     }
 
     @Override
-    public final void onSceneChanged(ScaleEvent scaleEvent) {
+    public final void onScale(ScaleEvent scaleEvent) {
         GestureListener handler = this.getNotesViewModel().touchHandler;
         if (handler != null) {
-            handler.onSceneChanged(scaleEvent);
+            handler.onScale(scaleEvent);
         }
     }
 
-    @Override
-    public final ViewStateHolder createSceneState() {
-        int left = ((Number) this.leftIndex.getValue()).intValue();
-        int right = ((Number) this.rightIndex.getValue()).intValue();
-        return new EditorSceneState(left, right, (byte) 0);
+    /**
+     * The selection menu's actions: 0 copies the selection, 1 and 2 paste at the long-pressed
+     * point, 3 deletes the selection. The popup closes after each.
+     */
+    public final void onSelectionMenu(int action) {
+        PianoRollEditor editor = this.getNotesViewModel();
+        if (action == 0) {
+            // The clipboard is cleared first, so copying with no selection leaves it empty rather
+            // than stale.
+            ClipboardHolder.current = null;
+            MacroKey range = editor.selectionState.shape;
+            if (!range.equals(NoSlots.INSTANCE)) {
+                SortedRecordBuffer copy = new SortedRecordBuffer((byte) 1);
+                copy.replaceEntries(editor.selectionState.selectedNotes);
+                ClipboardHolder.current = new ClipboardNotes(editor.editContext.isDrumsPattern, copy.toBytes(), range);
+            }
+            editor.clearSelection();
+        } else if (action == 1 || action == 2) {
+            Object clip = ClipboardHolder.current;
+            float[] touch = editor.touchPoint;
+            // Notes are pasted only between patterns of the same type.
+            if (clip instanceof ClipboardNotes && touch != null && ((ClipboardNotes) clip).isDrums == editor.editContext.isDrumsPattern) {
+                editor.pasteNotes(((ClipboardNotes) clip).bytes, touch[0], touch[1], true);
+            }
+        } else if (action == 3) {
+            editor.deleteSelectedNotes();
+        }
+        PopupWindow window = this.popupWindow;
+        if (window != null) {
+            window.dismiss();
+        }
+        this.popupWindow = null;
     }
 
     public final PianoRollEditor getNotesViewModel() {

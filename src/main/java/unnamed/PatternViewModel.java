@@ -8,77 +8,78 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import kotlin.Unit;
+
 /**
  * View model for one pattern slot of one track. The constructor registers it with the track
  * manager, the metrics reporter, the note input and the transport, and onCleared must remove the
  * same four registrations.
  */
-public final class PatternViewModel extends BaseViewModel implements ChangeObserver {
+public final class PatternViewModel extends ViewModel implements ChangeObserver {
     public final ProjectManager timeline;
-    public final EventChannel patternTitleState;
+    public final MutableLiveData patternTitleState;
     public final ClockState gridStyle;
-    public final LazyValue gridCache;
+    public final kotlin.Lazy gridCache;
 
     public final TrackManager patternStore;
-    public final TimelineBinding noteSource;
-    public final DialogPickerBinding scrollHelper;
-    public final EventChannel titleState;
+    public final MutableLiveData titleState;
 
-    public final EventChannel refreshTrigger;
-    public final EventChannel colorIndexState;
-    public final MetricsReporter patternList;
+    public final MutableLiveData refreshTrigger;
+    public final MutableLiveData colorIndexState;
+    public final CommandBus patternList;
     public final RectF selectionRect;
     public final RectF normalizedRect;
-    public final EventChannel normalizedRectState;
-    public final SequencerSettings transport;
+    public final MutableLiveData normalizedRectState;
+    public final Playback transport;
     public final FrameEventDispatcher noteInput;
-    public final ImageTintHolder playbackClock;
-    public final EventChannel leftMenuState;
-    public final EventChannel rightMenuState;
-    public final EventChannel barCountLabelState;
-    public final EventChannel resolutionState;
+    public final MutableLiveData leftMenuState;
+    public final MutableLiveData rightMenuState;
+    public final MutableLiveData barCountLabelState;
+    public final MutableLiveData resolutionState;
 
 
-    public final PatternEditor patternEditor;
     public Uri imageUri;
     public final int trackIndex;
     public final int patternSlot;
-    public final EventChannel nameState;
+    public final MutableLiveData nameState;
 
-    public final EventChannel selectionState;
+    public final MutableLiveData selectionState;
 
-    public final EventChannel hasPreviousPatternState;
-    public final EventChannel baseRectState;
+    public final MutableLiveData hasPreviousPatternState;
+    public final MutableLiveData baseRectState;
 
-    public final EventChannel hasNextPatternState;
+    public final MutableLiveData hasNextPatternState;
 
-    public final EventChannel liveRecordingState;
+    public final MutableLiveData liveRecordingState;
 
-    public final EventChannel animatedState;
+    public final MutableLiveData animatedState;
 
-    public final EventChannel subtitleState;
+    public final MutableLiveData subtitleState;
 
     public List pageList;
 
-    public final EventChannel spareState;
-    public final EventChannel zoomState;
-    public final EventChannel scrollState;
-    public final EventChannel refreshFlagState;
-    public final EventChannel cursorState;
-    public final EventChannel noteCountState;
-    public final EventChannel lockedState;
-    public final EventChannel showLeftBorderState;
-    public final EventChannel showRightBorderState;
+    public final MutableLiveData spareState;
+    public final MutableLiveData zoomState;
+    public final MutableLiveData scrollState;
+    public final MutableLiveData refreshFlagState;
+    public final MutableLiveData cursorState;
+    public final MutableLiveData noteCountState;
+    public final MutableLiveData lockedState;
+    public final MutableLiveData showLeftBorderState;
+    public final MutableLiveData showRightBorderState;
 
-    public final EventChannel selectedPatternState;
-    public final EventChannel maxRectState;
-    public final EventChannel barCountState;
-    public final EventChannel selectedEventState;
+    public final MutableLiveData selectedPatternState;
+    public final MutableLiveData maxRectState;
+    public final MutableLiveData barCountState;
+    public final MutableLiveData selectedEventState;
 
     public int selectedIndex;
-    public final EventChannel menuItemsState;
+    public final MutableLiveData menuItemsState;
 
-    public final EventChannel showNotesState;
+    public final MutableLiveData showNotesState;
 
     /**
      * Order matters here. selectedIndex must be -1 before selectPattern(0) runs, and the max rect
@@ -88,74 +89,66 @@ public final class PatternViewModel extends BaseViewModel implements ChangeObser
     public PatternViewModel(int trackIndex, int patternIndex) {
         this.trackIndex = trackIndex;
         this.patternSlot = patternIndex;
-        this.selectionState = new EventChannel();
-        this.normalizedRectState = new EventChannel();
-        this.maxRectState = new EventChannel();
-        this.baseRectState = new EventChannel();
-        this.selectedPatternState = new EventChannel();
-        this.selectedEventState = new EventChannel();
-        this.refreshFlagState = new EventChannel();
-        this.barCountState = new EventChannel();
+        this.selectionState = new MutableLiveData();
+        this.normalizedRectState = new MutableLiveData();
+        this.maxRectState = new MutableLiveData();
+        this.baseRectState = new MutableLiveData();
+        this.selectedPatternState = new MutableLiveData();
+        this.selectedEventState = new MutableLiveData();
+        this.refreshFlagState = new MutableLiveData();
+        this.barCountState = new MutableLiveData();
         // Not kept as a field; only receives the instrument colour below
-        EventChannel instrumentColorState = new EventChannel();
-        this.colorIndexState = new EventChannel();
-        this.resolutionState = new EventChannel();
-        this.lockedState = new EventChannel();
-        new EventChannel();
-        this.showLeftBorderState = new EventChannel();
-        this.showRightBorderState = new EventChannel();
-        this.nameState = new EventChannel();
-        this.titleState = new EventChannel();
-        this.hasPreviousPatternState = new EventChannel();
-        this.hasNextPatternState = new EventChannel();
-        this.liveRecordingState = new EventChannel();
-        this.animatedState = new EventChannel();
-        this.subtitleState = new EventChannel();
-        this.spareState = new EventChannel();
-        this.patternTitleState = new EventChannel();
-        this.cursorState = new EventChannel();
-        this.zoomState = new EventChannel();
-        this.scrollState = new EventChannel();
-        this.noteCountState = new EventChannel();
+        MutableLiveData instrumentColorState = new MutableLiveData();
+        this.colorIndexState = new MutableLiveData();
+        this.resolutionState = new MutableLiveData();
+        this.lockedState = new MutableLiveData();
+        new MutableLiveData();
+        this.showLeftBorderState = new MutableLiveData();
+        this.showRightBorderState = new MutableLiveData();
+        this.nameState = new MutableLiveData();
+        this.titleState = new MutableLiveData();
+        this.hasPreviousPatternState = new MutableLiveData();
+        this.hasNextPatternState = new MutableLiveData();
+        this.liveRecordingState = new MutableLiveData();
+        this.animatedState = new MutableLiveData();
+        this.subtitleState = new MutableLiveData();
+        this.spareState = new MutableLiveData();
+        this.patternTitleState = new MutableLiveData();
+        this.cursorState = new MutableLiveData();
+        this.zoomState = new MutableLiveData();
+        this.scrollState = new MutableLiveData();
+        this.noteCountState = new MutableLiveData();
         // -1 means nothing is selected yet. selectPattern ignores a call for the index already
         // selected, so without this the selectPattern(0) below would do nothing.
         this.selectedIndex = -1;
-        this.showNotesState = new EventChannel();
-        this.leftMenuState = new EventChannel();
-        this.rightMenuState = new EventChannel();
-        new EventChannel();
-        this.menuItemsState = new EventChannel();
-        this.barCountLabelState = new EventChannel();
-        this.refreshTrigger = new EventChannel();
-        this.timeline = AppContainer.get().projectManager;
+        this.showNotesState = new MutableLiveData();
+        this.leftMenuState = new MutableLiveData();
+        this.rightMenuState = new MutableLiveData();
+        new MutableLiveData();
+        this.menuItemsState = new MutableLiveData();
+        this.barCountLabelState = new MutableLiveData();
+        this.refreshTrigger = new MutableLiveData();
+        this.timeline = GrooveboxController.get().settingsStore;
         this.selectionRect = new RectF(0.0f, 0.0f, 1.0f, 1.0f);
         this.normalizedRect = new RectF(0.0f, 0.0f, 1.0f, 1.0f);
-        this.transport = AppContainer.get().sequencerSettings;
-        this.noteInput = AppContainer.get().frameEvents;
-        this.gridStyle = AppContainer.get().session.clock;
-        this.patternStore = AppContainer.get().session.trackManager;
-        ChartState chartState = AppContainer.get().session;
-        this.playbackClock = AppContainer.get().playbackClock;
-        MetricsReporter metrics = AppContainer.get().metrics;
+        this.transport = GrooveboxController.get().playbackEngine;
+        this.noteInput = GrooveboxController.get().playbackClock;
+        this.gridStyle = GrooveboxController.get().sequencerState.clock;
+        this.patternStore = GrooveboxController.get().sequencerState.trackManager;
+        CommandBus metrics = GrooveboxController.get().sessionState;
         this.patternList = metrics;
-        this.noteSource = new TimelineBinding(this.timeline, this.playbackClock);
-        this.scrollHelper = new DialogPickerBinding(chartState, this.patternStore, this.playbackClock, metrics);
-        ListRenderer listRenderer = new ListRenderer(this, (byte) 9);
-        PresetMapInitializer initializer = new PresetMapInitializer((byte) 29);
-        this.gridCache = new LazyValue(initializer);
+        this.gridCache = kotlin.LazyKt.lazy(() -> GrooveboxController.get().sequencerState.instruments);
         // Slots are shown one-based, so slot 0 is titled "P1".
         this.patternTitleState.setValue("P" + (patternIndex + 1));
 
-        patternEditor = new PatternEditor(this.trackIndex, this.patternSlot,
-                AppContainer.get().session.trackManager, this.transport, listRenderer);
         // Throws if the display info can't be built. This runs before the border flags are
         // restored below, so the menu built here reads both as false.
         selectPattern(0);
-        MultiCallbackHandler cache1 = AppContainer.get().callbacks;
-        int savedTrackId = AppContainer.get().session.trackManager.getTrackId(this.trackIndex);
+        PatternViewCache cache1 = GrooveboxController.get().analytics;
+        int savedTrackId = GrooveboxController.get().sequencerState.trackManager.getTrackId(this.trackIndex);
         // View state is cached per track id and slot. updateSelection writes it and clearPattern
         // drops it.
-        PatternViewState cached = (PatternViewState) ((LinkedHashMap) cache1.target).get(new PatternKey(savedTrackId, this.patternSlot));
+        PatternViewState cached = (PatternViewState) ((LinkedHashMap) cache1.entries).get(new PatternKey(savedTrackId, this.patternSlot));
         Float savedWidth = cached != null ? Float.valueOf(cached.width) : null;
         PatternDisplayInfo patternRef = SequencerUtils.getPatternDisplayInfoOrThrow(this.trackIndex, this.patternSlot, 0);
         RectF maxRect = new RectF(0.0F, 0.0F, 384.0F, 49.0F);
@@ -163,7 +156,7 @@ public final class PatternViewModel extends BaseViewModel implements ChangeObser
         // the pattern length and two bars, and the height is the pattern's note range. With length
         // 384 and barWidth 96 this gives max(576, 192) = 576. The 384 by 49 values above are
         // always overwritten here.
-        maxRect.set(0.0F, 0.0F, savedWidth != null ? savedWidth : Math.max(this.getPatternLength() * 1.5F, this.gridStyle.barWidth * 2.0F), (float) patternRef.noteRange);
+        maxRect.set(0.0F, 0.0F, savedWidth != null ? savedWidth : Math.max(this.getPatternLength() * 1.5F, this.gridStyle.barLength * 2.0F), (float) patternRef.noteRange);
         this.maxRectState.setValue(maxRect);
         RectF trackReference2 = (RectF) this.maxRectState.getValue();
         if (trackReference2 != null) {
@@ -177,12 +170,12 @@ public final class PatternViewModel extends BaseViewModel implements ChangeObser
         // is saved.
         boolean isDrumsPattern = SequencerUtils.getPatternDisplayInfoOrThrow(this.trackIndex, this.patternSlot, 0).isDrumsPattern;
         if (isDrumsPattern) {
-            MultiCallbackHandler cache = AppContainer.get().callbacks;
-            TrackManager sessionPatterns = AppContainer.get().session.trackManager;
+            PatternViewCache cache = GrooveboxController.get().analytics;
+            TrackManager sessionPatterns = GrooveboxController.get().sequencerState.trackManager;
             RectF limitBounds = (RectF) this.maxRectState.getValue();
             if (limitBounds != null) {
                 int trackIdentifier = sessionPatterns.getTrackId(this.trackIndex);
-                LinkedHashMap viewStates = (LinkedHashMap) cache.target;
+                LinkedHashMap viewStates = (LinkedHashMap) cache.entries;
                 PatternViewState rectState = (PatternViewState) viewStates.get(new PatternKey(trackIdentifier, this.patternSlot));
                 RectF selectedRect = rectState != null ? rectState.rect : null;
                 // A saved selection that no longer overlaps the bounds, for example after the
@@ -213,12 +206,12 @@ public final class PatternViewModel extends BaseViewModel implements ChangeObser
                 this.updateNormalizedRect();
             }
         } else {
-            MultiCallbackHandler cache2 = AppContainer.get().callbacks;
-            TrackManager sessionPatterns2 = AppContainer.get().session.trackManager;
+            PatternViewCache cache2 = GrooveboxController.get().analytics;
+            TrackManager sessionPatterns2 = GrooveboxController.get().sequencerState.trackManager;
             RectF limitBounds2 = (RectF) this.maxRectState.getValue();
             if (limitBounds2 != null) {
                 int trackIdentifier2 = sessionPatterns2.getTrackId(this.trackIndex);
-                LinkedHashMap viewStates2 = (LinkedHashMap) cache2.target;
+                LinkedHashMap viewStates2 = (LinkedHashMap) cache2.entries;
                 PatternViewState rectState2 = (PatternViewState) viewStates2.get(new PatternKey(trackIdentifier2, this.patternSlot));
                 RectF selectedRect2 = rectState2 != null ? rectState2.rect : null;
                 if (selectedRect2 == null || !RectF.intersects(limitBounds2, selectedRect2)) {
@@ -245,43 +238,32 @@ public final class PatternViewModel extends BaseViewModel implements ChangeObser
             }
         }
 
-        CombTrack trackReference = AppContainer.get().session.trackManager.getTrackAt(this.trackIndex);
+        CombTrack trackReference = GrooveboxController.get().sequencerState.trackManager.getTrackAt(this.trackIndex);
         if (trackReference != null) {
-            this.barCountState.setValue(trackReference.key);
+            this.barCountState.setValue(trackReference.id);
         }
 
-        trackReference = AppContainer.get().session.trackManager.getTrackAt(this.trackIndex);
+        trackReference = GrooveboxController.get().sequencerState.trackManager.getTrackAt(this.trackIndex);
         if (trackReference != null) {
-            Instrument entry = ((PresetMap) this.gridCache.getValue()).findInstrument(trackReference.key);
+            Instrument entry = ((PresetMap) this.gridCache.getValue()).getInstrument(trackReference.id);
             if (entry != null) {
                 Integer current = (Integer) instrumentColorState.getValue();
-                int assigned = entry.getColorIndex();
+                int assigned = trackReference.color;
                 if (current == null || current.intValue() != assigned) {
-                    instrumentColorState.setValue(entry.getColorIndex());
+                    instrumentColorState.setValue(trackReference.color);
                 }
             }
         }
 
-        trackReference = AppContainer.get().session.trackManager.getTrackAt(this.trackIndex);
-        if (trackReference != null) {
-            // The value is set only when the resolution differs from the current one, so an equal
-            // value is not set again.
-            Integer current = (Integer) this.resolutionState.getValue();
-            int assigned = trackReference.resolution;
-            if (current == null || current.intValue() != assigned) {
-                this.resolutionState.setValue(trackReference.resolution);
-            }
-        }
-
         this.updateLockState();
-        MultiCallbackHandler cache3 = AppContainer.get().callbacks;
-        TrackManager sessionPatterns3 = AppContainer.get().session.trackManager;
+        PatternViewCache cache3 = GrooveboxController.get().analytics;
+        TrackManager sessionPatterns3 = GrooveboxController.get().sequencerState.trackManager;
         boolean isDrums2 = SequencerUtils.getPatternDisplayInfoOrThrow(this.trackIndex, this.patternSlot, 0).isDrumsPattern;
         // The colour index is restored only for drums patterns. For others colorIndexState stays
         // unset and updateSelection stores 0.
         if (isDrums2) {
             int trackId = sessionPatterns3.getTrackId(this.trackIndex);
-            PatternViewState viewState1 = (PatternViewState) ((LinkedHashMap) cache3.target).get(new PatternKey(trackId, this.patternSlot));
+            PatternViewState viewState1 = (PatternViewState) ((LinkedHashMap) cache3.entries).get(new PatternKey(trackId, this.patternSlot));
             Integer colorValue = viewState1 != null ? viewState1.colorIndex : null;
             if (colorValue == null) {
                 colorValue = Integer.valueOf(0);
@@ -290,19 +272,18 @@ public final class PatternViewModel extends BaseViewModel implements ChangeObser
             this.colorIndexState.setValue(colorValue);
         }
 
-        Refresher.refresh(this.refreshTrigger);
-        AppContainer.get().session.trackManager.registerObserver(this);
-        AppContainer.get().metrics.registerObserver(this);
+        this.refreshTrigger.setValue(Unit.INSTANCE);
+        GrooveboxController.get().sequencerState.trackManager.registerObserver(this);
+        GrooveboxController.get().sessionState.registerObserver(this);
         this.noteInput.registerObserver(this);
         this.transport.registerObserver(this);
-        MetricsReporter metricsReporter = AppContainer.get().metrics;
+        CommandBus metricsReporter = GrooveboxController.get().sessionState;
         // Previous and next availability mirror whether the undo and redo histories are non-empty.
         // The same check reruns on every metrics event.
-        boolean undoAvailable = !metricsReporter.undoHistory.isEmpty();
+        boolean undoAvailable = !metricsReporter.undoStack.isEmpty();
         this.hasPreviousPatternState.setValue(undoAvailable);
-        boolean redoAvailable = !metricsReporter.redoHistory.isEmpty();
+        boolean redoAvailable = !metricsReporter.redoStack.isEmpty();
         this.hasNextPatternState.setValue(redoAvailable);
-        Coroutines.launch(DurationUtils.viewModelScope(this), null, new StateMachineLambda(this, null, (byte) 18), 3);
         this.updateBarCountLabel();
     }
 
@@ -312,9 +293,9 @@ public final class PatternViewModel extends BaseViewModel implements ChangeObser
      */
     @Override
     public final void onCleared() {
-        TrackManager trackManager = AppContainer.get().session.trackManager;
+        TrackManager trackManager = GrooveboxController.get().sequencerState.trackManager;
         trackManager.unregisterObserver(this);
-        AppContainer.get().metrics.unregisterObserver(this);
+        GrooveboxController.get().sessionState.unregisterObserver(this);
         this.noteInput.unregisterObserver(this);
         this.transport.unregisterObserver(this);
     }
@@ -325,22 +306,22 @@ public final class PatternViewModel extends BaseViewModel implements ChangeObser
      */
     @Override
     public final void onModelChanged(Observable source, int eventType, Object payload) {
-        TrackManager trackManager = AppContainer.get().session.trackManager;
-        MetricsReporter patternList = AppContainer.get().metrics;
+        TrackManager trackManager = GrooveboxController.get().sequencerState.trackManager;
+        CommandBus patternList = GrooveboxController.get().sessionState;
         if (source.equals(trackManager)) {
             if (eventType == 511) {
-                Refresher.refresh(this.refreshTrigger);
+                this.refreshTrigger.setValue(Unit.INSTANCE);
                 this.updateBarCountLabel();
                 return;
             }
 
             if (eventType == 512) {
-                ComparisonResult displayInfo = SequencerUtils.buildTrackDisplayInfo(this.trackIndex, this.patternSlot);
+                ResultState displayInfo = SequencerUtils.buildTrackDisplayInfo(this.trackIndex, this.patternSlot);
                 // An error result skips the index check, but the refresh and label updates below
                 // still run.
                 if (displayInfo instanceof ErrorState) {
-                } else if (displayInfo instanceof PatternInfoSuccess success) {
-                    int patternCount = success.items.size();
+                } else if (displayInfo instanceof TrackDisplayList success) {
+                    int patternCount = success.infos.size();
                     // When the list shrank past the current choice, the selection falls back to
                     // the first entry.
                     if (this.selectedIndex < 0 || this.selectedIndex >= patternCount) {
@@ -352,38 +333,29 @@ public final class PatternViewModel extends BaseViewModel implements ChangeObser
                     return;
                 }
 
-                Refresher.refresh(this.refreshTrigger);
+                this.refreshTrigger.setValue(Unit.INSTANCE);
                 this.updateMenuItems();
                 this.updateBarCountLabel();
                 return;
             }
         } else {
-            SequencerSettings transport = this.transport;
+            Playback transport = this.transport;
             if (source.equals(transport)) {
                 if (eventType == 1) {
                     Boolean recording = transport.recording;
                     this.liveRecordingState.setValue(recording);
                 } else if (eventType == 4) {
-                    Refresher.refresh(this.refreshTrigger);
-                }
-
-                // This runs for every transport event, not only types 1 and 4. Any edit in
-                // progress is cancelled and its progress cleared unless the editor is in ME mode.
-                if (!(this.patternEditor.getMode() == EditorMode.ME)) {
-                    ((ProgressHandler) this.patternEditor.progress).update(ProgressNone.INSTANCE);
-                    this.patternEditor.cancel();
+                    this.refreshTrigger.setValue(Unit.INSTANCE);
                 }
             } else if (source.equals(patternList)) {
-                Refresher.refresh(this.refreshFlagState);
-                Refresher.refresh(this.refreshTrigger);
-                MetricsReporter reporter = AppContainer.get().metrics;
-                boolean hasUndo = !reporter.undoHistory.isEmpty();
+                this.refreshFlagState.setValue(Unit.INSTANCE);
+                this.refreshTrigger.setValue(Unit.INSTANCE);
+                CommandBus reporter = GrooveboxController.get().sessionState;
+                boolean hasUndo = !reporter.undoStack.isEmpty();
                 this.hasPreviousPatternState.setValue(hasUndo);
-                boolean hasRedo = !reporter.redoHistory.isEmpty();
+                boolean hasRedo = !reporter.redoStack.isEmpty();
                 this.hasNextPatternState.setValue(hasRedo);
                 this.updateBarCountLabel();
-            } else if (source.equals(this.noteInput) && eventType == 2 && payload != null && payload instanceof Integer n) {
-                this.patternEditor.onNoteInput(n);
             }
         }
     }
@@ -392,7 +364,7 @@ public final class PatternViewModel extends BaseViewModel implements ChangeObser
      * Falls back to 384 when the track or the pattern at this slot does not exist.
      */
     public final int getPatternLength() {
-        TrackManager trackManager = AppContainer.get().session.trackManager;
+        TrackManager trackManager = GrooveboxController.get().sequencerState.trackManager;
         CombTrack track = trackManager.getTrackAt(this.trackIndex);
         if (track != null) {
             CombPattern pattern = track.getPattern(this.patternSlot);
@@ -431,7 +403,7 @@ public final class PatternViewModel extends BaseViewModel implements ChangeObser
         if (currentPort == null) {
             return new RectF(0.0F, 0.0F, 100.0F, 100.0F);
         }
-        int barWidth = this.gridStyle.barWidth;
+        int barWidth = this.gridStyle.barLength;
         float portWidth = (float) barWidth * 1.1F;
         float availableHeight = currentPort.bottom - currentPort.top;
         return new RectF(currentPort.left, currentPort.bottom - availableHeight * 0.75F,
@@ -448,7 +420,7 @@ public final class PatternViewModel extends BaseViewModel implements ChangeObser
         if (currentPort == null) {
             return new RectF(0.0F, 0.0F, 100.0F, 100.0F);
         }
-        int barWidth = this.gridStyle.barWidth;
+        int barWidth = this.gridStyle.barLength;
         float portWidth = (float) barWidth * 1.1F;
         float availableHeight = currentPort.bottom - currentPort.top;
         return new RectF(currentPort.left, currentPort.top + availableHeight * 0.32F,
@@ -457,8 +429,8 @@ public final class PatternViewModel extends BaseViewModel implements ChangeObser
 
     // Offset of the position within its grid step, or -1 when snapping does not apply
     public final float snapToGrid(float position) {
-        SequencerSettings sequencerSettings = this.transport;
-        boolean snapEnabled = sequencerSettings.snapEnabled;
+        Playback sequencerSettings = this.transport;
+        boolean snapEnabled = sequencerSettings.started;
         TrackManager trackManager = this.patternStore;
         // Returns -1 when snapping is off, the track has no id, no marker exists, the position
         // lies before the first grid line, or the step is not positive.
@@ -493,11 +465,11 @@ public final class PatternViewModel extends BaseViewModel implements ChangeObser
         if (patternIndex != this.selectedIndex) {
             int trackIndex = this.trackIndex;
             int rowIndex = this.patternSlot;
-            ComparisonResult infoResult = SequencerUtils.buildTrackDisplayInfo(trackIndex, rowIndex);
+            ResultState infoResult = SequencerUtils.buildTrackDisplayInfo(trackIndex, rowIndex);
             if (infoResult instanceof ErrorState) {
-                TaggedDispatcher.throwIllegalState("PatternDisplayInfosResult.Error in ActivitySuperModel");
-            } else if (infoResult instanceof PatternInfoSuccess) {
-                ArrayList currentList = ((PatternInfoSuccess) infoResult).items;
+                throw new IllegalStateException("PatternDisplayInfosResult.Error in ActivitySuperModel");
+            } else if (infoResult instanceof TrackDisplayList) {
+                List currentList = ((TrackDisplayList) infoResult).infos;
                 if (patternIndex >= 0 && patternIndex < currentList.size()) {
                     Object selectedItem = currentList.get(patternIndex);
                     this.selectedPatternState.setValue(selectedItem);
@@ -530,8 +502,8 @@ public final class PatternViewModel extends BaseViewModel implements ChangeObser
         }
         this.selectionState.setValue(this.selectionRect);
         this.updateNormalizedRect();
-        MultiCallbackHandler cache = AppContainer.get().callbacks;
-        TrackManager trackManager = AppContainer.get().session.trackManager;
+        PatternViewCache cache = GrooveboxController.get().analytics;
+        TrackManager trackManager = GrooveboxController.get().sequencerState.trackManager;
         int trackId = trackManager.getTrackId(this.trackIndex);
         // This is a copy because selectionRect is mutated on the next update, and the cached entry
         // must keep this value.
@@ -545,37 +517,37 @@ public final class PatternViewModel extends BaseViewModel implements ChangeObser
         boolean showRight = rightFlag != null ? rightFlag : false;
         Integer colorRef = (Integer) this.colorIndexState.getValue();
         int colorValue = colorRef != null ? colorRef : 0;
-        ((LinkedHashMap) cache.target).put(new PatternKey(trackId, this.patternSlot), new PatternViewState(rectCopy, maxRight, showLeft, showRight, colorValue));
+        ((LinkedHashMap) cache.entries).put(new PatternKey(trackId, this.patternSlot), new PatternViewState(rectCopy, maxRight, showLeft, showRight, colorValue));
     }
 
     public final void updateLockState() {
-        TrackManager trackManager = AppContainer.get().session.trackManager;
+        TrackManager trackManager = GrooveboxController.get().sequencerState.trackManager;
         CombTrack track = trackManager.getTrackAt(this.trackIndex);
         if (track != null) {
             CombPattern pattern = track.getPattern(this.patternSlot);
             if (pattern != null) {
                 // Locked is the inverse of the pattern's enabled flag. With no track or pattern
                 // the previous state is kept.
-                Boolean locked = !pattern.enabled;
+                Boolean locked = !pattern.active;
                 this.lockedState.setValue(locked);
             }
         }
     }
 
     public final void deletePattern() {
-        TrackManager trackManager = AppContainer.get().session.trackManager;
-        EventRegistry registry = AppContainer.get().eventRegistry;
-        SequencerSettings sequencerSettings = this.transport;
-        BitmapUtils.deletePattern(this.trackIndex, this.patternSlot, trackManager, registry, sequencerSettings);
-        this.patternEditor.reset();
+        TrackManager trackManager = GrooveboxController.get().sequencerState.trackManager;
+        // As the grid's cell menu deletes: the slot's buffers are emptied and it holds no pattern.
+        trackManager.updateSlot(this.trackIndex, this.patternSlot, true);
+        trackManager.refreshMarkers();
+        trackManager.notifyTracksLoaded();
     }
 
     public final void clearPattern() {
-        TrackManager trackManager = AppContainer.get().session.trackManager;
-        MetricsReporter patternList = AppContainer.get().metrics;
+        TrackManager trackManager = GrooveboxController.get().sequencerState.trackManager;
+        CommandBus patternList = GrooveboxController.get().sessionState;
         // Everything between begin and end forms one "Clear pattern" step, which is then handed to
         // the metrics reporter. Its undo history drives the previous and next states.
-        TraceBuilder patternTx = new TraceBuilder("Clear pattern", TraceCategory.DEFAULT, TraceSize.LITTLE);
+        TraceBuilder patternTx = new TraceBuilder("Clear pattern", TraceCategory.DEFAULT, ChangeSize.LITTLE);
         patternTx.begin();
         trackManager.updateSlot(this.trackIndex, this.patternSlot, false);
         trackManager.refreshMarkers();
@@ -583,9 +555,9 @@ public final class PatternViewModel extends BaseViewModel implements ChangeObser
         int trackId = trackManager.getTrackId(this.trackIndex);
         // Dropping the cached view state makes the next model for this slot fall back to default
         // bounds, selection and flags.
-        AppContainer.get().callbacks.removeCacheEntry(trackId, this.patternSlot);
+        GrooveboxController.get().analytics.removeCacheEntry(trackId, this.patternSlot);
         patternTx.end();
-        patternList.report(patternTx);
+        patternList.push(patternTx);
     }
 
     public final void clearAutomation() {
@@ -596,10 +568,10 @@ public final class PatternViewModel extends BaseViewModel implements ChangeObser
             // Acts only when the selected entry is an automation pattern; otherwise nothing
             // happens.
             if (sequenceType == SequenceType.AUTOMATION) {
-                UndoStep undoStep = new UndoStep(displayInfo.destId, displayInfo.combPatternIndex, patternId, "Clear Automation");
+                TraceBuilder undoStep = new TraceBuilder("Clear Automation");
                 undoStep.begin();
-                ClipRepository libraryState = (ClipRepository) AppContainer.get().session.config.state;
-                SortedRecordBuffer buffer = libraryState.getBuffer(patternId);
+                ClipRepository libraryState = GrooveboxController.get().sequencerState.clips;
+                SortedRecordBuffer buffer = libraryState.findBuffer(patternId);
                 // A missing buffer is not an error. Tracks are still notified and the undo step is
                 // still recorded.
                 if (buffer != null) {
@@ -608,8 +580,8 @@ public final class PatternViewModel extends BaseViewModel implements ChangeObser
 
                 this.patternStore.notifyTracksLoaded();
                 undoStep.end();
-                this.patternList.report(undoStep);
-                Refresher.refresh(this.refreshTrigger);
+                this.patternList.push(undoStep);
+                this.refreshTrigger.setValue(Unit.INSTANCE);
             }
         }
 
@@ -617,7 +589,7 @@ public final class PatternViewModel extends BaseViewModel implements ChangeObser
 
     public final void updateBarCountLabel() {
         int patternLength = this.getPatternLength();
-        int stepsPerBar = this.gridStyle.barWidth;
+        int stepsPerBar = this.gridStyle.barLength;
         // Ceiling division with a floor of one bar. Length 400 with 96 steps per bar gives (400 +
         // 95) / 96 = 5, shown as "5 BARS". Length 0 gives "1 BAR", and a non-positive bar width
         // also yields one bar.
@@ -637,13 +609,13 @@ public final class PatternViewModel extends BaseViewModel implements ChangeObser
     public final void updateMenuItems() {
         int trackIndex = this.trackIndex;
         int patternIndex = this.patternSlot;
-        ComparisonResult infoResult = SequencerUtils.buildTrackDisplayInfo(trackIndex, patternIndex);
+        ResultState infoResult = SequencerUtils.buildTrackDisplayInfo(trackIndex, patternIndex);
         if (infoResult instanceof ErrorState) {
             return;
-        } else if (infoResult instanceof PatternInfoSuccess success) {
-            ArrayList allInfo = success.items;
+        } else if (infoResult instanceof TrackDisplayList success) {
+            List allInfo = success.infos;
             List mainMenu = allInfo.size() > 1
-                    ? allInfo.subList(1, allInfo.size()) : EmptyItems.INSTANCE;
+                    ? allInfo.subList(1, allInfo.size()) : java.util.Collections.emptyList();
             mainMenu.isEmpty();
             // Border buttons are enabled only on the notes view. Elsewhere they are disabled and
             // unselected.

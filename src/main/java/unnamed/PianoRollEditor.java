@@ -11,7 +11,16 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
-public final class PianoRollEditor extends BaseViewModel implements ChangeObserver {
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import kotlin.Unit;
+
+/**
+ * The piano roll's view model: the pattern's note buffer (the one the grid plays) edited by taps and
+ * drags, each edit one undo step of the app's history (CommandBus).
+ */
+public final class PianoRollEditor extends ViewModel implements ChangeObserver {
 
     public RectF hoverRect;
 
@@ -23,27 +32,30 @@ public final class PianoRollEditor extends BaseViewModel implements ChangeObserv
 
     public Integer pendingIndex;
 
-    public Matrix sceneTransform;
+    public ChartLayout sceneTransform;
 
     public float[] touchPoint;
 
-    public UndoEdit velocityEdit;
+    public TraceBuilder velocityEdit;
 
     public long lastTimestamp;
 
+    /** Passes of the key-release loop (WaveformPoller); every fourth refreshes the selection. */
+    public int pendingTick;
+
     public int gestureState;
 
-    public final EventChannel invalidator = new EventChannel();
+    public final MutableLiveData invalidator = new MutableLiveData();
 
-    public final RectSelectQueue rectSelectQueue = new RectSelectQueue();
+    public final MutableLiveData rectSelectQueue = new MutableLiveData();
 
-    public final EventChannel rectQueue = new EventChannel();
+    public final MutableLiveData rectQueue = new MutableLiveData();
 
     public final int[] pointerBounds = new int[4];
 
     public int activePointer = -1;
 
-    public final EventChannel cursorQueue = new EventChannel();
+    public final MutableLiveData cursorQueue = new MutableLiveData();
 
     public final LayoutContainer selectionState;
 
@@ -67,7 +79,7 @@ public final class PianoRollEditor extends BaseViewModel implements ChangeObserv
 
     public final byte[] eventData;
 
-    public final SequencerSettings playbackObservable;
+    public final Playback playbackObservable;
 
     public final FrameEventDispatcher clipObservable;
 
@@ -79,29 +91,15 @@ public final class PianoRollEditor extends BaseViewModel implements ChangeObserv
 
     public int visibleTicks;
 
-    public final PatternDisplayInfo patternInfo;
+    public final PatternDisplayInfo editContext;
 
-    public final GestureHandler gestureHandler;
-
-    public final DragSession toolController;
+    /** The length of the last resized single note, the next inserted note's length; -1 for none. */
+    public int lastNoteLength = -1;
 
     public final GestureListener touchHandler;
 
     public PianoRollEditor(int trackIndex, int patternIndex) {
-        Editor suppliers = new Editor(this, (byte) 11);
-        LayoutContainer selection = new LayoutContainer(0);
-        selection.callback = suppliers;
-        selection.items = new ArrayList<>();
-        selection.selectedNotes = new ArrayList<>();
-        selection.shape = NoSlots.INSTANCE;
-        selection.dragState = IdleDragState.INSTANCE;
-        DragInfo dragInfo = new DragInfo();
-        dragInfo.action = EditAction.NONE;
-        dragInfo.startX = 0.0F;
-        dragInfo.startY = 0.0F;
-        selection.dragInfo = dragInfo;
-        selection.noteTracker = new NoteTracker((byte) 20);
-        this.selectionState = selection;
+        this.selectionState = new LayoutContainer(this);
         this.heightFactor = 0.3F;
         this.hoverIndex = -1;
         this.zoomLevel = 1;
@@ -118,11 +116,9 @@ public final class PianoRollEditor extends BaseViewModel implements ChangeObserv
         this.lastNoteTick = ticks;
         this.eventData = new byte[8];
 
-        DelegatingWrapper4 touchCallbacks = new DelegatingWrapper4(this, (byte) 11);
-
-        this.playbackObservable = AppContainer.getInstance().playback;
-        this.clipObservable = AppContainer.getInstance().midiInput;
-        this.gridModel = AppContainer.getInstance().project.clock;
+        this.playbackObservable = GrooveboxController.get().playbackEngine;
+        this.clipObservable = GrooveboxController.get().playbackClock;
+        this.gridModel = GrooveboxController.get().sequencerState.clock;
         this.timeScale = new GridInfo(this.gridModel);
 
         // The initial unit width and visible ticks follow zoomLevel 1 and the beat level until
@@ -130,27 +126,13 @@ public final class PianoRollEditor extends BaseViewModel implements ChangeObserv
         this.unitWidth = this.timeScale.ticksForLevel(this.zoomLevel);
 
         this.visibleTicks = this.timeScale.ticksForLevel(this.timeScale.beatLevel);
-        this.patternInfo = SequencerUtils.getPatternDisplayInfoOrThrow(trackIndex, patternIndex, 0);
+        this.editContext = SequencerUtils.getPatternDisplayInfoOrThrow(trackIndex, patternIndex, 0);
 
-        this.gestureHandler = new GestureHandler(
-                this.patternInfo.trackIndex,
-                this.patternInfo.patternIndex,
-                new GestureCallback(this, (byte) 0),
-                new GestureCallback(this, (byte) 1),
-                new GestureCallback(this, (byte) 2));
+        this.touchHandler = new NoteEditGestureHandler(this);
 
-        this.toolController = new DragSession(
-                touchCallbacks, this.patternInfo, this.timeScale, this.selectionState);
-
-        if (this.patternInfo.isDrumTrack) {
-            this.touchHandler = new SynthPresetBinding(this, (byte) 2);
-        } else {
-            this.touchHandler = new SynthPresetBinding(this, (byte) 3);
-        }
-
-        // These three registrations are undone in onDispose; skipping it leaves this editor
+        // These three registrations are undone in onCleared; skipping it leaves this editor
         // notified after disposal.
-        AppContainer.getInstance().undoHistory.registerObserver(this);
+        GrooveboxController.get().sessionState.registerObserver(this);
         this.clipObservable.registerObserver(this);
         this.playbackObservable.registerObserver(this);
 
@@ -161,24 +143,24 @@ public final class PianoRollEditor extends BaseViewModel implements ChangeObserv
     public final void applyHeightScale() {
         // getSceneTransform throws while the transform is unset. Once set, padding changes only
         // after it is initialized.
-        if (!this.getSceneTransform().initialized) return;
+        if (!this.getSceneTransform().dirty) return;
         if (this.heightScaled) {
             RectF viewport = new RectF();
-            this.getSceneTransform().getViewport(viewport);
+            this.getSceneTransform().computeBodyRect(viewport);
             // Padding is heightFactor of the viewport height: 1000 pixels gives 300.
-            this.getSceneTransform().verticalPadding = viewport.height() * this.heightFactor;
+            this.getSceneTransform().bottomMargin = viewport.height() * this.heightFactor;
             return;
         }
-        this.getSceneTransform().verticalPadding = 0.0f;
+        this.getSceneTransform().bottomMargin = 0.0f;
     }
 
     public final void applyWidthScale(float defaultFactor) {
-        if (!this.getSceneTransform().initialized) return;
+        if (!this.getSceneTransform().dirty) return;
         if (this.widthScaled) {
-            this.getSceneTransform().horizontalPadding = defaultFactor;
+            this.getSceneTransform().rightMargin = defaultFactor;
             return;
         }
-        this.getSceneTransform().horizontalPadding = 0.0f;
+        this.getSceneTransform().rightMargin = 0.0f;
     }
 
     /**
@@ -190,18 +172,18 @@ public final class PianoRollEditor extends BaseViewModel implements ChangeObserv
                 (int) bounds[3]);
         // A region command is posted only while notes are selected.
         if (((ArrayList) this.selectionState.selectedNotes).size() > 0) {
-            List cols = ListUtils.listOf(new Integer[]{0, 3});
+            List cols = java.util.Arrays.asList(new Integer[]{0, 3});
             RegionSelection sc = new RegionSelection(r, cols, true);
-            this.rectSelectQueue.post(sc);
+            this.rectSelectQueue.setValue(sc);
         }
     }
 
-    public final void updateHoverRect(PointerSample point) {
+    public final void updateHoverRect(GestureContext point) {
         // The hover box is 40 units from the point on each side, scaled. A scale of 1.5 gives a
         // 120-wide box.
-        float radius = 40.0f * point.scale;
-        float x = point.x;
-        float y = point.y;
+        float radius = 40.0f * point.screenDensity;
+        float x = point.currX;
+        float y = point.currY;
         this.hoverRect = new RectF(x - radius, y - radius, x + radius, y + radius);
         this.invalidateView();
     }
@@ -212,10 +194,10 @@ public final class PianoRollEditor extends BaseViewModel implements ChangeObserv
 
     @Override
     public final void onModelChanged(Observable c, int res2, Object extra) {
-        if (c == AppContainer.getInstance().undoHistory) {
-            // For codes 3 and 4 from the undo history, the selection is dropped, then rebuilt from
+        if (c == GrooveboxController.get().sessionState) {
+            // On a change of the undo history (code 5) the selection is dropped, then rebuilt from
             // the current pattern.
-            if (res2 == 3 || res2 == 4) {
+            if (res2 == 5) {
                 this.clearSelection();
                 this.resetSelection();
                 return;
@@ -223,7 +205,7 @@ public final class PianoRollEditor extends BaseViewModel implements ChangeObserv
         } else if (c == this.playbackObservable) {
             // Code 4 from playback stops the gesture handler's playback.
             if (res2 == 4) {
-                this.gestureHandler.stopPlayback();
+                this.invalidateView();
                 return;
             }
         } else {
@@ -234,7 +216,7 @@ public final class PianoRollEditor extends BaseViewModel implements ChangeObserv
                     int[] states = this.pressedKeys;
                     // Pressed state is rebuilt from this batch alone. A key with no event in it
                     // reads as released.
-                    ArrayUtils.fillZero(states);
+                    java.util.Arrays.fill(states, 0);
                     int max = events.size();
                     boolean notifyView = false;
                     int ii = 0;
@@ -244,7 +226,7 @@ public final class PianoRollEditor extends BaseViewModel implements ChangeObserv
                         Mp4Atom event = (Mp4Atom) item;
                         // Only MIDI events for this pattern's instrument count. Notes outside
                         // 0..127 are skipped rather than indexing past the array.
-                        if (event.address == this.patternInfo.instrumentId && event instanceof MidiEvent) {
+                        if (event.address == this.editContext.destId && event instanceof MidiEvent) {
                             int nstates = states.length;
                             MidiEvent mevent = (MidiEvent) event;
                             int key = mevent.track;
@@ -269,10 +251,10 @@ public final class PianoRollEditor extends BaseViewModel implements ChangeObserv
         }
     }
 
-    // Lifecycle cleanup of the view module, called when the host view is destroyed or unloaded.
+    // Lifecycle cleanup of the view model, called when the host fragment is gone for good.
     @Override
-    public final void onDispose() {
-        AppContainer.getInstance().undoHistory.unregisterObserver(this);
+    public final void onCleared() {
+        GrooveboxController.get().sessionState.unregisterObserver(this);
         this.clipObservable.unregisterObserver(this);
         this.playbackObservable.unregisterObserver(this);
     }
@@ -282,52 +264,49 @@ public final class PianoRollEditor extends BaseViewModel implements ChangeObserv
      * and posts it to the cursor queue.
      */
     public final void setPlayhead(float key, boolean sound) {
-        PatternDisplayInfo pi = this.patternInfo;
+        PatternDisplayInfo pi = this.editContext;
         // The key is truncated toward zero and clamped into the pattern's key range before it is
         // sounded or posted.
-        int clamped = Math.min(Math.max((int) key, pi.lowestKey), pi.lowestKey + pi.keyCount - 1);
+        int clamped = Math.min(Math.max((int) key, pi.noteStart), pi.noteStart + pi.noteRange - 1);
         if (sound) {
             this.recordNoteOn(clamped);
         }
-        QueueEvent pt = new QueueEvent(clamped);
-        this.cursorQueue.post(pt);
+        this.cursorQueue.setValue(new Event(clamped));
     }
 
     public final void clearSelection() {
         this.hoverRect = null;
         this.hasHover = false;
         LayoutContainer sel = this.selectionState;
-        List[] buckets = (List[]) ((NoteTracker) sel.noteTracker).buckets;
+        List[] buckets = (List[]) ((NoteTracker) sel.noteTracker).wrapped;
         for (List bucket : buckets) {
             bucket.clear();
         }
         sel.shape = NoSlots.INSTANCE;
-        sel.dragState = IdleDragState.INSTANCE;
-        Editor callback = (Editor) sel.callback;
-        SortedRecordBuffer current = callback.currentPattern();
+        SortedRecordBuffer current = sel.currentPattern();
         // Without a current pattern the selection stays cleared but is neither rebuilt nor
         // redrawn.
         if (current == null) {
             return;
         }
         sel.rebuild(current);
-        ((PianoRollEditor) callback.owner).invalidateView();
+        sel.owner.invalidateView();
     }
 
     public final void insertNote(float px, float py, int duration) {
         this.clearSelection();
-        PatternDisplayInfo pi = this.patternInfo;
-        int clipId = pi.clipId;
-        SortedRecordBuffer track = ((ClipRepository) AppContainer.getInstance().project.clips.repository).getRecord(clipId);
+        PatternDisplayInfo pi = this.editContext;
+        int clipId = pi.patId;
+        SortedRecordBuffer track = GrooveboxController.get().sequencerState.patterns.findBuffer(clipId);
         if (track == null) {
             return;
         }
         int unit = this.unitWidth;
-        int firstPitch = pi.lowestKey;
-        int numPitches = pi.keyCount;
+        int firstPitch = pi.noteStart;
+        int numPitches = pi.noteRange;
         GridInfo grid = this.timeScale;
         int nextBeat = grid.ticksForLevel(grid.beatLevel + 1);
-        List snapshot = track.getEvents();
+        List snapshot = track.copyEntries();
         ArrayList encoded = new ArrayList<>(snapshot);
         // The tick snaps down to a multiple of unitWidth, and anything below zero becomes 0. With
         // px 250 and unit 96 this gives 192.
@@ -335,12 +314,12 @@ public final class PianoRollEditor extends BaseViewModel implements ChangeObserv
         // The pitch is clamped into [lowestKey, lowestKey + keyCount - 1]. With lowestKey 36 and
         // keyCount 48 that is 36..83.
         int snappedPy = Math.min(Math.max((int) py, firstPitch), firstPitch + numPitches - 1);
-        ClipEvent existing = null;
+        NoteEvent existing = null;
         int iptr = 0;
         int iend = encoded.size();
         while (iptr < iend) {
-            ClipEvent e = (ClipEvent) encoded.get(iptr++);
-            if (e.tick == snappedPx && e.note == snappedPy) {
+            NoteEvent e = (NoteEvent) encoded.get(iptr++);
+            if (e.time == snappedPx && e.note == snappedPy) {
                 existing = e;
                 break;
             }
@@ -350,12 +329,12 @@ public final class PianoRollEditor extends BaseViewModel implements ChangeObserv
 
         if (existing == null) {
             // first later event on the same key limits the new note's length
-            ClipEvent next = null;
+            NoteEvent next = null;
             iptr = 0;
             iend = encoded.size();
             while (iptr < iend) {
-                ClipEvent e = (ClipEvent) encoded.get(iptr++);
-                if (e.note == snappedPy && e.tick > snappedPx) {
+                NoteEvent e = (NoteEvent) encoded.get(iptr++);
+                if (e.note == snappedPy && e.time > snappedPx) {
                     next = e;
                     break;
                 }
@@ -363,7 +342,7 @@ public final class PianoRollEditor extends BaseViewModel implements ChangeObserv
             result:
             {
                 if (next != null) {
-                    int nextTick = next.tick;
+                    int nextTick = next.time;
                     // A following note within 2 ticks leaves outcome as NoChangeResult, so nothing
                     // is written and no undo entry is pushed.
                     if (nextTick <= snappedPx + 2) {
@@ -375,73 +354,74 @@ public final class PianoRollEditor extends BaseViewModel implements ChangeObserv
                     duration = Math.min(duration, nextTick - snappedPx);
                 }
 
-                ClipEvent note = new ClipEvent(snappedPx, 144, snappedPy, 120, 0);
+                NoteEvent note = new NoteEvent(snappedPx, 144, snappedPy, 120, 0);
                 // The note-off sits one tick before tick + duration. Starting at 192 with duration
                 // 96, the off lands at 287, leaving tick 288 free for a following note.
-                ClipEvent off = new ClipEvent(snappedPx + duration - 1, 128, snappedPy, 0, 0);
-                EventListUtils.insertSorted(encoded, note);
-                EventListUtils.insertSorted(encoded, off);
-                List pairs = PairingUtils.zipWithNext(encoded);
+                NoteEvent off = new NoteEvent(snappedPx + duration - 1, 128, snappedPy, 0, 0);
+                insertSorted(encoded, note);
+                insertSorted(encoded, off);
+                List pairs = kotlin.collections.CollectionsKt.zipWithNext(encoded);
                 // the events must stay ordered by tick
                 boolean ordered = true;
                 Iterator iterator = pairs.iterator();
                 while (iterator.hasNext()) {
-                    ValuePair pair = (ValuePair) iterator.next();
-                    ClipEvent first = (ClipEvent) pair.first;
-                    ClipEvent second = (ClipEvent) pair.second;
-                    if (first.tick > second.tick) {
+                    kotlin.Pair pair = (kotlin.Pair) iterator.next();
+                    NoteEvent first = (NoteEvent) pair.getFirst();
+                    NoteEvent second = (NoteEvent) pair.getSecond();
+                    if (first.time > second.time) {
                         ordered = false;
                         break;
                     }
                 }
-                Assertions.check(ordered);
+                if (!ordered) {
+                    throw new IllegalStateException("Check failed.");
+                }
                 // The clip grows to the first multiple of nextBeat past the note-off and never
                 // shrinks. With off at 287 and nextBeat 384 this gives 384. An off at exactly 384
                 // gives 768, so an exact multiple still adds a whole span.
-                int insertTick = Math.max(track.length, ((off.tick / nextBeat) + 1) * nextBeat);
+                int insertTick = Math.max(track.blockSize, ((off.time / nextBeat) + 1) * nextBeat);
 
                 outcome = new InsertResult(encoded, insertTick, snappedPy);
             }
         }
         if (outcome instanceof InsertResult) {
-            int origClipLength = track.length;
+            int origClipLength = track.blockSize;
             InsertResult ires = (InsertResult) outcome;
             int newClipLength = ires.length;
             boolean resized = origClipLength != newClipLength;
-            UndoEdit de = new UndoEdit(pi.instrumentId, pi.patternIndex, pi.clipId,
-                    "Insert note", resized);
+            TraceBuilder de = new TraceBuilder("Insert note");
 
             // All mutations sit between begin() and commit(). The edit is pushed to the undo
             // history only after commit().
             de.begin();
-            track.setEvents(ires.events);
+            track.replaceEntries(ires.events);
             // The pattern length and song recalculation are touched only when the clip length
             // actually changed. A missing track or pattern skips setLength but still recalculates.
             if (resized) {
                 // find pattern
-                CombTrack ct = AppContainer.getInstance().project.song.findTrack(pi.trackIndex);
+                CombTrack ct = GrooveboxController.get().sequencerState.trackManager.getTrackAt(pi.combTrackIndex);
                 if (ct != null) {
-                    CombPattern cp = ct.findPattern(pi.patternIndex);
+                    CombPattern cp = ct.getPattern(pi.combPatternIndex);
                     if (cp != null) {
                         cp.setLength(newClipLength);
                     }
                 }
-                AppContainer.getInstance().project.song.recalculate();
+                GrooveboxController.get().sequencerState.trackManager.refreshMarkers();
             }
             // The inserted key is sounded and stamped in lastNoteTick.
             this.recordNoteOn(ires.key);
-            AppContainer.getInstance().project.song.notifyChanged();
-            de.commit();
-            AppContainer.getInstance().undoHistory.push(de);
+            GrooveboxController.get().sequencerState.trackManager.notifyTracksLoaded();
+            de.end();
+            GrooveboxController.get().sessionState.push(de);
             this.resetSelection();
             this.invalidateView();
         }
     }
 
     public final void deleteSelectedNotes() {
-        PatternDisplayInfo pi = this.patternInfo;
-        int clipId = pi.clipId;
-        SortedRecordBuffer track = ((ClipRepository) AppContainer.getInstance().project.clips.repository).getRecord(clipId);
+        PatternDisplayInfo pi = this.editContext;
+        int clipId = pi.patId;
+        SortedRecordBuffer track = GrooveboxController.get().sequencerState.patterns.findBuffer(clipId);
         if (track == null) {
             return;
         }
@@ -453,34 +433,34 @@ public final class PianoRollEditor extends BaseViewModel implements ChangeObserv
         // Only note-ons from the selection are recorded; their note-offs are found again in the
         // track below.
         while (idx < max) {
-            ClipEvent e = (ClipEvent) eligible.get(idx++);
+            NoteEvent e = (NoteEvent) eligible.get(idx++);
             if (e.status == 144) {
-                requestedNotes.add(new NotePosition(e.tick, e.note));
+                requestedNotes.add(new NoteSnapshot(e.time, e.note));
             }
         }
 
         ArrayList trimmedNotes = new ArrayList<>();
-        ArrayList tableData = track.events;
+        ArrayList tableData = track.entries;
         NoteTracker usedEvents = new NoteTracker();
         List[] buckets = new List[128];
         for (int key = 0; key < 128; key++) {
             buckets[key] = new ArrayList<>();
         }
-        usedEvents.buckets = buckets;
+        usedEvents.wrapped = buckets;
         usedEvents.fillBuckets(requestedNotes);
 
         idx = 0;
         max = tableData.size();
         while (idx < max) {
-            ClipEvent event0 = (ClipEvent) tableData.get(idx++);
+            NoteEvent event0 = (NoteEvent) tableData.get(idx++);
             if (event0.status == 144) {
                 int offi = tableData.indexOf(event0) + 1;
                 int offend = tableData.size();
-                ClipEvent event1 = null;
+                NoteEvent event1 = null;
                 // The matching note-off is the first later note-off on the same key. A note-on
                 // without one is not kept, and note-offs are only kept alongside their note-on.
                 while (offi < offend) {
-                    ClipEvent e = (ClipEvent) tableData.get(offi);
+                    NoteEvent e = (NoteEvent) tableData.get(offi);
                     if (e.note == event0.note && e.status == 128) {
                         event1 = e;
                         break;
@@ -488,7 +468,7 @@ public final class PianoRollEditor extends BaseViewModel implements ChangeObserv
                     offi++;
                 }
                 // keep every note that was not selected
-                if (event1 != null && !usedEvents.containsAt(event0.tick, event0.note)) {
+                if (event1 != null && !usedEvents.containsAt(event0.time, event0.note)) {
                     trimmedNotes.add(event0);
                     trimmedNotes.add(event1);
                 }
@@ -497,31 +477,29 @@ public final class PianoRollEditor extends BaseViewModel implements ChangeObserv
 
         // Each off is appended right after its on, so the list is not in tick order until sorted.
         if (trimmedNotes.size() > 1) {
-            CollectionUtils.sortWith(trimmedNotes,
-                    new EventTickComparator((byte) 3));
+            trimmedNotes.sort(EVENT_ORDER);
         }
 
-        UndoEdit de = new UndoEdit(pi.instrumentId, pi.patternIndex, pi.clipId,
-                "Delete notes", false);
+        TraceBuilder de = new TraceBuilder("Delete notes");
 
         de.begin();
         // The track is replaced by the kept notes only, so events other than paired note-ons and
         // note-offs are dropped too.
-        track.setEvents(trimmedNotes);
+        track.replaceEntries(trimmedNotes);
         this.clearSelection();
 
         this.invalidateView();
 
-        AppContainer.getInstance().project.song.notifyChanged();
-        de.commit();
-        AppContainer.getInstance().undoHistory.push(de);
+        GrooveboxController.get().sequencerState.trackManager.notifyTracksLoaded();
+        de.end();
+        GrooveboxController.get().sessionState.push(de);
     }
 
     public final void addTrailingGap() {
         int clipLength = this.getClipLength();
         int hup;
         if (clipLength > 0) {
-            ClockState ccs = AppContainer.getInstance().project.clock;
+            ClockState ccs = GrooveboxController.get().sequencerState.clock;
             int ticksPerStep = ccs.ticksPerStep;
             if (ticksPerStep > 0) {
                 // This takes the clip length in steps, rounded up, at least 1. For example, 1000
@@ -536,41 +514,60 @@ public final class PianoRollEditor extends BaseViewModel implements ChangeObserv
         }
         int steps = hup + 1;
 
-        ClockState ccs = AppContainer.getInstance().project.clock;
+        ClockState ccs = GrooveboxController.get().sequencerState.clock;
         int ticksPerStep = ccs.ticksPerStep;
         // A clip with no positive length, including the -1 for a missing clip, or a clock without
         // a positive step size, is left unchanged.
         if (ticksPerStep > 0) {
             int curClipSize = this.getClipLength();
             if (curClipSize > 0) {
-                PatternDisplayInfo pi = this.patternInfo;
-                ClipResize cr = new ClipResize(pi.trackIndex, pi.patternIndex,
-                        curClipSize, steps * ticksPerStep);
-                cr.commit();
-                AppContainer.getInstance().undoHistory.push(cr);
+                PatternDisplayInfo pi = this.editContext;
+                TraceBuilder cr = new TraceBuilder("Resize pattern");
+                cr.begin();
+                CombTrack ct = GrooveboxController.get().sequencerState.trackManager.getTrackAt(pi.combTrackIndex);
+                CombPattern cp = ct != null ? ct.getPattern(pi.combPatternIndex) : null;
+                if (cp != null) {
+                    cp.setLength(steps * ticksPerStep);
+                }
+                GrooveboxController.get().sequencerState.trackManager.refreshMarkers();
+                GrooveboxController.get().sequencerState.trackManager.notifyTracksLoaded();
+                cr.end();
+                GrooveboxController.get().sessionState.push(cr);
             }
         }
     }
 
     public final void moveNotes(ArrayList notes, float px, float py) {
-        PatternDisplayInfo pi = this.patternInfo;
-        int clipId = pi.clipId;
-        SortedRecordBuffer track = ((ClipRepository) AppContainer.getInstance().project.clips.repository).getRecord(clipId);
+        moveNotes(notes, px, py, false);
+    }
+
+    /** Moves the selected notes by the drag offset (ticks, rows up): they leave their old places. */
+    public final void applyMove(float dx, float dy) {
+        moveNotes(new ArrayList(this.selectionState.selectedNotes), dx, dy, true);
+    }
+
+    private void moveNotes(ArrayList notes, float px, float py, boolean removeOriginals) {
+        PatternDisplayInfo pi = this.editContext;
+        int clipId = pi.patId;
+        SortedRecordBuffer track = GrooveboxController.get().sequencerState.patterns.findBuffer(clipId);
         if (track == null) {
             return;
         }
         int unit = this.unitWidth;
-        int firstPitch = pi.lowestKey;
-        int numPitches = pi.keyCount;
+        int firstPitch = pi.noteStart;
+        int numPitches = pi.noteRange;
         GridInfo grid = this.timeScale;
         int nextBeat = grid.ticksForLevel(grid.beatLevel + 1);
 
-        ArrayList preMoveNotes = NotePairing.toPairs(track.events);
+        ArrayList preMoveNotes = toPairs(track.entries);
         ArrayList processedNotes = new ArrayList<>(preMoveNotes);
-        ArrayList clones = NotePairing.toPairs(notes);
+        ArrayList clones = toPairs(notes);
+        if (removeOriginals) {
+            processedNotes.removeAll(toPairs(notes));
+        }
         Object outcome = NoChangeResult.INSTANCE;
         if (!clones.isEmpty()) {
-            int[] ab = BoundsUtil.boundsOf(clones);
+            int[] ab = boundsOf(clones);
             if (ab != null) {
                 // The tick offset snaps like an insert. A negative offset is clamped by ab[0] so
                 // the earliest moved note can't start before tick 0. With ab[0] 96, an offset of
@@ -590,11 +587,11 @@ public final class PianoRollEditor extends BaseViewModel implements ChangeObserv
                 }
                 for (int ix = 0, nx = clones.size(); ix < nx; ++ix) {
                     NoteBounds cur = (NoteBounds) clones.get(ix);
-                    ClipEvent start = cur.start;
-                    start.tick += tickOffset;
+                    NoteEvent start = cur.start;
+                    start.time += tickOffset;
                     start.note += keyOffset;
-                    ClipEvent end = cur.end;
-                    end.tick += tickOffset;
+                    NoteEvent end = cur.end;
+                    end.time += tickOffset;
                     end.note += keyOffset;
                 }
                 // existing notes overlapped by the moved ones are dropped
@@ -609,12 +606,12 @@ public final class PianoRollEditor extends BaseViewModel implements ChangeObserv
                     }
                 }
                 processedNotes.removeAll(removeSet);
-                int[] newBounds = BoundsUtil.boundsOf(clones);
+                int[] newBounds = boundsOf(clones);
                 if (newBounds != null) {
                     // This uses the same rounding as insertNote, taken from the moved notes' last
                     // tick and never below the current clip length.
                     int newClipLength = ((newBounds[2] / nextBeat) + 1) * nextBeat;
-                    newClipLength = Math.max(track.length, newClipLength);
+                    newClipLength = Math.max(track.blockSize, newClipLength);
                     ArrayList outputData = new ArrayList<>();
                     for (int ix = 0, nx = clones.size(); ix < nx; ++ix) {
                         NoteBounds cur = (NoteBounds) clones.get(ix);
@@ -622,8 +619,7 @@ public final class PianoRollEditor extends BaseViewModel implements ChangeObserv
                         outputData.add(cur.end);
                     }
                     if (outputData.size() > 1) {
-                        CollectionUtils.sortWith(outputData,
-                                new EventTickComparator((byte) 4));
+                        outputData.sort(EVENT_ORDER);
                     }
                     ArrayList notesProcessed = new ArrayList<>();
                     for (int ix = 0, nx = processedNotes.size(); ix < nx; ++ix) {
@@ -632,15 +628,14 @@ public final class PianoRollEditor extends BaseViewModel implements ChangeObserv
                         notesProcessed.add(cur.end);
                     }
                     if (notesProcessed.size() > 1) {
-                        CollectionUtils.sortWith(notesProcessed,
-                                new EventTickComparator((byte) 5));
+                        notesProcessed.sort(EVENT_ORDER);
                     }
                     // Only note-ons give positions, one per moved note.
                     ArrayList positions = new ArrayList<>();
                     for (int ix = 0, nx = outputData.size(); ix < nx; ++ix) {
-                        ClipEvent cur = (ClipEvent) outputData.get(ix);
+                        NoteEvent cur = (NoteEvent) outputData.get(ix);
                         if (cur.status == 144) {
-                            positions.add(new NotePosition(cur.tick, cur.note));
+                            positions.add(new NoteSnapshot(cur.time, cur.note));
                         }
                     }
                     outcome = new MoveResult(outputData, notesProcessed, newBounds,
@@ -649,93 +644,88 @@ public final class PianoRollEditor extends BaseViewModel implements ChangeObserv
             }
         }
         if (outcome instanceof MoveResult) {
-            int origClipLength = track.length;
+            int origClipLength = track.blockSize;
             MoveResult mres = (MoveResult) outcome;
             int newClipLength = mres.length;
             boolean resized = origClipLength != newClipLength;
-            UndoEdit op = new UndoEdit(pi.instrumentId, pi.patternIndex, pi.clipId,
-                    "Insert notes", resized);
+            TraceBuilder op = new TraceBuilder("Insert notes");
 
             op.begin();
             ArrayList tmpList = new ArrayList<>();
             tmpList.addAll(mres.moved);
             tmpList.addAll(mres.remaining);
             if (tmpList.size() > 1) {
-                CollectionUtils.sortWith(tmpList,
-                        new NoteComparator((byte) 13));
+                tmpList.sort(EVENT_ORDER);
             }
-            track.setEvents(tmpList);
+            track.replaceEntries(tmpList);
             if (resized) {
                 // find pattern
-                CombTrack ct = AppContainer.getInstance().project.song.findTrack(pi.trackIndex);
+                CombTrack ct = GrooveboxController.get().sequencerState.trackManager.getTrackAt(pi.combTrackIndex);
                 if (ct != null) {
-                    CombPattern cp = ct.findPattern(pi.patternIndex);
+                    CombPattern cp = ct.getPattern(pi.combPatternIndex);
                     if (cp != null) {
                         cp.setLength(newClipLength);
                     }
                 }
-                AppContainer.getInstance().project.song.recalculate();
+                GrooveboxController.get().sequencerState.trackManager.refreshMarkers();
             }
-            AppContainer.getInstance().project.song.notifyChanged();
-            op.commit();
-            AppContainer.getInstance().undoHistory.push(op);
+            GrooveboxController.get().sequencerState.trackManager.notifyTracksLoaded();
+            op.end();
+            GrooveboxController.get().sessionState.push(op);
             // The selection takes the moved notes' bounds only after the edit is pushed.
             this.selectionState.applyBounds(mres.bounds);
         }
     }
 
     public final void editNotes(float dragX, float dragY) {
-        PatternDisplayInfo pi = this.patternInfo;
-        int clipId = pi.clipId;
-        SortedRecordBuffer track = ((ClipRepository) AppContainer.getInstance().project.clips.repository).getRecord(clipId);
+        PatternDisplayInfo pi = this.editContext;
+        int clipId = pi.patId;
+        SortedRecordBuffer track = GrooveboxController.get().sequencerState.patterns.findBuffer(clipId);
         if (track == null) return;
         LayoutContainer sl = this.selectionState;
         NoteTracker usedEvents = (NoteTracker) sl.noteTracker;
         int unit = this.unitWidth;
-        int firstPitch = pi.lowestKey;
-        int numPitches = pi.keyCount;
+        int firstPitch = pi.noteStart;
+        int numPitches = pi.noteRange;
         GridInfo grid = this.timeScale;
-        EditResult er = NoteEditing.applyDrag(track, usedEvents, dragX, dragY, unit, firstPitch, numPitches,
+        Object er = resizeSelected(track, usedEvents, dragX, dragY, unit, firstPitch, numPitches,
                 grid.ticksForLevel(grid.beatLevel + 1));
         if (er instanceof EditSuccess) {
-            int origClipLength = track.length;
+            int origClipLength = track.blockSize;
             EditSuccess res = (EditSuccess) er;
             int newClipLength = res.length;
             boolean resized = origClipLength != newClipLength;
-            UndoEdit op = new UndoEdit(pi.instrumentId, pi.patternIndex, pi.clipId,
-                    "Modify notes", resized);
+            TraceBuilder op = new TraceBuilder("Modify notes");
 
             op.begin();
             ArrayList tmpList = new ArrayList<>();
             tmpList.addAll(res.moved);
             tmpList.addAll(res.remaining);
             if (tmpList.size() > 1) {
-                CollectionUtils.sortWith(tmpList,
-                        new NoteComparator((byte) 14));
+                tmpList.sort(EVENT_ORDER);
             }
-            track.setEvents(tmpList);
+            track.replaceEntries(tmpList);
             if (resized) {
                 // find pattern
-                CombTrack ct = AppContainer.getInstance().project.song.findTrack(pi.trackIndex);
+                CombTrack ct = GrooveboxController.get().sequencerState.trackManager.getTrackAt(pi.combTrackIndex);
                 if (ct != null) {
-                    CombPattern cp = ct.findPattern(pi.patternIndex);
+                    CombPattern cp = ct.getPattern(pi.combPatternIndex);
                     if (cp != null) {
                         cp.setLength(newClipLength);
                     }
                 }
-                AppContainer.getInstance().project.song.recalculate();
+                GrooveboxController.get().sequencerState.trackManager.refreshMarkers();
             }
-            AppContainer.getInstance().project.song.notifyChanged();
-            op.commit();
-            AppContainer.getInstance().undoHistory.push(op);
+            GrooveboxController.get().sequencerState.trackManager.notifyTracksLoaded();
+            op.end();
+            GrooveboxController.get().sessionState.push(op);
             sl.applyBounds(res.bounds);
         }
     }
 
     public final void beginVelocityEdit() {
-        PatternDisplayInfo pi = this.patternInfo;
-        this.velocityEdit = new UndoEdit(pi.instrumentId, pi.patternIndex, pi.clipId,
-                "Change velocity", false);
+        PatternDisplayInfo pi = this.editContext;
+        this.velocityEdit = new TraceBuilder("Change velocity");
         this.velocityEdit.begin();
     }
 
@@ -744,10 +734,10 @@ public final class PianoRollEditor extends BaseViewModel implements ChangeObserv
      * second call does nothing.
      */
     public final void endVelocityEdit() {
-        UndoHistory history = AppContainer.getInstance().undoHistory;
-        UndoEdit pendingOperation = this.velocityEdit;
+        CommandBus history = GrooveboxController.get().sessionState;
+        TraceBuilder pendingOperation = this.velocityEdit;
         if (pendingOperation != null) {
-            pendingOperation.commit();
+            pendingOperation.end();
             history.push(pendingOperation);
             this.resetSelection();
         }
@@ -755,81 +745,81 @@ public final class PianoRollEditor extends BaseViewModel implements ChangeObserv
     }
 
     public final void repeatPattern() {
-        PatternDisplayInfo pi = this.patternInfo;
-        int clipId = pi.clipId;
-        SortedRecordBuffer track = ((ClipRepository) AppContainer.getInstance().project.clips.repository).getRecord(clipId);
+        PatternDisplayInfo pi = this.editContext;
+        int clipId = pi.patId;
+        SortedRecordBuffer track = GrooveboxController.get().sequencerState.patterns.findBuffer(clipId);
         if (track == null) return;
 
-        ArrayList tableData = track.events;
+        ArrayList tableData = track.entries;
         Object outcome;
         // An empty track or a zero-length clip gives no change and no undo entry.
-        if (!tableData.isEmpty() && track.length != 0) {
+        if (!tableData.isEmpty() && track.blockSize != 0) {
             ArrayList newNotes = new ArrayList<>();
             newNotes.addAll(tableData);
-            int initialClipLength = track.length;
+            int initialClipLength = track.blockSize;
             for (int ix = 0, nx = tableData.size(); ix < nx; ++ix) {
-                ClipEvent cur = (ClipEvent) tableData.get(ix);
+                NoteEvent cur = (NoteEvent) tableData.get(ix);
                 // Each event is copied one clip length later and the originals stay. A clip of 384
                 // ticks with a note at 0 gains a copy at 384.
-                newNotes.add(new ClipEvent(
-                        cur.tick + initialClipLength,
+                newNotes.add(new NoteEvent(
+                        cur.time + initialClipLength,
                         cur.status,
                         cur.note,
                         cur.velocity,
-                        cur.channel));
+                        cur.flags));
             }
             // The length doubles: 384 becomes 768.
-            outcome = new RepeatResult(track.length << 1, newNotes);
+            outcome = new RepeatResult(track.blockSize << 1, newNotes);
         } else {
             outcome = NoChangeResult.INSTANCE;
         }
         if (outcome instanceof RepeatResult) {
-            int origClipLength = track.length;
+            int origClipLength = track.blockSize;
             // The edit is always marked as resizing, since a non-zero length always doubles.
-            UndoEdit op = new UndoEdit(pi.instrumentId, pi.patternIndex, pi.clipId,
-                    "Repeat Pattern", true);
+            TraceBuilder op = new TraceBuilder("Repeat Pattern");
 
             op.begin();
             RepeatResult res = (RepeatResult) outcome;
             int newClipLength = res.length;
-            track.setEvents(res.events);
+            track.replaceEntries(res.events);
             if (newClipLength != origClipLength) {
                 // find pattern
-                CombTrack ct = AppContainer.getInstance().project.song.findTrack(pi.trackIndex);
+                CombTrack ct = GrooveboxController.get().sequencerState.trackManager.getTrackAt(pi.combTrackIndex);
                 if (ct != null) {
-                    CombPattern cp = ct.findPattern(pi.patternIndex);
+                    CombPattern cp = ct.getPattern(pi.combPatternIndex);
                     if (cp != null) {
                         cp.setLength(newClipLength);
                     }
                 }
-                AppContainer.getInstance().project.song.recalculate();
+                GrooveboxController.get().sequencerState.trackManager.refreshMarkers();
             }
-            AppContainer.getInstance().project.song.notifyChanged();
-            op.commit();
-            AppContainer.getInstance().undoHistory.push(op);
+            GrooveboxController.get().sequencerState.trackManager.notifyTracksLoaded();
+            op.end();
+            GrooveboxController.get().sessionState.push(op);
             this.clearSelection();
             this.resetSelection();
             this.invalidateView();
         }
     }
 
-    public final GridMetrics getGridMetrics() {
-        // Only levels 0 and 1 are used here. Base 24 with multiplier 4 gives 96 ticks.
+    /** The tick step the editor snaps to now: the step, or the beat when zoomed out. */
+    public final int getGridMetrics() {
+        // Only levels 0 and 1 are used here. A 6-tick step with multiplier 4 gives 24 ticks.
         int beatIndex = Math.min(this.zoomLevel, 1);
         GridInfo grid = this.timeScale;
         int base = grid.baseTicks;
         int multiplier = ((int[]) grid.levelMultipliers)[beatIndex];
-        return new GridMetrics(base, multiplier, base * multiplier);
+        return base * multiplier;
     }
 
     public final int[] getEnvelopeValues() {
-        SelectionShape selection = (SelectionShape) this.selectionState.shape;
+        MacroKey selection = (MacroKey) this.selectionState.shape;
         // Returns null for a macro range or an empty selection. Only a NotesRect yields bounds.
         if (!(selection instanceof MacroRange) && !selection.equals(NoSlots.INSTANCE)) {
             if (selection instanceof NotesRect) {
                 return ((NotesRect) selection).bounds;
             }
-            Utility.unreachable();
+            Unreachable.fail();
             return null;
         }
         return null;
@@ -839,16 +829,16 @@ public final class PianoRollEditor extends BaseViewModel implements ChangeObserv
      * Returns -1 when the clip is missing; callers that resize check for a positive length.
      */
     public final int getClipLength() {
-        int trackId = this.patternInfo.clipId;
-        SortedRecordBuffer buffer = ((ClipRepository) AppContainer.getInstance().project.clips.repository).getRecord(trackId);
+        int trackId = this.editContext.patId;
+        SortedRecordBuffer buffer = GrooveboxController.get().sequencerState.patterns.findBuffer(trackId);
         if (buffer != null) {
-            return buffer.length;
+            return buffer.blockSize;
         }
         return -1;
     }
 
-    public final Matrix getSceneTransform() {
-        Matrix sceneTransform = this.sceneTransform;
+    public final ChartLayout getSceneTransform() {
+        ChartLayout sceneTransform = this.sceneTransform;
         if (sceneTransform == null) {
             MiscUtils2.throwUninitialized("sceneTransformation");
             // If the helper returns, throw null raises NullPointerException, so this never returns
@@ -859,12 +849,12 @@ public final class PianoRollEditor extends BaseViewModel implements ChangeObserv
     }
 
     public final void updateZoom(float defaultFactor) {
-        if (!this.getSceneTransform().initialized) return;
+        if (!this.getSceneTransform().dirty) return;
         // The grid level is the first one whose tick width times 1/scale, over defaultFactor,
         // reaches its threshold. The thresholds are 36 for level 0, 8 for level 1 and 12 above.
         // For example, 24 ticks at scale 0.5 and factor 1 gives 48, which meets 36, so level 0 is
         // chosen. If no level qualifies, the last one is used.
-        float zoomFactor = 1.0f / this.getSceneTransform().getScale();
+        float zoomFactor = 1.0f / this.getSceneTransform().scaleX();
         GridInfo grid = this.timeScale;
         int[] levels = (int[]) grid.levelMultipliers;
         int maxX = levels.length;
@@ -886,7 +876,7 @@ public final class PianoRollEditor extends BaseViewModel implements ChangeObserv
         this.visibleTicks = grid.ticksForLevel(Math.max(grid.beatLevel + 1, this.zoomLevel));
 
         Float labelThreshold = 32.0f;
-        float labelZoomFactor = 1.0f / this.getSceneTransform().getScale();
+        float labelZoomFactor = 1.0f / this.getSceneTransform().scaleX();
         int[] labelLevels = (int[]) grid.levelMultipliers;
         int labelCount = labelLevels.length;
         ArrayList<Float> labelThresholds = new ArrayList<>(labelCount);
@@ -904,8 +894,14 @@ public final class PianoRollEditor extends BaseViewModel implements ChangeObserv
         this.invalidateView();
     }
 
+    /** Re-fits the velocity band to the view and the grid level to the zoom, for the screen density. */
+    public final void updateDensity(float density) {
+        this.applyHeightScale();
+        this.updateZoom(density);
+    }
+
     public final void invalidateView() {
-        Refresher.refresh(this.invalidator);
+        this.invalidator.setValue(Unit.INSTANCE);
     }
 
     /**
@@ -927,13 +923,13 @@ public final class PianoRollEditor extends BaseViewModel implements ChangeObserv
             byte note = bb.get();
             byte velocity = bb.get();
             byte channel = bb.get();
-            notes.add(new ClipEvent(tick, status, note, velocity, channel));
+            notes.add(new NoteEvent(tick, status, note, velocity, channel));
         }
         int[] boundsList;
-        if (this.patternInfo.isDrumTrack) {
-            boundsList = EventBounds.ofDrums(6, notes);
+        if (this.editContext.isDrumsPattern) {
+            boundsList = boundsOf(toPairs(notes));
         } else {
-            boundsList = EventBounds.of(notes);
+            boundsList = boundsOf(toPairs(notes));
         }
         // When no bounds come back, nothing is pasted and no undo entry is made.
         if (boundsList == null) return;
@@ -949,13 +945,12 @@ public final class PianoRollEditor extends BaseViewModel implements ChangeObserv
         // note-on goes out at velocity 127.
         if (pitch < 0 || pitch >= this.lastNoteTick.length) return;
         this.lastNoteTick[pitch] = this.lastTimestamp;
-        Preconditions2.sendMidiMessage(this.patternInfo.instrumentId, pitch, 144,
+        Preconditions2.sendMidiMessage(this.editContext.destId, pitch, 144,
                 this.eventData, 127);
     }
 
     public final void queueRect(RectF rect) {
-        QueueEvent ec = new QueueEvent(rect);
-        this.rectQueue.post(ec);
+        this.rectQueue.setValue(new Event(rect));
     }
 
     public final void moveSelection(float[] touchDown) {
@@ -969,5 +964,179 @@ public final class PianoRollEditor extends BaseViewModel implements ChangeObserv
         float dx = touchDown[0];
         float dy = touchDown[1];
         this.selectionState.applyEdit(EditAction.RESIZE, dx, dy);
+    }
+
+    /** Note events by tick; at one tick a note-off comes before a note-on. */
+    static final java.util.Comparator<Object> EVENT_ORDER = (a, b) -> {
+        NoteEvent first = (NoteEvent) a;
+        NoteEvent second = (NoteEvent) b;
+        int byTime = Integer.compare(first.time, second.time);
+        return byTime != 0 ? byTime : Integer.compare(first.status, second.status);
+    };
+
+    /** Inserts the event after every event at or before its tick (after offs at its tick too). */
+    static void insertSorted(List events, NoteEvent event) {
+        int index = 0;
+        while (index < events.size() && EVENT_ORDER.compare(events.get(index), event) <= 0) {
+            index++;
+        }
+        events.add(index, event);
+    }
+
+    /**
+     * Copies of the notes of an event list, each note-on with the first later note-off of its key;
+     * a note-on without one is dropped.
+     */
+    static ArrayList toPairs(List events) {
+        ArrayList pairs = new ArrayList();
+        for (int i = 0; i < events.size(); i++) {
+            NoteEvent on = (NoteEvent) events.get(i);
+            if (on.status != 144) {
+                continue;
+            }
+            for (int j = i + 1; j < events.size(); j++) {
+                NoteEvent off = (NoteEvent) events.get(j);
+                if (off.status == 128 && off.note == on.note) {
+                    pairs.add(new NoteBounds(copy(on), copy(off)));
+                    break;
+                }
+            }
+        }
+        return pairs;
+    }
+
+    static NoteEvent copy(NoteEvent event) {
+        return new NoteEvent(event.time, event.status, event.note, event.velocity, event.flags);
+    }
+
+    /** [first tick, lowest key, last tick, highest key] of the notes, or null for none. */
+    static int[] boundsOf(List pairs) {
+        if (pairs.isEmpty()) {
+            return null;
+        }
+        int[] bounds = {Integer.MAX_VALUE, Integer.MAX_VALUE, Integer.MIN_VALUE, Integer.MIN_VALUE};
+        for (Object item : pairs) {
+            NoteBounds pair = (NoteBounds) item;
+            bounds[0] = Math.min(bounds[0], pair.start.time);
+            bounds[1] = Math.min(bounds[1], pair.start.note);
+            bounds[2] = Math.max(bounds[2], pair.end.time);
+            bounds[3] = Math.max(bounds[3], pair.start.note);
+        }
+        return bounds;
+    }
+
+    /**
+     * Lengthens or shortens the selected notes (those the tracker holds) by the snapped drag; a
+     * note keeps at least one unit. Null when nothing is selected.
+     */
+    static Object resizeSelected(SortedRecordBuffer track, NoteTracker selected, float dragX, float dragY, int unit, int firstPitch, int numPitches, int nextBeat) {
+        int delta = (int) dragX / unit * unit;
+        ArrayList moved = new ArrayList();
+        ArrayList remaining = new ArrayList();
+        for (Object item : toPairs(track.entries)) {
+            NoteBounds pair = (NoteBounds) item;
+            if (selected.containsAt(pair.start.time, pair.start.note)) {
+                pair.end.time = Math.max(pair.start.time + unit - 1, pair.end.time + delta);
+                moved.add(pair);
+            } else {
+                remaining.add(pair.start);
+                remaining.add(pair.end);
+            }
+        }
+        int[] bounds = boundsOf(moved);
+        if (bounds == null) {
+            return null;
+        }
+        ArrayList movedEvents = new ArrayList();
+        for (Object item : moved) {
+            movedEvents.add(((NoteBounds) item).start);
+            movedEvents.add(((NoteBounds) item).end);
+        }
+        int length = Math.max(track.blockSize, (bounds[2] / nextBeat + 1) * nextBeat);
+        return new EditSuccess(movedEvents, remaining, bounds, length);
+    }
+
+    /** One note: its note-on and note-off. Equal when both events sit at the same tick and key. */
+    static final class NoteBounds {
+        final NoteEvent start;
+        final NoteEvent end;
+
+        NoteBounds(NoteEvent start, NoteEvent end) {
+            this.start = start;
+            this.end = end;
+        }
+
+        /** Same key and the tick spans meet. */
+        boolean overlaps(NoteBounds other) {
+            return start.note == other.start.note && start.time <= other.end.time && other.start.time <= end.time;
+        }
+
+        @Override
+        public boolean equals(Object other) {
+            return other instanceof NoteBounds && ((NoteBounds) other).start.time == start.time
+                    && ((NoteBounds) other).start.note == start.note && ((NoteBounds) other).end.time == end.time;
+        }
+
+        @Override
+        public int hashCode() {
+            return (start.time * 31 + start.note) * 31 + end.time;
+        }
+    }
+
+    /** An edit that changes nothing: no buffer write, no undo step. */
+    static final class NoChangeResult {
+        static final NoChangeResult INSTANCE = new NoChangeResult();
+    }
+
+    static final class InsertResult {
+        final ArrayList events;
+        final int length;
+        final int key;
+
+        InsertResult(ArrayList events, int length, int key) {
+            this.events = events;
+            this.length = length;
+            this.key = key;
+        }
+    }
+
+    static final class MoveResult {
+        final ArrayList moved;
+        final ArrayList remaining;
+        final int[] bounds;
+        final ArrayList positions;
+        final int length;
+
+        MoveResult(ArrayList moved, ArrayList remaining, int[] bounds, ArrayList positions, int length) {
+            this.moved = moved;
+            this.remaining = remaining;
+            this.bounds = bounds;
+            this.positions = positions;
+            this.length = length;
+        }
+    }
+
+    static final class EditSuccess {
+        final ArrayList moved;
+        final ArrayList remaining;
+        final int[] bounds;
+        final int length;
+
+        EditSuccess(ArrayList moved, ArrayList remaining, int[] bounds, int length) {
+            this.moved = moved;
+            this.remaining = remaining;
+            this.bounds = bounds;
+            this.length = length;
+        }
+    }
+
+    static final class RepeatResult {
+        final int length;
+        final ArrayList events;
+
+        RepeatResult(int length, ArrayList events) {
+            this.length = length;
+            this.events = events;
+        }
     }
 }

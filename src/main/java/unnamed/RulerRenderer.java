@@ -7,9 +7,15 @@ import android.graphics.RectF;
 
 import java.util.ArrayList;
 
+import com.sellavo.seqvence.R;
+
+/**
+ * The piano roll's time grid: every other grid cell shaded in the body, grid and bar lines, and the
+ * bar numbers in the header band.
+ */
 public final class RulerRenderer implements CanvasRenderer {
 
-  public final Matrix transform;
+  public final ChartLayout transform;
 
   public final GridInfo scaleState;
 
@@ -51,7 +57,7 @@ public final class RulerRenderer implements CanvasRenderer {
 
   public int bottomMajorCount;
 
-  public RulerRenderer(final Matrix transform, final GridInfo scaleState, final float density, final Context context) {
+  public RulerRenderer(final ChartLayout transform, final GridInfo scaleState, final float density, final Context context) {
     super();
     transform.getClass();
     this.transform = transform;
@@ -85,9 +91,9 @@ public final class RulerRenderer implements CanvasRenderer {
 
   @Override
   public final void draw(Canvas canvas, RenderItem renderItem) {
-    byte baseLevel = this.scaleState.baseLevel;
-    int unitSize = this.scaleState.unitSize;
-    int[] levels = (int[]) this.scaleState.levels;
+    byte baseLevel = (byte) this.scaleState.beatLevel;
+    int unitSize = this.scaleState.baseTicks;
+    int[] levels = (int[]) this.scaleState.levelMultipliers;
     renderItem.getClass();
     if (!(renderItem instanceof SelectionState)) {
       return;

@@ -1,8 +1,10 @@
 package unnamed
 
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import kotlin.time.Duration.Companion.milliseconds
 
 internal class WaveformPoller(private val fragment: NotesEditorFragment) {
@@ -10,7 +12,7 @@ internal class WaveformPoller(private val fragment: NotesEditorFragment) {
     suspend fun start() {
         fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
             while (true) {
-                fragment.notesViewModel.also { vm ->
+                fragment.getNotesViewModel().also { vm ->
                     val currentTimestamp = System.currentTimeMillis()
                     vm.lastTimestamp = currentTimestamp
                     // Clears note timestamps that are at least 500 ms old
@@ -21,7 +23,7 @@ internal class WaveformPoller(private val fragment: NotesEditorFragment) {
                             // through the check above.
                             vm.lastNoteTick[index] = -1
                             Preconditions2.sendMidiMessage(
-                                vm.editContext.midiOutput,
+                                vm.editContext.destId,
                                 index,
                                 128,
                                 vm.eventData,
@@ -41,6 +43,14 @@ internal class WaveformPoller(private val fragment: NotesEditorFragment) {
                 }
                 delay(100.milliseconds)
             }
+        }
+    }
+
+    companion object {
+        /** Runs the loop in the fragment's view scope (NotesEditorFragment.onViewCreated). */
+        @JvmStatic
+        fun launch(fragment: NotesEditorFragment) {
+            fragment.viewLifecycleOwner.lifecycleScope.launch { WaveformPoller(fragment).start() }
         }
     }
 }

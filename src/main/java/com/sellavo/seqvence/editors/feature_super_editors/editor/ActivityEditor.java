@@ -5,7 +5,6 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import unnamed.DetailFragment;
 import androidx.fragment.app.FragmentTransaction;
-import unnamed.HashUtils2;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
 
@@ -30,8 +29,9 @@ public final class ActivityEditor extends AppCompatActivity {
         // The fragment is added only on first creation. After recreation the fragment manager
         // restores the existing one, so adding it again would create a duplicate.
         if (savedInstanceState == null) {
-            Bundle arguments = HashUtils2.buildArguments(this.getIntent().getIntExtra("trackIndex", -1),
-                    this.getIntent().getIntExtra("patternIndex", -1), "trackIndex", "patternIndex");
+            Bundle arguments = new Bundle();
+            arguments.putInt("trackIndex", this.getIntent().getIntExtra("trackIndex", -1));
+            arguments.putInt("patternIndex", this.getIntent().getIntExtra("patternIndex", -1));
             Fragment fragment = new DetailFragment();
             fragment.setArguments(arguments);
             FragmentManager fragmentManager = this.getSupportFragmentManager();

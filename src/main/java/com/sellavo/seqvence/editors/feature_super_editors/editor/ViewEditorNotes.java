@@ -26,37 +26,25 @@ import java.util.List;
 import unnamed.PatternViewModel;
 import unnamed.NotesRect;
 import unnamed.GestureContext;
-import unnamed.MacroBounds;
-import unnamed.GestureHandler;
 import unnamed.MacroKey;
-import unnamed.NoteItem;
 import unnamed.MiscUtils2;
-import unnamed.SelectionItem;
 import unnamed.SizeChangeListener;
 import unnamed.NoteCursor;
 import unnamed.CanvasRenderer;
 import unnamed.NoteMarker;
 import unnamed.ActionsCallback;
 import unnamed.ScreenOrientation;
-import unnamed.DragSession;
 import unnamed.CanvasParams;
 import unnamed.DrawState;
-import unnamed.Editor;
-import unnamed.FlingRunnable;
-import unnamed.FileUtils;
 import unnamed.Instrument;
-import unnamed.StringHelper;
-import unnamed.ImageTintHolder;
+import unnamed.PadRowState;
 import unnamed.NotesEditorFragment;
 import unnamed.SelectionState;
 import unnamed.DrumKitCategory;
-import unnamed.EmptyListHolder;
 import unnamed.PianoRollEditor;
 import unnamed.NoteDataProvider;
-import unnamed.ScaleListener;
 import unnamed.Unreachable;
 import unnamed.ScaleEvent;
-import unnamed.ArrayUtils;
 import unnamed.HorizontalPainter;
 import unnamed.SequencerUtils;
 import unnamed.RowPainter;
@@ -75,7 +63,7 @@ public final class ViewEditorNotes extends View {
    public final float rowHeight;
    public final ScaleGestureDetector scaleDetector;
    public final OverScroller scroller;
-   public final FlingRunnable scrollRunnable;
+   public final Runnable scrollRunnable;
    public int lastFlingX;
    public int lastFlingY;
 
@@ -91,9 +79,52 @@ public final class ViewEditorNotes extends View {
 
    public ViewEditorNotes(Context context, AttributeSet attrs) {
       super(context, attrs, 0);
-      GestureHandler gestureListener = new GestureHandler(ViewEditorNotes.this, (byte) 2);
-      ScaleListener scaleListener = new ScaleListener(ViewEditorNotes.this, (byte) 0);
-      scrollRunnable = new FlingRunnable(ViewEditorNotes.this, (byte) 23);
+      GestureDetector.SimpleOnGestureListener gestureListener = new GestureDetector.SimpleOnGestureListener() {
+         @Override
+         public boolean onSingleTapUp(MotionEvent e) {
+            if (actionsCallback != null) {
+               actionsCallback.onSingleTap(createTouchInfo(e.getX(), e.getY()));
+            }
+            postInvalidateOnAnimation();
+            return true;
+         }
+
+         @Override
+         public void onLongPress(MotionEvent e) {
+            if (actionsCallback != null) {
+               actionsCallback.onLongPress(createTouchInfo(e.getX(), e.getY()));
+            }
+            postInvalidateOnAnimation();
+         }
+
+         @Override
+         public boolean onDoubleTap(MotionEvent e) {
+            if (actionsCallback != null) {
+               actionsCallback.onDoubleTap(createTouchInfo(e.getX(), e.getY()));
+            }
+            return true;
+         }
+      };
+      ScaleGestureDetector.SimpleOnScaleGestureListener scaleListener = new ScaleGestureDetector.SimpleOnScaleGestureListener() {
+         @Override
+         public boolean onScaleBegin(ScaleGestureDetector detector) {
+            if (actionsCallback != null) {
+               actionsCallback.onScaleBegin(createZoomInfo(detector));
+            }
+            return true;
+         }
+
+         @Override
+         public boolean onScale(ScaleGestureDetector detector) {
+            if (actionsCallback != null) {
+               actionsCallback.onScale(createZoomInfo(detector));
+            }
+            postInvalidateOnAnimation();
+            return true;
+         }
+      };
+      // A fling scrolls nothing of its own: the drag has moved the view already.
+      scrollRunnable = () -> ViewEditorNotes.this.scroller.computeScrollOffset();
       // -1 means no pointer is being tracked.
       activePointerId = -1;
       rowHeight = context.getResources().getDimensionPixelSize(2131166320);
@@ -126,7 +157,7 @@ public final class ViewEditorNotes extends View {
          MiscUtils2.throwUninitialized("sceneTransformation");
       }
 
-      return new ScaleEvent(rowHeight, detector.getFocusX(), detector.getFocusY(), detector.getCurrentSpanX(), detector.getCurrentSpanY(), sceneTransformation);
+      return new ScaleEvent(rowHeight, detector.getFocusX(), detector.getFocusY(), detector.getScaleFactor(), sceneTransformation);
    }
 
    public final GestureContext createScrollInfo(float distanceX, float distanceY) {
@@ -154,17 +185,17 @@ public final class ViewEditorNotes extends View {
       HorizontalPainter horizontal = horizontalPainter;
       if (horizontal instanceof RowPainter) {
          NoteDataProvider dataProvider = ViewEditorNotes.this.dataProvider;
-         ImageTintHolder state;
+         PadRowState state;
          if (dataProvider != null) {
             NotesEditorFragment fragment = (NotesEditorFragment) dataProvider;
-            state = fragment.holder2;
+            state = fragment.gestureState;
             // The row state is rebuilt on every frame. size holds the absolute highlighted row, or
             // -1 for none, and both arrays are wiped before the markers refill them.
             state.size = -1;
             String[] labels = (String[]) state.secondary;
             Boolean[] activeRows = (Boolean[]) state.primary;
-            ArrayUtils.fill(activeRows, Boolean.FALSE, 0, activeRows.length);
-            ArrayUtils.fill(labels, "", 0, labels.length);
+            java.util.Arrays.fill(activeRows, 0, activeRows.length, Boolean.FALSE);
+            java.util.Arrays.fill(labels, 0, labels.length, "");
 
             Integer colorIndex = (Integer) fragment.getEditorViewModel().colorIndexState.getValue();
             int highlightedIndex;
@@ -189,15 +220,16 @@ public final class ViewEditorNotes extends View {
             if (editorViewModel.pageList == null) {
                boolean isDrums = SequencerUtils.getPatternDisplayInfoOrThrow(
                      editorViewModel.trackIndex, editorViewModel.patternSlot, 0).isDrumsPattern;
-               List markers = EmptyListHolder.INSTANCE;
+               List markers = java.util.Collections.emptyList();
                if (isDrums) {
                   Integer barCount = (Integer) editorViewModel.barCountState.getValue();
                   if (barCount != null) {
                      int presetIndex = barCount;
                      ArrayList<NoteMarker> markerList = new ArrayList<>();
                      markers = markerList;
-                     Instrument instrument = ((PresetMap) editorViewModel.gridCache.getValue()).get(presetIndex);
-                     if (instrument instanceof DrumKitCategory) {
+                     Instrument instrument = ((PresetMap) editorViewModel.gridCache.getValue()).getInstrument(presetIndex);
+                     // A kit whose sampler state the engine has not reported yet has no named pads.
+                     if (instrument instanceof DrumKitCategory && ((DrumKitCategory) instrument).samplerState != null) {
                         ApiSamplerState2 drumState = ((DrumKitCategory) instrument).samplerState;
                         for (ApiSamplerGroup group : drumState.groups) {
                            // The group's lochan is used as the marker's row index.
@@ -222,9 +254,9 @@ public final class ViewEditorNotes extends View {
                                  }
 
                                  if (samplePath.length() > 0) {
-                                    String baseName = FileUtils.getBaseName(new File(samplePath));
+                                    String baseName = kotlin.io.FilesKt.getNameWithoutExtension(new File(samplePath));
                                     active = baseName.length() > 0;
-                                    String shortName = StringHelper.truncate(3, baseName);
+                                    String shortName = kotlin.text.StringsKt.take(baseName, 3);
                                     // Strip trailing characters that are neither letters nor digits
                                     int end = shortName.length();
                                     while (end > 0 && !Character.isLetterOrDigit(shortName.charAt(end - 1))) {
@@ -425,13 +457,13 @@ public final class ViewEditorNotes extends View {
          }
       } else if (horizontal instanceof ColumnPainter) {
          NoteDataProvider dataProvider = ViewEditorNotes.this.dataProvider;
-         Editor state;
+         java.util.HashMap state;
          if (dataProvider != null) {
             NotesEditorFragment fragment = (NotesEditorFragment) dataProvider;
             state = fragment.layoutState;
-            ((ArrayList) state.items).clear();
+            ((ArrayList) state.get("items")).clear();
             PianoRollEditor notesViewModel = fragment.getNotesViewModel();
-            ArrayList activeKeys = (ArrayList) state.items;
+            ArrayList activeKeys = (ArrayList) state.get("items");
             activeKeys.clear();
             int[] pressedKeys = notesViewModel.pressedKeys;
             int keyCount = pressedKeys.length;
@@ -450,7 +482,7 @@ public final class ViewEditorNotes extends View {
          if (state != null) {
             ColumnPainter painter = (ColumnPainter) horizontal;
             RectF columnRect = painter.columnRect;
-            ArrayList activePitches = (ArrayList) state.items;
+            ArrayList activePitches = (ArrayList) state.get("items");
             float[] linePoints = painter.linePoints;
             float[] tempPoints = painter.tempPoints;
             int rowCount = painter.rowCount;
@@ -585,15 +617,15 @@ public final class ViewEditorNotes extends View {
       if (dataProvider != null) {
          NotesEditorFragment fragment = (NotesEditorFragment) dataProvider;
          DrawState renderState = fragment.notesState;
-         CanvasParams canvasParams = renderState.params;
+         CanvasParams canvasParams = renderState.canvasParams;
          SelectionState selection = renderState.selection;
          NoteCursor notesCursor = renderState.cursor;
-         ArrayList selectedFlags = (ArrayList) fragment.getNotesViewModel().selectionState.selectedFlags;
+         ArrayList selectedFlags = fragment.getNotesViewModel().selectionState.selectedFlags;
          canvasParams.selected = selectedFlags;
-         canvasParams.notes = (ArrayList) fragment.getNotesViewModel().selectionState.notes;
+         canvasParams.notes = fragment.getNotesViewModel().selectionState.notes;
          canvasParams.hoverRect = fragment.getNotesViewModel().hoverRect;
          PianoRollEditor notesViewModel = fragment.getNotesViewModel();
-         MacroKey macroKey = (MacroKey) notesViewModel.selectionState.macroKey;
+         MacroKey macroKey = notesViewModel.selectionState.shape;
          int[] pointerBounds;
          // A range key reuses pointerBounds as [ppqFrom, top, ppqTo, top + height] of the notes
          // rect. NoSlots means no bounds. Any other key must be MacroBounds, which supplies its
@@ -602,19 +634,19 @@ public final class ViewEditorNotes extends View {
             pointerBounds = notesViewModel.pointerBounds;
             MacroRange scope = (MacroRange) macroKey;
             pointerBounds[0] = scope.ppqFrom;
-            NotesRect notesRect = notesViewModel.notesRect;
-            int top = pointerBounds[1] = notesRect.top;
+            // A macro range spans the pattern's whole key range.
+            int top = pointerBounds[1] = notesViewModel.editContext.noteStart;
             pointerBounds[2] = scope.ppqTo;
-            pointerBounds[3] = top + notesRect.height;
+            pointerBounds[3] = top + notesViewModel.editContext.noteRange - 1;
          } else if (macroKey.equals(NoSlots.INSTANCE)) {
             pointerBounds = null;
          } else {
-            if (!(macroKey instanceof MacroBounds)) {
+            if (!(macroKey instanceof NotesRect)) {
                Unreachable.fail();
                return;
             }
 
-            pointerBounds = ((MacroBounds) macroKey).bounds;
+            pointerBounds = ((NotesRect) macroKey).bounds;
          }
 
          canvasParams.pointerBounds = pointerBounds;
@@ -629,39 +661,11 @@ public final class ViewEditorNotes extends View {
          selection.items.clear();
          selection.selectedIndex = -1;
          selection.scale = fragment.getNotesViewModel().zoomLevel;
-         selection.items.addAll(fragment.getNotesViewModel().gestureHandler.selectedItems);
-         selection.selectedIndex = fragment.getNotesViewModel().gestureHandler.getSelectedIndex();
          Boolean showRightBorder = (Boolean) fragment.getEditorViewModel().showRightBorderState.getValue();
          renderState.showRightBorder = showRightBorder != null ? showRightBorder.booleanValue() : false;
-         notesCursor.gridOffset = fragment.getNotesViewModel().toolController.gridOffset;
-         notesCursor.anchorStart = fragment.getNotesViewModel().toolController.anchorStart;
-         notesCursor.anchorEnd = fragment.getNotesViewModel().toolController.anchorEnd;
-         DragSession toolController = fragment.getNotesViewModel().toolController;
-         MacroKey toolMacroKey = (MacroKey) toolController.selectionState.macroKey;
-         int[] range;
-         // The cursor range is set only for a range key; for any other key it is null.
-         if (toolMacroKey instanceof MacroRange) {
-            range = toolController.range;
-            MacroRange scope = (MacroRange) toolMacroKey;
-            range[0] = scope.ppqFrom;
-            range[1] = scope.ppqTo;
-         } else {
-            range = null;
-         }
-
-         notesCursor.range = range;
-         SelectionItem item = (SelectionItem) fragment.getNotesViewModel().toolController.selectionState.item;
-         int noteLength;
-         if (item instanceof NoteItem) {
-            NoteItem noteItem = (NoteItem) item;
-            // Note length is end minus start, for example 480 - 0 = 480. It is -1 when the tool
-            // holds no note item.
-            noteLength = noteItem.end - noteItem.start;
-         } else {
-            noteLength = -1;
-         }
-
-         notesCursor.noteLength = noteLength;
+         // The header band shows the pattern's span and the length the next note gets.
+         notesCursor.position = fragment.getNotesViewModel().getClipLength();
+         notesCursor.noteLength = fragment.getNotesViewModel().lastNoteLength;
          notesCursor.zoom = fragment.getNotesViewModel().zoomIndex;
          Integer colorIndex = (Integer) fragment.getEditorViewModel().colorIndexState.getValue();
          int highlightedIndex;

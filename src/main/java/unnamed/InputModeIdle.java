@@ -1,0 +1,8 @@
+package unnamed;
+
+public final class InputModeIdle implements InputMode {
+    public static final InputModeIdle INSTANCE = new InputModeIdle();
+
+    private InputModeIdle() {
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import android.graphics.Canvas;
+
+/** The piano roll's renderers in drawing order: the time grid with its bar numbers, then the notes. */
+public final class RenderContext implements CanvasRenderer {
+    public CanvasRenderer ruler;
+    public CanvasRenderer notes;
+
+    @Override
+    public void draw(Canvas canvas, RenderItem item) {
+        DrawState state = (DrawState) item;
+        ruler.draw(canvas, state.selection);
+        notes.draw(canvas, state.canvasParams);
+    }
+}

@@ -1,0 +1,176 @@
+package com.sellavo.seqvence.editors.feature_super_editors.editor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.sellavo.seqvence.R;
+import com.sellavo.seqvence.editors.fragment_combinator2.FragmentCombinator2;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import unnamed.AddTrackCommand;
+import unnamed.ChartLayout;
+import unnamed.ChartState;
+import unnamed.ColumnView;
+import unnamed.EffectStateWithTiming;
+import unnamed.GrooveboxController;
+import unnamed.NoteEvent;
+import unnamed.NotesEditorFragment;
+import unnamed.PianoRollEditor;
+import unnamed.SortedRecordBuffer;
+
+/**
+ * The pattern editor, opened from the grid as the main screen opens it, editing the pattern buffer
+ * the grid plays; each edit one step of the app's undo history.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ActivityEditorTest {
+
+    private ChartState chart;
+
+    /** One synth track ("Keys", id 5) whose first pattern holds one note: key 60 from tick 0 to 23. */
+    @Before
+    public void project() {
+        chart = GrooveboxController.get().sequencerState;
+        chart.reset();
+        GrooveboxController.get().sessionState.undoStack.clear();
+        GrooveboxController.get().sessionState.redoStack.clear();
+        AddTrackCommand.addTrack(new EffectStateWithTiming(5, 0L), "Keys");
+        chart.trackManager.flagSlot(5, 0);
+        SortedRecordBuffer buffer = pattern();
+        buffer.replaceEntries(new ArrayList(List.of(new NoteEvent(0, 144, 60, 100, 0), new NoteEvent(23, 128, 60, 0, 0))));
+        buffer.setBlockSize(96);
+    }
+
+    private SortedRecordBuffer pattern() {
+        return chart.patterns.findBuffer(chart.trackManager.getTrackAt(0).getPattern(0).bufferIndex);
+    }
+
+    private static void idle(long millis) {
+        ShadowLooper.idleMainLooper(millis, TimeUnit.MILLISECONDS);
+    }
+
+    /** The grid's open-editor gesture (a double tap on a used cell) and the editor it starts. */
+    private static ActivityEditor openFromGrid() {
+        AppCompatActivity main = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        FragmentCombinator2 grid = new FragmentCombinator2();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, grid).commitNow();
+        idle(500);
+        View cell = ((ColumnView) grid.columns.get(0)).getCells().get(0).findViewById(R.id.btnCell);
+        cell.performClick();
+        cell.performClick();
+        idle(100);
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(ActivityEditor.class.getName(), intent.getComponent().getClassName());
+        ActivityEditor editor = Robolectric.buildActivity(ActivityEditor.class, intent).setup().get();
+        idle(500);
+        return editor;
+    }
+
+    private static NotesEditorFragment notes(ActivityEditor activity) {
+        return (NotesEditorFragment) activity.getSupportFragmentManager().getFragments().get(0)
+                .getChildFragmentManager().findFragmentById(R.id.editor_content_container);
+    }
+
+    /** The pixel of a chart point (tick, key) of the piano roll: mid-row of the key. */
+    private static float[] pixel(NotesEditorFragment fragment, float tick, int key) {
+        PianoRollEditor editor = fragment.getNotesViewModel();
+        float[] point = {tick, editor.editContext.noteRange - (key - editor.editContext.noteStart) - 0.5f};
+        ChartLayout layout = fragment.sceneTransform;
+        layout.mapPointsToChart(point, 2);
+        return point;
+    }
+
+    private static void touch(View view, int action, long down, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    private static void tap(View view, float[] at) {
+        long down = SystemClock.uptimeMillis();
+        touch(view, MotionEvent.ACTION_DOWN, down, at[0], at[1]);
+        touch(view, MotionEvent.ACTION_UP, down, at[0], at[1]);
+        idle(400);
+    }
+
+    private static void drag(View view, float[] from, float[] to) {
+        long down = SystemClock.uptimeMillis();
+        touch(view, MotionEvent.ACTION_DOWN, down, from[0], from[1]);
+        for (int step = 1; step <= 4; step++) {
+            float f = step / 4.0f;
+            touch(view, MotionEvent.ACTION_MOVE, down, from[0] + (to[0] - from[0]) * f, from[1] + (to[1] - from[1]) * f);
+        }
+        touch(view, MotionEvent.ACTION_UP, down, to[0], to[1]);
+        idle(100);
+    }
+
+    private List<String> notesOf(SortedRecordBuffer buffer) {
+        List<String> notes = new ArrayList<>();
+        for (Object item : buffer.entries) {
+            NoteEvent event = (NoteEvent) item;
+            notes.add(event.time + ":" + event.status + ":" + event.note);
+        }
+        return notes;
+    }
+
+    @Test
+    public void theGridOpensTheEditorOnTheCellsPatternWithItsNotes() {
+        ActivityEditor activity = openFromGrid();
+        NotesEditorFragment fragment = notes(activity);
+        assertNotNull(fragment);
+        PianoRollEditor editor = fragment.getNotesViewModel();
+        assertEquals(chart.trackManager.getTrackAt(0).getPattern(0).bufferIndex, editor.editContext.patId);
+        // The pattern's one note is what the piano roll draws.
+        assertEquals(1, editor.selectionState.notes.size());
+        int[] note = (int[]) editor.selectionState.notes.get(0);
+        assertEquals("0 60 23", note[0] + " " + note[1] + " " + note[2]);
+    }
+
+    @Test
+    public void aTapAddsANoteToThePatternTheGridPlaysAndUndoTakesItBack() {
+        ActivityEditor activity = openFromGrid();
+        NotesEditorFragment fragment = notes(activity);
+        PianoRollEditor editor = fragment.getNotesViewModel();
+        int unit = editor.unitWidth;
+        List<String> before = notesOf(pattern());
+
+        tap(fragment.binding.viewEditorNotes, pixel(fragment, 49, 64));
+        int tick = 49 / unit * unit;
+        assertTrue(notesOf(pattern()).toString(), notesOf(pattern()).contains(tick + ":144:64"));
+        assertTrue(notesOf(pattern()).contains((tick + unit - 1) + ":128:64"));
+        assertEquals(1, GrooveboxController.get().sessionState.undoStack.size());
+
+        activity.findViewById(R.id.editor_action_undo).performClick();
+        idle(100);
+        assertEquals(before, notesOf(pattern()));
+    }
+
+    @Test
+    public void aDragMovesTheNoteItStartsOn() {
+        ActivityEditor activity = openFromGrid();
+        NotesEditorFragment fragment = notes(activity);
+        int unit = fragment.getNotesViewModel().unitWidth;
+
+        drag(fragment.binding.viewEditorNotes, pixel(fragment, 6, 60), pixel(fragment, 6 + 2 * unit, 62));
+        assertEquals(List.of((2 * unit) + ":144:62", (2 * unit + 23) + ":128:62"), notesOf(pattern()));
+    }
+}
