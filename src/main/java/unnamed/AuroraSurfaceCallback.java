@@ -1,14 +1,20 @@
 package unnamed;
 
+import android.os.SystemClock;
+
+import androidx.lifecycle.Observer;
+
 import com.sellavo.seqvence.editors.fragment_aurora.sliders.AuroraSurfaceView;
 
 import java.util.List;
+
+import kotlin.Unit;
 
 /**
  * Kind 0 handles slider values and kind 1 handles slider names. Any other kind handles redraw
  * events.
  */
-public final class AuroraSurfaceCallback implements ValueHandler {
+public final class AuroraSurfaceCallback implements Observer {
     public final byte kind;
     public final AuroraSurfaceView view;
 
@@ -32,35 +38,38 @@ public final class AuroraSurfaceCallback implements ValueHandler {
             }
             index = next;
         }
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     private final Object handleSliderNames(Object obj) {
         List names = (List) obj;
         names.getClass();
         this.view.setSliderNames(names);
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     private final Object handleRedrawEvent(Object event) {
         // Nothing is queued when the event content is null. Otherwise the redraw runs through
         // glView's event queue, not on the caller's thread.
         if ((Integer) ((Event) event).getContent() != null) {
-            this.view.glView.queueEvent(new DispatchRunnable(this.view, (byte) 5));
+            AuroraSurfaceView view = this.view;
+            view.glView.queueEvent(() -> view.renderer.lastFrameTime = SystemClock.uptimeMillis());
         }
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final Object apply(Object obj) {
+    public final void onChanged(Object obj) {
         byte kind = this.kind;
         switch (kind) {
             case 0:
-                return handleSliderValues(obj);
+                handleSliderValues(obj);
+                return;
             case 1:
-                return handleSliderNames(obj);
+                handleSliderNames(obj);
+                return;
             default:
-                return handleRedrawEvent(obj);
+                handleRedrawEvent(obj);
         }
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.fragment.app.Fragment;
 import android.os.Bundle;
@@ -8,7 +10,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import androidx.viewbinding.ViewBindings;
+
+import com.sellavo.seqvence.R;
 import com.sellavo.seqvence.editors.fragment_aurora.sliders.AuroraSurfaceView;
+
+import kotlin.jvm.internal.Reflection;
 
 /**
  * _binding is non-null only between onCreateView and onDestroyView. onPause and onResume skip the
@@ -16,21 +23,16 @@ import com.sellavo.seqvence.editors.fragment_aurora.sliders.AuroraSurfaceView;
  */
 public final class AuroraSurfaceFragment extends Fragment implements SurfaceListener {
 
-    public final ViewModelLazy viewModel$delegate;
+    public final ViewModelLazy viewModel;
 
-    public ApplicationContext _binding;
+    /** The surface view of fragment_sound_params. */
+    public AuroraSurfaceView _binding;
     public AuroraSurfaceFragment() {
-        // The view model is built lazily: nothing is created until viewModel$delegate.getValue()
+        // The view model is built lazily: nothing is created until viewModel.getValue()
         // is first called in onViewCreated.
-        ModeFactory ownerProducer = new ModeFactory(this, (byte) 10);
-        ModeFactory producer = new ModeFactory(ownerProducer, (byte) 11);
-        Lazy lazy = LazyKt.lazy(SharingMode.NONE, producer);
-        ClassReference type = KClasses.toKClass(SoundParamsViewModel.class);
-        StateSelector payload = new StateSelector(lazy, (byte) 14);
-        StateSelector selector = new StateSelector(lazy, (byte) 15);
-        ProviderSwitch2 provider = new ProviderSwitch2(this, lazy, (byte) 19);
-        ViewModelLazy factory = new ViewModelLazy(type, payload, provider, selector);
-        this.viewModel$delegate = factory;
+        ViewModelLazy factory = new ViewModelLazy(Reflection.getOrCreateKotlinClass(SoundParamsViewModel.class), () -> getViewModelStore(),
+                () -> getDefaultViewModelProviderFactory(), () -> getDefaultViewModelCreationExtras());
+        this.viewModel = factory;
     }
 
 
@@ -43,7 +45,7 @@ public final class AuroraSurfaceFragment extends Fragment implements SurfaceList
         // The layout must contain surface_view. Otherwise creation fails with that resource name
         // in the message.
         if (childView != null) {
-            this._binding = new ApplicationContext((FrameLayout) inflated, childView, (byte) 16);
+            this._binding = childView;
             FrameLayout container0 = (FrameLayout) inflated;
             return (View) container0;
         } else {
@@ -54,9 +56,9 @@ public final class AuroraSurfaceFragment extends Fragment implements SurfaceList
 
     @Override
     public final void onDestroyView() {
-        ApplicationContext binding = this._binding;
+        AuroraSurfaceView binding = this._binding;
         if (binding != null) {
-            AuroraSurfaceView indices = (AuroraSurfaceView) binding.surfaceView;
+            AuroraSurfaceView indices = binding;
             // The listener is detached before the binding is dropped, so the surface no longer
             // calls back into a fragment without a view.
             indices.setListener(null);
@@ -72,9 +74,9 @@ public final class AuroraSurfaceFragment extends Fragment implements SurfaceList
 
     @Override
     public final void onPause() {
-        ApplicationContext binding = this._binding;
+        AuroraSurfaceView binding = this._binding;
         if (binding != null) {
-            AuroraSurfaceView indices = (AuroraSurfaceView) binding.surfaceView;
+            AuroraSurfaceView indices = binding;
             // The GL view is paused and resumed together with the fragment. A missing binding is
             // skipped here, unlike in onDestroyView.
             indices.glView.onPause();
@@ -86,9 +88,9 @@ public final class AuroraSurfaceFragment extends Fragment implements SurfaceList
     @Override
     public final void onResume() {
         super.onResume();
-        ApplicationContext binding = this._binding;
+        AuroraSurfaceView binding = this._binding;
         if (binding != null) {
-            AuroraSurfaceView indices = (AuroraSurfaceView) binding.surfaceView;
+            AuroraSurfaceView indices = binding;
             indices.glView.onResume();
         }
     }
@@ -96,35 +98,35 @@ public final class AuroraSurfaceFragment extends Fragment implements SurfaceList
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         view.getClass();
-        ApplicationContext binding = this._binding;
+        AuroraSurfaceView binding = this._binding;
         if (binding != null) {
-            AuroraSurfaceView auroraSurface = (AuroraSurfaceView) binding.surfaceView;
+            AuroraSurfaceView auroraSurface = binding;
             // The fragment becomes the surface listener before the observers are attached.
             auroraSurface.setListener(this);
-            MultiTypeHolder mixerHolder = AppContainer.getInstance().mixer;
-            ViewModelLazy viewModel = this.viewModel$delegate;
+            MultiTypeHolder mixerHolder = GrooveboxController.get().exportStore;
+            ViewModelLazy viewModel = this.viewModel;
 
-            EventChannel channel;
+            MutableLiveData channel;
             channel = ((SoundParamsViewModel) viewModel.getValue()).levelsLive;
             // All four observers are tied to the view lifecycle owner, not to the fragment.
-            Owner owner = this.getViewLifecycleOwner();
+            LifecycleOwner owner = this.getViewLifecycleOwner();
             AuroraSurfaceCallback callback = new AuroraSurfaceCallback(auroraSurface, (byte) 0);
-            channel.observe(owner, new ObserverWrapper(callback, (byte) 17));
+            channel.observe(owner, callback);
 
             channel = ((SoundParamsViewModel) viewModel.getValue()).indicesView;
             owner = this.getViewLifecycleOwner();
-            TaskDispatcher3 mixerCallback = new TaskDispatcher3(auroraSurface, mixerHolder, (byte) 7);
-            channel.observe(owner, new ObserverWrapper(mixerCallback, (byte) 17));
+            SliderColorsObserver mixerCallback = new SliderColorsObserver(auroraSurface, mixerHolder, (byte) 7);
+            channel.observe(owner, mixerCallback);
 
             channel = ((SoundParamsViewModel) viewModel.getValue()).namesView;
             owner = this.getViewLifecycleOwner();
             callback = new AuroraSurfaceCallback(auroraSurface, (byte) 1);
-            channel.observe(owner, new ObserverWrapper(callback, (byte) 17));
+            channel.observe(owner, callback);
 
             channel = ((SoundParamsViewModel) viewModel.getValue()).paramsView;
             owner = this.getViewLifecycleOwner();
             callback = new AuroraSurfaceCallback(auroraSurface, (byte) 2);
-            channel.observe(owner, new ObserverWrapper(callback, (byte) 17));
+            channel.observe(owner, callback);
         } else {
             TaggedDispatcher.throwIllegalArgument("Required value was null.");
         }

@@ -20,6 +20,8 @@ public final class ChartState extends Observable {
     public KeySettings keySettings = new KeySettings(0, 0);
     public int tempo = 120;
     public ViewMode density;
+    /** The performance sliders' mappings (MappingFile, by slot index), as the version 7 file keeps them. */
+    public final ArrayList auroraMappings = new ArrayList();
 
     public ChartState(TrackManager trackManager, StateSlot storage, StateSlot secondaryStorage, RegionList activeSceneIndex) {
         this.trackManager = trackManager;
@@ -38,6 +40,7 @@ public final class ChartState extends Observable {
         patterns.reset();
         clips.reset();
         ((ArrayList) activeSceneIndex.regions).clear();
+        auroraMappings.clear();
         clock = new ClockState(4, 4, 4);
         keySettings = new KeySettings(0, 0);
         tempo = 120;

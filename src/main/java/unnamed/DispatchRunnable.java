@@ -28,7 +28,6 @@ import com.sellavo.seqvence.app.ActivityMain;
 import com.sellavo.seqvence.app.GrooveboxApplication;
 import com.sellavo.seqvence.editors.feature_super_editors.editor.FragmentEditorContainer;
 import com.sellavo.seqvence.editors.feature_super_editors.navigator.FragmentMiniEditorPreview;
-import com.sellavo.seqvence.editors.fragment_aurora.sliders.AuroraSurfaceView;
 import com.sellavo.seqvence.editors.fragment_combinator2.FragmentCombinator2;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.button.MaterialButton;
@@ -371,12 +370,7 @@ public final class DispatchRunnable implements Runnable {
 
             return;
          }
-         case 5: {
-            AuroraRenderer renderer = ((AuroraSurfaceView)this.target).renderer;
-            renderer.getClass();
-            renderer.lastFrameTime = SystemClock.uptimeMillis();
-            return;
-         }
+         // Kind 5 (the aurora surface's redraw) moved to AuroraSurfaceCallback.
          case 6:
             ((CarouselLayoutManager)this.target).o0();
             return;

@@ -35,6 +35,7 @@ public final class ExceptionTransparency {
             int id = ((CombTrack) item).id;
             chartState.instruments.instruments.add(model.drumsAffinityModules.contains(id) ? new DrumKitCategory(id, now) : new EffectStateWithTiming(id, now));
         }
+        chartState.auroraMappings.addAll(model.auroraMappings);
         if (model.arrModel != null && model.arrModel.slots != null) {
             for (Object item : model.arrModel.slots) {
                 ArrangerSlotFile7 slot = (ArrangerSlotFile7) item;
@@ -79,6 +80,7 @@ public final class ExceptionTransparency {
             slots.add(new ArrangerSlotFile7(region.first, region.length, region.trackId));
         }
         model.arrModel = new ArrangerModelFile7(1, slots);
+        model.auroraMappings.addAll(chartState.auroraMappings);
         return ProjectJson.format.encodeToString(ModelFile7.Companion.serializer(), model);
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.lifecycle.ViewModelLazy;
 import androidx.fragment.app.Fragment;
+import androidx.viewbinding.ViewBindings;
 import android.animation.ValueAnimator;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -13,7 +14,13 @@ import android.widget.TextView;
 import com.sellavo.seqvence.editors.fragment_aurora.launchers.LauncherButtonView;
 import com.sellavo.seqvence.editors.view.EfficientGridLayoutHeaders;
 
+import java.util.Arrays;
 import java.util.List;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Screen of 24 launcher buttons in six groups of four plus ten clickable labels. It is its own
@@ -36,20 +43,24 @@ public final class LauncherFragment extends Fragment implements ValueAnimator.An
      */
     public ValueAnimator refreshAnimator;
     public final ViewModelLazy viewModel;
-    public final LazyValue firstLazy;
-    public final LazyValue countLazy;
+    /** The colour of a playing cell or an enabled filter. */
+    public final Lazy firstLazy;
+    /** The number of launcher buttons. */
+    public final Lazy countLazy;
 
     /**
-     * The same ownerLazy goes to all three providers of the view-model holder, so all three
-     * resolve against one owner. writeByte wraps readByte, and readByte wraps this fragment.
+     * The view model is this fragment's own.
      */
     public LauncherFragment() {
-        ProviderStep readByte = new ProviderStep(this, (byte) 25);
-        ProviderStep writeByte = new ProviderStep(readByte, (byte) 26);
-        SimpleLazy ownerLazy = LazyUtils.lazy(SharingMode.NONE, writeByte);
-        this.viewModel = new ViewModelLazy(TypeRefs.forClass(LauncherViewModel.class), new StateSelector(ownerLazy, (byte) 0), new ProviderSwitch2(this, ownerLazy, (byte) 11), new StateSelector(ownerLazy, (byte) 1));
-        this.firstLazy = new LazyValue(new LazyProvider(this, (byte) 0));
-        this.countLazy = new LazyValue(new LazyProvider(this, (byte) 1));
+        this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(LauncherViewModel.class), () -> getViewModelStore(),
+                () -> getDefaultViewModelProviderFactory(), () -> getDefaultViewModelCreationExtras());
+        this.firstLazy = LazyKt.lazy(() -> requireContext().getColor(2131099735));
+        this.countLazy = LazyKt.lazy(() -> 24);
+    }
+
+    /** The colour of an idle cell or label (the buttons' own background). */
+    public final int getIdleColor() {
+        return requireContext().getColor(2131099733);
     }
 
     /**
@@ -87,111 +98,111 @@ public final class LauncherFragment extends Fragment implements ValueAnimator.An
         // i is set to each ID before its lookup. When a lookup returns null, i names exactly the
         // missing view in the error below.
         int i = 2131296429;
-        LauncherButtonView launcherButtonView = (LauncherButtonView) ViewFinder.findChildViewById(inflate, 2131296429);
+        LauncherButtonView launcherButtonView = (LauncherButtonView) ViewBindings.findChildViewById(inflate, 2131296429);
         if (launcherButtonView != null) {
             i = 2131296430;
-            LauncherButtonView launcherButtonView2 = (LauncherButtonView) ViewFinder.findChildViewById(inflate, 2131296430);
+            LauncherButtonView launcherButtonView2 = (LauncherButtonView) ViewBindings.findChildViewById(inflate, 2131296430);
             if (launcherButtonView2 != null) {
                 i = 2131296431;
-                LauncherButtonView launcherButtonView3 = (LauncherButtonView) ViewFinder.findChildViewById(inflate, 2131296431);
+                LauncherButtonView launcherButtonView3 = (LauncherButtonView) ViewBindings.findChildViewById(inflate, 2131296431);
                 if (launcherButtonView3 != null) {
                     i = 2131296432;
-                    LauncherButtonView launcherButtonView4 = (LauncherButtonView) ViewFinder.findChildViewById(inflate, 2131296432);
+                    LauncherButtonView launcherButtonView4 = (LauncherButtonView) ViewBindings.findChildViewById(inflate, 2131296432);
                     if (launcherButtonView4 != null) {
                         i = 2131296434;
-                        LauncherButtonView launcherButtonView5 = (LauncherButtonView) ViewFinder.findChildViewById(inflate, 2131296434);
+                        LauncherButtonView launcherButtonView5 = (LauncherButtonView) ViewBindings.findChildViewById(inflate, 2131296434);
                         if (launcherButtonView5 != null) {
                             i = 2131296435;
-                            LauncherButtonView launcherButtonView6 = (LauncherButtonView) ViewFinder.findChildViewById(inflate, 2131296435);
+                            LauncherButtonView launcherButtonView6 = (LauncherButtonView) ViewBindings.findChildViewById(inflate, 2131296435);
                             if (launcherButtonView6 != null) {
                                 i = 2131296436;
-                                LauncherButtonView launcherButtonView7 = (LauncherButtonView) ViewFinder.findChildViewById(inflate, 2131296436);
+                                LauncherButtonView launcherButtonView7 = (LauncherButtonView) ViewBindings.findChildViewById(inflate, 2131296436);
                                 if (launcherButtonView7 != null) {
                                     i = 2131296437;
-                                    LauncherButtonView launcherButtonView8 = (LauncherButtonView) ViewFinder.findChildViewById(inflate, 2131296437);
+                                    LauncherButtonView launcherButtonView8 = (LauncherButtonView) ViewBindings.findChildViewById(inflate, 2131296437);
                                     if (launcherButtonView8 != null) {
                                         i = 2131296439;
-                                        LauncherButtonView launcherButtonView9 = (LauncherButtonView) ViewFinder.findChildViewById(inflate, 2131296439);
+                                        LauncherButtonView launcherButtonView9 = (LauncherButtonView) ViewBindings.findChildViewById(inflate, 2131296439);
                                         if (launcherButtonView9 != null) {
                                             i = 2131296440;
-                                            LauncherButtonView launcherButtonView10 = (LauncherButtonView) ViewFinder.findChildViewById(inflate, 2131296440);
+                                            LauncherButtonView launcherButtonView10 = (LauncherButtonView) ViewBindings.findChildViewById(inflate, 2131296440);
                                             if (launcherButtonView10 != null) {
                                                 i = 2131296441;
-                                                LauncherButtonView launcherButtonView11 = (LauncherButtonView) ViewFinder.findChildViewById(inflate, 2131296441);
+                                                LauncherButtonView launcherButtonView11 = (LauncherButtonView) ViewBindings.findChildViewById(inflate, 2131296441);
                                                 if (launcherButtonView11 != null) {
                                                     i = 2131296442;
-                                                    LauncherButtonView launcherButtonView12 = (LauncherButtonView) ViewFinder.findChildViewById(inflate, 2131296442);
+                                                    LauncherButtonView launcherButtonView12 = (LauncherButtonView) ViewBindings.findChildViewById(inflate, 2131296442);
                                                     if (launcherButtonView12 != null) {
                                                         i = 2131296444;
-                                                        LauncherButtonView launcherButtonView13 = (LauncherButtonView) ViewFinder.findChildViewById(inflate, 2131296444);
+                                                        LauncherButtonView launcherButtonView13 = (LauncherButtonView) ViewBindings.findChildViewById(inflate, 2131296444);
                                                         if (launcherButtonView13 != null) {
                                                             i = 2131296445;
-                                                            LauncherButtonView launcherButtonView14 = (LauncherButtonView) ViewFinder.findChildViewById(inflate, 2131296445);
+                                                            LauncherButtonView launcherButtonView14 = (LauncherButtonView) ViewBindings.findChildViewById(inflate, 2131296445);
                                                             if (launcherButtonView14 != null) {
                                                                 i = 2131296446;
-                                                                LauncherButtonView launcherButtonView15 = (LauncherButtonView) ViewFinder.findChildViewById(inflate, 2131296446);
+                                                                LauncherButtonView launcherButtonView15 = (LauncherButtonView) ViewBindings.findChildViewById(inflate, 2131296446);
                                                                 if (launcherButtonView15 != null) {
                                                                     i = 2131296447;
-                                                                    LauncherButtonView launcherButtonView16 = (LauncherButtonView) ViewFinder.findChildViewById(inflate, 2131296447);
+                                                                    LauncherButtonView launcherButtonView16 = (LauncherButtonView) ViewBindings.findChildViewById(inflate, 2131296447);
                                                                     if (launcherButtonView16 != null) {
                                                                         i = 2131296449;
-                                                                        LauncherButtonView launcherButtonView17 = (LauncherButtonView) ViewFinder.findChildViewById(inflate, 2131296449);
+                                                                        LauncherButtonView launcherButtonView17 = (LauncherButtonView) ViewBindings.findChildViewById(inflate, 2131296449);
                                                                         if (launcherButtonView17 != null) {
                                                                             i = 2131296450;
-                                                                            LauncherButtonView launcherButtonView18 = (LauncherButtonView) ViewFinder.findChildViewById(inflate, 2131296450);
+                                                                            LauncherButtonView launcherButtonView18 = (LauncherButtonView) ViewBindings.findChildViewById(inflate, 2131296450);
                                                                             if (launcherButtonView18 != null) {
                                                                                 i = 2131296451;
-                                                                                LauncherButtonView launcherButtonView19 = (LauncherButtonView) ViewFinder.findChildViewById(inflate, 2131296451);
+                                                                                LauncherButtonView launcherButtonView19 = (LauncherButtonView) ViewBindings.findChildViewById(inflate, 2131296451);
                                                                                 if (launcherButtonView19 != null) {
                                                                                     i = 2131296452;
-                                                                                    LauncherButtonView launcherButtonView20 = (LauncherButtonView) ViewFinder.findChildViewById(inflate, 2131296452);
+                                                                                    LauncherButtonView launcherButtonView20 = (LauncherButtonView) ViewBindings.findChildViewById(inflate, 2131296452);
                                                                                     if (launcherButtonView20 != null) {
                                                                                         i = 2131296454;
-                                                                                        LauncherButtonView launcherButtonView21 = (LauncherButtonView) ViewFinder.findChildViewById(inflate, 2131296454);
+                                                                                        LauncherButtonView launcherButtonView21 = (LauncherButtonView) ViewBindings.findChildViewById(inflate, 2131296454);
                                                                                         if (launcherButtonView21 != null) {
                                                                                             i = 2131296455;
-                                                                                            LauncherButtonView launcherButtonView22 = (LauncherButtonView) ViewFinder.findChildViewById(inflate, 2131296455);
+                                                                                            LauncherButtonView launcherButtonView22 = (LauncherButtonView) ViewBindings.findChildViewById(inflate, 2131296455);
                                                                                             if (launcherButtonView22 != null) {
                                                                                                 i = 2131296456;
-                                                                                                LauncherButtonView launcherButtonView23 = (LauncherButtonView) ViewFinder.findChildViewById(inflate, 2131296456);
+                                                                                                LauncherButtonView launcherButtonView23 = (LauncherButtonView) ViewBindings.findChildViewById(inflate, 2131296456);
                                                                                                 if (launcherButtonView23 != null) {
                                                                                                     i = 2131296457;
-                                                                                                    LauncherButtonView launcherButtonView24 = (LauncherButtonView) ViewFinder.findChildViewById(inflate, 2131296457);
+                                                                                                    LauncherButtonView launcherButtonView24 = (LauncherButtonView) ViewBindings.findChildViewById(inflate, 2131296457);
                                                                                                     if (launcherButtonView24 != null) {
                                                                                                         i = 2131296468;
-                                                                                                        TextView textView = (TextView) ViewFinder.findChildViewById(inflate, 2131296468);
+                                                                                                        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131296468);
                                                                                                         if (textView != null) {
                                                                                                             i = 2131296485;
-                                                                                                            TextView textView2 = (TextView) ViewFinder.findChildViewById(inflate, 2131296485);
+                                                                                                            TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, 2131296485);
                                                                                                             if (textView2 != null) {
                                                                                                                 i = 2131296527;
-                                                                                                                TextView textView3 = (TextView) ViewFinder.findChildViewById(inflate, 2131296527);
+                                                                                                                TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, 2131296527);
                                                                                                                 if (textView3 != null) {
                                                                                                                     i = 2131296533;
-                                                                                                                    TextView textView4 = (TextView) ViewFinder.findChildViewById(inflate, 2131296533);
+                                                                                                                    TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, 2131296533);
                                                                                                                     if (textView4 != null) {
                                                                                                                         i = 2131296555;
-                                                                                                                        TextView textView5 = (TextView) ViewFinder.findChildViewById(inflate, 2131296555);
+                                                                                                                        TextView textView5 = (TextView) ViewBindings.findChildViewById(inflate, 2131296555);
                                                                                                                         if (textView5 != null) {
                                                                                                                             i = 2131296556;
-                                                                                                                            TextView textView6 = (TextView) ViewFinder.findChildViewById(inflate, 2131296556);
+                                                                                                                            TextView textView6 = (TextView) ViewBindings.findChildViewById(inflate, 2131296556);
                                                                                                                             if (textView6 != null) {
                                                                                                                                 i = 2131296557;
-                                                                                                                                TextView textView7 = (TextView) ViewFinder.findChildViewById(inflate, 2131296557);
+                                                                                                                                TextView textView7 = (TextView) ViewBindings.findChildViewById(inflate, 2131296557);
                                                                                                                                 if (textView7 != null) {
                                                                                                                                     i = 2131296558;
-                                                                                                                                    TextView textView8 = (TextView) ViewFinder.findChildViewById(inflate, 2131296558);
+                                                                                                                                    TextView textView8 = (TextView) ViewBindings.findChildViewById(inflate, 2131296558);
                                                                                                                                     if (textView8 != null) {
                                                                                                                                         i = 2131296559;
-                                                                                                                                        TextView textView9 = (TextView) ViewFinder.findChildViewById(inflate, 2131296559);
+                                                                                                                                        TextView textView9 = (TextView) ViewBindings.findChildViewById(inflate, 2131296559);
                                                                                                                                         if (textView9 != null) {
                                                                                                                                             i = 2131296560;
-                                                                                                                                            TextView textView10 = (TextView) ViewFinder.findChildViewById(inflate, 2131296560);
+                                                                                                                                            TextView textView10 = (TextView) ViewBindings.findChildViewById(inflate, 2131296560);
                                                                                                                                             if (textView10 != null) {
                                                                                                                                                 i = 2131296782;
                                                                                                                                                 // This view must exist for the binding to be built,
                                                                                                                                                 // but it is not passed into LauncherBinding.
-                                                                                                                                                EfficientGridLayoutHeaders efficientGridLayoutHeaders = (EfficientGridLayoutHeaders) ViewFinder.findChildViewById(inflate, 2131296782);
+                                                                                                                                                EfficientGridLayoutHeaders efficientGridLayoutHeaders = (EfficientGridLayoutHeaders) ViewBindings.findChildViewById(inflate, 2131296782);
                                                                                                                                                 if (efficientGridLayoutHeaders != null) {
                                                                                                                                                     // The inflated root is cast to LinearLayout, so the
                                                                                                                                                     // layout's root element must be one. Arguments are
@@ -252,7 +263,8 @@ public final class LauncherFragment extends Fragment implements ValueAnimator.An
             MiscUtils2.throwUninitialized("animatorRefresh");
             throw null;
         }
-        AnimatorHelpers.cancelAnimator(valueAnimator);
+        valueAnimator.removeAllUpdateListeners();
+        valueAnimator.cancel();
         this.binding = null;
         super.onDestroyView();
     }
@@ -294,28 +306,30 @@ public final class LauncherFragment extends Fragment implements ValueAnimator.An
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         // Group k holds buttons 4k+1 to 4k+4. For example, group index 2 is button9 to button12.
-        this.buttonGroups = ArrayUtilsKt.createList((List[]) new List[]{ArrayUtilsKt.createList((LauncherButtonView[]) new LauncherButtonView[]{getBinding().button1, getBinding().button2, getBinding().button3, getBinding().button4}), ArrayUtilsKt.createList((LauncherButtonView[]) new LauncherButtonView[]{getBinding().button5, getBinding().button6, getBinding().button7, getBinding().button8}), ArrayUtilsKt.createList((LauncherButtonView[]) new LauncherButtonView[]{getBinding().button9, getBinding().button10, getBinding().button11, getBinding().button12}), ArrayUtilsKt.createList((LauncherButtonView[]) new LauncherButtonView[]{getBinding().button13, getBinding().button14, getBinding().button15, getBinding().button16}), ArrayUtilsKt.createList((LauncherButtonView[]) new LauncherButtonView[]{getBinding().button17, getBinding().button18, getBinding().button19, getBinding().button20}), ArrayUtilsKt.createList((LauncherButtonView[]) new LauncherButtonView[]{getBinding().button21, getBinding().button22, getBinding().button23, getBinding().button24})});
+        this.buttonGroups = Arrays.asList(Arrays.asList(getBinding().button1, getBinding().button2, getBinding().button3, getBinding().button4), Arrays.asList(getBinding().button5, getBinding().button6, getBinding().button7, getBinding().button8), Arrays.asList(getBinding().button9, getBinding().button10, getBinding().button11, getBinding().button12), Arrays.asList(getBinding().button13, getBinding().button14, getBinding().button15, getBinding().button16), Arrays.asList(getBinding().button17, getBinding().button18, getBinding().button19, getBinding().button20), Arrays.asList(getBinding().button21, getBinding().button22, getBinding().button23, getBinding().button24));
         // Registering the fragment means onAnimationUpdate is called on every frame.
-        ValueAnimator createAnimator = AnimatorHelpers.createAnimator();
+        ValueAnimator createAnimator = ValueAnimator.ofFloat(0.0f, 1.0f);
+        createAnimator.setDuration(1000L);
         createAnimator.addUpdateListener(this);
         // This replaces any animator from an earlier view; the old one was cancelled in
         // onDestroyView.
         this.refreshAnimator = createAnimator;
         // Order is label2, label1, label4, label3. The listener gets the list index, not the label
         // number: label2 gets 0 and label1 gets 1.
-        List<TextView> createList = ArrayUtilsKt.createList((TextView[]) new TextView[]{getBinding().label2, getBinding().label1, getBinding().label4, getBinding().label3});
+        List<TextView> createList = getBinding().trackLabels();
         // label5 to label10 get indices 0 to 5 in order.
-        List<TextView> createList2 = ArrayUtilsKt.createList((TextView[]) new TextView[]{getBinding().label5, getBinding().label6, getBinding().label7, getBinding().label8, getBinding().label9, getBinding().label10});
+        List<TextView> createList2 = getBinding().sceneLabels();
         int i = 0;
         for (TextView textView : createList) {
             int i2 = i + 1;
             // Fails only if the counter wrapped past Integer.MAX_VALUE; with four labels it always
             // passes.
             if (i >= 0) {
-                textView.setOnClickListener(new ButtonClickListener(this, i));
+                final int track = i;
+                textView.setOnClickListener(v -> getViewModel().onTrackPressed(track));
                 i = i2;
             } else {
-                ArrayUtilsKt.throwCountOverflow();
+                CollectionsKt.throwCountOverflow();
                 throw null;
             }
         }
@@ -324,27 +338,20 @@ public final class LauncherFragment extends Fragment implements ValueAnimator.An
             int i4 = i3 + 1;
             // Same wrap guard as above; with six labels it always passes.
             if (i3 >= 0) {
-                textView2.setOnClickListener(new ClickHandler(this, i3, (byte) 2));
+                final int scene = i3;
+                textView2.setOnClickListener(v -> getViewModel().select(scene));
                 i3 = i4;
             } else {
-                ArrayUtilsKt.throwCountOverflow();
+                CollectionsKt.throwCountOverflow();
                 throw null;
             }
         }
         // All three observers are bound to getViewLifecycleOwner(). The two grid updaters differ only
-        // in their byte argument, and all three use wrapper kind 12.
-        ObservableChannel eventChannel = getViewModel().firstChannel;
-        CoroutineFlow lifecycleOwner = getViewLifecycleOwner();
-        LauncherGridUpdater launcherGridUpdater = new LauncherGridUpdater(this, (byte) 0);
-        eventChannel.observe(lifecycleOwner, new ObserverWrapper(launcherGridUpdater, (byte) 12));
-        ObservableChannel eventChannel2 = getViewModel().secondChannel;
-        CoroutineFlow lifecycleOwner2 = getViewLifecycleOwner();
-        LauncherGridUpdater launcherGridUpdater2 = new LauncherGridUpdater(this, (byte) 1);
-        eventChannel2.observe(lifecycleOwner2, new ObserverWrapper(launcherGridUpdater2, (byte) 12));
-        ObservableChannel eventChannel3 = getViewModel().thirdChannel;
-        CoroutineFlow lifecycleOwner3 = getViewLifecycleOwner();
+        // in their byte argument.
+        getViewModel().firstChannel.observe(getViewLifecycleOwner(), new LauncherGridUpdater(this, (byte) 0));
+        getViewModel().secondChannel.observe(getViewLifecycleOwner(), new LauncherGridUpdater(this, (byte) 1));
         ValidatorFunction validatorFunction = new ValidatorFunction(this, (byte) 23);
-        eventChannel3.observe(lifecycleOwner3, new ObserverWrapper(validatorFunction, (byte) 12));
+        getViewModel().thirdChannel.observe(getViewLifecycleOwner(), validatorFunction::invoke);
     }
 
     @Override

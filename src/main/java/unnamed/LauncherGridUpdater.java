@@ -2,16 +2,23 @@ package unnamed;
 
 import android.widget.TextView;
 
+import androidx.lifecycle.Observer;
+
 import com.sellavo.seqvence.editors.fragment_aurora.launchers.LauncherButtonView;
 
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.Lazy;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.ArraysKt;
+
 /**
  * Picks its behaviour from variant: 0 binds button handlers from a GridConfig, and every other
  * value repaints labels and cell colours from a GridSnapshot.
  */
-public final class LauncherGridUpdater implements SingleArgFunction {
+public final class LauncherGridUpdater implements Observer {
     public final byte variant;
     public final LauncherFragment fragment;
 
@@ -20,26 +27,25 @@ public final class LauncherGridUpdater implements SingleArgFunction {
         this.fragment = launcherFragment;
     }
 
-    @Override // unnamed.SingleArgFunction
-    public final Object apply(Object obj) {
+    @Override
+    public final void onChanged(Object obj) {
         final int variant = this.variant;
-        final UnitValue unit = UnitValue.INSTANCE;
         final LauncherFragment launcherFragment = this.fragment;
         switch (variant) {
             case 0: {
                 GridConfig prefs = (GridConfig) obj;
                 // Walks the button matrix, not the config. Config rows or columns beyond the
                 // matrix are ignored, and missing ones count as EmptyCell.
-                int size = launcherFragment.cellMatrix.size();
+                int size = launcherFragment.buttonGroups.size();
                 for (int row = 0; row < size; row++) {
-                    List list = (List) launcherFragment.cellMatrix.get(row);
+                    List list = (List) launcherFragment.buttonGroups.get(row);
                     int size2 = list.size();
                     for (int column = 0; column < size2; column++) {
                         LauncherButtonView button = (LauncherButtonView) list.get(column);
                         // getOrNull turns a short or absent row into null, which then falls back
                         // to EmptyCell.
-                        Cell[] cellArr = (Cell[]) ArrayUtils.getOrNull(prefs.cellRows, row);
-                        Cell cell = cellArr != null ? (Cell) ArrayUtils.getOrNull(cellArr, column) : null;
+                        Cell[] cellArr = (Cell[]) ArraysKt.getOrNull(prefs.cells, row);
+                        Cell cell = cellArr != null ? (Cell) ArraysKt.getOrNull(cellArr, column) : null;
                         if (cell == null) {
                             cell = EmptyCell.INSTANCE;
                         }
@@ -53,13 +59,15 @@ public final class LauncherGridUpdater implements SingleArgFunction {
                         } else if (cell instanceof ActionCellState) {
                             button.setText("");
                             button.setOnTouchListener(null);
-                            button.setOnClickListener(new OwnerClickListener(launcherFragment, row, column));
+                            final int scene = row;
+                            final int track = column;
+                            button.setOnClickListener(v -> launcherFragment.getViewModel().onClipPressed(scene, track));
                         } else if (cell instanceof SampleCell) {
                             SampleCell sampleCell = (SampleCell) cell;
                             button.setText(sampleCell.label);
                             button.setIcon(0);
                             button.setOnTouchListener(null);
-                            button.setOnClickListener(new TextClickListener(launcherFragment, sampleCell, (byte) 1));
+                            button.setOnClickListener(v -> launcherFragment.getViewModel().onSamplePressed(sampleCell));
                         } else if (cell instanceof MidiCell) {
                             MidiCell midiCell = (MidiCell) cell;
                             button.setText(midiCell.label);
@@ -68,21 +76,20 @@ public final class LauncherGridUpdater implements SingleArgFunction {
                         } else {
                             // Only the four cell types above are handled, and any other Cell ends
                             // here, so a new subtype needs its own branch.
-                            Unreachable.throwUnreachable();
-                            return null;
+                            throw new NoWhenBranchMatchedException();
                         }
                     }
                 }
-                return unit;
+                return;
             }
             default: {
-                LazyValue callback = launcherFragment.firstLazy;
+                Lazy callback = launcherFragment.firstLazy;
                 GridSnapshot snapshot = (GridSnapshot) obj;
                 // Throws NullPointerException on a null snapshot before any view is touched.
                 snapshot.getClass();
                 // Labels are matched to snapshot.rowLabels by position 0..3. A missing label
                 // leaves that TextView's old text and colour in place.
-                Iterable iterable = ArrayUtilsKt.toList(new TextView[]{launcherFragment.getBinding().rowLabel0, launcherFragment.getBinding().rowLabel1, launcherFragment.getBinding().rowLabel2, launcherFragment.getBinding().rowLabel3});
+                Iterable iterable = launcherFragment.getBinding().trackLabels();
                 Iterator it = iterable.iterator();
                 int rowIndex = 0;
                 while (it.hasNext()) {
@@ -91,46 +98,46 @@ public final class LauncherGridUpdater implements SingleArgFunction {
                     // Trips only if the int counter wraps, which cannot happen with these four
                     // labels.
                     if (rowIndex < 0) {
-                        ArrayUtilsKt.throwIndexOverflow();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     TextView textView = (TextView) next;
-                    RowLabel rowLabel = (RowLabel) ArrayUtils.getOrNull(snapshot.rowLabels, rowIndex);
+                    TrackLabel rowLabel = (TrackLabel) ArraysKt.getOrNull(snapshot.rowLabels, rowIndex);
                     if (rowLabel != null) {
-                        textView.setText(rowLabel.text);
+                        textView.setText(rowLabel.name);
                         textView.setBackgroundColor(launcherFragment.getIdleColor());
                     }
                     rowIndex = nextRowIndex;
                 }
                 // Six column labels matched to snapshot.columnLabels by position, with the same
                 // missing-entry rule as the rows.
-                Iterable iterable2 = ArrayUtilsKt.toList(new TextView[]{launcherFragment.getBinding().columnLabel0, launcherFragment.getBinding().columnLabel1, launcherFragment.getBinding().columnLabel2, launcherFragment.getBinding().columnLabel3, launcherFragment.getBinding().columnLabel4, launcherFragment.getBinding().columnLabel5});
+                Iterable iterable2 = launcherFragment.getBinding().sceneLabels();
                 Iterator it2 = iterable2.iterator();
                 int columnIndex = 0;
                 while (it2.hasNext()) {
                     Object next = it2.next();
                     int nextColumnIndex = columnIndex + 1;
                     if (columnIndex < 0) {
-                        ArrayUtilsKt.throwIndexOverflow();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     TextView textView2 = (TextView) next;
-                    ColumnLabel columnLabel = (ColumnLabel) ArrayUtils.getOrNull(snapshot.columnLabels, columnIndex);
+                    SceneLabel columnLabel = (SceneLabel) ArraysKt.getOrNull(snapshot.columnLabels, columnIndex);
                     if (columnLabel != null) {
-                        textView2.setText(columnLabel.text);
+                        textView2.setText(columnLabel.name);
                         textView2.setBackgroundColor(launcherFragment.getIdleColor());
                     }
                     columnIndex = nextColumnIndex;
                 }
-                int size3 = launcherFragment.cellMatrix.size();
+                int size3 = launcherFragment.buttonGroups.size();
                 for (int row = 0; row < size3; row++) {
-                    List list2 = (List) launcherFragment.cellMatrix.get(row);
+                    List list2 = (List) launcherFragment.buttonGroups.get(row);
                     int size4 = list2.size();
                     for (int column = 0; column < size4; column++) {
                         LauncherButtonView launcherButtonView = (LauncherButtonView) list2.get(column);
                         // A short or absent row, or a null entry, renders as BlankCell.
-                        CellBase[] cellBaseArr = (CellBase[]) ArrayUtils.getOrNull(snapshot.cells, row);
-                        CellBase cellBase = cellBaseArr != null ? (CellBase) ArrayUtils.getOrNull(cellBaseArr, column) : null;
+                        CellBase[] cellBaseArr = (CellBase[]) ArraysKt.getOrNull(snapshot.cells, row);
+                        CellBase cellBase = cellBaseArr != null ? (CellBase) ArraysKt.getOrNull(cellBaseArr, column) : null;
                         if (cellBase == null) {
                             cellBase = BlankCell.INSTANCE;
                         }
@@ -172,12 +179,10 @@ public final class LauncherGridUpdater implements SingleArgFunction {
                             launcherButtonView.setText(((TextCell) cellBase).text);
                             launcherButtonView.setIcon(0);
                         } else {
-                            Unreachable.throwUnreachable();
-                            return null;
+                            throw new NoWhenBranchMatchedException();
                         }
                     }
                 }
-                return unit;
             }
         }
     }

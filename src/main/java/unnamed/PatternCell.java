@@ -31,13 +31,13 @@ public final class PatternCell implements CellBase {
     @Override
     public final int hashCode() {
         // Hashes the same four fields that equals compares, so equal cells hash alike.
-        return Boolean.hashCode(this.active) + HashUtils.combineBoolean(HashUtils2.combineInts(this.column, Integer.hashCode(this.row) * 31, 31), 31, this.isUsed);
+        return Boolean.hashCode(this.active) + (Boolean.hashCode(this.isUsed) + (Integer.hashCode(this.column) + Integer.hashCode(this.row) * 31) * 31) * 31;
     }
 
     @Override
     public final String toString() {
         // Produces text such as Pattern(row=1, column=2, isUsed=true, active=false).
-        return HashUtils2.appendPair(this.row, this.column, "Pattern(row=", ", column=", ", isUsed=").append(this.isUsed).append(", active=").append(this.active).append(")")
+        return new StringBuilder("Pattern(row=").append(this.row).append(", column=").append(this.column).append(", isUsed=").append(this.isUsed).append(", active=").append(this.active).append(")")
                 .toString();
     }
 }

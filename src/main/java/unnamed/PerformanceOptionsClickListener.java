@@ -8,11 +8,20 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentTransaction;
+import androidx.viewbinding.ViewBindings;
+
+import com.sellavo.seqvence.R;
 import com.sellavo.seqvence.editors.fragment_aurora.ActivityBigMixer;
 import com.sellavo.seqvence.editors.fragment_aurora.PerformanceFragment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
+
+import kotlin.Pair;
+import kotlin.jvm.functions.Function0;
 
 public final class PerformanceOptionsClickListener implements View.OnClickListener {
 
@@ -59,7 +68,7 @@ public final class PerformanceOptionsClickListener implements View.OnClickListen
                         return;
                     }
                     final LinearLayout collector = (LinearLayout) contentView;
-                    this.fragment.labelBinding = new ArchiveExporter(collector, loadMixButton, launcherButton, sliderButton, mixerButton, (byte) 8);
+                    this.fragment.labelBinding = new PerformanceOptionsBinding(collector, loadMixButton, launcherButton, sliderButton, mixerButton);
                     final PopupWindow popup = new PopupWindow(collector, -2, -2, true);
                     popup.setElevation(16.0F);
                     popup.setOutsideTouchable(true);
@@ -69,13 +78,13 @@ public final class PerformanceOptionsClickListener implements View.OnClickListen
 
 
                     fragment.labelBinding.getClass();
-                    ((TextView) this.fragment.labelBinding.third).setOnClickListener(new PerformanceOptionsClickListener(this.fragment, (byte) 1));
+                    this.fragment.labelBinding.btnLauncher.setOnClickListener(new PerformanceOptionsClickListener(this.fragment, (byte) 1));
                     fragment.labelBinding.getClass();
-                    ((TextView) this.fragment.labelBinding.fourth).setOnClickListener(new PerformanceOptionsClickListener(this.fragment, (byte) 2));
+                    this.fragment.labelBinding.btnSlider.setOnClickListener(new PerformanceOptionsClickListener(this.fragment, (byte) 2));
                     fragment.labelBinding.getClass();
-                    ((TextView) this.fragment.labelBinding.fifth).setOnClickListener(new PerformanceOptionsClickListener(this.fragment, (byte) 3));
+                    this.fragment.labelBinding.pickMixerButton.setOnClickListener(new PerformanceOptionsClickListener(this.fragment, (byte) 3));
                     fragment.labelBinding.getClass();
-                    ((TextView) this.fragment.labelBinding.second).setOnClickListener(new PerformanceOptionsClickListener(this.fragment, (byte) 4));
+                    this.fragment.labelBinding.btnLoadMix.setOnClickListener(new PerformanceOptionsClickListener(this.fragment, (byte) 4));
                 }
                 this.fragment.updateLauncherLabel();
                 this.fragment.updateSliderLabel();
@@ -87,34 +96,30 @@ public final class PerformanceOptionsClickListener implements View.OnClickListen
             case 1:
 
                 nextIndex = this.fragment.selectedLauncher + 1;
-                final List launcherList = this.fragment.launcherOptions;
+                final List<Pair<String, Function0<Fragment>>> launcherList = this.fragment.launcherOptions;
                 this.fragment.selectedLauncher = nextIndex % launcherList.size();
                 this.fragment.updateLauncherLabel();
-                FragmentManager launcherManager = this.fragment.getFragmentManager();
-                launcherManager.getClass();
-                FragmentTransaction launcherTransaction = new FragmentTransaction(launcherManager);
+                FragmentTransaction launcherTransaction = this.fragment.getChildFragmentManager().beginTransaction();
                 containerId = R.id.launcher_fragment_container;
-                GridCell launcherEntry = (GridCell) launcherList.get(this.fragment.selectedLauncher);
-                final Object launcherFragment = ((ActionCallback) launcherEntry.supplier).create();
+                Pair<String, Function0<Fragment>> launcherEntry = launcherList.get(this.fragment.selectedLauncher);
+                final Object launcherFragment = launcherEntry.getSecond().invoke();
                 launcherTransaction.replace(containerId, (Fragment) launcherFragment, (String) null);
-                launcherTransaction.commit(false);
+                launcherTransaction.commit();
                 break;
             case 2:
                 nextIndex = this.fragment.selectedSlider + 1;
-                final List sliderList = this.fragment.sliderOptions;
+                final List<Pair<String, Function0<Fragment>>> sliderList = this.fragment.sliderOptions;
                 this.fragment.selectedSlider = nextIndex % sliderList.size();
                 this.fragment.updateSliderLabel();
-                FragmentManager fragmentManager = this.fragment.getFragmentManager();
-                fragmentManager.getClass();
-                FragmentTransaction transaction = new FragmentTransaction(fragmentManager);
+                FragmentTransaction transaction = this.fragment.getChildFragmentManager().beginTransaction();
                 containerId = R.id.slider_fragment_container;
-                final GridCell sliderEntry = (GridCell) sliderList.get(this.fragment.selectedSlider);
-                final Object sliderFragment = ((ActionCallback) sliderEntry.supplier).create();
+                final Pair<String, Function0<Fragment>> sliderEntry = sliderList.get(this.fragment.selectedSlider);
+                final Object sliderFragment = sliderEntry.getSecond().invoke();
                 transaction.replace(containerId, (Fragment) sliderFragment, (String) null);
-                transaction.commit(false);
+                transaction.commit();
                 break;
             case 3:
-                final ValueHolder holder = AppContainer.getInstance().activeColor;
+                final ValueHolder holder = GrooveboxController.get().patchUpgradeService;
 
                 // From the scenes layout switch to the 4x4 mix layout, otherwise back to the default layout
                 if (((GridConfig) holder.primary).mode == LayoutMode.SCENES_6X4) {
@@ -148,10 +153,10 @@ public final class PerformanceOptionsClickListener implements View.OnClickListen
                                 case 4: {
                                     switch (c) {
                                         case 0:
-                                            cell = new SampleCell(0, "ALL", PlaceHolder.INSTANCE);
+                                            cell = new SampleCell(0, "ALL", Collections.emptyList());
                                             break;
                                         case 1:
-                                            cell = new SampleCell(1, "KICK", ArrayUtilsKt.singletonList(0));
+                                            cell = new SampleCell(1, "KICK", Collections.singletonList(0));
                                             break;
                                         case 2:
                                             cell = new MidiCell(0, "");
@@ -166,10 +171,10 @@ public final class PerformanceOptionsClickListener implements View.OnClickListen
                                 case 5: {
                                     switch (c) {
                                         case 0:
-                                            cell = new SampleCell(2, "SNARE", ArrayUtilsKt.toList(new Integer[]{1, 5}));
+                                            cell = new SampleCell(2, "SNARE", Arrays.asList(1, 5));
                                             break;
                                         case 1:
-                                            cell = new SampleCell(3, "HATS", ArrayUtilsKt.toList(new Integer[]{2, 3}));
+                                            cell = new SampleCell(3, "HATS", Arrays.asList(2, 3));
                                             break;
                                         case 2:
                                             cell = new MidiCell(2, "");
@@ -190,8 +195,8 @@ public final class PerformanceOptionsClickListener implements View.OnClickListen
                     final int callbackCount = callbacks.size();
 
                     for (int index = 0; index < callbackCount; index++) {
-                        final ActionCallback callback = (ActionCallback) callbacks.get(index);
-                        callback.create();
+                        final Function0 callback = (Function0) callbacks.get(index);
+                        callback.invoke();
                     }
                 } else {
                     holder.primary = GridDefaults.defaultConfig();
@@ -199,8 +204,8 @@ public final class PerformanceOptionsClickListener implements View.OnClickListen
                     final int listenerCount = listeners.size();
 
                     for (int index = 0; index < listenerCount; index++) {
-                        final ActionCallback listener = (ActionCallback) listeners.get(index);
-                        listener.create();
+                        final Function0 listener = (Function0) listeners.get(index);
+                        listener.invoke();
                     }
                 }
 

@@ -1,17 +1,13 @@
 package unnamed;
 
 import android.content.Context;
-import android.content.res.Configuration;
 import android.graphics.Canvas;
-import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
 import android.text.TextPaint;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.sellavo.seqvence.editors.fragment_aurora.sliders.AuroraSurfaceView;
 
-import java.util.ArrayList;
+import kotlin.collections.ArraysKt;
 
 public final class SliderLabelView extends View {
     public final byte mode;
@@ -23,47 +19,6 @@ public final class SliderLabelView extends View {
         this.mode = 0;
         this.source = auroraSurfaceView;
         this.target = new TextPaint(1);
-    }
-
-    public SliderLabelView(LabelLayout labelLayout, Context context, ViewGroup viewGroupTarget) {
-        super(context);
-        this.mode = 1;
-        this.source = labelLayout;
-        this.target = viewGroupTarget;
-    }
-
-    @Override
-    public final void onConfigurationChanged(Configuration newConfig) {
-        switch (mode) {
-            case 1: {
-                LabelLayout labelLayout = (LabelLayout) source;
-                ArrayList<LabelRow> rows = labelLayout.rows;
-                Drawable background = ((ViewGroup) target).getBackground();
-                int newColor = background instanceof ColorDrawable
-                        ? ((ColorDrawable) background).getColor()
-                        : 0;
-                if (labelLayout.color != newColor) {
-                    labelLayout.color = newColor;
-                    int rowIndex = rows.size();
-                    while (true) {
-                        rowIndex--;
-                        if (rowIndex < 0) {
-                            return;
-                        }
-
-                        ArrayList<LabelObject> objects = rows.get(rowIndex).objects;
-                        int lastIndex = objects.size() - 1;
-                        if (0 <= lastIndex) {
-                            throw BufferMath.indexOutOfBounds(lastIndex, objects);
-                        }
-                    }
-                }
-
-                return;
-            }
-            default:
-                super.onConfigurationChanged(newConfig);
-        }
     }
 
     @Override
@@ -106,7 +61,7 @@ public final class SliderLabelView extends View {
 
                             textX += (offsetValue > maxOffset) ? maxOffset : offsetValue;
 
-                            String label = (String) ListUtils.getOrNull(auroraSurfaceView.sliderNames, cellIndex);
+                            String label = (String) ArraysKt.getOrNull(auroraSurfaceView.sliderNames, cellIndex);
                             if (label == null) label = "";
 
                             if (label.length() > 0) {

@@ -9,108 +9,102 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
+
+import com.sellavo.seqvence.R;
 import com.sellavo.seqvence.editors.fragment_aurora.sliders.SlidersController;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Reflection;
+
 /**
- * Фрагмент со слайдерами и выбором стиля.
+ * The performance screen's canvas sliders (eight, each driving the parameters mapped to its slot)
+ * with the choice of their style.
  */
 public final class SlidersFragment extends Fragment implements SlidersListener {
     
-    public FragmentModulePagerBinding binding;
+    public SlidersBinding binding;
     public final ViewModelLazy viewModel;
     public int styleIndex;
     
     public SlidersFragment() {
         super();
-        LazyQuotedString localFragment = new LazyQuotedString(SlidersFragment.this, (byte)8);
-        final LazyQuotedString parentFragment = new LazyQuotedString(localFragment, (byte)9);
-        ks1 lazyModel = vz.u(rs1.NONE, parentFragment);
-        viewModel = new ViewModelLazy(kl2.a(SoundParamsViewModel.class), 
-         new RawByteAccess(lazyModel, (byte)12), 
-         new Capabilities(this, lazyModel, (byte)18), new RawByteAccess(lazyModel, (byte)13));
+        viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(SoundParamsViewModel.class), () -> getViewModelStore(),
+                () -> getDefaultViewModelProviderFactory(), () -> getDefaultViewModelCreationExtras());
     }
 
     /**
      * Valid only while the view exists. Binding is set in onCreateView and cleared in
      * onDestroyView; outside that window this raises an illegal-state error.
      */
-    public final FragmentModulePagerBinding getBinding() {
-        FragmentModulePagerBinding binding = this.binding;
+    public final SlidersBinding getBinding() {
+        SlidersBinding binding = this.binding;
         if (binding != null) {
             return binding;
         }
-        Exceptions.illegalState("Required value was null.");
+        TaggedDispatcher.throwIllegalState("Required value was null.");
         return null;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_module_pager, container, false);
+        View view = inflater.inflate(R.layout.fragment_sliders, container, false);
         // missingId is advanced before each lookup, so the error below names the first view that
         // was not found.
         int missingId = R.id.title;
-        TextView title = (TextView) ep.f(view, R.id.title);
+        TextView title = (TextView) ViewBindings.findChildViewById(view, R.id.title);
         if (title != null) {
             missingId = R.id.sliders;
-            SlidersController sliders = (SlidersController) ep.f(view, R.id.sliders);
+            SlidersController sliders = (SlidersController) ViewBindings.findChildViewById(view, R.id.sliders);
             if (sliders != null) {
-                binding = new FragmentModulePagerBinding((LinearLayout) view, title, sliders, (byte)9, false);
-                LinearLayout root = (LinearLayout) getBinding().root;
+                binding = new SlidersBinding((LinearLayout) view, title, sliders);
+                LinearLayout root = getBinding().root;
                 return root;
             }
         }
 
         String resourceName = view.getResources().getResourceName(missingId);
-        Exceptions.nullPointer("Missing required view with ID: ".concat(resourceName));
+        TaggedDispatcher.throwNullPointer("Missing required view with ID: ".concat(resourceName));
         return null;
     }
 
     @Override
     public void onDestroyView() {
-        ((SlidersController) getBinding().sliders).setListener(null);
+        getBinding().sliders.setListener(null);
         binding = null;
         super.onDestroyView();
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        SlidersController sliders = (SlidersController) getBinding().sliders;
+        SlidersController sliders = getBinding().sliders;
         sliders.setListener(this);
-        DatabaseTable table = AppContainer.apiList();
-        MultiTypeHolder holder = table.textPaint;
+        MultiTypeHolder holder = GrooveboxController.get().exportStore;
         
-        List styles = StyleCatalog.styles;
-        // styleIndex must be a valid index into StyleCatalog.styles; the default of 0 needs at
+        List styles = MixerPainters.painters;
+        // styleIndex must be a valid index into the style list; the default of 0 needs at
         // least one style.
-        final Style selected = (Style) styles.get(styleIndex);
-        TextView title = (TextView) getBinding().title;
+        final ShapeRenderer selected = (ShapeRenderer) styles.get(styleIndex);
+        sliders.setPainter(selected);
+        TextView title = getBinding().title;
         title.setText("Style: ".concat(selected.getName()));
-        TextView titleView = (TextView) getBinding().title;
-        // The click handler gets the whole style list, not just the selected style.
-        titleView.setOnClickListener(new StringSink(this, styles, (byte)2));
+        TextView titleView = getBinding().title;
+        // A tap on the title moves to the next style of the list.
+        titleView.setOnClickListener(v -> {
+            styleIndex = (styleIndex + 1) % styles.size();
+            ShapeRenderer next = (ShapeRenderer) styles.get(styleIndex);
+            getBinding().sliders.setPainter(next);
+            getBinding().title.setText("Style: ".concat(next.getName()));
+        });
         ViewModelLazy model = viewModel;
-        EventChannel channel = ((SoundParamsViewModel) model.getValue()).levelsLive;
         // Each live value is observed with the view's lifecycle owner rather than the fragment,
         // which ties these observers to this view instance.
-        CoroutineFlow owner = getViewLifecycleOwner();
-        ManagerEntity levelsObserver = new ManagerEntity(this, (byte)0);
-        channel.observe(owner, new HashStateWrapper(levelsObserver, (byte)16));
-        channel = ((SoundParamsViewModel) model.getValue()).indicesView;
-        owner = getViewLifecycleOwner();
-        TaskDispatcher3 indicesObserver = new TaskDispatcher3(holder, this, (byte) 6);
-        HashStateWrapper wrapper = new HashStateWrapper(indicesObserver, (byte) 16);
-        channel.observe(owner, wrapper);
-        channel = ((SoundParamsViewModel) model.getValue()).namesView;
-        owner = getViewLifecycleOwner();
-        ManagerEntity namesObserver = new ManagerEntity(this, (byte)1);
-        channel.observe(owner, new HashStateWrapper(namesObserver, (byte) 16));
-        channel = ((SoundParamsViewModel) model.getValue()).paramsView;
-        owner = getViewLifecycleOwner();
-        StatelessFunction paramsObserver = new StatelessFunction((byte) 2);
-        wrapper = new HashStateWrapper(paramsObserver, (byte) 16);
-        channel.observe(owner, wrapper);
+        ((SoundParamsViewModel) model.getValue()).levelsLive.observe(getViewLifecycleOwner(), levels -> getBinding().sliders.setValues((float[]) levels));
+        ((SoundParamsViewModel) model.getValue()).indicesView.observe(getViewLifecycleOwner(), new SliderColorsObserver(holder, this, (byte) 6));
+        ((SoundParamsViewModel) model.getValue()).namesView.observe(getViewLifecycleOwner(), names -> getBinding().sliders.setSliderNames((List) names));
+        // The parameter-change events need no handling here.
+        ((SoundParamsViewModel) model.getValue()).paramsView.observe(getViewLifecycleOwner(), event -> ((Event) event).getContent());
     }
 
 }

@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.LinearLayout;
 
-import com.sellavo.seqvence.editors.fragment_aurora.sliders.AuroraSurfaceView;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
@@ -75,29 +74,7 @@ public final class TaskDispatcher2 implements Runnable {
                 } finally {
                     doneCallback.onDone();
                 }
-            case 2:
-                AuroraSurfaceView surfaceView = (AuroraSurfaceView) this.f$0;
-                int[] colorValues = (int[]) this.f$1;
-                AuroraRenderer renderer = surfaceView.renderer;
-                renderer.getClass();
-                // At most eight colors are copied and extra entries are ignored. Each int is read
-                // as 0xRRGGBB and the top byte is dropped; for example 0xFF8000 gives 1.0, about
-                // 0.502 and 0.0.
-                int min = Math.min(8, colorValues.length);
-                while (i < min) {
-                    int color = colorValues[i];
-                    float red = ((float) ((color >> 16) & 255)) / 255.0f;
-                    float green = ((float) ((color >> 8) & 255)) / 255.0f;
-                    float blue = ((float) (color & 255)) / 255.0f;
-                    // Three floats per color, so color i fills colors[3i] to colors[3i+2].
-                    int offset = i * 3;
-                    float[] colors = renderer.colors;
-                    colors[offset] = red;
-                    colors[offset + 1] = green;
-                    colors[offset + 2] = blue;
-                    i++;
-                }
-                return;
+            // Kind 2 (the aurora renderer's colours) moved to AuroraSurfaceView.setSliderColors.
             case 3:
                 MenuActivity menuActivity = (MenuActivity) this.f$0;
                 MenuEntry menuEntry = (MenuEntry) this.f$1;

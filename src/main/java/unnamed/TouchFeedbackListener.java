@@ -21,13 +21,13 @@ public final class TouchFeedbackListener implements View.OnTouchListener {
      */
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
-        byte b = this.releaseCell.code;
+        byte b = this.releaseCell.note;
         int actionMasked = event.getActionMasked();
         LauncherFragment launcherFragment = this.fragment;
         if (actionMasked == 0) {
             v.setPressed(true);
             v.drawableHotspotChanged(event.getX(), event.getY());
-            launcherFragment.getViewModel().press(this.pressCell.code);
+            launcherFragment.getViewModel().press(this.pressCell.note);
             return true;
         } else if (actionMasked == 1 || actionMasked == 3) {
             v.setPressed(false);

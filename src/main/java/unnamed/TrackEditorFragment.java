@@ -291,6 +291,18 @@ public final class TrackEditorFragment extends ViewModel implements ChangeObserv
      * once and the transport starts.
      */
     public final void launchCell(int trackIndex, int cellIndex) {
+        if (launchOrQueue(trackIndex, cellIndex)) {
+            ArrayList blinking = new ArrayList();
+            blinking.add(new BlinkingIndexes(trackIndex, CollectionsKt.listOf(cellIndex)));
+            statusSubject.setValue(new Event(blinking));
+        }
+    }
+
+    /**
+     * The switch of launchCell, which the performance launchers share: true when it was queued
+     * (transport running), false when the track switched at once.
+     */
+    public static boolean launchOrQueue(int trackIndex, int cellIndex) {
         GrooveboxController controller = GrooveboxController.get();
         Playback transport = controller.playbackEngine;
         if (transport.started) {
@@ -300,19 +312,17 @@ public final class TrackEditorFragment extends ViewModel implements ChangeObserv
             event.trackIndex = trackIndex;
             event.cellIndex = cellIndex;
             controller.eventRegistry.items.add(event);
-            ArrayList blinking = new ArrayList();
-            blinking.add(new BlinkingIndexes(trackIndex, CollectionsKt.listOf(cellIndex)));
-            statusSubject.setValue(new Event(blinking));
-            return;
+            return true;
         }
         CombTrack track = controller.sequencerState.trackManager.getTrackAt(trackIndex);
         if (track == null) {
-            return;
+            return false;
         }
         track.schedule(cellIndex, 0);
         controller.sequencerState.trackManager.refreshMarkers();
         controller.setMode(ViewMode.COMBINATOR);
         transport.mode.start();
+        return false;
     }
 
     /**

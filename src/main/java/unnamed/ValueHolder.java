@@ -14,6 +14,7 @@ public final class ValueHolder {
     public ValueHolder(byte kind) {
         this.kind = kind;
         if (kind == 21) {
+            this.primary = GridDefaults.defaultConfig();
             this.secondary = new ArrayList();
         }
     }

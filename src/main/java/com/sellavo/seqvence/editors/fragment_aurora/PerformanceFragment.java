@@ -11,38 +11,42 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentContainerView;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.viewbinding.ViewBindings;
 
+import com.sellavo.seqvence.editors.fragment_aurora.sliders.SlidersMixerFragment;
+
+import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
-import unnamed.ActionCallback;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function0;
+
 import androidx.fragment.app.Fragment;
-import unnamed.ArchiveExporter;
-import unnamed.ArrayUtilsKt;
-import unnamed.FragmentStack;
-import unnamed.GridCell;
-import unnamed.ObjectWrapper;
-import unnamed.OptionFactory;
+import unnamed.AuroraSurfaceFragment;
+import unnamed.LauncherFragment;
+import unnamed.SequenceEditorListener;
+import unnamed.PerformanceOptionsBinding;
 import unnamed.PerformanceOptionsClickListener;
-import unnamed.StackTransaction;
+import unnamed.SlidersFragment;
 import unnamed.TaggedDispatcher;
-import unnamed.ViewBindings;
 
 /**
  * Fills two child containers with one launcher and one slider fragment, each picked by index from
  * its option list.
  */
 public final class PerformanceFragment extends Fragment {
-	public final List launcherOptions = ArrayUtilsKt.toList(new GridCell[]{
-			new GridCell("Launcher: Grid", new OptionFactory((byte) 25)),
-			new GridCell("Launcher: Matrix", new OptionFactory((byte) 26))
-	});
+	public final List<Pair<String, Function0<Fragment>>> launcherOptions = Arrays.asList(
+			new Pair<>("Launcher: Grid", LauncherFragment::new),
+			new Pair<>("Launcher: Matrix", SequenceEditorListener::new)
+	);
 
-	public final List sliderOptions = ArrayUtilsKt.toList(new GridCell[]{
-			new GridCell("Sliders: Canvas", new OptionFactory((byte) 27)),
-			new GridCell("Sliders: Aurora GL", new OptionFactory((byte) 28)),
-			new GridCell("Sliders: Mixer", new OptionFactory((byte) 29))
-	});
+	public final List<Pair<String, Function0<Fragment>>> sliderOptions = Arrays.asList(
+			new Pair<>("Sliders: Canvas", SlidersFragment::new),
+			new Pair<>("Sliders: Aurora GL", AuroraSurfaceFragment::new),
+			new Pair<>("Sliders: Mixer", SlidersMixerFragment::new)
+	);
 
 	/**
 	 * Index into launcherOptions, 0 or 1; any other value makes get throw
@@ -57,26 +61,27 @@ public final class PerformanceFragment extends Fragment {
 
 	public PopupWindow popupWindow;
 
-	public ArchiveExporter labelBinding;
+	public PerformanceOptionsBinding labelBinding;
 
-	public ObjectWrapper binding;
+	/** The options button (set in onCreateView, cleared in onDestroyView). */
+	public ImageButton binding;
 
 	public final void updateLauncherLabel() {
-		ArchiveExporter labelBinding = this.labelBinding;
+		PerformanceOptionsBinding labelBinding = this.labelBinding;
 		// Does nothing while labelBinding is unset, including after onDestroyView.
 		if (labelBinding != null) {
-			TextView label = (TextView) labelBinding.firstText;
+			TextView label = labelBinding.btnLauncher;
 			// Locale.ROOT keeps the uppercased label the same under every device locale.
-			String text = ((String) ((GridCell) launcherOptions.get(selectedLauncher)).label).toUpperCase(Locale.ROOT);
+			String text = launcherOptions.get(selectedLauncher).getFirst().toUpperCase(Locale.ROOT);
 			label.setText(text);
 		}
 	}
 
 	public final void updateSliderLabel() {
-		ArchiveExporter labelBinding = this.labelBinding;
+		PerformanceOptionsBinding labelBinding = this.labelBinding;
 		if (labelBinding != null) {
-			TextView label = (TextView) labelBinding.secondText;
-			String text = ((String) ((GridCell) sliderOptions.get(selectedSlider)).label).toUpperCase(Locale.ROOT);
+			TextView label = labelBinding.btnSlider;
+			String text = sliderOptions.get(selectedSlider).getFirst().toUpperCase(Locale.ROOT);
 			label.setText(text);
 		}
 	}
@@ -87,16 +92,16 @@ public final class PerformanceFragment extends Fragment {
 		View rootView = inflater.inflate(2131492986, container, false);
 		// missingId follows the lookup in progress, so the error names the first missing view.
 		int missingId = 2131296522;
-		ImageButton voiceButton = (ImageButton) ViewBindings.findChildView(rootView, 2131296522);
+		ImageButton voiceButton = (ImageButton) ViewBindings.findChildViewById(rootView, 2131296522);
 		if (voiceButton != null) {
 			missingId = 2131296654;
-			if ((FragmentContainerView) ViewBindings.findChildView(rootView, 2131296654) != null) {
+			if ((FragmentContainerView) ViewBindings.findChildViewById(rootView, 2131296654) != null) {
 				missingId = 2131296662;
-				if ((FragmentContainerView) ViewBindings.findChildView(rootView, 2131296662) != null) {
+				if ((FragmentContainerView) ViewBindings.findChildViewById(rootView, 2131296662) != null) {
 					missingId = 2131297377;
-					if ((RelativeLayout) ViewBindings.findChildView(rootView, 2131297377) != null) {
+					if ((RelativeLayout) ViewBindings.findChildViewById(rootView, 2131297377) != null) {
 						LinearLayout root = (LinearLayout) rootView;
-						this.binding = new ObjectWrapper(root, voiceButton);
+						this.binding = voiceButton;
 						return root;
 					}
 				}
@@ -127,16 +132,15 @@ public final class PerformanceFragment extends Fragment {
 		// Children are added only on first creation; after a restore the fragment manager brings
 		// back the existing ones, and replacing them would discard their state.
 		if (savedInstanceState == null) {
-			FragmentStack fragmentStack = getFragmentManager();
-			StackTransaction transaction = new StackTransaction(fragmentStack);
-			transaction.replace(2131296654, (Fragment) ((ActionCallback) ((GridCell) launcherOptions.get(selectedLauncher)).factory).create(), null);
-			transaction.replace(2131296662, (Fragment) ((ActionCallback) ((GridCell) sliderOptions.get(selectedSlider)).factory).create(), null);
-			transaction.commit(false);
+			FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+			transaction.replace(2131296654, launcherOptions.get(selectedLauncher).getSecond().invoke(), null);
+			transaction.replace(2131296662, sliderOptions.get(selectedSlider).getSecond().invoke(), null);
+			transaction.commit();
 		}
 
-		ObjectWrapper binding = this.binding;
+		ImageButton binding = this.binding;
 		if (binding != null) {
-			((ImageButton) binding.delegate).setOnClickListener(new PerformanceOptionsClickListener(this, (byte) 0));
+			binding.setOnClickListener(new PerformanceOptionsClickListener(this, (byte) 0));
 			return;
 		}
 		// Reached only if onCreateView stored no binding.

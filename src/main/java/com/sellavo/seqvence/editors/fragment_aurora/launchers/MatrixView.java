@@ -1,6 +1,7 @@
 package com.sellavo.seqvence.editors.fragment_aurora.launchers;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -15,29 +16,29 @@ import android.view.View;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import androidx.core.graphics.drawable.DrawableKt;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+import kotlin.collections.ArraysKt;
+
 import unnamed.ActionCellState;
-import unnamed.BitmapUtils;
 import unnamed.Cell;
 import unnamed.CellBase;
 import kotlin.ranges.RangesKt;
-import unnamed.ColumnLabel;
 import unnamed.EmptyCell;
-import unnamed.GridCell;
 import unnamed.GridConfig;
 import unnamed.GridSnapshot;
-import unnamed.LazyValue;
 import unnamed.MatrixListener;
-import unnamed.MatrixViewLazyInit;
 import unnamed.MidiCell;
 import unnamed.MiscUtils2;
-import unnamed.RowLabel;
 import unnamed.SampleCell;
 import unnamed.SceneLabel;
 import unnamed.SequenceEditorListener;
 import unnamed.TextCell;
 import unnamed.TrackFilterCell;
 import unnamed.TrackLabel;
-import unnamed.ArrayUtils;
 import unnamed.BlankCell;
 import unnamed.PatternCell;
 
@@ -79,16 +80,16 @@ public final class MatrixView extends View {
      * Maps pointer id to the cell it first went down on, so the release goes to that cell even if
      * the finger lifts elsewhere. Insertion order fixes the order of releases on cancel.
      */
-    public final LinkedHashMap<Integer, GridCell> pressedPointers = new LinkedHashMap<>();
-    public final LazyValue rippleDrawable;
-    public final LazyValue playIcon;
-    public final LazyValue stopIcon;
+    public final LinkedHashMap<Integer, Pair<Integer, Integer>> pressedPointers = new LinkedHashMap<>();
+    public final Lazy rippleDrawable;
+    public final Lazy playIcon;
+    public final Lazy stopIcon;
 
     public MatrixView(final Context context, final AttributeSet attrs) {
         super(context, attrs, 0);
         // Built before density is set. This relies on the value being produced only when first
         // read, not here.
-        rippleDrawable = new LazyValue(new MatrixViewLazyInit(context, this, (byte) 0));
+        rippleDrawable = LazyKt.lazy(() -> createRippleDrawable(context, this));
         density = getResources().getDisplayMetrics().density;
         inactiveColor = -13421773;
         activeColor = -14869219;
@@ -100,8 +101,8 @@ public final class MatrixView extends View {
         textPaint.setTextAlign(Paint.Align.CENTER);
         iconPaint = new Paint(1);
         iconPaint.setColorFilter(new PorterDuffColorFilter(-1711276033, PorterDuff.Mode.SRC_IN));
-        playIcon = new LazyValue(new MatrixViewLazyInit(context, this, (byte) 1));
-        stopIcon = new LazyValue(new MatrixViewLazyInit(context, this, (byte) 2));
+        playIcon = LazyKt.lazy(() -> createPlayIcon(context, this));
+        stopIcon = LazyKt.lazy(() -> createStopIcon(context, this));
     }
 
     public final void setListener(final MatrixListener target) {
@@ -270,7 +271,7 @@ public final class MatrixView extends View {
                             if (i == 0 && 1 <= j && j < 5) {
                                 String label = "";
                                 int trackIndex = j - 1;
-                                RowLabel track = gridState != null ? (RowLabel)ArrayUtils.getOrNull(gridState.trackStates, trackIndex) : null;
+                                TrackLabel track = gridState != null ? (TrackLabel)ArraysKt.getOrNull(gridState.rowLabels, trackIndex) : null;
                                 boolean active;
                                 if (track != null) {
                                     active = false;
@@ -291,7 +292,7 @@ public final class MatrixView extends View {
                                     // track name.
                                     label = track.name;
                                 } else {
-                                    TrackLabel trackLabel = (TrackLabel)ArrayUtils.getOrNull(gridConfig.tracks, trackIndex);
+                                    TrackLabel trackLabel = (TrackLabel)ArraysKt.getOrNull(gridConfig.tracks, trackIndex);
                                     if (trackLabel != null) {
                                         label = trackLabel.name;
                                     }
@@ -303,7 +304,7 @@ public final class MatrixView extends View {
                             } else if (j == 0 && 1 <= i && i < 7) {
                                 String label = "";
                                 int sceneIndex = i - 1;
-                                ColumnLabel row = gridState != null ? (ColumnLabel)ArrayUtils.getOrNull(gridState.sceneStates, sceneIndex) : null;
+                                SceneLabel row = gridState != null ? (SceneLabel)ArraysKt.getOrNull(gridState.columnLabels, sceneIndex) : null;
                                 // Only a scene with no runtime label can show as the active scene.
                                 boolean isActive = row == null && activeSceneIndex == sceneIndex;
                                 fillPaint.setColor(isActive ? inactiveColor : activeColor);
@@ -311,7 +312,7 @@ public final class MatrixView extends View {
                                 if (row != null) {
                                     label = row.name;
                                 } else {
-                                    SceneLabel scene = (SceneLabel)ArrayUtils.getOrNull(gridConfig.scenes, sceneIndex);
+                                    SceneLabel scene = (SceneLabel)ArraysKt.getOrNull(gridConfig.scenes, sceneIndex);
                                     if (scene != null) {
                                         label = scene.name;
                                     }
@@ -324,10 +325,10 @@ public final class MatrixView extends View {
                                 // Body cells combine runtime state from the snapshot (which may be
                                 // absent) with the configured spec. A missing spec becomes
                                 // EmptyCell.
-                                CellBase[] stateRow = gridState != null ? (CellBase[])ArrayUtils.getOrNull(gridState.cellStates, i - 1) : null;
-                                CellBase runtime = stateRow != null ? (CellBase)ArrayUtils.getOrNull(stateRow, j - 1) : null;
-                                Cell[] specRow = (Cell[])ArrayUtils.getOrNull(gridConfig.cells, i - 1);
-                                Cell spec = specRow != null ? (Cell)ArrayUtils.getOrNull(specRow, j - 1) : null;
+                                CellBase[] stateRow = gridState != null ? (CellBase[])ArraysKt.getOrNull(gridState.cells, i - 1) : null;
+                                CellBase runtime = stateRow != null ? (CellBase)ArraysKt.getOrNull(stateRow, j - 1) : null;
+                                Cell[] specRow = (Cell[])ArraysKt.getOrNull(gridConfig.cells, i - 1);
+                                Cell spec = specRow != null ? (Cell)ArraysKt.getOrNull(specRow, j - 1) : null;
                                 if (spec == null) {
                                     spec = EmptyCell.INSTANCE;
                                 }
@@ -344,11 +345,11 @@ public final class MatrixView extends View {
                                     // PatternCell runtime state wins. Otherwise the cell is active
                                     // when this track's activeCells entry equals its scene index,
                                     // and an out-of-range track counts as -1.
-                                    boolean active = playback != null ? playback.playing : (columnIndex >= 0 && columnIndex < activeCells.length ? activeCells[columnIndex] : -1) == i - 1;
+                                    boolean active = playback != null ? playback.active : (columnIndex >= 0 && columnIndex < activeCells.length ? activeCells[columnIndex] : -1) == i - 1;
                                     fillPaint.setColor(active ? inactiveColor : activeColor);
                                     canvas.drawRect(cellLeft, cellTop, cellRight, cellBottom, fillPaint);
                                     // With no runtime state the icon is always shown.
-                                    if (!(playback != null ? playback.showIcon : true)) {
+                                    if (!(playback != null ? playback.isUsed : true)) {
                                         continue;
                                     }
 
@@ -369,7 +370,7 @@ public final class MatrixView extends View {
                                             String label;
                                             TextCell text = isText ? (TextCell)runtime : null;
                                             if (text != null) {
-                                                label = text.label;
+                                                label = text.text;
                                             } else {
                                                 MidiCell midi = spec instanceof MidiCell ? (MidiCell)spec : null;
                                                 if (midi != null) {
@@ -429,7 +430,7 @@ public final class MatrixView extends View {
             case 5:
                 int pointerIndex = event.getActionIndex();
                 int pointerId = event.getPointerId(pointerIndex);
-                GridCell cell = hitTest(event.getX(pointerIndex), event.getY(pointerIndex));
+                Pair<Integer, Integer> cell = hitTest(event.getX(pointerIndex), event.getY(pointerIndex));
                 // A touch with no config or no content area is not recorded, so its later up finds
                 // nothing to release.
                 if (cell == null) {
@@ -437,8 +438,8 @@ public final class MatrixView extends View {
                 }
 
                 pressedPointers.put(pointerId, cell);
-                int pressedRow = ((Number)cell.first).intValue();
-                int pressedColumn = ((Number)cell.second).intValue();
+                int pressedRow = ((Number)cell.getFirst()).intValue();
+                int pressedColumn = ((Number)cell.getSecond()).intValue();
                 Rect bounds = computeCellBounds(pressedRow, pressedColumn);
                 Drawable drawable = getRippleDrawable();
                 if (drawable != null) {
@@ -456,7 +457,7 @@ public final class MatrixView extends View {
             case 1:
             case 6:
                 int upIndex = event.getActionIndex();
-                GridCell released = pressedPointers.remove(event.getPointerId(upIndex));
+                Pair<Integer, Integer> released = pressedPointers.remove(event.getPointerId(upIndex));
                 // The press highlight is cleared only once the last finger has lifted.
                 if (pressedPointers.isEmpty()) {
                     Drawable clearDrawable = getRippleDrawable();
@@ -469,7 +470,7 @@ public final class MatrixView extends View {
                 // The release goes to the cell recorded at press time, not the one under the
                 // finger now.
                 if (released != null) {
-                    dispatchCellTap(((Number)released.first).intValue(), ((Number)released.second).intValue());
+                    dispatchCellTap(((Number)released.getFirst()).intValue(), ((Number)released.getSecond()).intValue());
                 }
 
                 // The click is reported once per gesture, on the final ACTION_UP only.
@@ -481,9 +482,9 @@ public final class MatrixView extends View {
             // ACTION_CANCEL: every still-held cell gets its release. Without this, a MIDI note
             // pressed before the cancel would never receive onMidiReleased.
             case 3:
-                for (Map.Entry<Integer, GridCell> entry : pressedPointers.entrySet()) {
-                    GridCell cancelled = entry.getValue();
-                    dispatchCellTap(((Number)cancelled.first).intValue(), ((Number)cancelled.second).intValue());
+                for (Map.Entry<Integer, Pair<Integer, Integer>> entry : pressedPointers.entrySet()) {
+                    Pair<Integer, Integer> cancelled = entry.getValue();
+                    dispatchCellTap(((Number)cancelled.getFirst()).intValue(), ((Number)cancelled.getSecond()).intValue());
                 }
 
                 pressedPointers.clear();
@@ -525,7 +526,7 @@ public final class MatrixView extends View {
         canvas.drawText(text, (left + right) / 2.0f, baseline, paint);
     }
 
-    private final GridCell hitTest(final float x, final float y) {
+    private final Pair<Integer, Integer> hitTest(final float x, final float y) {
         GridConfig gridConfig = config;
         if (gridConfig == null) {
             return null;
@@ -561,7 +562,7 @@ public final class MatrixView extends View {
                         j = RangesKt.coerceIn((int)((x - getPaddingLeft() - sidebarWidthPx) / columnWidth) + 1, 0, 4);
                     }
 
-                    return new GridCell(i, j);
+                    return new Pair<>(i, j);
                 }
             }
 
@@ -628,18 +629,18 @@ public final class MatrixView extends View {
         if (row == 0 && 1 <= column && column <= 4) {
             MatrixListener target = listener;
             if (target != null) {
-                ((SequenceEditorListener)target).getController();
+                ((SequenceEditorListener)target).getController().onTrackPressed(column - 1);
             }
         } else if (column == 0 && 1 <= row && row <= 6) {
             MatrixListener target = listener;
             if (target != null) {
-                ((SequenceEditorListener)target).getController().onScenePressed(row - 1);
+                ((SequenceEditorListener)target).getController().select(row - 1);
             }
         } else {
             // The (0, 0) corner also reaches this branch, with index -1 on both axes.
             int rowIndex = row - 1;
-            Cell[] specRow = (Cell[])ArrayUtils.getOrNull(gridConfig.cells, rowIndex);
-            Cell spec = specRow != null ? (Cell)ArrayUtils.getOrNull(specRow, column - 1) : null;
+            Cell[] specRow = (Cell[])ArraysKt.getOrNull(gridConfig.cells, rowIndex);
+            Cell spec = specRow != null ? (Cell)ArraysKt.getOrNull(specRow, column - 1) : null;
             if (spec == null) {
                 spec = EmptyCell.INSTANCE;
             }
@@ -660,7 +661,7 @@ public final class MatrixView extends View {
                     // Every MIDI press is paired with onMidiReleased on the same note in
                     // dispatchCellTap, sent on up or on cancel.
                     byte note = ((MidiCell)spec).note;
-                    ((SequenceEditorListener)target).getController().onMidiPressed(note);
+                    ((SequenceEditorListener)target).getController().press(note);
                 }
             }
         }
@@ -673,8 +674,8 @@ public final class MatrixView extends View {
     public final void dispatchCellTap(final int row, final int column) {
         GridConfig gridConfig = config;
         if (gridConfig != null) {
-            Cell[] specRow = (Cell[])ArrayUtils.getOrNull(gridConfig.cells, row - 1);
-            Cell spec = specRow != null ? (Cell)ArrayUtils.getOrNull(specRow, column - 1) : null;
+            Cell[] specRow = (Cell[])ArraysKt.getOrNull(gridConfig.cells, row - 1);
+            Cell spec = specRow != null ? (Cell)ArraysKt.getOrNull(specRow, column - 1) : null;
             if (spec == null) {
                 spec = EmptyCell.INSTANCE;
             }
@@ -683,7 +684,7 @@ public final class MatrixView extends View {
                 MatrixListener target = listener;
                 if (target != null) {
                     byte note = ((MidiCell)spec).note;
-                    ((SequenceEditorListener)target).getController().onMidiReleased(note);
+                    ((SequenceEditorListener)target).getController().release(note);
                 }
             }
 
@@ -695,10 +696,21 @@ public final class MatrixView extends View {
      * Play and stop icons share the same square size.
      */
     public static final Bitmap createPlayIcon(Context context, MatrixView view) {
-        return BitmapUtils.loadBitmap(2131230996, view.getIconSizePx(), view.getIconSizePx(), context);
+        return DrawableKt.toBitmap(context.getDrawable(2131230996), view.getIconSizePx(), view.getIconSizePx(), null);
+    }
+
+    /** The press feedback: the theme's selectable background, drawn over the pressed cell. */
+    public static final Drawable createRippleDrawable(Context context, MatrixView view) {
+        TypedArray typedArray = context.obtainStyledAttributes(new int[]{android.R.attr.selectableItemBackground});
+        Drawable drawable = typedArray.getDrawable(0);
+        typedArray.recycle();
+        if (drawable != null) {
+            drawable.setCallback(view);
+        }
+        return drawable;
     }
 
     public static final Bitmap createStopIcon(Context context, MatrixView view) {
-        return BitmapUtils.loadBitmap(2131231019, view.getIconSizePx(), view.getIconSizePx(), context);
+        return DrawableKt.toBitmap(context.getDrawable(2131231019), view.getIconSizePx(), view.getIconSizePx(), null);
     }
 }

@@ -14,12 +14,10 @@ import java.util.List;
 import unnamed.AuroraRenderer;
 import unnamed.AuroraSurfaceFragment;
 import kotlin.ranges.RangesKt;
-import unnamed.Requirements;
 import unnamed.SliderLabelView;
-import unnamed.SliderValueTask;
 import unnamed.SoundParamsViewModel;
 import unnamed.SurfaceListener;
-import unnamed.TaskDispatcher2;
+import unnamed.TaggedDispatcher;
 
 /**
  * Hosts a GL surface with a label overlay above it. It drives eight sliders laid out as 4 columns
@@ -27,6 +25,7 @@ import unnamed.TaskDispatcher2;
  */
 public final class AuroraSurfaceView extends FrameLayout {
     public static final int INITIAL_INDEX = 0;
+    public static final int SLIDER_COUNT = 8;
     public final GLSurfaceView glView;
     public final AuroraRenderer renderer;
     public final SliderLabelView overlayView;
@@ -77,7 +76,7 @@ public final class AuroraSurfaceView extends FrameLayout {
 
     public final void setSliderValue(int index, float level, boolean isFinal, boolean fromUser, float velocity) {
         if (index < 0 || index >= sliderValues.length) {
-            Requirements.fail("Failed requirement.");
+            TaggedDispatcher.throwIllegalArgument("Failed requirement.");
             return;
         }
 
@@ -91,12 +90,12 @@ public final class AuroraSurfaceView extends FrameLayout {
 
         // The renderer is updated on the GL thread via queueEvent on every call, even when the
         // value did not change.
-        glView.queueEvent(new SliderValueTask(this, index, clamped));
+        glView.queueEvent(() -> renderer.values[index] = clamped);
 
         // The view model is told only on final updates that changed the value or came from a user
         // drag. Both touch paths pass isFinal as true.
         if (isFinal && (!unchanged || fromUser) && listener != null) {
-            ((SoundParamsViewModel) ((AuroraSurfaceFragment) listener).viewModel.getValue()).setSliderValue(index, clamped);
+            ((SoundParamsViewModel) ((AuroraSurfaceFragment) listener).viewModel.getValue()).applyLevel(index, clamped);
         }
     }
 
@@ -142,7 +141,19 @@ public final class AuroraSurfaceView extends FrameLayout {
 
     public void setSliderColors(int[] colors) {
         int[] copy = Arrays.copyOf(colors, colors.length);
-        glView.queueEvent(new TaskDispatcher2(this, copy, (byte) 2));
+        glView.queueEvent(() -> {
+            // At most eight colors are copied and extra entries are ignored. Each int is read
+            // as 0xRRGGBB and the top byte is dropped; for example 0xFF8000 gives 1.0, about
+            // 0.502 and 0.0.
+            int min = Math.min(8, copy.length);
+            for (int i = 0; i < min; i++) {
+                int color = copy[i];
+                // Three floats per color, so color i fills colors[3i] to colors[3i+2].
+                renderer.colors[i * 3] = ((float) ((color >> 16) & 255)) / 255.0f;
+                renderer.colors[i * 3 + 1] = ((float) ((color >> 8) & 255)) / 255.0f;
+                renderer.colors[i * 3 + 2] = ((float) (color & 255)) / 255.0f;
+            }
+        });
     }
 
     public void setSliderNames(List<String> names) {

@@ -15,9 +15,7 @@ import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import unnamed.AppContainer;
-import unnamed.ArrayUtilsKt;
-import unnamed.BorderStyle;
+import unnamed.GrooveboxController;
 import kotlin.ranges.RangesKt;
 import unnamed.CombTrack;
 import com.sellavo.seqvence.editors.view.ViewVuMeterSlider;
@@ -26,7 +24,6 @@ import unnamed.MixerChannelsModel;
 import unnamed.MixerListener;
 import unnamed.MixerPainters;
 import unnamed.ShapeRenderer;
-import unnamed.StringConcat;
 
 /**
  * Strip 0 is the master fader in a fixed-width sidebar; the other strips share the remaining width
@@ -35,13 +32,13 @@ import unnamed.StringConcat;
 public final class MixerView extends View {
 
 
-    public ShapeRenderer mixerPainter = BorderStyle.DEFAULT;
+    public ShapeRenderer mixerPainter = ShapeRenderer.DEFAULT;
     public float sidebarWidthDp = 48f;
     public float sliderMarginHorizontalDp = 2f;
     public float vuBarWidthDp = 8f;
     public float vuGapDp = 2f;
     public final float density;
-    public List<String> trackNames = ArrayUtilsKt.listOf(new String[]{"MASTER", "T1", "T2", "T3", "T4"});
+    public List<String> trackNames = Arrays.asList("MASTER", "T1", "T2", "T3", "T4");
     public MixerListener listener;
 
     public MixerView(Context context, AttributeSet attributeSet) {
@@ -167,7 +164,7 @@ public final class MixerView extends View {
             // Falls back to "MASTER" or a numbered "T" name when trackNames has fewer entries than
             // strips.
             String name = (i >= 0 && i < trackNames.size()) ? trackNames.get(i)
-                    : (i == 0) ? "MASTER" : StringConcat.numbered(i, "T");
+                    : (i == 0) ? "MASTER" : "T" + i;
             float centerX = left + width * 0.5f;
             float textY = (float) getHeight() - getPaddingBottom() - 6f * density;
 
@@ -257,7 +254,7 @@ public final class MixerView extends View {
                 // The listener must be a SlidersMixerFragment; any other MixerListener fails this
                 // cast.
                 MixerChannelsModel vm = (MixerChannelsModel) ((SlidersMixerFragment) listener).viewModel.getValue();
-                SoundGenerator generator = AppContainer.getInstance().soundGenerator;
+                SoundGenerator generator = GrooveboxController.get().soundGenerator;
 
                 // The master strip is addressed through a fixed pin index. Other slots map to
                 // track slot-1.
@@ -270,11 +267,11 @@ public final class MixerView extends View {
                     event.value = clamped;
                     generator.writeEventModify(event);
                 } else if (slot > 0) {
-                    CombTrack track = AppContainer.getInstance().project.trackList.getTrack(slot - 1);
+                    CombTrack track = GrooveboxController.get().sequencerState.trackManager.getTrackAt(slot - 1);
                     // With no track at that index, the value is still stored and drawn but no
                     // event is sent.
                     if (track != null) {
-                        int modNr = ModuleAddresses.mixerPinIndexOfModule(track.moduleId);
+                        int modNr = ModuleAddresses.mixerPinIndexOfModule(track.id);
                         int destId = ModuleAddresses.mixerStripDestIdFromPinIndex(modNr);
                         EventModify event = new EventModify();
                         event.type = 1;

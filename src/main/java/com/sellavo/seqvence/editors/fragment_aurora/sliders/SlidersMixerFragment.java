@@ -12,56 +12,46 @@ import com.sellavo.seqvence.audioprocess.NativeApi;
 
 import java.util.List;
 
-import unnamed.AppContainer;
 import androidx.fragment.app.Fragment;
-import unnamed.ArrayUtilsKt;
+import androidx.viewbinding.ViewBindings;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Reflection;
 import kotlin.ranges.RangesKt;
 import unnamed.CombTrack;
-import unnamed.DurationUtils;
-import unnamed.FragmentModulePagerBinding;
-import unnamed.KotlinClasses;
-import unnamed.Lazy;
-import unnamed.LazyKt;
 import androidx.lifecycle.ViewModelLazy;
+import unnamed.GrooveboxController;
 import unnamed.MiscUtils2;
 import unnamed.MixerChannelsModel;
+import unnamed.MixerListener;
 import unnamed.MixerPainters;
-import unnamed.MixerUpdateCallback;
-import unnamed.MixerViewListener;
-import unnamed.ModeFactory;
 import unnamed.MultiTypeHolder;
-import unnamed.ObserverWrapper;
 import unnamed.ShapeRenderer;
-import unnamed.SharingMode;
-import unnamed.StateSelector;
+import unnamed.SliderColorsObserver;
+import unnamed.SlidersMixerBinding;
 import unnamed.TaggedDispatcher;
-import unnamed.TaskDispatcher3;
-import unnamed.TextClickListener;
 import unnamed.TrackManager;
-import unnamed.ViewBindings;
-import unnamed.ViewModelExtrasFactory;
 
 /**
  * Mixer screen with VU meters. A repeating animator polls the native meter levels every frame and
  * pushes them into the MixerView.
  */
-public final class SlidersMixerFragment extends Fragment implements MixerViewListener, ValueAnimator.AnimatorUpdateListener {
-    public FragmentModulePagerBinding binding;
+public final class SlidersMixerFragment extends Fragment implements MixerListener, ValueAnimator.AnimatorUpdateListener {
+    public SlidersMixerBinding binding;
     public final ViewModelLazy viewModel;
     public ValueAnimator animatorRefresh;
     public int mixerStyleIndex;
 
     public SlidersMixerFragment() {
-        Lazy lazyOwner = LazyKt.lazy(SharingMode.NONE, new ModeFactory(new ModeFactory(this, (byte) 12), (byte) 13));
-        this.viewModel = new ViewModelLazy(KotlinClasses.get(MixerChannelsModel.class), new StateSelector(lazyOwner, (byte) 16), new ViewModelExtrasFactory(this, lazyOwner, (byte) 20), new StateSelector(lazyOwner, (byte) 17));
+        this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(MixerChannelsModel.class), () -> getViewModelStore(),
+                () -> getDefaultViewModelProviderFactory(), () -> getDefaultViewModelCreationExtras());
     }
 
     /**
      * Valid only between onCreateView and onDestroyView. Outside that window binding is null and
      * this throws instead of returning.
      */
-    public final FragmentModulePagerBinding getBinding() {
-        FragmentModulePagerBinding binding = this.binding;
+    public final SlidersMixerBinding getBinding() {
+        SlidersMixerBinding binding = this.binding;
         if (binding != null) {
             return binding;
         }
@@ -83,8 +73,8 @@ public final class SlidersMixerFragment extends Fragment implements MixerViewLis
             i = 2131296976;
             MixerView mixerView = (MixerView) ViewBindings.findChildViewById(inflate, 2131296976);
             if (mixerView != null) {
-                this.binding = new FragmentModulePagerBinding((LinearLayout) inflate, textView, mixerView, (byte) 10, false);
-                LinearLayout root = (LinearLayout) getBinding().root;
+                this.binding = new SlidersMixerBinding((LinearLayout) inflate, textView, mixerView);
+                LinearLayout root = getBinding().root;
                 root.getClass();
                 return root;
             }
@@ -103,8 +93,9 @@ public final class SlidersMixerFragment extends Fragment implements MixerViewLis
             MiscUtils2.throwUninitialized("animatorRefresh");
             throw null;
         }
-        DurationUtils.releaseAnimator(valueAnimator);
-        ((MixerView) getBinding().mixerView).setListener(null);
+        valueAnimator.removeAllUpdateListeners();
+        valueAnimator.cancel();
+        getBinding().mixerView.setListener(null);
         this.binding = null;
         super.onDestroyView();
     }
@@ -134,7 +125,7 @@ public final class SlidersMixerFragment extends Fragment implements MixerViewLis
             // for n from 0 to 15, and the master pair sits at 32 and 33.
             float[] fArr = mixerChannelsModel.meterLevels;
             NativeApi.GetVuMeters(fArr);
-            TrackManager trackManager = AppContainer.getInstance().chartState.trackManager;
+            TrackManager trackManager = GrooveboxController.get().sequencerState.trackManager;
             int size = trackManager.tracks.size();
             float[] fArr2 = mixerChannelsModel.pendingValues;
             // Two slots for the master plus two per track, reallocated only when the track count
@@ -148,9 +139,10 @@ public final class SlidersMixerFragment extends Fragment implements MixerViewLis
             for (int i = 0; i < size; i++) {
                 CombTrack k = trackManager.getTrackAt(i);
                 int i2 = 0;
-                // A null track or a mixer index outside 0..15 shows silence. Mixer index 3 reads
-                // fArr[6] and fArr[7] into pendingValues[2i+2] and [2i+3].
-                if (k != null && (i2 = k.mixerIndex) >= 0 && i2 < 16) {
+                // A null track or a mixer index outside 0..15 shows silence. Track i plays on mixer
+                // channel i (as on the main grid): index 3 reads fArr[6] and fArr[7] into
+                // pendingValues[2i+2] and [2i+3].
+                if (k != null && (i2 = i) >= 0 && i2 < 16) {
                     mixerChannelsModel.pendingValues[(i << 1) + 2] = fArr[i2 << 1];
                     mixerChannelsModel.pendingValues[(i << 1) + 2 + 1] = fArr[(i2 << 1) + 1];
                 } else {
@@ -160,9 +152,9 @@ public final class SlidersMixerFragment extends Fragment implements MixerViewLis
             }
             float[] fArr3 = mixerChannelsModel.pendingValues;
             // binding is cleared in onDestroyView, so a late frame must not touch the view.
-            FragmentModulePagerBinding fragmentModulePagerBinding = this.binding;
+            SlidersMixerBinding fragmentModulePagerBinding = this.binding;
             if (fragmentModulePagerBinding != null) {
-                ((MixerView) fragmentModulePagerBinding.mixerView).setVuMeters(fArr3);
+                fragmentModulePagerBinding.mixerView.setVuMeters(fArr3);
             }
         }
     }
@@ -188,34 +180,41 @@ public final class SlidersMixerFragment extends Fragment implements MixerViewLis
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         view.getClass();
-        ValueAnimator animator = DurationUtils.createRefreshAnimator();
+        ValueAnimator animator = ValueAnimator.ofFloat(0.0f, 1.0f);
+        animator.setDuration(1000L);
         this.animatorRefresh = animator;
         animator.addUpdateListener(this);
-        ((MixerView) getBinding().mixerView).setListener(this);
+        getBinding().mixerView.setListener(this);
 
-        MultiTypeHolder settingsHolder = AppContainer.getInstance().settingsHolder;
+        MultiTypeHolder settingsHolder = GrooveboxController.get().exportStore;
 
         ShapeRenderer.Companion.getClass();
         List list = MixerPainters.painters;
         // A saved index is clamped into the painter list's range. Without saved state the style
         // starts at 0.
-        this.mixerStyleIndex = savedInstanceState != null ? RangesKt.coerceIn(savedInstanceState.getInt("mixer_style_index", 0), 0, ArrayUtilsKt.getLastIndex(list)) : 0;
+        this.mixerStyleIndex = savedInstanceState != null ? RangesKt.coerceIn(savedInstanceState.getInt("mixer_style_index", 0), 0, CollectionsKt.getLastIndex(list)) : 0;
 
-        ((MixerView) getBinding().mixerView).setMixerPainter((ShapeRenderer) list.get(this.mixerStyleIndex));
+        getBinding().mixerView.setMixerPainter((ShapeRenderer) list.get(this.mixerStyleIndex));
         ShapeRenderer painter = (ShapeRenderer) list.get(this.mixerStyleIndex);
-        ((TextView) getBinding().styleLabel).setText("Style: ".concat(painter.getName()));
-        ((TextView) getBinding().styleLabel).setOnClickListener(new TextClickListener(this, list, (byte) 3));
+        getBinding().styleLabel.setText("Style: ".concat(painter.getName()));
+        // A tap on the label moves to the next style of the list.
+        getBinding().styleLabel.setOnClickListener(v -> {
+            this.mixerStyleIndex = (this.mixerStyleIndex + 1) % list.size();
+            ShapeRenderer next = (ShapeRenderer) list.get(this.mixerStyleIndex);
+            getBinding().mixerView.setMixerPainter(next);
+            getBinding().styleLabel.setText("Style: ".concat(next.getName()));
+        });
 
         ((MixerChannelsModel) this.viewModel.getValue()).trackNames.observe(
             getViewLifecycleOwner(),
-            new ObserverWrapper(new MixerUpdateCallback(this, (byte) 0), (byte) 18));
+            names -> getBinding().mixerView.setTrackNames((List<String>) names));
 
         ((MixerChannelsModel) this.viewModel.getValue()).volumeBinding.observe(
             getViewLifecycleOwner(),
-            new ObserverWrapper(new MixerUpdateCallback(this, (byte) 1), (byte) 18));
+            volumes -> getBinding().mixerView.setValues((float[]) volumes));
 
         ((MixerChannelsModel) this.viewModel.getValue()).colorBinding.observe(
             getViewLifecycleOwner(),
-            new ObserverWrapper(new TaskDispatcher3(settingsHolder, this, (byte) 8), (byte) 18));
+            new SliderColorsObserver(settingsHolder, this, (byte) 8));
     }
 }
