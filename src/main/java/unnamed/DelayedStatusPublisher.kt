@@ -1,24 +1,14 @@
 package unnamed
 
-import kotlinx.coroutines.delay
-
 /**
- * Modes other than 0 and 1 post a state timeout instead of a status timeout after the same
- * two-second wait.
+ * Mode 0 loads the projects list. (The first commit's modes 1 and 2, which post a status or state
+ * timeout after two seconds, belong to view models that are not in the tree.)
  */
 class DelayedStatusPublisher(val controller: EventListViewModel, val mode: Byte) {
 
     suspend fun publish() {
             if (mode.toInt() == 0) {
                 controller.loadEvents()
-            }
-            if (mode.toInt() == 1) {
-                delay(2000L)
-                controller.statusEvents.post(StatusTimeout.INSTANCE)
-            }
-            if (mode.toInt() != 0 && mode.toInt() != 1) {
-                delay(2000L)
-                controller.stateEvents.post(StateTimeout.INSTANCE)
             }
     }
 }

@@ -1,35 +1,42 @@
 package unnamed
 
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.ViewModel
+import kotlinx.coroutines.launch
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
+/**
+ * The user's projects (ProjectsFragment): the list, the results of rename and delete, and the
+ * import and export states.
+ */
 class EventListViewModel : ViewModel() {
 
-    val events = EventChannel()
-    val titles = EventChannel()
-    val selectedEvents = EventChannel()
-    val startSignal = EventChannel()
-    val errors = EventChannel()
+    val events = MutableLiveData<List<Entry>>()
+    /** Rename results, each a ProjectNameResult taken once. */
+    val selectedEvents = MutableLiveData<Event>()
+    /** Delete results, each a Boolean taken once. */
+    val errors = MutableLiveData<Event>()
+    val loadingEvents = MutableLiveData<ImportState>(ImportStateIdle)
+    val emptyEvents = MutableLiveData<ExportState>(ExportStateIdle)
+    @JvmField
     var selectedIndex: Int = -1
-    val repository: DataRepository =
-        AppContainer.container().dataRepository
+    val repository: ProjectManager =
+        GrooveboxController.get().settingsStore
 
     /**
      * This is null before any list has been loaded, and also while selectedIndex is still the
      * initial -1 or falls outside the current list.
      */
     val title: String?
-        get() = (events.current() as List<*>?)?.let { items ->
-            if (selectedIndex in items.indices) (items[selectedIndex] as Entry).name else null
+        get() = events.value?.let { items ->
+            if (selectedIndex in items.indices) items[selectedIndex].name else null
         }
 
     init {
-        // The initial state is queued before the publisher coroutine starts.
-        startSignal.offer(InitialState)
-        viewModelScope.launch(DelayedStatusPublisher(this, null, 0))
+        viewModelScope.launch { DelayedStatusPublisher(this@EventListViewModel, 0).publish() }
     }
 
     suspend fun loadEvents() {
@@ -40,11 +47,52 @@ class EventListViewModel : ViewModel() {
             "MMM dd, yyyy HH:mm",
             Locale.getDefault()
         )
-        events.offer(
+        events.value =
             data.map { project ->
                 val date = formatter.format(Date(project.lastModified))
                 Entry(name = project.name, date = date)
             }
-        )
+    }
+
+    /** Renames the selected project; an empty or taken name is refused. */
+    suspend fun renameProject(oldName: String, newName: String) {
+        val name = newName.trim()
+        val result = when {
+            name.isEmpty() -> ProjectNameEmpty
+            repository.listProjectFiles().any { it.name == name } -> ProjectNameTaken
+            repository.renameProject(oldName, name) -> ProjectNameSaved
+            else -> ProjectNameTaken
+        }
+        selectedEvents.value = Event(result)
+        loadEvents()
+    }
+
+    /** Deletes the selected project's folder and its autosave. */
+    suspend fun deleteProject(name: String) {
+        val path = repository.getProjectsDirectory() + "/" + name
+        val deleted = java.io.File(path).deleteRecursively()
+        java.io.File(path + "_autosave").deleteRecursively()
+        errors.value = Event(deleted)
+        loadEvents()
     }
 }
+
+/** One row of the projects list. */
+data class Entry(@JvmField val name: String, @JvmField val date: String)
+
+sealed interface ProjectNameResult
+object ProjectNameEmpty : ProjectNameResult
+object ProjectNameTaken : ProjectNameResult
+object ProjectNameSaved : ProjectNameResult
+
+sealed interface ImportState
+object ImportStateIdle : ImportState
+object ImportStateLoading : ImportState
+object ImportStateDone : ImportState
+class ImportStateError(@JvmField val message: String) : ImportState
+
+sealed interface ExportState
+object ExportStateIdle : ExportState
+object ExportStateLoading : ExportState
+object ExportStateDone : ExportState
+class ExportStateError(@JvmField val message: String) : ExportState

@@ -201,6 +201,13 @@ public final class GrooveboxController {
       this.playbackEngine.registerObserver(playbackObserver);
       this.playbackEngine.eventRegistry = this.eventRegistry;
       this.soundEvents.registerObserver(playbackObserver);
+      // An edit recorded in the undo history marks the project modified, so leaving the main
+      // screen writes its autosave copy.
+      this.sessionState.registerObserver((observable, changeType, arg) -> {
+         if (changeType == 5 && arg != null) {
+            this.settingsStore.markProjectModified();
+         }
+      });
       this.analytics = new PatternViewCache();
       NotificationHelper notificationHelper = new NotificationHelper((byte)12);
       kotlinx.serialization.json.JsonKt.Json(kotlinx.serialization.json.Json.Default, new ValidatorFunction((byte)25));

@@ -99,6 +99,11 @@ class NotificationOptInViewModel : ViewModel() {
     }
 
     /** Reloads the current project's name into [state]. */
+    /** Leaving the main screen writes the autosave copy of a modified project. */
+    fun autosave() {
+        viewModelScope.launch { repository.clearCurrentProject() }
+    }
+
     fun launchObserver() {
         viewModelScope.launch { state.value = repository.getCurrentProjectName() }
     }

@@ -5,7 +5,10 @@ import android.content.Intent;
 import java.util.List;
 import java.util.Objects;
 
-public final class PickerResultUpdater implements ValueHandler {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+public final class PickerResultUpdater implements Function1<Object, Object> {
     public PickerResultUpdater(NamePickerFragment activity, byte index) {
         this.index = index;
         this.activity = activity;
@@ -16,7 +19,7 @@ public final class PickerResultUpdater implements ValueHandler {
     public final NamePickerFragment activity;
 
     @Override
-    public final Object handle(Object value) {
+    public final Object invoke(Object value) {
 
         String name;
         // index 0 refreshes the list. Any other index returns the picked name and closes the host
@@ -29,7 +32,7 @@ public final class PickerResultUpdater implements ValueHandler {
                 // A null list throws NullPointerException before the adapter is replaced.
                 binding.list.setAdapter(new ListState(Objects.requireNonNull(items), activity.itemHandler));
 
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 name = (String) value;
@@ -39,7 +42,7 @@ public final class PickerResultUpdater implements ValueHandler {
                 // "key_result_name".
                 this.activity.getHostActivity().setResult(-1, intent);
                 this.activity.getHostActivity().finish();
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

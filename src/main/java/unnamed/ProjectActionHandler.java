@@ -7,16 +7,22 @@ import android.media.MediaPlayer;
 import android.widget.Toast;
 
 import com.sellavo.seqvence.data.cloud.model.StoreProject;
-import com.google.android.material.progressindicator.CircularProgressIndicator;
 
 import java.io.IOException;
 import java.util.List;
+
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * One result callback per UI action. kind picks the handler and fixes the argument type, so a kind
  * paired with the wrong value fails with ClassCastException.
  */
-public final class ProjectActionHandler implements ResultHandler {
+public final class ProjectActionHandler implements Function1<Object, Object> {
     public final byte kind;
     public final ProjectFragment screen;
 
@@ -30,33 +36,33 @@ public final class ProjectActionHandler implements ResultHandler {
         switch (this.kind) {
             case 0:
                 openProject((StoreProject) p0);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 startProjectTask((StoreProject) p0);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 2:
                 showProjects((List<StoreProject>) p0);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 3:
                 try {
                     playPreview((String) p0);
                 } catch (IOException e) {
                     throw sneakyThrow(e);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 4:
                 showProgress((Boolean) p0);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 5:
                 showMessage((String) p0);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 6:
                 finishWithProject((String) p0);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             // Every kind outside 0–6 lands here, negative values included.
             default:
                 showResourceMessage((Boolean) p0);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 
@@ -74,23 +80,21 @@ public final class ProjectActionHandler implements ResultHandler {
 
     private final void openProject(StoreProject item) {
         ProjectDownloadViewModel viewModel = screen.getViewModel();
-        AppContainer appContainer = AppContainer.get();
-        StorageInfoApi storageInfoApi = appContainer.storageInfoApi;
-        boolean isSubscribed = storageInfoApi.isSubscribed();
+        boolean isSubscribed = GrooveboxController.get().billing.isPremium();
         // A tier of 0 always opens and 1 needs a subscription. Any higher tier is never met and
         // always raises the status flag.
         if ((isSubscribed ? 1 : 0) < item.getRequiredTier()) {
             viewModel.statusLiveData.setValue(Boolean.TRUE);
         } else {
-            CoroutineScopeHandle scope = ViewModelKt.getViewModelScope(viewModel);
-            TaskDispatcher defaultDispatcher = DispatcherRegistry.defaultDispatcher;
-            Coroutines.launch(scope, DispatcherHolder.background, new ProjectPreviewCoroutine(viewModel, item, null, (byte) 0), 2);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                    (scope, continuation) -> new ProjectPreviewCoroutine(viewModel, item).downloadProject(continuation));
         }
     }
 
     private final void startProjectTask(StoreProject item) {
         ProjectDownloadViewModel viewModel = screen.getViewModel();
-        Coroutines.launch(ViewModelKt.getViewModelScope(viewModel), null, new ProjectPreviewCoroutine(viewModel, item, null, (byte) 1), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> new ProjectPreviewCoroutine(viewModel, item).loadPreview(continuation));
     }
 
     private final void playPreview(String filePath) throws IOException {
@@ -121,8 +125,9 @@ public final class ProjectActionHandler implements ResultHandler {
             builder.setUsage(1);
             mediaPlayer2.setAudioAttributes(builder.build());
             mediaPlayer2.setDataSource(filePath);
-            mediaPlayer2.setOnPreparedListener(new OnPreparedListenerAdapter(mediaPlayer2, (byte) 1));
-            mediaPlayer2.setOnCompletionListener(new OnCompletionListenerAdapter(screen, (byte) 1));
+            mediaPlayer2.setOnPreparedListener(MediaPlayer::start);
+            // A preview that plays to its end clears the playing mark.
+            mediaPlayer2.setOnCompletionListener(player -> screen.getViewModel().previewUrl.setValue(null));
             // Returns before preparation ends, so the player is stored while still preparing.
             mediaPlayer2.prepareAsync();
             newPlayer = mediaPlayer2;
@@ -135,7 +140,7 @@ public final class ProjectActionHandler implements ResultHandler {
     private final void showProgress(Boolean isUploading) {
         // GONE when false, VISIBLE when true. A null Boolean throws.
         int visibility = !isUploading.booleanValue() ? 8 : 0;
-        ((CircularProgressIndicator) screen.progressHolder.secondary).setVisibility(visibility);
+        screen.progress.setVisibility(visibility);
     }
 
     private final void showMessage(String message) {

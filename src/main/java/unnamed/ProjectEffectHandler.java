@@ -9,11 +9,20 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
 
 import java.util.List;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.google.android.material.snackbar.Snackbar;
+
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 /**
  * One callback type for the projects screen. kind picks the branch, and any kind other than 0 to 6
  * is treated as an export state.
  */
-public final class ProjectEffectHandler implements ValueFunction {
+public final class ProjectEffectHandler implements Function1<Object, Object> {
 
     public ProjectEffectHandler(ProjectsFragment host, byte kind) {
         this.kind = kind;
@@ -31,14 +40,15 @@ public final class ProjectEffectHandler implements ValueFunction {
                 // Throws NullPointerException right away on a null name, before the view model is
                 // touched.
                 name.getClass();
-                ProjectsViewModel viewModel = this.host.getViewModel();
+                EventListViewModel viewModel = this.host.getViewModel();
 
-                String name2 = viewModel.getSelectedTitle();
+                String name2 = viewModel.getTitle();
                 // With no selected title there is nothing to rename, so no job is launched.
                 if (name2 != null) {
-                    CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, new RenameProjectJob(viewModel, name2, name, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                            (scope, continuation) -> viewModel.renameProject(name2, name, continuation));
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 1: {
                 String name = (String) obj;
@@ -53,31 +63,29 @@ public final class ProjectEffectHandler implements ValueFunction {
                 this.host.requireActivity().setResult(i2, i);
                 this.host.requireActivity().finish();
 
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 2: {
                 int position = (Integer) obj;
                 // The position is stored before the title is read. The dialog opens only when a
                 // title comes back.
-                this.host.getViewModel().selectedPosition = position;
+                this.host.getViewModel().selectedIndex = position;
 
-                String title = this.host.getViewModel().getSelectedTitle();
+                String title = this.host.getViewModel().getTitle();
 
                 if (title != null) {
                     String[] items = new String[] {this.host.getString(2131886566), this.host.getString(2131886109)};
-                    BaseDialogBuilder builder = new AlertDialogBuilder(
+                    MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(
                         this.host.requireContext()
                     );
-                    DialogParams state = (DialogParams) builder.state;
-                    state.title = title;
+                    builder.setTitle(title);
 
                     CharSequence[] s = (CharSequence[]) items;
                     ProjectOptionListener listener = new ProjectOptionListener(this.host, (byte) 0x1);
-                    state.items = s;
-                    state.onClickListener = listener;
+                    builder.setItems(s, listener);
                     builder.show();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 3: {
                 List projects = (List) obj;
@@ -85,11 +93,11 @@ public final class ProjectEffectHandler implements ValueFunction {
                 ProjectsAdapter adapter = this.host.projectsAdapter;
 
                 adapter.submitList(projects);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 4: {
                 // The event content is taken at most once. A null content shows nothing.
-                ProjectNameResult result = (ProjectNameResult) ((Event) obj).getContentIfNotHandled();
+                ProjectNameResult result = (ProjectNameResult) ((Event) obj).getContent();
                 if (result != null) {
                     if (result.equals(ProjectNameEmpty.INSTANCE)) {
                         ProjectsFragment.showMessage(this.host, 2131886174);
@@ -97,18 +105,15 @@ public final class ProjectEffectHandler implements ValueFunction {
                         ProjectsFragment.showMessage(this.host, 2131886244);
                     } else if (result.equals(ProjectNameSaved.INSTANCE)) {
                         ProjectsFragment.showMessage(this.host, 2131886547);
-                    } else {
-                        Unreachable.fail();
-                        return null;
                     }
 
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
 
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 5: {
-                Boolean value = (Boolean) ((Event) obj).getContentIfNotHandled();
+                Boolean value = (Boolean) ((Event) obj).getContent();
                 if (value != null) {
                     if (value) {
                         ProjectsFragment.showMessage(this.host, 2131886550);
@@ -116,7 +121,7 @@ public final class ProjectEffectHandler implements ValueFunction {
                         ProjectsFragment.showMessage(this.host, 2131886243);
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 6: {
                 ImportState messageTemplate = (ImportState) obj;
@@ -126,27 +131,24 @@ public final class ProjectEffectHandler implements ValueFunction {
                     this.host.hideProgress();
 
                     String message = ((ImportStateError) messageTemplate).message;
-                    SnackbarFactory.make(
-                        (FrameLayout) this.host.binding.root,
+                    Snackbar.make(
+                        (FrameLayout) this.host.binding.rootView,
                         message,
                         -1
                     ).show();
                 } else if (messageTemplate.equals(ImportStateIdle.INSTANCE)) {
                     this.host.hideProgress();
                 } else if (messageTemplate.equals(ImportStateLoading.INSTANCE)) {
-                    ((LinearProgressIndicator) this.host.binding.progressIndicator).setVisibility(View.VISIBLE);
+                    this.host.binding.progressIndicator.setVisibility(View.VISIBLE);
                     // 16 is FLAG_NOT_TOUCHABLE, so the window ignores touches while loading until
                     // the flags change again.
                     this.host.requireActivity().getWindow().setFlags(16, 16);
                 } else if (messageTemplate.equals(ImportStateDone.INSTANCE)) {
                     this.host.hideProgress();
                     ProjectsFragment.showMessage(this.host, 2131886329);
-                } else {
-                    Unreachable.fail();
-                    return null;
                 }
 
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 ExportState messageTemplate = (ExportState) obj;
@@ -157,25 +159,22 @@ public final class ProjectEffectHandler implements ValueFunction {
                     this.host.hideProgress();
 
                     String message = ((ExportStateError) messageTemplate).message;
-                    SnackbarFactory.make(
-                        (FrameLayout) this.host.binding.root,
+                    Snackbar.make(
+                        (FrameLayout) this.host.binding.rootView,
                         message,
                         -1
                     ).show();
                 } else if (messageTemplate.equals(ExportStateIdle.INSTANCE)) {
                     this.host.hideProgress();
                 } else if (messageTemplate.equals(ExportStateLoading.INSTANCE)) {
-                    ((LinearProgressIndicator) this.host.binding.progressIndicator).setVisibility(View.VISIBLE);
+                    this.host.binding.progressIndicator.setVisibility(View.VISIBLE);
                     this.host.requireActivity().getWindow().setFlags(16, 16);
                 } else if (messageTemplate.equals(ExportStateDone.INSTANCE)) {
                     this.host.hideProgress();
                     ProjectsFragment.showMessage(this.host, 2131886330);
-                } else {
-                    Unreachable.fail();
-                    return null;
                 }
 
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

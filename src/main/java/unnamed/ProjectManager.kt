@@ -107,14 +107,27 @@ class ProjectManager(
         return null
     }
 
-    suspend fun listProjectsAsync(): List<File> {
+    suspend fun listProjectsAsync(): List<UserProject> {
         return mutex.withLock {
             withContext(
                 Dispatchers.IO.plus(NonCancellable),
-                ProjectManagerLambda(this@ProjectManager, null, 4) as suspend CoroutineScope.() -> List<File>
+                ProjectManagerLambda(this@ProjectManager, null, 4) as suspend CoroutineScope.() -> List<UserProject>
             )
         }
     }
+
+    /**
+     * The project templates in the assets (ActivityNewProject). An asset manager that lists the
+     * files below each folder too (Robolectric's) still gives each folder once.
+     */
+    suspend fun listTemplatesAsync(): List<String> =
+        withContext(Dispatchers.IO, ProjectManagerLambda(this@ProjectManager, null, 2) as suspend CoroutineScope.() -> List<String>)
+            .map { it.substringBefore('/') }.distinct()
+
+    /** The demo songs in the assets (ActivitySongs), each folder once as above. */
+    suspend fun listSongsAsync(): List<String> =
+        withContext(Dispatchers.IO, ProjectManagerLambda(this@ProjectManager, null, 3) as suspend CoroutineScope.() -> List<String>)
+            .map { it.substringBefore('/') }.distinct()
 
         fun getProjectsDirectory(): String {
             val baseDir = context.filesDir.absolutePath

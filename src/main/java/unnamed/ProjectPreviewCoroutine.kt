@@ -3,9 +3,10 @@ package unnamed
 import androidx.lifecycle.viewModelScope
 import com.sellavo.seqvence.data.cloud.model.StoreProject
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 class ProjectPreviewCoroutine(
-    private val controller: ProjectSync,
+    private val controller: ProjectDownloadViewModel,
     private val project: StoreProject
 ) {
     /**
@@ -14,13 +15,12 @@ class ProjectPreviewCoroutine(
      */
     suspend fun downloadProject() {
         try {
-            if (!controller.projectStore.contains(project.getId())) {
+            if (!controller.downloadClient.projectExists(project.id)) {
                 controller.download(project)
             }
 
             val scope = controller.viewModelScope
-            val request = SearchRequest(controller, project, null, 15)
-            i96.k(scope, Dispatchers.Main, request, 2)
+            scope.launch(Dispatchers.Main) { controller.projectReady.value = project.id }
         } catch (e: Exception) {
             e.printStackTrace()
             controller.showError("Error: ${e.message}")
@@ -29,20 +29,20 @@ class ProjectPreviewCoroutine(
 
     suspend fun loadPreview() {
         val previewUrlData = controller.previewUrl
-        val current = previewUrlData.d()
+        val current = previewUrlData.value
 
         // Acts as a toggle: a published preview matching this project's non-null URL is cleared,
         // otherwise one is fetched.
-        if (current == project.getPreviewUrl() && project.getPreviewUrl() != null) {
-            previewUrlData.j(null)
+        if (current == project.previewUrl && project.previewUrl != null) {
+            previewUrlData.value = null
         } else {
-            val previewPath = project.getPreviewPath()
+            val previewPath = project.previewPath
             val s1 = controller.fetchPreviewUrl(previewPath)
             if (s1 != null) {
                 // The URL is cached on the project first, so the next call sees a match and clears
                 // it.
-                project.setPreviewUrl(s1)
-                previewUrlData.j(s1)
+                project.previewUrl = s1
+                previewUrlData.value = s1
             } else {
                 controller.showError("Failed to load preview")
             }

@@ -9,8 +9,14 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.progressindicator.LinearProgressIndicator;
+import com.google.android.material.snackbar.Snackbar;
+import com.sellavo.seqvence.R;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Lists projects. The binding is non-null only between onCreateView and onDestroyView, and every
@@ -20,21 +26,12 @@ public final class ProjectsFragment extends Fragment {
     public FragmentProjectsBinding binding;
     public ProjectsAdapter projectsAdapter;
     public final ViewModelLazy viewModelLazy;
-    /**
-     * The launcher is registered during construction because result launchers must be registered
-     * before the fragment is created.
-     */
-    public final ResultLauncher launcher = (ResultLauncher) registerForActivityResult(new ResultCallback(this, (byte) 16), new CommonUtils2((byte) 3));
-    public final BackPressCallback backCallback = new BackPressCallback(this, (byte) 1);
     public final ProjectEffectHandler onProjectSelected = new ProjectEffectHandler(this, (byte) 1);
     public final ProjectEffectHandler onProjectLongPressed = new ProjectEffectHandler(this, (byte) 2);
 
     public ProjectsFragment() {
-        ProviderFactory fragmentProducer = new ProviderFactory(this, (byte) 19);
-        ProviderFactory ownerProducer = new ProviderFactory(fragmentProducer, (byte) 20);
-        // NONE skips locking, so the owner must be first read on one thread only.
-        Lazy owner = LazyKt.lazy(LazyThreadSafetyMode.NONE, ownerProducer);
-        this.viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(EventListViewModel.class), new StateGetter(owner, (byte) 24), new ProviderSwitch2(this, owner, (byte) 8), new StateGetter(owner, (byte) 25));
+        this.viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(EventListViewModel.class), () -> getViewModelStore(),
+                () -> getDefaultViewModelProviderFactory(), () -> getDefaultViewModelCreationExtras());
     }
 
     public final EventListViewModel getViewModel() {
@@ -50,7 +47,6 @@ public final class ProjectsFragment extends Fragment {
         Intrinsics.checkNotNull(fragmentProjectsBinding);
         FrameLayout root = (FrameLayout) fragmentProjectsBinding.rootView;
         Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
-        int[] iArr = Snackbar.B;
         Snackbar.make(root, root.getResources().getText(i), -1).show();
     }
 
@@ -78,13 +74,12 @@ public final class ProjectsFragment extends Fragment {
             RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rooted, R.id.recycler_view);
             if (recyclerView != null) {
                 FrameLayout frameLayout = (FrameLayout) rooted;
-                this.binding = new FragmentProjectsBinding(frameLayout, progress, recyclerView, (byte) 12);
+                this.binding = new FragmentProjectsBinding(frameLayout, progress, recyclerView);
                 Intrinsics.checkNotNullExpressionValue(frameLayout, "getRoot(...)");
                 return frameLayout;
             }
         }
-        ThrowHelper.fail("Missing required view with ID: ".concat(rooted.getResources().getResourceName(i)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(rooted.getResources().getResourceName(i)));
     }
 
     @Override
@@ -92,8 +87,8 @@ public final class ProjectsFragment extends Fragment {
         // The loading and empty events live in the view model, which outlives this view, so they
         // are reset before the binding is dropped.
         EventListViewModel sa = getViewModel();
-        sa.loadingEvents.reset(LoadingReset.INSTANCE);
-        sa.emptyEvents.reset(EmptyReset.INSTANCE);
+        sa.getLoadingEvents().setValue(ImportStateIdle.INSTANCE);
+        sa.getEmptyEvents().setValue(ExportStateIdle.INSTANCE);
         this.binding = null;
         super.onDestroyView();
     }
@@ -101,7 +96,6 @@ public final class ProjectsFragment extends Fragment {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        requireActivity().b(this.backCallback, getViewLifecycleOwner());
         this.projectsAdapter = new ProjectsAdapter(this.onProjectSelected, this.onProjectLongPressed);
         FragmentProjectsBinding fragmentProjectsBinding = this.binding;
         Intrinsics.checkNotNull(fragmentProjectsBinding);
@@ -114,10 +108,10 @@ public final class ProjectsFragment extends Fragment {
         recyclerView.setAdapter(projectsAdapter);
         // All observers are tied to the view lifecycle, so they stop before the binding is
         // cleared. A recreated view adds a fresh set instead of stacking duplicates.
-        getViewModel().projectsEvents.observe(getViewLifecycleOwner(), new ObserverWrapper(new ProjectEffectHandler(this, (byte) 3), (byte) 10));
-        getViewModel().selectedEvents.observe(getViewLifecycleOwner(), new ObserverWrapper(new ProjectEffectHandler(this, (byte) 4), (byte) 10));
-        getViewModel().errorEvents.observe(getViewLifecycleOwner(), new ObserverWrapper(new ProjectEffectHandler(this, (byte) 5), (byte) 10));
-        getViewModel().loadingEvents.observe(getViewLifecycleOwner(), new ObserverWrapper(new ProjectEffectHandler(this, (byte) 6), (byte) 10));
-        getViewModel().emptyEvents.observe(getViewLifecycleOwner(), new ObserverWrapper(new ProjectEffectHandler(this, (byte) 7), (byte) 10));
+        getViewModel().getEvents().observe(getViewLifecycleOwner(), new ProjectEffectHandler(this, (byte) 3)::invoke);
+        getViewModel().getSelectedEvents().observe(getViewLifecycleOwner(), new ProjectEffectHandler(this, (byte) 4)::invoke);
+        getViewModel().getErrors().observe(getViewLifecycleOwner(), new ProjectEffectHandler(this, (byte) 5)::invoke);
+        getViewModel().getLoadingEvents().observe(getViewLifecycleOwner(), new ProjectEffectHandler(this, (byte) 6)::invoke);
+        getViewModel().getEmptyEvents().observe(getViewLifecycleOwner(), new ProjectEffectHandler(this, (byte) 7)::invoke);
     }
 }

@@ -1,40 +1,44 @@
 package unnamed
 
-import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import android.app.Application
 import com.sellavo.seqvence.data.cloud.model.SampleBankFirebase
 import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.FirebaseDatabase
+import com.google.firebase.storage.FirebaseStorage
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.tasks.await
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import java.io.File
-import java.util.ArrayDeque
 import java.util.zip.ZipInputStream
 
 abstract class SampleBankRepository(val application: Application) : ViewModel() {
 
     val downloadClient =
-        ParamFilter(application, 9)
-    val downloadQueue = HttpClient()
+        StoreRepository(application)
+    val downloadQueue = OkHttpClient()
 
-    val sampleBanksSource = ObservableValue<Any>()
-    val sampleBanks: ObservableValue<Any> = sampleBanksSource
+    val sampleBanksSource = MutableLiveData<Any>()
+    val sampleBanks: MutableLiveData<Any> = sampleBanksSource
 
-    val downloadProgressSource = ObservableValue<Any>()
-    val downloadProgress: ObservableValue<Any> = downloadProgressSource
+    val downloadProgressSource = MutableLiveData<Any>()
+    val downloadProgress: MutableLiveData<Any> = downloadProgressSource
 
-    val unzipStateSource = ObservableValue<Any>()
-    val unzipState: ObservableValue<Any> = unzipStateSource
+    val unzipStateSource = MutableLiveData<Any>()
+    val unzipState: MutableLiveData<Any> = unzipStateSource
 
-    val errorEventsSource = ObservableValue<Any>()
-    val errorEvents: ObservableValue<Any> = errorEventsSource
+    val errorEventsSource = MutableLiveData<Any>()
+    val errorEvents: MutableLiveData<Any> = errorEventsSource
 
     val database: DatabaseReference = FirebaseDatabase.getInstance().reference
 
     fun downloadAndUnzip(assetName: String, assetUrl: String, extractDir: File) {
         val cacheDir = application.cacheDir
         val zipFile = File(cacheDir, "$assetName.zip")
-        val req = RequestBuilder(10)
         // A ws: or wss: scheme, matched case-insensitively, becomes http: or https:; other URLs
         // pass through unchanged.
         val fixedUrl = assetUrl.let {
@@ -46,37 +50,17 @@ abstract class SampleBankRepository(val application: Application) : ViewModel() 
                 else -> it
             }
         }
-        val builder = UrlBuilder(0)
-        builder.parse(null, fixedUrl)
-        req.url = builder.build()
-        val request = ViewModelLazy(req)
-        val call = HttpCall(downloadQueue, request)
-        // A call may execute only once; a second attempt throws an illegal-state error.
-        if (call.executed.compareAndSet(false, true)) {
-            call.timeout.enter()
-            call.callStackTrace = PlatformSupport.current.closeableStackTrace()
-            // The call is registered as running while the response is fetched and released afterwards
-            val httpResponse = try {
-                synchronized(downloadQueue.dispatcher) {
-                    (downloadQueue.dispatcher.runningCalls as ArrayDeque<HttpCall>).add(call)
-                }
-                call.fetchResponse()
-            } catch (e: Throwable) {
-                // On failure the call is released before rethrowing so the dispatcher does not
-                // count it as running forever.
-                call.client.dispatcher.finished(call)
-                throw e
-            }
-            // The call is released before the body is read, so the running registration covers
-            // only the fetch.
-            downloadQueue.dispatcher.finished(call)
+        val request = Request.Builder().url(fixedUrl).build()
+        // The call runs once; a failure to connect throws before anything is written.
+        run {
+            val httpResponse = downloadQueue.newCall(request).execute()
             httpResponse.use { response ->
                 if (!response.isSuccessful) {
                     // A non-success status throws before the zip file is written.
                     throw Exception("Failed to download $assetName")
                 }
                 response.body?.let { body ->
-                    body.source().inputStream().use { input ->
+                    body.byteStream().use { input ->
                         zipFile.outputStream().use { output ->
                             input.copyTo(output)
                         }
@@ -113,8 +97,6 @@ abstract class SampleBankRepository(val application: Application) : ViewModel() 
             // The zip is deleted only after a full extraction; any exception above leaves it in
             // the cache.
             zipFile.delete()
-        } else {
-            Logger3.throwIllegalState("Already Executed")
         }
     }
 
@@ -145,7 +127,7 @@ abstract class SampleBankRepository(val application: Application) : ViewModel() 
         if (path.isNullOrEmpty()) return null
 
         return try {
-            mediaDownloader.rootReference().child(path).downloadUrl().await().toString()
+            mediaDownloader.reference.child(path).downloadUrl.await().toString()
         } catch (e: Exception) {
             e.printStackTrace()
             null
@@ -155,8 +137,18 @@ abstract class SampleBankRepository(val application: Application) : ViewModel() 
     fun loadSampleBank(
         sampleId: String,
     ) {
-        CoroutineLauncher.launch(DurationUtils.scopeOf(this), LaunchContext.INSTANCE, SearchRequest(this, sampleId, null, 2), 2)
+        // The bank is unpacked into files/store_samples; a missing bank or a failed download is
+        // posted to errorEvents.
+        viewModelScope.launch(Dispatchers.IO) {
+            try {
+                val zipPath = getSampleZipPath(sampleId) ?: throw Exception("Sample bank $sampleId not found.")
+                downloadAndUnzip(sampleId, zipPath, File(application.filesDir, "store_samples"))
+                sampleBanksSource.postValue(sampleId)
+            } catch (e: Exception) {
+                errorEventsSource.postValue(e.message)
+            }
+        }
     }
 
-    val mediaDownloader = StorageService.getInstance()
+    val mediaDownloader = FirebaseStorage.getInstance()
 }

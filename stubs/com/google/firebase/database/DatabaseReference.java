@@ -1,11 +1,11 @@
 // Stand-in for Firebase Realtime Database (com.google.firebase.database), which cannot be had here.
-// It serves no remote data: every query answers at once with an empty snapshot. Only the members
-// the app calls.
+// A reference is a path into the JSON tree that FirebaseDatabase serves. Only the members the app
+// calls.
 package com.google.firebase.database;
 
 public class DatabaseReference extends Query {
     DatabaseReference(String path) {
-        super(path);
+        super(path, null, null);
     }
 
     public DatabaseReference child(String pathString) {

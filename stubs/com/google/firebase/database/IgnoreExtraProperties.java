@@ -1,6 +1,5 @@
 // Stand-in for Firebase Realtime Database (com.google.firebase.database), which cannot be had here.
-// It serves no remote data: every query answers at once with an empty snapshot. Only the members
-// the app calls.
+// Only the members the app calls.
 package com.google.firebase.database;
 
 import java.lang.annotation.ElementType;

@@ -476,6 +476,7 @@ public final class ActivityMain extends AppCompatActivity {
         appState.lookahead = 1.0;
         appState.resetCountdown = 3;
         appState.mode.onTick();
+        getViewModel().autosave();
     }
 
     @Override

@@ -6,6 +6,8 @@ import base.BaseFragmentActivity;
 
 import com.sellavo.seqvence.R;
 
+import unnamed.ProjectsFragment;
+
 /**
  * The user's projects (drawer entry nav_scale_patch), opened through ActivityMain's
  * userProjectsLauncher: the project to open comes back as key_result_name.
@@ -16,5 +18,8 @@ public final class ActivityUserProjects extends BaseFragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitle(R.string.nav_scale_patch_title);
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.placeholderContent, new ProjectsFragment()).commit();
+        }
     }
 }

@@ -1,0 +1,44 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.sellavo.seqvence.R;
+
+import java.util.List;
+
+import kotlin.jvm.functions.Function1;
+
+/** The rows of NamePickerFragment: one name each; a tap hands the name to the item handler. */
+public final class ListState extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public final List<?> items;
+    public final Function1<Object, Object> itemHandler;
+
+    public ListState(List<?> items, Function1<Object, Object> itemHandler) {
+        this.items = items;
+        this.itemHandler = itemHandler;
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_name, parent, false)) {
+        };
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        String name = (String) items.get(position);
+        ((TextView) holder.itemView).setText(name);
+        holder.itemView.setOnClickListener(v -> itemHandler.invoke(name));
+    }
+}
