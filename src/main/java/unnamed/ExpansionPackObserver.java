@@ -5,11 +5,18 @@ import android.media.MediaPlayer;
 import android.widget.Toast;
 
 import com.sellavo.seqvence.data.cloud.model.ExpansionPack;
-import com.google.android.material.progressindicator.CircularProgressIndicator;
 
 import java.util.List;
 
-public final class ExpansionPackObserver implements UnaryFunction {
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import androidx.lifecycle.ViewModelKt;
+
+public final class ExpansionPackObserver implements Function1<Object, Object> {
     public final byte kind;
     public final ExpansionPackFragment fragment;
 
@@ -29,14 +36,11 @@ public final class ExpansionPackObserver implements UnaryFunction {
                     ExpansionPack pack = (ExpansionPack) param;
                     pack.getClass();
                     ExpansionPackLoader loader = fragment.getLoader();
-                    ApiList api = AppContainer.apiList();
-                    int premium = api.getStorageInfoApi.hasPremium() ? 1 : 0;
+                    int premium = GrooveboxController.get().billing.isPremium() ? 1 : 0;
                     int tier = pack.getRequiredTier();
                     if (premium >= tier) {
-                        CoroutineScope2 viewModelScope = DurationUtils.getViewModelScope(loader);
-                        SchedulerDispatcher backgroundExecutor = DispatcherHolder.backgroundExecutor;
-                        CoroutineDispatcher dispatcher = IoDispatcher.INSTANCE;
-                        Coroutines.launch(viewModelScope, dispatcher, new SampleDownloadTask(loader, pack, null), 2);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(loader), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                                (scope, continuation) -> loader.download(pack, continuation));
                     } else {
                         loader.upgradeRequired.postValue(Boolean.TRUE);
                     }
@@ -46,12 +50,13 @@ public final class ExpansionPackObserver implements UnaryFunction {
                     ExpansionPack pack = (ExpansionPack) param;
                     pack.getClass();
                     ExpansionPackLoader loader = fragment.getLoader();
-                    Coroutines.launch(DurationUtils.getViewModelScope(loader), null, new StateMachineLambda(loader, pack, null, (byte) 7), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(loader), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                            (scope, continuation) -> loader.togglePreview(pack, continuation));
                     return sentinel;
                 }
                 case 2: {
                     List packs = (List) param;
-                    PackAdapter adapter = fragment.adapter;
+                    ItemAdapter adapter = fragment.adapter;
                     if (adapter == null) {
                         MiscUtils2.throwUninitialized("adapter");
                         throw null;
@@ -63,12 +68,12 @@ public final class ExpansionPackObserver implements UnaryFunction {
                 }
                 case 3: {
                     String url = (String) param;
-                    PackAdapter adapter = fragment.adapter;
+                    ItemAdapter adapter = fragment.adapter;
                     if (adapter == null) {
                         MiscUtils2.throwUninitialized("adapter");
                         throw null;
                     }
-                    adapter.previewUrl = url;
+                    adapter.filter = url;
                     adapter.refresh();
                     MediaPlayer mediaPlayer = fragment.mediaPlayer;
                     if (url != null) {
@@ -80,8 +85,9 @@ public final class ExpansionPackObserver implements UnaryFunction {
                         AudioAttributes.Builder builder = new AudioAttributes.Builder().setContentType(2).setUsage(1);
                         player.setAudioAttributes(builder.build());
                         player.setDataSource(url);
-                        player.setOnPreparedListener(new PreparedListener(player, (byte) 0));
-                        player.setOnCompletionListener(new CompletionListener(fragment, (byte) 0));
+                        player.setOnPreparedListener(MediaPlayer::start);
+                        // A preview that plays to its end clears the playing mark.
+                        player.setOnCompletionListener(done -> fragment.getLoader().getPreviewState().setValue(null));
                         player.prepareAsync();
                         fragment.mediaPlayer = player;
                     } else {
@@ -94,10 +100,7 @@ public final class ExpansionPackObserver implements UnaryFunction {
                 }
                 case 4: {
                     boolean loading = ((Boolean) param).booleanValue();
-                    CacheHolder holder = fragment.binding;
-                    holder.getClass();
-                    Object indicator = holder.secondary;
-                    ((CircularProgressIndicator) indicator).setVisibility(loading ? 0 : 8);
+                    fragment.progress.setVisibility(loading ? 0 : 8);
                     return sentinel;
                 }
                 default: {

@@ -7,7 +7,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelLazy;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
@@ -24,7 +26,12 @@ public final class ProjectFragment extends Fragment {
     public MediaPlayer mediaPlayer;
     public CircularProgressIndicator progress;
     public final ViewModelLazy viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ProjectDownloadViewModel.class),
-            () -> getViewModelStore(), () -> getDefaultViewModelProviderFactory(), () -> getDefaultViewModelCreationExtras());
+            () -> getViewModelStore(), () -> new ViewModelProvider.Factory() {
+                @Override
+                public <T extends ViewModel> T create(Class<T> type) {
+                    return type.cast(new ProjectDownloadViewModel(requireActivity().getApplication()));
+                }
+            }, () -> getDefaultViewModelCreationExtras());
 
     public final ProjectDownloadViewModel getViewModel() {
         return (ProjectDownloadViewModel) viewModel.getValue();
