@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.media.midi.MidiDeviceInfo;
 import android.media.midi.MidiManager;
+import android.media.midi.MidiOutputPort;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -13,7 +14,8 @@ import java.util.ArrayList;
  * Keeps the list of attached MIDI devices. GrooveboxController starts it: it registers
  * deviceCallback and adds the devices already attached. Each change tells the owner's
  * midiCallback target to refresh. Without the MIDI feature midiManager is null and nothing is
- * listed.
+ * listed. Each added device is opened and its output ports feed a MidiInputParser, so what the
+ * device plays reaches the app.
  */
 public final class MidiConnector {
     public final MidiManager midiManager;
@@ -57,6 +59,21 @@ public final class MidiConnector {
         this.inputCount += info.getInputPortCount();
         this.outputCount += info.getOutputPortCount();
         this.connected = true;
+        if (this.midiManager != null) {
+            this.midiManager.openDevice(info, device -> {
+                for (int port = 0; device != null && port < info.getOutputPortCount(); port++) {
+                    MidiOutputPort output = device.openOutputPort(port);
+                    if (output != null) {
+                        output.connect(newInputParser());
+                    }
+                }
+            }, this.callbackHandler);
+        }
+    }
+
+    /** The receiver of one device output: a parser of its own that plays on the owner. */
+    public final MidiInputParser newInputParser() {
+        return new MidiInputParser(new ParserState(this.listenerRef));
     }
 
     public final void removeDevice(MidiDeviceInfo info) {

@@ -111,8 +111,8 @@ public final class MidiInputParser extends MidiReceiver {
                                         if (velocity == 0) {
                                             state.handleControlChange(channel, note);
                                         } else {
-                                            Editor editor = state.editor;
-                                            SamplerLoader sampler = (SamplerLoader) editor.delegate;
+                                            ListenerRef editor = state.editor;
+                                            SamplerLoader sampler = (SamplerLoader) editor.owner;
                                             int note2 = note;
                                             int channelBase = channel << 7;
                                             int key = note2 + channelBase;
@@ -121,12 +121,11 @@ public final class MidiInputParser extends MidiReceiver {
                                             if (slotVal >= 0) {
                                                 sampler.sendMidi(slotVal, 128, note, 0);
                                             }
-                                            SamplerLoader sampler2 = (SamplerLoader) editor.delegate;
+                                            SamplerLoader sampler2 = (SamplerLoader) editor.owner;
                                             int targetBank = sampler2.activeTrackId;
                                             if (targetBank == -1) {
                                                 ChartState chartState = (ChartState) sampler2.chartState;
-                                                ChartData song = chartState.chart;
-                                                ArrayList tracks = song.tracks;
+                                                ArrayList tracks = chartState.trackManager.tracks;
                                                 boolean empty = tracks.isEmpty();
                                                 if (!empty) {
                                                     Object first = tracks.get(0);
@@ -136,12 +135,12 @@ public final class MidiInputParser extends MidiReceiver {
                                                     targetBank = 250;
                                                 }
                                             }
-                                            SamplerLoader sampler4 = (SamplerLoader) editor.delegate;
+                                            SamplerLoader sampler4 = (SamplerLoader) editor.owner;
                                             int[] slots2 = (int[]) sampler4.noteSlots;
                                             int dstKey = note + channelBase;
                                             slots2[dstKey] = targetBank;
                                             sampler4.sendMidi(targetBank, 144, note, velocity);
-                                            ((FrameEventDispatcher) ((SamplerLoader) editor.delegate).frameEvents).pendingFinish = true;
+                                            ((FrameEventDispatcher) ((SamplerLoader) editor.owner).frameEvents).pendingFinish = true;
                                         }
                                     }
                                     break;
@@ -155,36 +154,36 @@ public final class MidiInputParser extends MidiReceiver {
                                 }
                                 case 176: {
                                     if (idx >= 2) {
-                                        Editor editor = state.editor;
+                                        ListenerRef editor = state.editor;
                                         int note = buffer[0];
                                         int velocity = buffer[1];
-                                        SamplerLoader sampler = (SamplerLoader) editor.delegate;
-                                        ArrayList tracks = ((TrackCollection) ((TrackProvider) sampler.trackProvider).source).tracks;
+                                        SamplerLoader sampler = (SamplerLoader) editor.owner;
+                                        ArrayList tracks = sampler.trackProvider.trackManager.tracks;
                                         // First control on any track mapped to this controller number.
-                                        ControlMapping mapping = null;
+                                        ParamValue mapping = null;
                                         int trackCount = tracks.size();
                                         for (int t = 0; t < trackCount && mapping == null; t++) {
-                                            ArrayList controls = ((CombTrack) tracks.get(t)).controls;
+                                            ArrayList controls = ((CombTrack) tracks.get(t)).paramValues;
                                             int controlCount = controls.size();
                                             for (int c = 0; c < controlCount; c++) {
-                                                ControlMapping candidate = (ControlMapping) controls.get(c);
-                                                if (candidate.controller == note) {
+                                                ParamValue candidate = (ParamValue) controls.get(c);
+                                                if (candidate.ccNumber == note) {
                                                     mapping = candidate;
                                                     break;
                                                 }
                                             }
                                         }
                                         if (mapping != null) {
-                                            ParamEvent event = new ParamEvent();
+                                            EventModify event = new EventModify();
                                             event.type = 1;
-                                            event.targetId = mapping.targetId;
+                                            event.address = mapping.destId;
                                             event.paramId = mapping.paramId;
                                             event.value = velocity / 127.0F;
-                                            event.setActive(true);
+                                            event.setFlag(true);
                                             sampler.engine.writeEventModify(event);
                                         }
-                                        ((FrameEventDispatcher) ((SamplerLoader) editor.delegate).frameEvents).pendingFinish = true;
-                                        ((FrameEventDispatcher) ((SamplerLoader) editor.delegate).frameEvents).lastController = note;
+                                        ((FrameEventDispatcher) ((SamplerLoader) editor.owner).frameEvents).pendingFinish = true;
+                                        ((FrameEventDispatcher) ((SamplerLoader) editor.owner).frameEvents).lastController = note;
                                     }
                                     break;
                                 }
@@ -204,7 +203,7 @@ public final class MidiInputParser extends MidiReceiver {
                                     if (idx >= 2) {
                                         int lsb = buffer[0];
                                         int msb = buffer[1];
-                                        ((FrameEventDispatcher) ((SamplerLoader) state.editor.delegate).frameEvents).pendingFinish = true;
+                                        ((FrameEventDispatcher) ((SamplerLoader) state.editor.owner).frameEvents).pendingFinish = true;
                                     }
                                     break;
                                 }

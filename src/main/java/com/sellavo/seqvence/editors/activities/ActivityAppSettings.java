@@ -1,16 +1,18 @@
 package com.sellavo.seqvence.editors.activities;
 
 import android.os.Bundle;
+import android.view.ViewGroup;
 
 import base.BaseFragmentActivity;
 
-import co.seqvence.seqvence2.pad.free.R;
-
+import com.sellavo.seqvence.R;
 import com.sellavo.seqvence.editors.fragment_settings.FragmentSettingsAudioDriver;
+import com.sellavo.seqvence.editors.fragment_settings.FragmentSettingsMidiApp;
 
 /**
- * The app settings (drawer entry nav_settings), opened through ActivityMain's settingsLauncher: a
- * screen that changes the audio driver answers KEY_WHAT_CHANGED = DRIVER.
+ * The app settings (drawer entry nav_settings), opened through ActivityMain's settingsLauncher:
+ * the audio driver (a change answers KEY_WHAT_CHANGED = DRIVER) and the MIDI input, one page
+ * under the other.
  */
 public final class ActivityAppSettings extends BaseFragmentActivity {
 
@@ -18,10 +20,12 @@ public final class ActivityAppSettings extends BaseFragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitle(R.string.nav_settings_title);
-        // Only on first creation; after recreation the fragment manager brings the fragment back.
+        getLayoutInflater().inflate(R.layout.settings_pages, (ViewGroup) findViewById(R.id.placeholderContent));
+        // Only on first creation; after recreation the fragment manager brings the fragments back.
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
-                    .add(R.id.placeholderContent, new FragmentSettingsAudioDriver())
+                    .add(R.id.settingsPage1, new FragmentSettingsAudioDriver())
+                    .add(R.id.settingsPage2, new FragmentSettingsMidiApp())
                     .commit();
         }
     }

@@ -12,8 +12,8 @@ import android.widget.Toast;
 
 import com.sellavo.seqvence.R;
 
-import unnamed.AppContainer;
 import unnamed.ChartState;
+import unnamed.GrooveboxController;
 import unnamed.KeySettings;
 import unnamed.NoteNameTable;
 import androidx.fragment.app.Fragment;
@@ -52,7 +52,7 @@ public class FragmentSettingsKey extends Fragment implements AdapterView.OnItemS
         saveButton.setVisibility( View.INVISIBLE );
         saveButton.setOnClickListener( this );
 
-        KeySettings keySettings = AppContainer.getInstance().chartState.keySettings;
+        KeySettings keySettings = GrooveboxController.get().sequencerState.keySettings;
 
         // Restoring the stored positions does not show Save, because onItemSelected compares
         // against these same values.
@@ -70,8 +70,8 @@ public class FragmentSettingsKey extends Fragment implements AdapterView.OnItemS
         {
             int selectedKeyName = keyNameSpinner.getSelectedItemPosition();
             int selectedKeyMode = keyModeSpinner.getSelectedItemPosition();
-            KeySettings keySettings = new KeySettings( selectedKeyName, selectedKeyMode, (byte) 5 );
-            ChartState chartState = AppContainer.getInstance().chartState;
+            KeySettings keySettings = new KeySettings( selectedKeyName, selectedKeyMode );
+            ChartState chartState = GrooveboxController.get().sequencerState;
 
             // A new KeySettings object replaces the old one; the existing object is not modified.
             chartState.keySettings = keySettings;
@@ -85,7 +85,7 @@ public class FragmentSettingsKey extends Fragment implements AdapterView.OnItemS
     {
         int selectedKeyName = keyNameSpinner.getSelectedItemPosition();
         int selectedKeyMode = keyModeSpinner.getSelectedItemPosition();
-        KeySettings keySettings = AppContainer.getInstance().chartState.keySettings;
+        KeySettings keySettings = GrooveboxController.get().sequencerState.keySettings;
 
         // Save is shown when either spinner differs from the stored key.
         if ( keySettings.keyName != selectedKeyName || keySettings.keyMode != selectedKeyMode )
