@@ -104,16 +104,18 @@ class MainStartupTask(
             }
 
             6 -> {
+                val collector = StartupPaywallEmitter(activity, 0.toByte())
                 // collect suspends this coroutine until the flow completes, so this branch can run
                 // for as long as the flow emits. The flow turns true once the store's products
                 // (the paywall's prices) are known.
-                GrooveboxController.get().billing.pendingPremiumFlow.collect { maybeShowStartupPaywall(it as Boolean) }
+                GrooveboxController.get().billing.pendingPremiumFlow.collect(collector)
             }
 
             // Same body as type 6, but run each time the activity is started.
             7 -> {
                 activity.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    GrooveboxController.get().billing.pendingPremiumFlow.collect { maybeShowStartupPaywall(it as Boolean) }
+                    val collector = StartupPaywallEmitter(activity, 0.toByte())
+                    GrooveboxController.get().billing.pendingPremiumFlow.collect(collector)
                 }
             }
 
@@ -140,43 +142,6 @@ class MainStartupTask(
                     if (target != null) {
                         ScriptUtils.showMainTutorial(activity, activity.toolbar, target)
                     }
-                }
-            }
-        }
-    }
-
-    /**
-     * Once per activity, after a short delay, counts the launch and shows the paywall for
-     * non-purchasers from the fourth launch on, at most once a day.
-     */
-    private suspend fun maybeShowStartupPaywall(z: Boolean) {
-        // Returning early here leaves the launch count unchanged.
-        if (!z || activity.startupPaywallChecked) {
-            return
-        }
-        kotlinx.coroutines.delay(500L)
-        // Marked before the purchase check, so purchasers also stop later checks on this activity.
-        activity.startupPaywallChecked = true
-        val sharedPreferences = activity.getSharedPreferences("startup_paywall_prefs", 0)
-        if (!GrooveboxController.get().billing.isPremium()) {
-            // Only non-purchasers are counted; the first launch stores 1, so the count passes 3 on
-            // the fourth launch.
-            val i = sharedPreferences.getInt("key_launch_count", 0) + 1
-            sharedPreferences.edit().putInt("key_launch_count", i).apply()
-            if (i > 3) {
-                val l = sharedPreferences.getLong("key_last_show_timestamp", 0L)
-                // 86400000 ms is 24 hours; a missing timestamp reads as 0, so the first eligible
-                // launch shows it.
-                if (System.currentTimeMillis() - l >= 86400000L) {
-                    // The timestamp is written before posting, so another call within the day does
-                    // nothing.
-                    sharedPreferences.edit().putLong("key_last_show_timestamp", System.currentTimeMillis()).apply()
-                    activity.window.decorView.postDelayed({
-                        // openPaywall is skipped once the activity is finishing or already destroyed.
-                        if (!activity.isFinishing && !activity.isDestroyed) {
-                            activity.openPaywall()
-                        }
-                    }, 300L)
                 }
             }
         }

@@ -11,9 +11,7 @@ import kotlinx.coroutines.launch
 /** Reads the prices whenever the billing manager reports that the store's products are known. */
 fun collectPrices(pricing: SubscriptionPricing) {
     pricing.viewModelScope.launch {
-        GrooveboxController.get().billing.pendingPremiumFlow.collect { known ->
-            if (known == true) pricing.offersLoaded.value = pricing.loadPrices()
-        }
+        GrooveboxController.get().billing.pendingPremiumFlow.collect(StartupPaywallEmitter(pricing, 5.toByte()))
     }
 }
 

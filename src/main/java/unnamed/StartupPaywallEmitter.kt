@@ -1,43 +1,56 @@
 package unnamed
 
 import android.content.SharedPreferences
-import com.sellavo.seqvence.app.ActivityMain
+import com.sellavo.seqvence.editors.activities.ActivityMain
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.FlowCollector
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlin.time.Duration.Companion.milliseconds
 
-class StartupPaywallEmitter(@JvmField val target: Any?, @JvmField val kind: Byte) : ValueCollector {
+/**
+ * Collects a flow for its target, the kind saying which: 0 the startup paywall of ActivityMain
+ * (MainStartupTask), 5 the paywall's prices (SubscriptionPricing). Kinds 2, 3, 4, 6 and 7 wait in
+ * StartupPaywallEmitter.2.kt.
+ */
+class StartupPaywallEmitter(@JvmField val target: Any?, @JvmField val kind: Byte) : FlowCollector<Any?> {
 
     /**
      * Once per activity, after a short delay, counts the launch and shows the paywall for
      * non-purchasers from the fourth launch on, at most once a day.
      */
-    fun maybeShowStartupPaywall(z: Boolean, c1: ContinuationHandle?): Any? {
+    fun maybeShowStartupPaywall(z: Boolean, c1: Continuation<*>?): Any? {
         val activity = this.target as ActivityMain
-        val h: StartupPaywallContinuation
+        val h: ResumeContinuation
         // The continuation is reused only when its sign bit marks a resume, and the bit is cleared
         // before the label is read.
-        if (c1 is StartupPaywallContinuation && (c1.label and Int.MIN_VALUE) != 0) {
+        if (c1 is ResumeContinuation && (c1.label and Int.MIN_VALUE) != 0) {
             c1.label -= Int.MIN_VALUE
             h = c1
         } else {
-            h = StartupPaywallContinuation(this, c1)
+            h = ResumeContinuation(this, c1)
         }
         val result = h.result
         val label = h.label
         if (label != 0) {
             if (label != 1) {
-                Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
-                return null
+                throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
             }
             ResultChecks.throwOnFailure(result)
         } else {
             ResultChecks.throwOnFailure(result)
             // Returning early here leaves the launch count unchanged.
             if (!z || activity.startupPaywallChecked) {
-                return UnitValue.INSTANCE
+                return Unit
             }
-            val l = Durations.toDuration(500, DurationUnitKind.MILLISECONDS)
+            val l = 500.milliseconds
             h.label = 1
-            val o = Delays.delay(l, h)
-            val suspended = CoroutineState.COROUTINE_SUSPENDED
+            // The delay resumes h, which comes back here with label 1.
+            @Suppress("UNCHECKED_CAST")
+            val o = (suspend { delay(l) }).startCoroutineUninterceptedOrReturn(h as Continuation<Unit>)
+            val suspended = COROUTINE_SUSPENDED
             if (o == suspended) {
                 return suspended
             }
@@ -58,115 +71,36 @@ class StartupPaywallEmitter(@JvmField val target: Any?, @JvmField val kind: Byte
                     // The timestamp is written before posting, so another call within the day does
                     // nothing.
                     sharedPreferences.edit().putLong("key_last_show_timestamp", System.currentTimeMillis()).apply()
-                    activity.window.decorView.postDelayed(ActivityMainTask(activity, 2), 300L)
+                    activity.window.decorView.postDelayed({
+                        // openPaywall is skipped once the activity is finishing or already destroyed.
+                        if (!activity.isFinishing && !activity.isDestroyed) {
+                            activity.openPaywall()
+                        }
+                    }, 300L)
                 }
             }
         }
-        return UnitValue.INSTANCE
+        return Unit
     }
 
-    override fun emit(o: Any?, c1: ContinuationHandle?): Any? {
+    override suspend fun emit(value: Any?) {
+        suspendCoroutineUninterceptedOrReturn<Unit> { c1 -> emitValue(value, c1) }
+    }
+
+    fun emitValue(o: Any?, c1: Continuation<Unit>): Any? {
         val kind = this.kind
-        val suspended = CoroutineState.COROUTINE_SUSPENDED
-        val unit: Any? = UnitValue.INSTANCE
+        val unit: Any? = Unit
         val t = this.target
         when (kind) {
             0.toByte() -> return maybeShowStartupPaywall(o as Boolean, c1)
-            1.toByte() -> {
-                val lb: ForwardContinuation
-                if (c1 is ForwardContinuation && (c1.label and Int.MIN_VALUE) != 0) {
-                    c1.label -= Int.MIN_VALUE
-                    lb = c1
-                } else {
-                    lb = ForwardContinuation(this, c1)
-                }
-                val result = lb.result
-                val label = lb.label
-                if (label != 0) {
-                    if (label != 1) {
-                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
-                        return null
-                    }
-                    ResultChecks.throwOnFailure(result)
-                } else {
-                    ResultChecks.throwOnFailure(result)
-                    val collector = t as ValueCollector
-                    val state = o as DataState?
-                    if (state is ErrorState) {
-                        // An error state is rethrown to the caller instead of being emitted.
-                        throw state.error
-                    }
-                    if (state !is ResultChannel) {
-                        // Final or unread states here end in illegalState rather than an emit.
-                        if (state is FinalState || state is UnreadState) {
-                            Errors.illegalState("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
-                            return null
-                        }
-                        Failures.unreachable()
-                        return null
-                    }
-                    val value = state.value
-                    lb.label = 1
-                    if (collector.emit(value, lb) == suspended) {
-                        return suspended
-                    }
-                }
-                return unit
-            }
-            2.toByte() -> {
-                val downloader = t as ExpansionDownloader
-                var result = unit
-                // Refreshes only when the state flow is not final; otherwise it returns Unit.
-                if (downloader.stateFlow.current() !is FinalState) {
-                    val o2 = downloader.refresh(true, c1)
-                    if (o2 == suspended) {
-                        result = o2
-                    }
-                }
-                return result
-            }
-            3.toByte() -> {
-                val emitter = t as ScopedEmitter
-                var o2 = Coroutines.run(emitter.context, DispatchLambda(emitter, o, null, 27), c1)
-                if (o2 != suspended) {
-                    o2 = unit
-                }
-                return if (o2 == suspended) o2 else unit
-            }
-            4.toByte() -> {
-                if (o as Boolean) {
-                    val fragment: BaseFragment = t as ResultFragment
-                    // -1 is Activity.RESULT_OK.
-                    fragment.hostActivity().setResult(-1)
-                    fragment.hostActivity().finish()
-                }
-                return unit
-            }
             5.toByte() -> {
                 if (o as Boolean) {
                     val model = t as SubscriptionPricing
-                    model.offersLoaded.set(model.loadPrices())
+                    model.offersLoaded.value = model.loadPrices()
                 }
                 return unit
             }
-            6.toByte() -> {
-                val status = o as StatusUpdate?
-                (t as StatusModel).status.set(status)
-                return unit
-            }
-            else -> {
-                val session = o as SessionState
-                val indexes = t as BlinkingIndexes
-                indexes.session = session
-                // A pending reset runs once, after the session is stored, so reset sees the new
-                // session.
-                if (indexes.pendingReset) {
-                    indexes.pendingReset = false
-                    indexes.reset()
-                }
-                val o2 = indexes.update(session.source.id, UpdateReason.GENERAL, c1)
-                return if (o2 == suspended) o2 else unit
-            }
+            else -> return unit
         }
     }
 }
