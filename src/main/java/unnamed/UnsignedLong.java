@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.CharsKt;
+
 /**
  * Holds a long whose 64 bits are read as an unsigned value.
  */
@@ -14,7 +17,7 @@ public final class UnsignedLong implements Comparable {
     public int compareTo(Object other) {
         long otherValue = ((UnsignedLong) other).value;
         // flipping the sign bit turns unsigned order into signed order
-        return fo1.h(value ^ 0x8000000000000000L, otherValue ^ 0x8000000000000000L);
+        return Intrinsics.compare(value ^ 0x8000000000000000L, otherValue ^ 0x8000000000000000L);
     }
 
     @Override
@@ -35,7 +38,7 @@ public final class UnsignedLong implements Comparable {
     public String toString() {
         long value = this.value;
         if (value >= 0) {
-            z4.f(10);
+            CharsKt.checkRadix(10);
             return Long.toString(value, 10);
         }
 
@@ -49,9 +52,9 @@ public final class UnsignedLong implements Comparable {
             remainder -= 10;
             quotient += 1;
         }
-        z4.f(10);
+        CharsKt.checkRadix(10);
         String quotientText = Long.toString(quotient, 10);
-        z4.f(10);
+        CharsKt.checkRadix(10);
         return quotientText.concat(Long.toString(remainder, 10));
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 // Unsigned short wrapper.
 public final class UnsignedShort implements Comparable {
     public final short value;
@@ -13,7 +15,7 @@ public final class UnsignedShort implements Comparable {
         // Masking reads the bits as 0..65535, so (short)-1 sorts above 1.
         int b = ((UnsignedShort) other).value & 0xFFFF;
         int a = value & 0xFFFF;
-        return MiscUtils2.compareInts(a, b);
+        return Intrinsics.compare(a, b);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Objects;
+
 public final class u42 {
     public Class a;
     public Class b;
@@ -28,7 +30,7 @@ public final class u42 {
         if (!(this.b.equals(key.b))) {
             return false;
         }
-        if (!zg3.e(this.c, key.c)) {
+        if (!Objects.equals(this.c, key.c)) {
             return false;
         }
         return true;
