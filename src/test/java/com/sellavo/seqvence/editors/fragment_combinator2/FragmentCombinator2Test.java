@@ -67,6 +67,9 @@ public class FragmentCombinator2Test {
         chart.reset();
         GrooveboxController.get().eventRegistry.clear();
         GrooveboxController.get().playbackEngine.mode.reset();
+        // The tick timer gates Playback's ticks on the wall clock (Playback.onTimerTick), so a slow
+        // machine would apply queued launches while the looper idles: these tests tick by hand.
+        GrooveboxController.get().eventListenerList.listeners.remove(GrooveboxController.get().playbackEngine);
         GrooveboxController.get().billing.setPremium(false);
         AddTrackCommand.addTrack(new EffectStateWithTiming(5, 0L), "Keys");
         chart.trackManager.flagSlot(5, 0);
