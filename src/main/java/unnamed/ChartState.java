@@ -22,6 +22,8 @@ public final class ChartState extends Observable {
     /** How recorded notes snap (RecordingEventHandler.getStepSize): 0 none, 1 half a step, 2 a step, 3 two steps. */
     public int gridMode = 2;
     public ViewMode density;
+    /** The performance sliders' mappings (MappingFile, by slot index), as the version 7 file keeps them. */
+    public final ArrayList auroraMappings = new ArrayList();
 
     public ChartState(TrackManager trackManager, StateSlot storage, StateSlot secondaryStorage, RegionList activeSceneIndex) {
         this.trackManager = trackManager;
@@ -40,6 +42,7 @@ public final class ChartState extends Observable {
         patterns.reset();
         clips.reset();
         ((ArrayList) activeSceneIndex.regions).clear();
+        auroraMappings.clear();
         clock = new ClockState(4, 4, 4);
         keySettings = new KeySettings(0, 0);
         tempo = 120;

@@ -10,4 +10,10 @@ public final class NoteNameTable {
     public static final String[] noteNames = {"C", "C#", "D", "D#", "E", "F", "F#", "G", "G#", "A", "A#", "B"};
     public static final boolean[] diatonic = {true, false, true, false, true, true, false, true, false, true, false, true};
     public static final boolean[] chromatic = {true, true, true, true, true, true, true, true, true, true, true, true};
+
+    /** The project key's root notes (KeySettings.keyName, 0 = C), as the key settings page lists them. */
+    public static final String[] keyNames = noteNames;
+
+    /** The project key's scale modes (KeySettings.keyMode). */
+    public static final String[] keyModes = {"Major", "Minor"};
 }
