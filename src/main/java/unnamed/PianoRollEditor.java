@@ -677,6 +677,23 @@ public final class PianoRollEditor extends ViewModel implements ChangeObserver {
         }
     }
 
+    /**
+     * Moves the selected notes, or every note of the pattern when nothing is selected, by the
+     * semitones (kept within the pattern's key range): one undo step.
+     */
+    public final void transposeSelection(int semitones) {
+        ArrayList notes = new ArrayList(this.selectionState.selectedNotes);
+        if (notes.isEmpty()) {
+            SortedRecordBuffer track = GrooveboxController.get().sequencerState.patterns.findBuffer(this.editContext.patId);
+            if (track == null) {
+                return;
+            }
+            notes.addAll(track.entries);
+        }
+        moveNotes(notes, 0.0f, (float) semitones, true);
+        this.invalidateView();
+    }
+
     public final void editNotes(float dragX, float dragY) {
         PatternDisplayInfo pi = this.editContext;
         int clipId = pi.patId;

@@ -13,25 +13,17 @@ import android.widget.TextView;
 import com.sellavo.seqvence.editors.view.ImageButtonChecked;
 
 import androidx.fragment.app.Fragment;
-import unnamed.CheckedClickListener;
-import unnamed.ClassReference;
-import unnamed.ClassRefs;
-import unnamed.DispatchRunnable;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.viewbinding.ViewBindings;
+
+import kotlin.Unit;
+import kotlin.jvm.internal.Reflection;
+
 import unnamed.EditorContainerBinding;
 import unnamed.EditorMenuClickListener;
-import unnamed.KnobCallback;
-import unnamed.Lazy;
-import unnamed.LazyKt;
-import androidx.lifecycle.ViewModelLazy;
-import unnamed.ModeFactory;
-import unnamed.ModeSupplier;
-import unnamed.ObserverAdapter;
+import unnamed.MenuButtonState;
+import unnamed.MenuItems;
 import unnamed.PatternViewModel;
-import unnamed.SharingMode;
-import unnamed.StateCallback;
-import unnamed.StateSelector;
-import unnamed.TaggedDispatcher;
-import unnamed.ViewBindings;
 
 /**
  * Hosts the editor container layout, binds its child views, and wires the click listeners and
@@ -42,11 +34,9 @@ public final class FragmentEditorContainer extends Fragment {
     public EditorContainerBinding binding;
 
     public FragmentEditorContainer() {
-        // One shared lazy owner feeds all parts of the view model lookup
-        Lazy owner = LazyKt.lazy(SharingMode.NONE, new ModeFactory(new ModeSupplier(this, (byte) 0), (byte) 15));
-        ClassReference viewModelClass = ClassRefs.of(PatternViewModel.class);
-        this.viewModel = new ViewModelLazy(viewModelClass, new StateSelector(owner, (byte) 20),
-                new KnobCallback(this, owner, (byte) 0), new StateSelector(owner, (byte) 21));
+        // The editor's view model is DetailFragment's, which it shares with its children.
+        this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(PatternViewModel.class), () -> requireParentFragment().getViewModelStore(),
+                () -> requireParentFragment().getDefaultViewModelProviderFactory(), () -> requireParentFragment().getDefaultViewModelCreationExtras());
     }
 
     /**
@@ -137,8 +127,7 @@ public final class FragmentEditorContainer extends Fragment {
 
         // The message carries the resource name of the first missing view. The return below is
         // reached only if this call returns normally.
-        TaggedDispatcher.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
     @Override
@@ -162,31 +151,45 @@ public final class FragmentEditorContainer extends Fragment {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         this.binding.imageView3.setOnClickListener(new EditorMenuClickListener(this, (byte) 0));
-        this.binding.checkedButton2.setClickedListener(new CheckedClickListener(this, (byte) 0));
-        this.binding.checkedButton1.setClickedListener(new CheckedClickListener(this, (byte) 1));
+        // The two toggles show the velocity band (left) and the side header (right) of the notes.
+        this.binding.checkedButton2.setClickedListener(() -> {
+            Boolean shown = (Boolean) this.getViewModel().showLeftBorderState.getValue();
+            this.getViewModel().showLeftBorderState.setValue(shown == null || !shown);
+            this.getViewModel().updateMenuItems();
+            return Unit.INSTANCE;
+        });
+        this.binding.checkedButton1.setClickedListener(() -> {
+            Boolean shown = (Boolean) this.getViewModel().showRightBorderState.getValue();
+            this.getViewModel().showRightBorderState.setValue(shown == null || !shown);
+            this.getViewModel().updateMenuItems();
+            return Unit.INSTANCE;
+        });
         this.binding.textView1.setOnClickListener(new EditorMenuClickListener(this, (byte) 1));
         this.binding.button.setOnClickListener(new EditorMenuClickListener(this, (byte) 2));
         // Observers use the view lifecycle owner. They stop with the view and never run against a
         // cleared binding, and a recreated view registers a fresh set.
-        this.getViewModel().showLeftBorderState.observe(this.getViewLifecycleOwner(), new ObserverAdapter(new StateCallback(this, (byte) 0), (byte) 14));
-        this.getViewModel().showRightBorderState.observe(this.getViewLifecycleOwner(), new ObserverAdapter(new StateCallback(this, (byte) 1), (byte) 14));
-        this.getViewModel().leftMenuState.observe(this.getViewLifecycleOwner(), new ObserverAdapter(new StateCallback(this, (byte) 2), (byte) 14));
-        this.getViewModel().rightMenuState.observe(this.getViewLifecycleOwner(), new ObserverAdapter(new StateCallback(this, (byte) 3), (byte) 14));
-        this.getViewModel().menuItemsState.observe(this.getViewLifecycleOwner(), new ObserverAdapter(new StateCallback(this, (byte) 4), (byte) 14));
-        this.getViewModel().barCountLabelState.observe(this.getViewLifecycleOwner(), new ObserverAdapter(new StateCallback(this, (byte) 5), (byte) 14));
-        this.getViewModel().barCountState.observe(this.getViewLifecycleOwner(), new ObserverAdapter(new StateCallback(this, (byte) 7), (byte) 14));
-        this.getViewModel().resolutionState.observe(this.getViewLifecycleOwner(), new ObserverAdapter(new StateCallback(this, (byte) 8), (byte) 14));
-        this.getViewModel().selectedEventState.observe(this.getViewLifecycleOwner(), new ObserverAdapter(new StateCallback(this, (byte) 9), (byte) 14));
-        this.getViewModel().lockedState.observe(this.getViewLifecycleOwner(), new ObserverAdapter(new StateCallback(this, (byte) 10), (byte) 14));
+        this.getViewModel().leftMenuState.observe(this.getViewLifecycleOwner(), state -> {
+            this.binding.checkedButton2.setEnabled(((MenuButtonState) state).enabled);
+            this.binding.checkedButton2.checked = ((MenuButtonState) state).selected;
+            this.binding.checkedButton2.refreshAppearance();
+        });
+        this.getViewModel().rightMenuState.observe(this.getViewLifecycleOwner(), state -> {
+            this.binding.checkedButton1.setEnabled(((MenuButtonState) state).enabled);
+            this.binding.checkedButton1.checked = ((MenuButtonState) state).selected;
+            this.binding.checkedButton1.refreshAppearance();
+        });
+        this.getViewModel().menuItemsState.observe(this.getViewLifecycleOwner(), items -> this.binding.patternSelector.setText(((MenuItems) items).label));
+        this.getViewModel().barCountLabelState.observe(this.getViewLifecycleOwner(), label -> this.binding.textView1.setText((CharSequence) label));
+        // An empty slot offers its new-pattern button instead of the pattern's menu.
+        this.getViewModel().lockedState.observe(this.getViewLifecycleOwner(), locked -> {
+            this.binding.button.setVisibility((Boolean) locked ? 0 : 8);
+            this.binding.textView2.setVisibility((Boolean) locked ? 8 : 0);
+        });
         this.binding.panel.setOnClickListener(new EditorMenuClickListener(this, (byte) 3));
         this.binding.imageView2.setOnClickListener(new EditorMenuClickListener(this, (byte) 4));
-        this.binding.imageView1.setOnClickListener(new EditorMenuClickListener(this, (byte) 5));
         this.binding.frameLayout.setOnClickListener(new EditorMenuClickListener(this, (byte) 6));
         // Applied once here because onConfigurationChanged only fires on later changes, not for
         // the orientation at creation.
         this.applyOrientation(this.getResources().getConfiguration().orientation);
-        // Deferred to a later pass on the main thread, after onViewCreated has returned and the
-        // listeners and observers above are in place.
-        view.post(new DispatchRunnable(this, (byte) 18));
     }
 }

@@ -10,6 +10,10 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import android.content.DialogInterface;
+import android.widget.PopupMenu;
+
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.sellavo.seqvence.R;
@@ -24,7 +28,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 import unnamed.AddTrackCommand;
 import unnamed.ChartLayout;
@@ -36,6 +42,7 @@ import unnamed.NoteEvent;
 import unnamed.NotesEditorFragment;
 import unnamed.PianoRollEditor;
 import unnamed.SortedRecordBuffer;
+import unnamed.TransposeDialogFragment;
 
 /**
  * The pattern editor, opened from the grid as the main screen opens it, editing the pattern buffer
@@ -172,5 +179,26 @@ public class ActivityEditorTest {
 
         drag(fragment.binding.viewEditorNotes, pixel(fragment, 6, 60), pixel(fragment, 6 + 2 * unit, 62));
         assertEquals(List.of((2 * unit) + ":144:62", (2 * unit + 23) + ":128:62"), notesOf(pattern()));
+    }
+
+    @Test
+    public void transposeFromThePatternMenuShiftsTheSelectedNotesOnly() {
+        pattern().entries.addAll(List.of(new NoteEvent(48, 144, 64, 100, 0), new NoteEvent(71, 128, 64, 0, 0)));
+        ActivityEditor activity = openFromGrid();
+        NotesEditorFragment fragment = notes(activity);
+        // A tap on the first note selects it.
+        tap(fragment.binding.viewEditorNotes, pixel(fragment, 6, 60));
+
+        activity.findViewById(R.id.editor_bar_menu).performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.editor_menu_transpose));
+        idle(100);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.findViewById(2131296564).performClick();
+        dialog.findViewById(2131296564).performClick();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(100);
+
+        assertEquals(List.of("0:144:62", "23:128:62", "48:144:64", "71:128:64"), notesOf(pattern()));
     }
 }
