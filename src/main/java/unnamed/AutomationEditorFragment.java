@@ -15,44 +15,55 @@ import android.widget.PopupWindow;
 import com.sellavo.seqvence.editors.feature_super_editors.editor.ViewEditorParams;
 import com.sellavo.seqvence.editors.feature_super_editors.editor.ViewProgressOverlay;
 
-public final class AutomationEditorFragment extends Fragment implements
-    ValueAnimator.AnimatorUpdateListener, PointerListener, ActionsCallback {
+import android.graphics.Rect;
+import android.graphics.RectF;
 
-    public CacheHolder binding;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.viewmodel.InitializerViewModelFactory;
+import androidx.lifecycle.viewmodel.ViewModelInitializer;
+import androidx.viewbinding.ViewBindings;
+
+import com.sellavo.seqvence.R;
+
+import java.util.ArrayList;
+
+import kotlin.jvm.internal.Reflection;
+
+/**
+ * An automation lane of the pattern editor: the lane view (ViewEditorParams) over the lane's clip
+ * buffer, its touch handling (AutomationEditorState's AutomationGestureHandler) and the playhead.
+ */
+public final class AutomationEditorFragment extends Fragment implements
+    ValueAnimator.AnimatorUpdateListener, DataProvider, ActionsCallback {
+
+    public FragmentEditorAutomationBinding binding;
     public ValueAnimator refreshAnimator;
     public PopupWindow popupWindow;
 
-    public final SceneTransformation sceneTransform = new SceneTransformation();
+    public final ChartLayout sceneTransform = new ChartLayout();
     public final BeatTimer playbackHelper = new BeatTimer();
     public final RenderParams renderParams;
 
     public final ViewModelLazy viewModel;
-    public final LazyValue rangeStart = new LazyValue(new RangeSupplier(this, (byte) 0));
-    public final LazyValue rangeEnd = new LazyValue(new RangeSupplier(this, (byte) 1));
-    public final LazyValue rangeStep = new LazyValue(new RangeSupplier(this, (byte) 2));
+    // The lane the editor shows: the arguments DetailFragment hands on.
+    public final kotlin.Lazy rangeStart = kotlin.LazyKt.lazy(() -> requireArguments().getInt("trackIndex", -1));
+    public final kotlin.Lazy rangeEnd = kotlin.LazyKt.lazy(() -> requireArguments().getInt("patternIndex", -1));
+    public final kotlin.Lazy rangeStep = kotlin.LazyKt.lazy(() -> requireArguments().getInt("editorIndex", -1));
 
     public final ViewModelLazy automationViewModel;
 
     public AutomationEditorFragment() {
-        Initializer t = new Initializer(this, (byte) 24);
-        Initializer n = new Initializer(t, (byte) 25);
-        LazyRef t_n = LazyFactory.create(SharingMode.NONE, n);
-        ClassReference b = ClassReferences.of(AutomationEditorState.class);
-        ViewModelFactory c = new ViewModelFactory(t_n, (byte) 28);
-        ViewModelFactory d = new ViewModelFactory(t_n, (byte) 29);
-        ArgsFactory e = new ArgsFactory(this, t_n, (byte) 14);
-        this.viewModel = new ViewModelLazy(b, c, e, d);
+        this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(AutomationEditorState.class), () -> getViewModelStore(),
+                () -> new InitializerViewModelFactory(new ViewModelInitializer<>(AutomationEditorState.class,
+                        extras -> new AutomationEditorState((Integer) rangeStart.getValue(), (Integer) rangeEnd.getValue(), (Integer) rangeStep.getValue()))),
+                () -> getDefaultViewModelCreationExtras());
 
-        FragmentSupplier f = new FragmentSupplier(this, (byte) 0);
-        LazyRef pattern = LazyFactory.create(SharingMode.NONE, new StoreOwnerSupplier(f, (byte) 15));
-        ClassReference b2 = ClassReferences.of(PatternViewModel.class);
-        StateSelector s1 = new StateSelector(pattern, (byte) 20);
-        StateSelector s2 = new StateSelector(pattern, (byte) 21);
-        KnobCallback k1 = new KnobCallback(this, pattern, (byte) 0);
-        this.automationViewModel = new ViewModelLazy(b2, s1, k1, s2);
+        // The editor's view model is DetailFragment's, which it shares with its children.
+        this.automationViewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(PatternViewModel.class), () -> requireParentFragment().getViewModelStore(),
+                () -> requireParentFragment().getDefaultViewModelProviderFactory(), () -> requireParentFragment().getDefaultViewModelCreationExtras());
 
         RenderParams params = new RenderParams();
-        params.sceneParams = new SceneParams();
+        params.renderState = new RenderState();
         params.selectionState = new SelectionState();
         this.renderParams = params;
     }
@@ -67,29 +78,28 @@ public final class AutomationEditorFragment extends Fragment implements
         if (!isAdded()) {
             return;
         }
-        ChartState chart = AppContainer.current().chartState;
-        FrameDispatcher frameDispatcher = AppContainer.current().frameDispatcher;
-        int headerHeight = chart.headerHeightDp;
+        ChartState chart = GrooveboxController.get().sequencerState;
+        FrameEventDispatcher frameDispatcher = GrooveboxController.get().playbackClock;
+        int headerHeight = chart.tempo;
         int currentFrame = frameDispatcher.lastFrameId;
-        ClockState clockState = chart.activeCells;
+        ClockState clockState = chart.clock;
         clockState.getClass();
         float beat = playbackHelper.computeBeatPosition(headerHeight, clockState, currentFrame);
         float snapped = ((PatternViewModel) automationViewModel.getValue()).snapToGrid(beat);
 
-        CacheHolder binding = this.binding;
+        FragmentEditorAutomationBinding binding = this.binding;
         binding.getClass();
-        ViewProgressOverlay slider = (ViewProgressOverlay) binding.tertiary;
+        ViewProgressOverlay slider = binding.progressRangeView;
         slider.setMarkedTimeUnit(snapped);
 
         AutomationEditorState viewModel = getViewModel();
         Resources resources = requireContext().getResources();
         float density = resources.getDisplayMetrics().density;
-        SceneTransformation transform = this.sceneTransform;
+        ChartLayout transform = this.sceneTransform;
         ZoomEvent event = new ZoomEvent(transform, density);
-        FormatBuilder zoomController = viewModel.sidebarWidthDp;
-        if (zoomController != null) {
-            GestureListener listener = (GestureListener) zoomController.handler;
-            listener.onZoom(event);
+        GestureListener listener = viewModel.touchHandler;
+        if (listener != null) {
+            listener.onScroll(event);
         }
     }
 
@@ -98,13 +108,13 @@ public final class AutomationEditorFragment extends Fragment implements
         inflater.getClass();
         View view = inflater.inflate(2131493012, container, false);
         int id = R.id.editorParamsView;
-        ViewEditorParams editorParamsView = (ViewEditorParams) ViewLookup.find(view, R.id.editorParamsView);
+        ViewEditorParams editorParamsView = (ViewEditorParams) ViewBindings.findChildViewById(view, R.id.editorParamsView);
         if (editorParamsView != null) {
             id = R.id.progressRangeView;
-            ViewProgressOverlay progressRangeView = (ViewProgressOverlay) ViewLookup.find(view, R.id.progressRangeView);
+            ViewProgressOverlay progressRangeView = (ViewProgressOverlay) ViewBindings.findChildViewById(view, R.id.progressRangeView);
             if (progressRangeView != null) {
-                this.binding = new CacheHolder(
-                    (FrameLayout) view, editorParamsView, progressRangeView, (byte) 10);
+                this.binding = new FragmentEditorAutomationBinding(
+                    (FrameLayout) view, editorParamsView, progressRangeView);
                 view.getClass();
                 return view;
             }
@@ -112,35 +122,35 @@ public final class AutomationEditorFragment extends Fragment implements
 
         Resources resources = view.getResources();
         String resourceName = resources.getResourceName(id);
-        TaggedDispatcher.throwNullPointer("Missing required view with ID: ".concat(resourceName));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         view.getClass();
         AutomationEditorState viewModel = getViewModel();
-        SceneTransformation transformation = sceneTransform;
+        ChartLayout transformation = sceneTransform;
         transformation.getClass();
         viewModel.sceneTransform = transformation;
         Resources resources = getResources();
         transformation.topMargin = resources.getDimension(2131165346);
-        CacheHolder binding = this.binding;
+        FragmentEditorAutomationBinding binding = this.binding;
         binding.getClass();
-        ViewEditorParams view_editor_params = (ViewEditorParams) binding.secondary;
+        ViewEditorParams view_editor_params = binding.editorParamsView;
         view_editor_params.setSceneTransformation(transformation);
         binding = this.binding;
         binding.getClass();
-        ((ViewEditorParams) binding.secondary).setActionsCallbacks(this);
+        (binding.editorParamsView).setActionsCallbacks(this);
         binding = this.binding;
         binding.getClass();
-        ViewProgressOverlay progressBar = (ViewProgressOverlay) binding.tertiary;
+        ViewProgressOverlay progressBar = binding.progressRangeView;
         progressBar.setSceneTransformation(transformation);
-        refreshAnimator = DurationUtils.create();
+        refreshAnimator = ValueAnimator.ofFloat(0.0f, 1.0f);
+        refreshAnimator.setDuration(1000L);
         refreshAnimator.addUpdateListener(this);
         PatternDisplayInfo displayInfo = getViewModel().displayInfo;
-        int color = AppContainer.current().colorMap.lookup(displayInfo.colorIndex);
-        ClockState clockState = AppContainer.current().chartState.activeCells;
+        int color = GrooveboxController.get().exportStore.getAttrAt(displayInfo.colorIndex);
+        ClockState clockState = GrooveboxController.get().sequencerState.clock;
         clockState.getClass();
         GridInfo gridInfo = new GridInfo(clockState);
         int[] quantizedColors = new int[] {
@@ -151,51 +161,76 @@ public final class AutomationEditorFragment extends Fragment implements
         };
         float strokeWidthPx = (float)this.requireContext().getResources().getDimensionPixelSize(2131166320);
         Context context = this.requireContext();
-        SceneTransformation transformation2 = sceneTransform;
+        ChartLayout transformation2 = sceneTransform;
         AutomationPainter painter = new AutomationPainter(transformation2, strokeWidthPx, color, quantizedColors, gridInfo, context);
         binding = this.binding;
         binding.getClass();
-        ((ViewEditorParams) binding.secondary).setAutomationPainter(painter);
+        (binding.editorParamsView).setAutomationPainter(painter);
         binding = this.binding;
         binding.getClass();
-        ((ViewEditorParams) binding.secondary).setDataProvider(this);
+        (binding.editorParamsView).setDataProvider(this);
         binding = this.binding;
         binding.getClass();
-        ((ViewEditorParams) binding.secondary).postInvalidateOnAnimation();
+        (binding.editorParamsView).postInvalidateOnAnimation();
         PatternViewModel viewModel2 = (PatternViewModel) automationViewModel.getValue();
-        EventChannel baseRectChannel = viewModel2.baseRectState;
-        LifecycleOwner baseRectOwner = getViewLifecycleOwner();
-        AutomationObserver baseRectObserver = new AutomationObserver(this, (byte) 0);
-        baseRectChannel.observe(baseRectOwner, new ObserverAdapter(baseRectObserver, (byte) 16));
-        PatternViewModel viewModel3 = (PatternViewModel) automationViewModel.getValue();
-        EventChannel normalizedRectChannel = viewModel3.normalizedRectState;
-        LifecycleOwner normalizedRectOwner = getViewLifecycleOwner();
-        AutomationObserver normalizedRectObserver = new AutomationObserver(this, (byte) 1);
-        normalizedRectChannel.observe(normalizedRectOwner, new ObserverAdapter(normalizedRectObserver, (byte) 16));
-        PatternViewModel viewModel4 = (PatternViewModel) automationViewModel.getValue();
-        EventChannel titleChannel = viewModel4.titleState;
-        LifecycleOwner titleOwner = getViewLifecycleOwner();
-        AutomationObserver titleObserver = new AutomationObserver(this, (byte) 2);
-        titleChannel.observe(titleOwner, new ObserverAdapter(titleObserver, (byte) 16));
-        EventChannel configChannel = getViewModel().config;
-        LifecycleOwner configOwner = getViewLifecycleOwner();
-        AutomationObserver configObserver = new AutomationObserver(this, (byte) 3);
-        configChannel.observe(configOwner, new ObserverAdapter(configObserver, (byte) 16));
-        MutableEventChannel stateChannel = getViewModel().state;
-        LifecycleOwner stateOwner = getViewLifecycleOwner();
-        AutomationObserver stateObserver = new AutomationObserver(this, (byte) 4);
-        stateChannel.observe(stateOwner, new ObserverAdapter(stateObserver, (byte) 16));
-        EventChannel eventsChannel = getViewModel().events;
-        LifecycleOwner eventsOwner = getViewLifecycleOwner();
-        AutomationObserver eventsObserver = new AutomationObserver(this, (byte) 5);
-        eventsChannel.observe(eventsOwner, new ObserverAdapter(eventsObserver, (byte) 16));
+        LifecycleOwner owner = getViewLifecycleOwner();
+        // The lane's whole length (value 0..1) and the part shown, shared with the notes.
+        viewModel2.baseRectState.observe(owner, rect -> {
+            sceneTransform.wideRect.set((RectF) rect);
+            this.binding.editorParamsView.postInvalidateOnAnimation();
+        });
+        viewModel2.normalizedRectState.observe(owner, rect -> {
+            sceneTransform.baseRect.set((RectF) rect);
+            this.binding.editorParamsView.postInvalidateOnAnimation();
+        });
+        getViewModel().invalidator.observe(owner, unit -> this.binding.editorParamsView.postInvalidateOnAnimation());
+        // A scroll or zoom of the lane moves the shown part for the notes too.
+        getViewModel().rectQueue.observe(owner, event -> {
+            RectF rect = (RectF) ((Event) event).getContent();
+            if (rect != null) {
+                RectF shown = viewModel2.selectionRect;
+                viewModel2.updateSelection(new RectF(rect.left, shown.top, rect.right, shown.bottom));
+            }
+        });
+        // The selected points' menu: delete.
+        getViewModel().rectSelectQueue.observe(owner, event -> {
+            Rect anchor = (Rect) ((Event) event).getContent();
+            if (anchor != null) {
+                this.showSelectionMenu(anchor);
+            }
+        });
+    }
+
+    public final void showSelectionMenu(Rect anchor) {
+        ArrayList<MenuItem2> items = new ArrayList<>();
+        items.add(new MenuItem2(3, getString(R.string.editor_delete)));
+        Rect onScreen = new Rect(anchor);
+        int[] location = new int[2];
+        this.binding.editorParamsView.getLocationOnScreen(location);
+        onScreen.offset(location[0], location[1]);
+        this.popupWindow = CellMenuListener.showPopup(this.binding.editorParamsView, onScreen, items, false,
+                SequencerUtils.getScreenBounds(this.binding.editorParamsView), new SelectionListener() {
+                    @Override
+                    public void onSelected(int id, String label) {
+                        getViewModel().deleteSelection();
+                        if (popupWindow != null) {
+                            popupWindow.dismiss();
+                        }
+                    }
+
+                    @Override
+                    public void onRefresh() {
+                        popupWindow = null;
+                    }
+                });
     }
 
     @Override
     public void onDestroyView() {
         ValueAnimator animator = this.refreshAnimator;
         if (animator != null) {
-            DurationUtils.cancel(animator);
+            animator.removeAllUpdateListeners();
+            animator.cancel();
             binding = null;
             super.onDestroyView();
             return;
@@ -205,64 +240,66 @@ public final class AutomationEditorFragment extends Fragment implements
     }
 
     @Override
-    public void onPointerDown(GestureContext ev) {
-        FormatBuilder x = getViewModel().sidebarWidthDp;
-        if (x != null) {
-            GestureListener y = (GestureListener) x.handler;
-            y.onDown(ev);
+    public void onPress(GestureContext ev) {
+        GestureListener listener = getViewModel().touchHandler;
+        if (listener != null) {
+            listener.onTouchDown(ev);
         }
     }
 
     @Override
-    public void onPointerMove(ScaleEvent ev) {
-        FormatBuilder x = getViewModel().sidebarWidthDp;
-        if (x != null) {
-            GestureListener y = (GestureListener) x.handler;
-            y.onScale(ev);
+    public void onDrag(GestureContext ev) {
+        GestureListener listener = getViewModel().touchHandler;
+        if (listener != null) {
+            listener.onTouchMove(ev);
         }
     }
 
     @Override
-    public void onPointerUp(GestureContext ev) {
-        FormatBuilder x = getViewModel().sidebarWidthDp;
-        if (x != null) {
-            GestureListener y = (GestureListener) x.handler;
-            y.onDragStart(ev);
+    public void onRelease(GestureContext ev) {
+        GestureListener listener = getViewModel().touchHandler;
+        if (listener != null) {
+            listener.onTouchUp(ev);
         }
     }
 
     @Override
-    public void onPointerCancel(GestureContext ev) {
-        FormatBuilder y = getViewModel().sidebarWidthDp;
-        if (y != null) {
-            y.onDragMove(ev);
+    public void onLongPress(GestureContext ev) {
+        GestureListener listener = getViewModel().touchHandler;
+        if (listener != null) {
+            listener.onLongPress(ev);
         }
     }
 
     @Override
-    public void onPointerLeave(GestureContext ev) {
-        FormatBuilder x = getViewModel().sidebarWidthDp;
-        if (x != null) {
-            GestureListener y = (GestureListener) x.handler;
-            y.onDragEnd(ev);
+    public void onSingleTap(GestureContext ev) {
+        GestureListener listener = getViewModel().touchHandler;
+        if (listener != null) {
+            listener.onSingleTap(ev);
         }
     }
 
     @Override
-    public void onPointerHold(GestureContext ev) {
-        FormatBuilder x = getViewModel().sidebarWidthDp;
-        if (x != null) {
-            GestureListener y = (GestureListener) x.handler;
-            y.onPointerHold(ev);
+    public void onDoubleTap(GestureContext ev) {
+        GestureListener listener = getViewModel().touchHandler;
+        if (listener != null) {
+            listener.onDoubleTap(ev);
         }
     }
 
     @Override
-    public void onPointerRelease(GestureContext ev) {
-        FormatBuilder x = getViewModel().sidebarWidthDp;
-        if (x != null) {
-            GestureListener y = (GestureListener) x.handler;
-            y.onPointerRelease(ev);
+    public void onScaleBegin(ScaleEvent ev) {
+        GestureListener listener = getViewModel().touchHandler;
+        if (listener != null) {
+            listener.onScaleBegin(ev);
+        }
+    }
+
+    @Override
+    public void onScale(ScaleEvent ev) {
+        GestureListener listener = getViewModel().touchHandler;
+        if (listener != null) {
+            listener.onScale(ev);
         }
     }
 
@@ -291,22 +328,5 @@ public final class AutomationEditorFragment extends Fragment implements
         }
         MiscUtils2.throwUninitialized("animatorRefresh");
         throw null;
-    }
-
-    @Override
-    public void onPointerScroll(ScaleEvent ev) {
-        FormatBuilder x = getViewModel().sidebarWidthDp;
-        if (x != null) {
-            GestureListener y = (GestureListener) x.handler;
-            y.onPointerScroll(ev);
-        }
-    }
-
-    @Override
-    public final ViewStateHolder createViewState() {
-        int start = ((Number) rangeStart.getValue()).intValue();
-        int end = ((Number) rangeEnd.getValue()).intValue();
-        int step = ((Number) rangeStep.getValue()).intValue();
-        return new AutomationViewState(start, end, step);
     }
 }

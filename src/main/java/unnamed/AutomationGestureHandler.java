@@ -90,7 +90,7 @@ public final class AutomationGestureHandler implements GestureListener {
             case DOWN -> {
                 if (hitTarget instanceof PointHitTarget ht) {
                     touchState = AutomationTouchState.MOVING_POINT;
-                    editor.setSelection(en1.u(ht.step));
+                    editor.setSelection(java.util.Collections.singletonList(ht.step));
                     // Offset from the down position. The second component is negated because the
                     // mapped vertical axis runs opposite to the value.
                     final float[] contentUp = mapPointerToContent(stateMachine);
@@ -100,14 +100,14 @@ public final class AutomationGestureHandler implements GestureListener {
                 } else {
                     touchState = AutomationTouchState.SCROLL;
                     viewRect.set(stateMachine.wideRect);
-                    RectUtils.pan(event.deltaX, event.deltaY, stateMachine.scaleX(), stateMachine.scaleY(), viewRect, scaleStartRect, tempRect);
+                    RectUtils.computeScrollRect(event.deltaX, event.deltaY, stateMachine.scaleX(), stateMachine.scaleY(), viewRect, scaleStartRect, tempRect);
                     editor.setViewport(tempRect);
                 }
             }
             case MOVING_POINT -> {
                 // Edge scrolling during the drag is carried by pointerMode and performed in
                 // onFlingStep.
-                pointerMode = RectUtils.edgeScrollMode(event, pointerMode);
+                pointerMode = RectUtils.updateDragMode(event, pointerMode);
                 final float[] contentMove = mapPointerToContent(stateMachine);
                 editor.pointDrag = new PointDragOffset(contentMove[1], contentMove[0]);
                 editor.onPointDragChanged();
@@ -123,15 +123,15 @@ public final class AutomationGestureHandler implements GestureListener {
                 }
             }
             case LASSO_TOOL -> {
-                pointerMode = RectUtils.edgeScrollMode(event, pointerMode);
+                pointerMode = RectUtils.updateDragMode(event, pointerMode);
                 selectAutomationInRect(stateMachine, density);
             }
             case SCROLL -> {
                 viewRect.set(stateMachine.wideRect);
-                RectUtils.pan(event.deltaX, event.deltaY, stateMachine.scaleX(), stateMachine.scaleY(), viewRect, scaleStartRect, tempRect);
+                RectUtils.computeScrollRect(event.deltaX, event.deltaY, stateMachine.scaleX(), stateMachine.scaleY(), viewRect, scaleStartRect, tempRect);
                 editor.setViewport(tempRect);
             }
-            default -> IllegalStateHandler.fail();
+            default -> Unreachable.fail();
         }
     }
 
@@ -155,27 +155,27 @@ public final class AutomationGestureHandler implements GestureListener {
 
                 final float contentX = contentUp[0];
                 final float contentY = contentUp[1];
-                final EditTarget ctx = editor.target;
-                final int patIdx = ctx.automationId;
-                AutomationStore payload = (AutomationStore) AppContainer.getInstance().engine.config.state;
-                AutomationTrack buffer = payload.findTrack(patIdx);
+                final PatternDisplayInfo ctx = editor.target;
+                final int patIdx = ctx.patId;
+                ClipRepository payload = GrooveboxController.get().sequencerState.clips;
+                SortedRecordBuffer buffer = payload.findBuffer(patIdx);
                 if (buffer != null) {
-                    final List<AutomationPoint> modifiedPoints = buffer.entries;
+                    final List modifiedPoints = buffer.entries;
                     // The step offset is truncated to a whole step.
-                    PointEdit result = TrackJobFactory.movePoints(modifiedPoints, editor.selectedPoints, buffer.blockSize, editor.stepOffset, (int) contentX, contentY);
+                    Object result = movePoints(modifiedPoints, editor.selectedPoints, buffer.blockSize, editor.stepOffset, (int) contentX, contentY);
                     if (result instanceof PointMoved up) {
-                        final AutomationEditCommand cmd = new AutomationEditCommand(ctx.trackIndex, ctx.patternIndex, ctx.automationId, "Modify automation");
+                        final TraceBuilder cmd = new TraceBuilder("Modify automation");
                         cmd.begin();
                         // An out-of-range index leaves the list untouched, but the command is
                         // still committed and submitted.
                         if (up.index >= 0 && up.index < modifiedPoints.size()) {
                             modifiedPoints.set(up.index, up.point);
                         }
-                        cmd.commit();
-                        editor.commandBus.submit(cmd);
+                        cmd.end();
+                        editor.commandBus.push(cmd);
                         editor.trackManager.notifyTracksLoaded();
                     } else if (!result.equals(NoPointEdit.INSTANCE)) {
-                        IllegalStateHandler.fail();
+                        Unreachable.fail();
                         return;
                     }
                 }
@@ -211,7 +211,7 @@ public final class AutomationGestureHandler implements GestureListener {
                 touchState = AutomationTouchState.IDLE;
             }
             default -> {
-                IllegalStateHandler.fail();
+                Unreachable.fail();
                 return;
             }
         }
@@ -260,18 +260,18 @@ public final class AutomationGestureHandler implements GestureListener {
                 float relHeight = 1f - rawP[1];
                 float relWidth = rawP[0];
 
-                final EditTarget ctx = editor.target;
+                final PatternDisplayInfo ctx = editor.target;
                 TrackManager mgr = editor.trackManager;
                 CommandBus cmd = editor.commandBus;
-                AutomationStore payload = (AutomationStore) AppContainer.getInstance().engine.config.state;
-                AutomationTrack buffer = payload.findTrack(ctx.automationId);
+                ClipRepository payload = GrooveboxController.get().sequencerState.clips;
+                SortedRecordBuffer buffer = payload.findBuffer(ctx.patId);
                 if (buffer != null) {
-                    final List<AutomationPoint> screenPoints = buffer.entries;
+                    final List screenPoints = buffer.entries;
                     int blockSize = buffer.blockSize;
                     byte varBitmask = editor.stepOffset;
-                    int atrk = ctx.defaultCurve;
-                    int clampedX = iq6.f((int) relWidth, 0, blockSize - varBitmask);
-                    float clampedY = iq6.e(relHeight, 0f, 1f);
+                    int atrk = 0;
+                    int clampedX = Math.max(0, Math.min((int) relWidth, blockSize - varBitmask));
+                    float clampedY = Math.max(0f, Math.min(relHeight, 1f));
 
                     Object delta;
                     // A tap on a step that already holds a point replaces that point instead of
@@ -279,63 +279,63 @@ public final class AutomationGestureHandler implements GestureListener {
                     int existingIdx = -1;
                     for (int index = 0, count = screenPoints.size(); index < count; ++index) {
 
-                        if (screenPoints.get(index).step == clampedX) {
+                        if (((RecordEntry) screenPoints.get(index)).key == clampedX) {
                             existingIdx = index;
                             break;
                         }
                     }
                     if (existingIdx >= 0) {
-                        delta = new PointReplace(new AutomationPoint(clampedX, clampedY, atrk), existingIdx);
+                        delta = new PointReplace(new RecordEntry(clampedX, clampedY, atrk), existingIdx);
                     } else {
-                        delta = new PointInsert(new AutomationPoint(clampedX, clampedY, atrk));
+                        delta = new PointInsert(new RecordEntry(clampedX, clampedY, atrk));
                     }
 
                     if (delta instanceof PointInsert ins) {
-                        final AutomationEditCommand command = new AutomationEditCommand(ctx.trackIndex, ctx.patternIndex, ctx.automationId, "Modify automation");
+                        final TraceBuilder command = new TraceBuilder("Modify automation");
                         command.begin();
 
                         // The first point of an empty track also gets a copy at step 0
                         if (screenPoints.isEmpty()) {
                             // A first point placed at step 0 needs no extra copy.
-                            if (ins.point.step > 0) {
-                                buffer.insertRecord(AutomationPoint.copy$default(ins.point, 0, 0.0f, 6));
+                            if (ins.point.key > 0) {
+                                buffer.insertRecord(new RecordEntry(0, ins.point.weight, ins.point.index));
                             }
                         }
                         buffer.insertRecord(ins.point);
-                        command.commit();
+                        command.end();
 
-                        cmd.submit(command);
+                        cmd.push(command);
                         mgr.notifyTracksLoaded();
                     } else if (delta instanceof PointReplace matchMod) {
-                        final AutomationEditCommand moveCommand = new AutomationEditCommand(ctx.trackIndex, ctx.patternIndex, ctx.automationId, "Modify automation");
+                        final TraceBuilder moveCommand = new TraceBuilder("Modify automation");
                         moveCommand.begin();
                         if (matchMod.index >= 0 && matchMod.index < screenPoints.size()) {
                             screenPoints.set(matchMod.index, matchMod.point);
                         }
-                        moveCommand.commit();
+                        moveCommand.end();
 
-                        cmd.submit(moveCommand);
+                        cmd.push(moveCommand);
                         mgr.notifyTracksLoaded();
                     } else if (!delta.equals(NoPointChange.INSTANCE)) {
-                        IllegalStateHandler.fail();
+                        Unreachable.fail();
                     }
                 }
             }
             case PointHitTarget ph -> {
-                editor.setSelection(en1.u(ph.step));
+                editor.setSelection(java.util.Collections.singletonList(ph.step));
                 final Rect bounds = selectionBounds(editor.selectionRegion, stateMachine);
                 if (bounds != null) {
                     editor.revealRect(bounds);
                 }
             }
             default -> {
-                IllegalStateHandler.fail();
+                Unreachable.fail();
             }
         }
     }
 
     @Override
-    public final void onTransformStart(final ScaleEvent event) {
+    public final void onScaleBegin(final ScaleEvent event) {
         // A pinch is honoured only while scrolling, and is ignored during a point drag or lasso.
         if (touchState == AutomationTouchState.SCROLL) {
             touchState = AutomationTouchState.SCALE;
@@ -346,7 +346,7 @@ public final class AutomationGestureHandler implements GestureListener {
     }
 
     @Override
-    public final void onTransformUpdate(final ScaleEvent event) {
+    public final void onScale(final ScaleEvent event) {
         final float fx = event.focusX;
         if (touchState == AutomationTouchState.SCALE) {
             final float fy = event.focusY;
@@ -355,8 +355,8 @@ public final class AutomationGestureHandler implements GestureListener {
             scaleFocusPoint[0] = scaleFocusX;
             scaleFocusPoint[1] = scaleFocusY;
             viewRect.set(event.layout.wideRect);
-            RectUtils.scalePoints(scalePoints, scaleFocusPoint, event.scaleFactor, scaleOutPoints);
-            RectUtils.scaleRect(scaleOutPoints, viewRect, scaleStartRect, tempRect);
+            RectUtils.computeScaledFocus(scalePoints, scaleFocusPoint, event.scaleFactor, scaleOutPoints);
+            RectUtils.computeScaleRect(scaleOutPoints, viewRect, scaleStartRect, tempRect);
             // The focus and start rect advance on every update, so each scaleFactor applies to the
             // previous result rather than to the pinch start.
             scaleFocusX = fx;
@@ -367,7 +367,7 @@ public final class AutomationGestureHandler implements GestureListener {
     }
 
     @Override
-    public final void onFlingStep(final ZoomEvent event) {
+    public final void onScroll(final ZoomEvent event) {
         final float magnitude = event.density;
         final var stateMachine = event.layout;
         // Only the two edge-scroll modes move the view.
@@ -420,14 +420,14 @@ public final class AutomationGestureHandler implements GestureListener {
     }
 
     @Override
-    public final void onDragIdle(final GestureContext event) {
+    public final void onDoubleTap(final GestureContext event) {
         var stateMachine = event.sceneTransformation;
         // A drag while no gesture is active just pans the view.
         if (touchState == AutomationTouchState.IDLE) {
             RectF baseRef = new RectF();
             baseRef.set(stateMachine.baseRect);
             viewRect.set(stateMachine.wideRect);
-            RectUtils.pan(event.deltaX, event.deltaY, stateMachine.scaleX(), stateMachine.scaleY(), viewRect, baseRef, tempRect);
+            RectUtils.computeScrollRect(event.deltaX, event.deltaY, stateMachine.scaleX(), stateMachine.scaleY(), viewRect, baseRef, tempRect);
             editor.setViewport(tempRect);
         }
     }
@@ -435,7 +435,7 @@ public final class AutomationGestureHandler implements GestureListener {
     public final void updateHitTarget(final GestureContext event) {
         final float eventX = event.currX;
         final float eventY = event.currY;
-        final List<AutomationPoint> points = editor.points;
+        final List points = editor.points;
         final var stateMachine = event.sceneTransformation;
         final float density = event.screenDensity;
 
@@ -446,10 +446,11 @@ public final class AutomationGestureHandler implements GestureListener {
             float minDistSq = Float.MAX_VALUE;
             Integer closestKey = null;
 
-            for (AutomationPoint pt : points) {
-                float cx = pt.step;
+            for (Object item : points) {
+                RecordEntry pt = (RecordEntry) item;
+                float cx = pt.key;
                 // Values of 0 or 1 are tested just inside the axis range.
-                float cy = Math.max(0.001f, Math.min(0.999f, 1f - pt.value));
+                float cy = Math.max(0.001f, Math.min(0.999f, 1f - pt.weight));
                 float[] screenPt = {cx, cy};
                 stateMachine.mapPointsToChart(screenPt, 2);
 
@@ -458,7 +459,7 @@ public final class AutomationGestureHandler implements GestureListener {
                 float distSq = dy * dy + dx * dx;
                 if (distSq <= thresholdSq && distSq < minDistSq) {
                     minDistSq = distSq;
-                    closestKey = pt.step;
+                    closestKey = pt.key;
                 }
             }
             if (closestKey != null) {
@@ -485,12 +486,12 @@ public final class AutomationGestureHandler implements GestureListener {
         editor.lassoRect = area;
 
         // This stays the selection when the target is not automation or no track is found.
-        List matched = rm0.s;
-        final EditTarget ctx = editor.target;
+        List matched = java.util.Collections.emptyList();
+        final PatternDisplayInfo ctx = editor.target;
 
-        if (ctx.kind == EditTargetKind.AUTOMATION) {
-            AutomationStore payload = (AutomationStore) AppContainer.getInstance().engine.config.state;
-            AutomationTrack buffer = payload.findTrack(ctx.automationId);
+        if (ctx.sequenceType == SequenceType.AUTOMATION) {
+            ClipRepository payload = GrooveboxController.get().sequencerState.clips;
+            SortedRecordBuffer buffer = payload.findBuffer(ctx.patId);
             if (buffer != null) {
                 float[] pt = new float[]{area.left, area.top, area.right, area.bottom};
                 chartModel.mapChartToPoints(pt, 4);
@@ -506,10 +507,11 @@ public final class AutomationGestureHandler implements GestureListener {
 
                 final List<Integer> found = new ArrayList<>();
                 matched = found;
-                List<AutomationPoint> entries = buffer.entries;
-                for (AutomationPoint eb : entries) {
-                    if (stepMin <= eb.step && eb.step <= stepMax && vLow <= eb.value && eb.value <= vHigh) {
-                        found.add(eb.step);
+                List entries = buffer.entries;
+                for (Object item : entries) {
+                    RecordEntry eb = (RecordEntry) item;
+                    if (stepMin <= eb.key && eb.key <= stepMax && vLow <= eb.weight && eb.weight <= vHigh) {
+                        found.add(eb.key);
                     }
                 }
             }
@@ -527,7 +529,7 @@ public final class AutomationGestureHandler implements GestureListener {
 
     public static Rect selectionBounds(final SelectionRegion region, final ChartLayout chartModel) {
         // An empty region yields null, and callers skip revealing.
-        if (fo1.b(region, EmptySelectionRegion.INSTANCE)) {
+        if (region.equals(EmptySelectionRegion.INSTANCE)) {
             return null;
         }
         if (region instanceof RectSelectionRegion sb) {
@@ -546,7 +548,103 @@ public final class AutomationGestureHandler implements GestureListener {
                 (int) sc[1]
             );
         }
-        IllegalStateHandler.fail();
+        Unreachable.fail();
         return null;
+    }
+
+    /**
+     * The first selected point moved by the drag (whole steps, value up), kept on the lane; none
+     * when no point is selected.
+     */
+    static Object movePoints(List points, List selected, int blockSize, byte stepOffset, int dx, float dy) {
+        for (int index = 0; index < points.size(); index++) {
+            RecordEntry point = (RecordEntry) points.get(index);
+            if (selected.contains(point.key)) {
+                int step = Math.max(0, Math.min(point.key + dx, blockSize - stepOffset));
+                float value = Math.max(0.0f, Math.min(point.weight + dy, 1.0f));
+                return new PointMoved(index, new RecordEntry(step, value, point.index));
+            }
+        }
+        return NoPointEdit.INSTANCE;
+    }
+
+    /** Where a gesture is: from touch-down to the first move (DOWN), then what it turned into. */
+    public enum AutomationTouchState {
+        IDLE,
+        DOWN,
+        MOVING_POINT,
+        SCROLL,
+        SCALE,
+        LONG_PRESS,
+        LASSO_TOOL
+    }
+
+    /** What lies under the finger: nothing, or the point at a step. */
+    public interface HitTarget {
+    }
+
+    public static final class NoHitTarget implements HitTarget {
+        public static final NoHitTarget INSTANCE = new NoHitTarget();
+    }
+
+    public static final class PointHitTarget implements HitTarget {
+        public final int step;
+
+        public PointHitTarget(int step) {
+            this.step = step;
+        }
+    }
+
+    /** The drag under way on the selected points: none, or its offset in steps (dx) and value (dy). */
+    public static final class NoPointDrag {
+        public static final NoPointDrag INSTANCE = new NoPointDrag();
+    }
+
+    public static final class PointDragOffset {
+        public final float dy;
+        public final float dx;
+
+        public PointDragOffset(float dy, float dx) {
+            this.dy = dy;
+            this.dx = dx;
+        }
+    }
+
+    /** What a tap does to the lane: adds a point, replaces the one at its step, or nothing. */
+    static final class PointInsert {
+        final RecordEntry point;
+
+        PointInsert(RecordEntry point) {
+            this.point = point;
+        }
+    }
+
+    static final class PointReplace {
+        final RecordEntry point;
+        final int index;
+
+        PointReplace(RecordEntry point, int index) {
+            this.point = point;
+            this.index = index;
+        }
+    }
+
+    static final class NoPointChange {
+        static final NoPointChange INSTANCE = new NoPointChange();
+    }
+
+    /** What a point drag does: moves the point at an index, or nothing. */
+    static final class PointMoved {
+        final int index;
+        final RecordEntry point;
+
+        PointMoved(int index, RecordEntry point) {
+            this.index = index;
+            this.point = point;
+        }
+    }
+
+    static final class NoPointEdit {
+        static final NoPointEdit INSTANCE = new NoPointEdit();
     }
 }

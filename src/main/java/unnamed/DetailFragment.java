@@ -290,8 +290,9 @@ public final class DetailFragment extends Fragment {
     /** The notes (lane 0) or an automation lane in the content container. */
     public final void showLane(int laneIndex) {
         PatternViewModel viewModel = this.getSecondViewModel();
-        Fragment lane = new NotesEditorFragment();
+        Fragment lane = laneIndex == 0 ? new NotesEditorFragment() : new AutomationEditorFragment();
         Bundle arguments = new Bundle();
+        arguments.putInt("editorIndex", laneIndex);
         arguments.putInt("trackIndex", viewModel.trackIndex);
         arguments.putInt("patternIndex", viewModel.patternSlot);
         lane.setArguments(arguments);

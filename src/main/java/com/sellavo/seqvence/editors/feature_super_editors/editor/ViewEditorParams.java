@@ -18,16 +18,13 @@ import unnamed.AutomationPainter;
 import unnamed.ActionsCallback;
 import unnamed.ChartLayout;
 import unnamed.DataProvider;
-import unnamed.FlingRunnable;
 import unnamed.GestureContext;
-import unnamed.GestureHandler;
 import unnamed.MiscUtils2;
 import unnamed.RenderParams;
 import unnamed.RenderState;
-import unnamed.ScaleListener;
+import unnamed.ScaleEvent;
 import unnamed.ScreenOrientation;
 import unnamed.SelectionState;
-import unnamed.TimeRange;
 
 /**
  * View for the automation editor. It turns raw touches into GestureContext objects for
@@ -43,7 +40,7 @@ public final class ViewEditorParams extends View {
     public boolean isDragging;
     public float touchX, touchY;
     public int activePointerId;
-    public final FlingRunnable longPressRunnable;
+    public final Runnable longPressRunnable;
     public int pendingFlags;
     public static final int DEFAULT_FLAGS = 0;
     public ActionsCallback actionsCallbacks;
@@ -54,11 +51,51 @@ public final class ViewEditorParams extends View {
 
     public ViewEditorParams(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
-        var panDetector = new GestureDetector(getContext(),
-                new GestureHandler(this, (byte) 3)
-        );
+        var panDetector = new GestureDetector(getContext(), new GestureDetector.SimpleOnGestureListener() {
+            @Override
+            public boolean onSingleTapUp(MotionEvent e) {
+                if (actionsCallbacks != null) {
+                    actionsCallbacks.onSingleTap(createTouchEvent(e.getX(), e.getY()));
+                }
+                postInvalidateOnAnimation();
+                return true;
+            }
+
+            @Override
+            public void onLongPress(MotionEvent e) {
+                if (actionsCallbacks != null) {
+                    actionsCallbacks.onLongPress(createTouchEvent(e.getX(), e.getY()));
+                }
+                postInvalidateOnAnimation();
+            }
+
+            @Override
+            public boolean onDoubleTap(MotionEvent e) {
+                if (actionsCallbacks != null) {
+                    actionsCallbacks.onDoubleTap(createTouchEvent(e.getX(), e.getY()));
+                }
+                return true;
+            }
+        });
         this.panDetector = panDetector;
-        var scaleDetector = new ScaleGestureDetector(context, new ScaleListener(this, (byte) 1));
+        var scaleDetector = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
+            @Override
+            public boolean onScaleBegin(ScaleGestureDetector detector) {
+                if (actionsCallbacks != null) {
+                    actionsCallbacks.onScaleBegin(new ScaleEvent(pointerSize, detector.getFocusX(), detector.getFocusY(), detector.getScaleFactor(), getSceneTransformation()));
+                }
+                return true;
+            }
+
+            @Override
+            public boolean onScale(ScaleGestureDetector detector) {
+                if (actionsCallbacks != null) {
+                    actionsCallbacks.onScale(new ScaleEvent(pointerSize, detector.getFocusX(), detector.getFocusY(), detector.getScaleFactor(), getSceneTransformation()));
+                }
+                postInvalidateOnAnimation();
+                return true;
+            }
+        });
         this.scaleDetector = scaleDetector;
         var scroller = new OverScroller(context);
         // Friction is 1.5 times the platform default, so flings from this scroller stop sooner
@@ -71,7 +108,8 @@ public final class ViewEditorParams extends View {
                 .getDimensionPixelSize(2131166320);
         // -1 means no pointer is tracked. MotionEvent.INVALID_POINTER_ID has the same value.
         activePointerId = -1;
-        longPressRunnable = new FlingRunnable(this, (byte) 24);
+        // A fling scrolls nothing of its own: the drag has moved the view already.
+        longPressRunnable = () -> ViewEditorParams.this.scroller.computeScrollOffset();
     }
 
     /**
@@ -143,7 +181,7 @@ public final class ViewEditorParams extends View {
         super.onSizeChanged(w, h, oldw, oldh);
         // Keeps the layout's viewport in step with the view's size and padding. This needs
         // sceneTransformation set before the first layout pass.
-        this.getSceneTransformation().setViewport(
+        this.getSceneTransformation().setBounds(
                 this.getWidth(), this.getHeight(), this.getPaddingLeft(),
                 this.getPaddingTop(), this.getPaddingRight(),
                 this.getPaddingBottom()
@@ -169,18 +207,13 @@ public final class ViewEditorParams extends View {
                 state.points = arrayList;
                 state.parameter = childFragment.getViewModel().parameter;
                 state.length = childFragment.getViewModel().length;
-                TimeRange timeRange = childFragment.getViewModel().timeRange;
-                state.timeRange = timeRange;
-                ArrayList previewPoints = childFragment.getViewModel().previewPoints;
-                state.previewPoints = previewPoints;
+                renderParams.lassoRect = childFragment.getViewModel().lassoRect;
                 // The selection is rebuilt from the view model on every frame: it is cleared,
-                // reset to -1, then refilled. Indices from an earlier frame therefore never
-                // linger.
-                selectionState.selectedIndices.clear();
-                selectionState.focusedIndex = -1;
-                selectionState.mode = childFragment.getViewModel().mode;
-                selectionState.selectedIndices.addAll(childFragment.getViewModel().selection.selectedIndices);
-                selectionState.focusedIndex = childFragment.getViewModel().selection.getFocusedIndex();
+                // reset to -1, then refilled. Steps from an earlier frame therefore never linger.
+                selectionState.items.clear();
+                selectionState.selectedIndex = -1;
+                selectionState.scale = childFragment.getViewModel().zoomLevel;
+                selectionState.items.addAll(childFragment.getViewModel().selectedPoints);
                 automationPainter.draw(canvas, renderParams);
             }
         }
@@ -208,7 +241,7 @@ public final class ViewEditorParams extends View {
                 this.isDragging = true;
                 ActionsCallback callbacks = this.actionsCallbacks;
                 if (callbacks != null) {
-                    callbacks.onTouchDown(this.createTouchEvent(x, y));
+                    callbacks.onPress(this.createTouchEvent(x, y));
                 }
                 this.postInvalidateOnAnimation();
                 break;
@@ -221,7 +254,7 @@ public final class ViewEditorParams extends View {
                     float y = event.getY(pointerIndex);
                     ActionsCallback callbacks = this.actionsCallbacks;
                     if (callbacks != null) {
-                        callbacks.onTouchMove(this.createTouchEvent(x, y));
+                        callbacks.onDrag(this.createTouchEvent(x, y));
                     }
                     this.postInvalidateOnAnimation();
                 }
@@ -236,7 +269,7 @@ public final class ViewEditorParams extends View {
                 this.activePointerId = -1;
                 ActionsCallback callbacks = this.actionsCallbacks;
                 if (callbacks != null) {
-                    callbacks.onTouchUp(this.createTouchEvent(x, y));
+                    callbacks.onRelease(this.createTouchEvent(x, y));
                 }
 
                 this.isDragging = false;

@@ -32,7 +32,17 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPopupMenu;
 
+import com.sellavo.seqvence.audioprocess.ApiParams;
+import com.sellavo.seqvence.audioprocess.NativeApi;
+
 import unnamed.AddTrackCommand;
+import unnamed.AutomationEditorFragment;
+import unnamed.AutomationInfo;
+import unnamed.CombPattern;
+import unnamed.CombTrack;
+import unnamed.PatternNote;
+import unnamed.RecordEntry;
+import unnamed.TransportController;
 import unnamed.ChartLayout;
 import unnamed.ChartState;
 import unnamed.ColumnView;
@@ -200,5 +210,43 @@ public class ActivityEditorTest {
         idle(100);
 
         assertEquals(List.of("0:144:62", "23:128:62", "48:144:64", "71:128:64"), notesOf(pattern()));
+    }
+
+    @Test
+    public void anAutomationPointDrawnInTheLaneReachesTheEngineWhenThePatternPlays() {
+        // The pattern automates parameter 3 of the track's instrument (module 5) from clip buffer 7.
+        CombTrack track = chart.trackManager.getTrackAt(0);
+        track.notes.add(new PatternNote(5, 3, "Keys", "Cutoff", "CUT"));
+        CombPattern slot = track.getPattern(0);
+        slot.notes.add(new AutomationInfo(5, 3, 7));
+        slot.refresh();
+        chart.trackManager.ensureSlotsBound();
+        ActivityEditor activity = openFromGrid();
+
+        // The lane chooser of the toolbar: Notes, then the pattern's automation lanes.
+        activity.findViewById(R.id.editor_topbar_menu).performClick();
+        PopupMenu lanes = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(lanes).getOnMenuItemClickListener().onMenuItemClick(lanes.getMenu().findItem(1));
+        idle(500);
+        AutomationEditorFragment lane = (AutomationEditorFragment) activity.getSupportFragmentManager().getFragments().get(0)
+                .getChildFragmentManager().findFragmentById(R.id.editor_content_container);
+
+        // A tap a quarter down the lane at tick 24: value 0.75, also held from tick 0.
+        float[] at = {24.0f, 0.25f};
+        lane.sceneTransform.mapPointsToChart(at, 2);
+        tap(lane.binding.editorParamsView, at);
+        List<String> points = new ArrayList<>();
+        for (Object item : chart.clips.findBuffer(7).entries) {
+            points.add(((RecordEntry) item).key + "=" + ((RecordEntry) item).weight);
+        }
+        assertEquals(List.of("0=0.75", "24=0.75"), points);
+
+        new TransportController(GrooveboxController.get().playbackEngine).play();
+        GrooveboxController.get().playbackEngine.mode.onTick();
+        idle(1000);
+        ApiParams params = new ApiParams();
+        NativeApi.GetParams(5, params);
+        assertEquals(0.75f, params.values.get(3), 0.001f);
+        new TransportController(GrooveboxController.get().playbackEngine).stop();
     }
 }
