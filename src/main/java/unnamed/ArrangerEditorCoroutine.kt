@@ -7,18 +7,34 @@ import android.widget.CompoundButton
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.sellavo.seqvence.R
 import com.sellavo.seqvence.editors.feature_super_editors.arranger.ViewArrangementPreview
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
- * Runs one of six editor actions picked by switchId. Any id above 4 opens the export flow.
+ * Runs one of the arranger sheet's actions picked by switchId: 0 redraws the preview, 1 tells a
+ * failed save, 2 and 3 keep the preview drawn, 4 undoes the recording, 7 counts a trial export.
+ * Any other id opens the export flow (6: the pro export, which counts no trial use).
  */
 internal class ArrangerEditorCoroutine(
     private val switchId: Byte,
-    private val editor: ArrangementPreviewHost,
+    private val editor: FragmentArrangerSheet1,
 ) {
+
+    /** Runs in the view's lifecycle scope (or the scope given), so it is cancelled together with it. */
+    @JvmOverloads
+    fun launch(scope: CoroutineScope = editor.viewLifecycleOwner.lifecycleScope) {
+        scope.launch { run() }
+    }
 
     suspend fun run(): Any? {
         when (switchId) {
@@ -30,7 +46,7 @@ internal class ArrangerEditorCoroutine(
             }
 
             1.toByte() -> {
-                val errorCode = editor.exportChecker.value.lastSaveError()
+                val errorCode = editor.getArrangementViewModel().lastSaveError
                 // A null error code shows no toast.
                 errorCode?.let {
                     val errorMsg = editor.getString(R.string.exception_save_project, it)
@@ -46,47 +62,34 @@ internal class ArrangerEditorCoroutine(
                     // most one render at a time.
                     val shouldFadeIn = editor.previewJob?.isActive ?: false
                     if (editor.previewVisible && !shouldFadeIn) {
-                        val mW = (editor.binding!!.arrangementPreview as ViewArrangementPreview).width
-                        val mH = (editor.binding!!.arrangementPreview as ViewArrangementPreview).height
+                        val preview = editor.binding!!.arrangementPreview as ViewArrangementPreview
+                        val mW = preview.width
+                        val mH = preview.height
 
                         // Before layout the view reports 0 width or height, so nothing is rendered
                         // then.
                         if (mH > 0 && mW > 0) {
-                            val matrix = Matrix()
+                            val chart = GrooveboxController.get().sequencerState
                             // Width is at least 1536. Height is the track count plus 2, clamped to
                             // 5..12. For example, 2 tracks give 5, 8 tracks give 10, and 20 tracks
                             // give 12.
                             val bounds = RectF(
                                 0f,
                                 0f,
-                                maxOf(1536f, editor.arrangerModel().song.length()),
+                                maxOf(1536f, chart.activeSceneIndex.length.toFloat()),
                                 minOf(
                                     12,
-                                    maxOf(5, editor.arrangerModel().tracks.items.size + 2)
+                                    maxOf(5, chart.trackManager.tracks.size + 2)
                                 ).toFloat()
                             )
-                            matrix.contentRect.set(bounds)
-                            matrix.viewRect.set(bounds)
-                            matrix.setViewport(mW, mH, 0, 0, 0, 0)
-
-                            val model = editor.arrangerModel()
-                            val previewItems = PreviewItems.build(model.song.clips, model.tracks)
-                            val content = PreviewContent(previewItems)
-                            val request = PreviewRenderRequest(
-                                mW,
-                                mH,
-                                AppContainer.get().previewStyle,
-                                matrix,
-                                editor.resources.displayMetrics.density,
-                                content
-                            )
+                            val slots = BaseFragment2.toSlots(chart.activeSceneIndex.regions as ArrayList<*>, chart.trackManager)
+                            val palette = GrooveboxController.get().exportStore
+                            val colors = slots.map { palette.getAttrAt(it.colorIndex) }
 
                             editor.previewJob = editor.viewLifecycleOwner.lifecycleScope.launch {
-                                PreviewRenderTask(
-                                    switchId = 10,
-                                    request = request,
-                                    editor = editor
-                                ).run()
+                                val bitmap = withContext(Dispatchers.Default) { NavigatorRefreshLoop.drawSlots(mW, mH, bounds, slots, colors) }
+                                preview.setBackground(bitmap)
+                                editor.previewVisible = false
                             }
                         }
                     }
@@ -95,8 +98,8 @@ internal class ArrangerEditorCoroutine(
             }
 
             3.toByte() -> {
-                // Case 3 hands the endless polling loop of case 2 to repeatWithViewLifecycle.
-                repeatWithViewLifecycle(editor.viewLifecycleOwner) {
+                // Case 3 runs the endless polling loop of case 2 while the view is started.
+                editor.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                     ArrangerEditorCoroutine(
                         switchId = 2,
                         editor = editor
@@ -107,64 +110,67 @@ internal class ArrangerEditorCoroutine(
 
             4.toByte() -> {
                 delay(300)
-                val model = editor.arrangerModel()
-                val history = model.history
-                val top = history.stack.peekFirst()
-                // Only a TransientEdit on top of history is undone. Playback is stopped before it
+                val history = GrooveboxController.get().sessionState
+                val top = history.undoStack.lastOrNull()
+                // Only a recording on top of history is undone. Playback is stopped before it
                 // is popped.
-                if (top is TransientEdit) {
-                    if (model.player.isPlaying()) {
-                        Playback.stop()
+                if (top is RecordSongTask) {
+                    val player = GrooveboxController.get().playbackEngine
+                    if (player.started) {
+                        TransportController(player).stop()
                     }
-                    history.pop()
-                    model.refresh()
+                    history.undo()
+                }
+                return Unit
+            }
+
+            7.toByte() -> {
+                (editor.exportChecker.value as CountdownTicker).tickAndAdvance()?.let {
+                    val message = editor.getString(R.string.show_alert_if_trail_expiered, it)
+                    Toast.makeText(editor.requireContext(), message, Toast.LENGTH_LONG).show()
                 }
                 return Unit
             }
 
             else -> {
-                when (editor.exportChecker.value.checkExport()) {
+                val check = if (switchId == 6.toByte()) PreviewSuccess(null) else (editor.exportChecker.value as CountdownTicker).tickOnce()
+                when (check) {
                     is PreviewSuccess -> {
-                        if (editor.arrangerModel().player.isPlaying()) {
-                            Playback.stop()
+                        val player = GrooveboxController.get().playbackEngine
+                        if (player.started) {
+                            TransportController(player).stop()
                         }
-                        val dialog = ExportSheetDialog(editor.requireContext())
+                        val dialog = BottomSheetDialog(editor.requireContext())
                         val inflate =
                             editor.layoutInflater
                                 .inflate(R.layout.layout_single_selection_export, null)
                         val resolutionGroup =
-                            inflate.findViewById<RadioGroup>(R.id.single_selection_resolution)
+                            inflate.findViewById<RadioGroup>(R.id.single_selection_resolution)!!
                         // Each time the export dialog opens, it starts with native resolution
                         // selected and saving unchecked.
-                        inflate.findViewById<RadioButton>(R.id.button_export_native).isChecked =
+                        inflate.findViewById<RadioButton>(R.id.button_export_native)!!.isChecked =
                             true
-                        val saveCheckBox: CompoundButton = inflate.findViewById<CheckBox>(R.id.should_save)
+                        val saveCheckBox: CompoundButton = inflate.findViewById<CheckBox>(R.id.should_save)!!
                         saveCheckBox.isChecked = false
-                        inflate.findViewById<View>(R.id.action_cancel)
-                            .setOnClickListener(CancelClickListener(dialog, 0))
-                        inflate.findViewById<View>(R.id.action_save).setOnClickListener(
-                            ActionCallback(
-                                resolutionGroup,
-                                dialog,
-                                editor,
-                                saveCheckBox,
-                                1
-                            )
-                        )
+                        inflate.findViewById<View>(R.id.action_cancel)!!
+                            .setOnClickListener { dialog.dismiss() }
+                        // The native resolution is the engine's sample rate; the other one 44.1 kHz.
+                        inflate.findViewById<View>(R.id.action_save)!!.setOnClickListener {
+                            dialog.dismiss()
+                            val rate = if (resolutionGroup.checkedRadioButtonId == R.id.button_export_native) ScriptUtils.sScale.toInt() else 44100
+                            editor.getArrangementViewModel().exportAudio(editor.requireContext(), rate, saveCheckBox.isChecked, switchId != 6.toByte())
+                        }
                         dialog.setContentView(inflate)
                         dialog.show()
                     }
-                    PreviewEmpty -> {
-                        val builder = AlertDialogBuilder(editor.requireContext())
-                        builder.title(R.string.export_alert)
-                        builder.message(R.string.export_empty_message)
-                        builder.positiveButton(
-                            R.string.export_empty_positive,
-                            ExportEmptyListener(editor, 0)
-                        )
-                        builder.negativeButton(
+                    Done -> {
+                        val builder = AlertDialog.Builder(editor.requireContext())
+                        builder.setTitle(R.string.export_alert)
+                        builder.setMessage(R.string.export_empty_message)
+                        builder.setPositiveButton(R.string.export_empty_positive) { _, _ -> editor.requirePremium() }
+                        builder.setNegativeButton(
                             R.string.snippet_cancel,
-                            DismissDialogListener(9)
+                            DismissDialogListener(9.toByte())
                         )
                         builder.show()
                     }

@@ -1,6 +1,7 @@
 package unnamed;
 
-/** How much of the project an edit recorded with a TraceBuilder changes. */
+/** How much of the project an undoable edit (TraceBuilder, RecordSongTask) changes. */
 public enum ChangeSize {
-    LITTLE
+    LITTLE,
+    SIGNIFICANT
 }

@@ -16,7 +16,7 @@ public final class FileSharer {
     public static void shareFile(Context context, File file, String title) {
         Uri uri = FileProvider.getUriForFile(context, context.getString(com.sellavo.seqvence.R.string.file_provider_authority), file);
         Intent intent = new Intent(Intent.ACTION_SEND);
-        intent.setType(file.getName().endsWith(".zip") ? "application/zip" : "audio/midi");
+        intent.setType(file.getName().endsWith(".zip") ? "application/zip" : file.getName().endsWith(".wav") ? "audio/wav" : "audio/midi");
         intent.putExtra(Intent.EXTRA_STREAM, uri);
         intent.putExtra(Intent.EXTRA_TITLE, file.getName());
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

@@ -2,10 +2,15 @@ package unnamed;
 
 import java.util.ArrayList;
 
-public final class RecordSongTask implements SongTask {
-    public final TaskCategory category;
+/**
+ * The undo history's entry of a song recording (StateSynchronizer): the arrangement (as the text of
+ * its arranger model) and the tracks' active slots before it (album) and after it (song). Undo puts
+ * the former back, redo the latter.
+ */
+public final class RecordSongTask implements UndoableEdit {
+    public final TraceCategory category;
 
-    public final Significance level;
+    public final ChangeSize level;
 
     public ArrayList albumIds;
 
@@ -16,44 +21,55 @@ public final class RecordSongTask implements SongTask {
     public String songTitle;
 
     public RecordSongTask() {
-        this.category = TaskCategories.DEFAULT;
-        this.level = Significance.SIGNIFICANT;
+        this.category = TraceCategory.DEFAULT;
+        this.level = ChangeSize.SIGNIFICANT;
     }
 
     public static void saveRecord(String title, ArrayList data) {
         if (title != null && data != null) {
-            ChartState state = AppContainer.getInstance().chartState;
+            ChartState state = GrooveboxController.get().sequencerState;
             RegionList index = state.activeSceneIndex;
             index.getClass();
-            JsonSettings func = new JsonSettings((byte) 1);
-            Scene scene = (Scene) CoroutineLauncher.create(func).decode((Deserializer) Scene.Companion.serializer(), title);
-            AppContainer.update(index, scene);
-            state.state.setAll(data);
+            ArrangerModelFile7 scene = (ArrangerModelFile7) ProjectJson.format.decodeFromString(ArrangerModelFileSerializer.INSTANCE, title);
+            ArrayList regions = new ArrayList();
+            for (Object slot : scene.slots) {
+                ArrangerSlotFile7 item = (ArrangerSlotFile7) slot;
+                regions.add(new Range(item.start, item.length, item.trackId));
+            }
+            index.setRegions(regions);
+            state.trackManager.setActiveSlots(data);
         }
     }
 
-    @Override
+    /** The arrangement as the text of its arranger model (as a version 7 project file holds it). */
+    public static String snapshot(RegionList index) {
+        ArrayList slots = new ArrayList();
+        for (Object item : (ArrayList) index.regions) {
+            Range region = (Range) item;
+            slots.add(new ArrangerSlotFile7(region.first, region.length, region.trackId));
+        }
+        return ProjectJson.format.encodeToString(ArrangerModelFileSerializer.INSTANCE, new ArrangerModelFile7(1, slots));
+    }
+
     public final String getTitle() {
         return "Record song";
     }
 
     @Override
-    public final void recordAlbum() {
+    public final void undo() {
         saveRecord(this.albumTitle, this.albumIds);
     }
 
     @Override
-    public final void recordSong() {
+    public final void redo() {
         saveRecord(this.songTitle, this.songIds);
     }
 
-    @Override
-    public final Significance getLevel() {
+    public final ChangeSize getLevel() {
         return this.level;
     }
 
-    @Override
-    public final TaskCategory getCategory() {
+    public final TraceCategory getCategory() {
         return this.category;
     }
 }

@@ -34,4 +34,14 @@ public final class RegionList extends Observable {
 
         notifyObservers(1, null, null);
     }
+
+    /** The arrangement becomes these regions (a song recording, its undo and redo). */
+    public final void setRegions(java.util.List ranges) {
+        ArrayList list = (ArrayList) regions;
+        list.clear();
+        for (Object range : ranges) {
+            addRegion((Range) range);
+        }
+        notifyObservers(1, null, null);
+    }
 }

@@ -7,13 +7,15 @@ import androidx.lifecycle.ViewModel;
  * The view model of the main screen's transport bar (FragmentTransportLauncher): the transport, the
  * play button's state, the tempo text and the pattern-mode indicator, read from the app's Playback
  * and chart. It follows the Playback's start/stop (code 1) and the chart's mode changes (code 5);
- * the bar also polls refresh() while it is shown. The song recording's state stays OFF: its
- * recorder is not in the tree.
+ * the bar also polls refresh() while it is shown. The song recording's state and position come from
+ * the song recorder (GrooveboxController.sequencerStateSync); the end of a recording is an event
+ * on errorEvents whose content is the recording (null when nothing was recorded).
  */
 public final class TempoPresenter extends ViewModel implements ChangeObserver {
     public final Playback playback;
     public final ChartState chart;
     public final TransportController transport;
+    public final StateSynchronizer recorder;
     public final MutableLiveData<PlaybackState> transportState = new MutableLiveData<>();
     public final MutableLiveData<RecordingState> recordState = new MutableLiveData<>(RecordingState.OFF);
     /** The song recording's position text. */
@@ -29,8 +31,10 @@ public final class TempoPresenter extends ViewModel implements ChangeObserver {
         this.playback = controller.playbackEngine;
         this.chart = controller.sequencerState;
         this.transport = new TransportController(playback);
+        this.recorder = controller.sequencerStateSync;
         playback.registerObserver(this);
         chart.registerObserver(this);
+        recorder.registerObserver(this);
         refresh();
     }
 
@@ -46,6 +50,11 @@ public final class TempoPresenter extends ViewModel implements ChangeObserver {
         }
         setIfChanged(bpmText, chart.tempo + " BPM");
         setIfChanged(statusText, chart.density == ViewMode.PATTERN);
+        // A stop handed on (STOPPING) shows until the recorder has ended the recording.
+        if (recordState.getValue() != RecordingState.STOPPING || recorder.state == RecordingState.OFF) {
+            setIfChanged(recordState, recorder.state);
+        }
+        setIfChanged(positionText, LayoutViewModel.formatPosition(recorder.songTick, chart.clock));
     }
 
     private static <T> void setIfChanged(MutableLiveData<T> live, T value) {
@@ -62,8 +71,10 @@ public final class TempoPresenter extends ViewModel implements ChangeObserver {
 
     @Override
     public void onModelChanged(Observable observable, int changeType, Object arg) {
-        if ((observable == playback && changeType == 1) || (observable == chart && changeType == 5)) {
+        if ((observable == playback && changeType == 1) || (observable == chart && changeType == 5) || (observable == recorder && changeType == 1)) {
             refresh();
+        } else if (observable == recorder && changeType == 2) {
+            errorEvents.setValue(new Event(arg));
         }
     }
 
@@ -71,5 +82,6 @@ public final class TempoPresenter extends ViewModel implements ChangeObserver {
     public void onCleared() {
         playback.unregisterObserver(this);
         chart.unregisterObserver(this);
+        recorder.unregisterObserver(this);
     }
 }

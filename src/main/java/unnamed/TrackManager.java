@@ -414,6 +414,22 @@ public final class TrackManager extends Observable {
 	// Small helpers
 	// ----------------------------
 
+	/** Each track's active slot, in track order (what a song recording's undo puts back). */
+	public ArrayList getActiveSlots() {
+		ArrayList slots = new ArrayList();
+		for (Object item : this.tracks) {
+			slots.add(((CombTrack) item).activeSlot);
+		}
+		return slots;
+	}
+
+	public void setActiveSlots(List slots) {
+		for (int i = 0; i < slots.size() && i < this.tracks.size(); i++) {
+			((CombTrack) this.tracks.get(i)).activeSlot = (Integer) slots.get(i);
+		}
+		refreshMarkers();
+	}
+
 	public CombTrack getTrackAt(int index) {
 		// A position out of range gives null.
 		if (index >= 0 && index < this.tracks.size()) {

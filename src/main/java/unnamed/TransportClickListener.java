@@ -10,7 +10,9 @@ import kotlin.Unit;
 /**
  * The taps of the main screen's transport bar, by kind: 0 the play button (play, or stop while
  * running), 1 the overlay that covers the bar while the project loads (it takes the taps), 2 the
- * status text, 3 the tempo (a dialog sets it), 4 and 5 the song recording's button and label.
+ * status text (arms the song recording), 3 the tempo (a dialog sets it), 4 the song recording's
+ * button (starts the armed recording), 5 its label (disarms, or stops the recording as the stop
+ * button does).
  */
 public final class TransportClickListener implements View.OnClickListener {
     public final FragmentTransportLauncher launcher;
@@ -47,9 +49,22 @@ public final class TransportClickListener implements View.OnClickListener {
                             return Unit.INSTANCE;
                         }, 96);
                 return;
+            case 2:
+                viewModel.recorder.arm();
+                return;
+            case 4:
+                viewModel.recorder.start();
+                viewModel.refresh();
+                return;
+            case 5:
+                if (viewModel.recorder.state == RecordingState.ARMED) {
+                    viewModel.recorder.disarm();
+                } else {
+                    launcher.onStopClicked();
+                }
+                return;
             default:
-                // 1: the overlay only takes the taps. 2, 4, 5 start and stop the song recording,
-                // whose recorder is not in the tree.
+                // 1: the overlay only takes the taps.
                 return;
         }
     }

@@ -11,9 +11,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 /**
- * The transport bar's coroutines, by kind: 1 polls the transport, 2 polls it while the view is
- * started, 3 brings the play button back. Kind 0 (the arranger sheet after a song recording) waits
- * in TransportLauncherCoroutine.2.kt for FragmentArrangerSheet1.
+ * The transport bar's coroutines, by kind: 0 opens the arranger sheet after a song recording,
+ * 1 polls the transport, 2 polls it while the view is started, 3 brings the play button back.
  */
 class TransportLauncherCoroutine(private val launcher: FragmentTransportLauncher, private val kind: Int) {
 
@@ -21,11 +20,18 @@ class TransportLauncherCoroutine(private val launcher: FragmentTransportLauncher
     fun launch() {
         launcher.viewLifecycleOwner.lifecycleScope.launch {
             when (kind) {
+                0 -> showArrangerSheet()
                 1 -> pollTransport()
                 2 -> observeTransport()
                 else -> hideProgress()
             }
         }
+    }
+
+    suspend fun showArrangerSheet() {
+        // If the coroutine is cancelled during this 500 ms wait, the sheet is never shown.
+        delay(500.milliseconds)
+        FragmentArrangerSheet1().show(launcher.parentFragmentManager, "FragmentArrangerSheet1")
     }
 
     /**

@@ -173,8 +173,10 @@ public final class TransportStateHandler implements Function1<Object, Object> {
                 frameLayout.setVisibility(i);
                 return unit;
             default:
-                // The song recording's outcome: its lines wait in TransportStateHandler.2.java for
-                // the arranger sheet they open (FragmentArrangerSheet1, not in the tree).
+                // The song recording's outcome: a recording opens the arranger sheet.
+                if (((Event) obj).getContent() != null) {
+                    new TransportLauncherCoroutine(fragmentTransportLauncher, 0).launch();
+                }
                 return unit;
         }
     }

@@ -1,9 +1,10 @@
 // STAND-IN for the native audio engine (C++ behind JNI), which is not in the tree and is not
-// rebuilt. It makes no sound. It keeps in memory the engine state the app reads back: parameters
-// set by EventModify events, sampler states set by SamplerSnapshot events, arpeggiator settings,
-// the recorder state, and the engine data last loaded (ProjectEvent type 250). Events arrive as
-// the bytes SoundGenerator writes ([int length][Mp4Atom.writeTo bytes] per event) and take effect
-// when the stand-in's stream clock reaches their absFramePos.
+// rebuilt. It makes no sound (an offline render, for an audio export, is silence of the asked
+// length). It keeps in memory the engine state the app reads back: parameters set by EventModify
+// events, sampler states set by SamplerSnapshot events, arpeggiator settings, the recorder state,
+// and the engine data last loaded (ProjectEvent type 250). Events arrive as the bytes
+// SoundGenerator writes ([int length][Mp4Atom.writeTo bytes] per event) and take effect when the
+// stand-in's stream clock reaches their absFramePos.
 package com.sellavo.seqvence.audioprocess;
 
 import android.content.res.AssetManager;
@@ -89,6 +90,11 @@ public final class NativeApi {
             decode(event);
         }
         applyDue();
+    }
+
+    /** The stand-in makes no sound: an offline render (an audio export) is that many frames of silence. */
+    public static synchronized void NARenderOffline(short[] out, int frames) {
+        Arrays.fill(out, 0, 2 * frames, (short) 0);
     }
 
     public static synchronized void NAClearMidiEvents() {

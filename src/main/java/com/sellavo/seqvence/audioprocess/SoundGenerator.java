@@ -57,6 +57,11 @@ public abstract class SoundGenerator {
         NativeApi.NAClearMidiEvents();
     }
 
+    /** Renders frames of the engine's output offline into out (interleaved stereo, 16 bit), for an audio export. */
+    public final void renderAudio(short[] out, int frames) {
+        NativeApi.NARenderOffline(out, frames);
+    }
+
     public final int getNumFramesPerCycle() {
         return this.numFramesPerCycle;
     }

@@ -357,6 +357,8 @@ public final class ActivityMain extends AppCompatActivity {
                 showInfoDialog();
             }
         });
+        // The transport bar hands a stop here while a song is recorded: the recorder ends it on the next bar.
+        model.getStopEvents().observe(this, event -> GrooveboxController.get().sequencerStateSync.requestStop());
         final ActivityCallback premiumAction = new ActivityCallback(this, (byte) 3);
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                 (scope, continuation) -> model.getPremiumState().collect((FlowCollector) (value, c) -> premiumAction.invoke(value), continuation));

@@ -1,0 +1,216 @@
+package com.sellavo.seqvence.editors.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.browser.customtabs.CustomTabsService;
+
+import com.sellavo.seqvence.R;
+import unnamed.ColumnView;
+import com.sellavo.seqvence.editors.fragment_combinator2.FragmentCombinator2;
+
+import java.io.File;
+import java.io.RandomAccessFile;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import unnamed.AddTrackCommand;
+import unnamed.ChartState;
+import unnamed.EffectStateWithTiming;
+import unnamed.FragmentArrangerSheet1;
+import unnamed.FrameEventDispatcher;
+import unnamed.FrameIdEvent;
+import unnamed.GrooveboxController;
+import unnamed.Playback;
+import unnamed.Range;
+import unnamed.RecordSongTask;
+import unnamed.RecordingState;
+import unnamed.ScriptUtils;
+
+/**
+ * Song recording on the main screen: armed and started on the transport bar, it turns the cells
+ * launched on the grid into the arrangement's clips; the arranger sheet then exports the song to
+ * audio or undoes the recording.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SongRecordingTest {
+
+    private ChartState chart;
+    private Playback playback;
+    private ActivityMain activity;
+    private int played;
+
+    /** Two tracks (Drums id 5, Keys id 6), each with patterns in its first two cells; nothing plays. */
+    @Before
+    public void project() {
+        // Robolectric connects every bound service with a null binder; no browser serves custom tabs here.
+        shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable(CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION);
+        chart = GrooveboxController.get().sequencerState;
+        playback = GrooveboxController.get().playbackEngine;
+        playback.mode.reset();
+        chart.reset();
+        AddTrackCommand.addTrack(new EffectStateWithTiming(5, 0L), "Drums");
+        AddTrackCommand.addTrack(new EffectStateWithTiming(6, 0L), "Keys");
+        for (int id = 5; id <= 6; id++) {
+            chart.trackManager.flagSlot(id, 0);
+            chart.trackManager.flagSlot(id, 1);
+        }
+        chart.trackManager.getTrackAt(0).schedule(-1, 0);
+        chart.trackManager.getTrackAt(1).schedule(-1, 0);
+        activity = Robolectric.buildActivity(ActivityMain.class).setup().get();
+        idle(1000);
+    }
+
+    private static void idle(long millis) {
+        ShadowLooper.idleMainLooper(millis, TimeUnit.MILLISECONDS);
+    }
+
+    private void tap(int id) {
+        activity.findViewById(id).performClick();
+        idle(100);
+    }
+
+    /** A tap on a grid cell; while the transport runs, Playback applies it on the next bar. */
+    private void launch(int column, int cell) {
+        FragmentCombinator2 grid = (FragmentCombinator2) activity.getSupportFragmentManager().findFragmentById(R.id.fragmentCombinator);
+        ((ColumnView) grid.columns.get(column)).getCells().get(cell).findViewById(R.id.btnCell).performClick();
+        // A single tap is told from a double tap after the double-tap timeout.
+        idle(600);
+        // Playback applies the queued launch when its schedule reaches the next bar.
+        for (int i = 0; i < 200 && chart.trackManager.getTrackAt(column).activeSlot != cell; i++) {
+            idle(50);
+            playback.mode.onTick();
+        }
+        assertEquals(cell, chart.trackManager.getTrackAt(column).activeSlot);
+    }
+
+    /** The engine reports the ticks it played (every 12th), as the frame clock hands them on. */
+    private void play(int ticks) {
+        for (int end = played + ticks; played < end; ) {
+            played += 12;
+            report(played);
+        }
+    }
+
+    private void report(int songTick) {
+        FrameEventDispatcher clock = GrooveboxController.get().playbackClock;
+        FrameIdEvent tick = new FrameIdEvent();
+        tick.frameId = songTick % playback.loopLength;
+        clock.incomingEvents.add(tick);
+        clock.onAnimationUpdate(clock.animator);
+    }
+
+    /** Drums from the first bar, Keys from the third; the stop asked in the fourth bar ends it at the fifth. */
+    private void recordSong() {
+        tap(R.id.textTransportStatus);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.viewSongRecording).getVisibility());
+        tap(R.id.btnSongRecord);
+        assertTrue(playback.started);
+        assertEquals(RecordingState.RECORDING, GrooveboxController.get().sequencerStateSync.state);
+        report(0);
+        launch(0, 0);
+        play(192);
+        launch(1, 1);
+        play(108);
+        tap(R.id.btnTransportPlay);
+        assertTrue(playback.started);
+        play(96);
+    }
+
+    @Test
+    public void gridLaunchesWhileRecordingBecomeTheSongsClips() {
+        recordSong();
+
+        ArrayList regions = (ArrayList) chart.activeSceneIndex.regions;
+        assertEquals(2, regions.size());
+        assertRange((Range) regions.get(0), 0, 384, 5);
+        assertRange((Range) regions.get(1), 192, 192, 6);
+        assertFalse(playback.started);
+        assertEquals(RecordingState.OFF, GrooveboxController.get().sequencerStateSync.state);
+        // The song source plays the new arrangement.
+        assertEquals(384, GrooveboxController.get().patternSource.getLength());
+        assertTrue(GrooveboxController.get().sessionState.undoStack.get(GrooveboxController.get().sessionState.undoStack.size() - 1) instanceof RecordSongTask);
+        idle(600);
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("FragmentArrangerSheet1"));
+    }
+
+    @Test
+    public void theSheetsCancelUndoesTheRecording() {
+        chart.activeSceneIndex.addRegion(new Range(0, 96, 6));
+        recordSong();
+        idle(600);
+        FragmentArrangerSheet1 sheet = (FragmentArrangerSheet1) activity.getSupportFragmentManager().findFragmentByTag("FragmentArrangerSheet1");
+
+        sheet.binding.buttonCancel.performClick();
+        idle(500);
+
+        ArrayList regions = (ArrayList) chart.activeSceneIndex.regions;
+        assertEquals(1, regions.size());
+        assertRange((Range) regions.get(0), 0, 96, 6);
+        assertTrue(sheet.isRemoving() || !sheet.isAdded());
+    }
+
+    @Test
+    public void theSheetExportsTheSongAsAWaveFileAndSharesItsContentUri() throws Exception {
+        recordSong();
+        idle(600);
+        FragmentArrangerSheet1 sheet = (FragmentArrangerSheet1) activity.getSupportFragmentManager().findFragmentByTag("FragmentArrangerSheet1");
+
+        sheet.binding.buttonExport.performClick();
+        // The trial exports' count is read off the main thread.
+        for (int i = 0; i < 50 && ShadowDialog.getLatestDialog().findViewById(R.id.action_save) == null; i++) {
+            Thread.sleep(20);
+            idle(100);
+        }
+        ShadowDialog.getLatestDialog().findViewById(R.id.action_save).performClick();
+        Intent chooser = null;
+        for (int i = 0; i < 50 && chooser == null; i++) {
+            Thread.sleep(20);
+            idle(100);
+            chooser = shadowOf(activity).getNextStartedActivity();
+        }
+
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        Uri uri = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", uri.getScheme());
+        assertEquals("audio/wav", share.getType());
+        // 384 ticks at 120 BPM, 24 ticks a beat: 8 seconds at the engine's rate, 4 bytes a frame.
+        int rate = (int) ScriptUtils.sScale;
+        File file = new File(new File(activity.getCacheDir(), "exports"), "song.wav");
+        ByteBuffer header = ByteBuffer.allocate(44).order(ByteOrder.LITTLE_ENDIAN);
+        try (RandomAccessFile in = new RandomAccessFile(file, "r")) {
+            in.readFully(header.array());
+            assertEquals(44 + 8 * rate * 4, in.length());
+        }
+        assertEquals(0x46464952, header.getInt(0));
+        assertEquals(0x45564157, header.getInt(8));
+        assertEquals(2, header.getShort(22));
+        assertEquals(rate, header.getInt(24));
+        assertEquals(8 * rate * 4, header.getInt(40));
+    }
+
+    private static void assertRange(Range range, int first, int length, int trackId) {
+        assertEquals(first, range.first);
+        assertEquals(length, range.length);
+        assertEquals(trackId, range.trackId);
+    }
+}
