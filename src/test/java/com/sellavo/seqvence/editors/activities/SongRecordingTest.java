@@ -6,15 +6,18 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.browser.customtabs.CustomTabsService;
 
 import com.sellavo.seqvence.R;
 import unnamed.ColumnView;
 import com.sellavo.seqvence.editors.fragment_combinator2.FragmentCombinator2;
+import com.sellavo.seqvence.editors.fragment_paywall.ActivityPaywall;
 
 import java.io.File;
 import java.io.RandomAccessFile;
@@ -206,6 +209,44 @@ public class SongRecordingTest {
         assertEquals(2, header.getShort(22));
         assertEquals(rate, header.getInt(24));
         assertEquals(8 * rate * 4, header.getInt(40));
+    }
+
+    @Test
+    public void theProButtonsAnswerAFreeUserWithTheUpgradeNotice() {
+        GrooveboxController.get().billing.setPremium(false);
+        recordSong();
+        idle(600);
+        FragmentArrangerSheet1 sheet = (FragmentArrangerSheet1) activity.getSupportFragmentManager().findFragmentByTag("FragmentArrangerSheet1");
+        assertEquals(View.VISIBLE, sheet.binding.textProHint.getVisibility());
+        while (shadowOf(activity).getNextStartedActivity() != null) {
+        }
+
+        sheet.binding.buttonExportPro.performClick();
+        idle(100);
+        AlertDialog notice = (AlertDialog) ShadowDialog.getLatestDialog();
+        notice.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(100);
+
+        // No export ran; the upgrade opens the paywall.
+        assertFalse(sheet.getArrangementViewModel().isExportRunning());
+        assertEquals(ActivityPaywall.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aRecordingWithoutLaunchesKeepsTheArrangementAndOpensNoSheet() {
+        chart.activeSceneIndex.addRegion(new Range(0, 96, 6));
+        tap(R.id.textTransportStatus);
+        tap(R.id.btnSongRecord);
+        report(0);
+        play(120);
+        tap(R.id.btnTransportPlay);
+        play(96);
+        idle(600);
+
+        assertFalse(playback.started);
+        assertEquals(1, ((ArrayList) chart.activeSceneIndex.regions).size());
+        assertTrue(GrooveboxController.get().sessionState.undoStack.isEmpty());
+        assertEquals(null, activity.getSupportFragmentManager().findFragmentByTag("FragmentArrangerSheet1"));
     }
 
     private static void assertRange(Range range, int first, int length, int trackId) {
