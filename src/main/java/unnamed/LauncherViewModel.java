@@ -104,20 +104,30 @@ public final class LauncherViewModel extends ViewModel implements ChangeObserver
         refresh();
     }
 
-    /** A MIDI cell pressed: its note starts on the track live MIDI plays on. */
+    /**
+     * A MIDI cell pressed: its note starts on the track that takes the MIDI input (the one picked
+     * on the main grid, else the first track), as a note from a MIDI device does.
+     */
     public final void press(byte note) {
-        SamplerLoader midi = GrooveboxController.get().midiController;
-        if (midi.activeTrackId >= 0) {
-            midi.sendMidi(midi.activeTrackId, 0x90, note, 100);
+        int track = midiTrack();
+        if (track >= 0) {
+            GrooveboxController.get().midiController.sendMidi(track, 144, note, 100);
         }
     }
 
     /** A MIDI cell released: its note stops. */
     public final void release(byte note) {
-        SamplerLoader midi = GrooveboxController.get().midiController;
-        if (midi.activeTrackId >= 0) {
-            midi.sendMidi(midi.activeTrackId, 0x80, note, 0);
+        int track = midiTrack();
+        if (track >= 0) {
+            GrooveboxController.get().midiController.sendMidi(track, 128, note, 0);
         }
+    }
+
+    private static int midiTrack() {
+        GrooveboxController controller = GrooveboxController.get();
+        CombTrack first = controller.sequencerState.trackManager.getTrackAt(0);
+        int track = controller.midiController.activeTrackId;
+        return track != -1 ? track : first != null ? first.id : -1;
     }
 
     @Override

@@ -15,6 +15,7 @@ import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 
+import unnamed.BorderStyle;
 import unnamed.GrooveboxController;
 import kotlin.ranges.RangesKt;
 import unnamed.CombTrack;
@@ -32,7 +33,7 @@ import unnamed.ShapeRenderer;
 public final class MixerView extends View {
 
 
-    public ShapeRenderer mixerPainter = ShapeRenderer.DEFAULT;
+    public ShapeRenderer mixerPainter = BorderStyle.DEFAULT;
     public float sidebarWidthDp = 48f;
     public float sliderMarginHorizontalDp = 2f;
     public float vuBarWidthDp = 8f;
