@@ -6,8 +6,14 @@ import android.view.View;
 import com.sellavo.seqvence.editors.fragment_aurora.ActivityBigMixer;
 import com.sellavo.seqvence.editors.fragment_simplicity.FragmentSimplicity;
 
+import androidx.lifecycle.MutableLiveData;
+
 import java.util.ArrayList;
 
+/**
+ * Simplicity's buttons by action: 0 steps or piano roll, 1 the bar count (1, 2, 4), 2 what a step's
+ * drag changes (velocity or pitch), 3 play or stop, 4 the big mixer, else the tempo.
+ */
 public final class SimplicityClickListener implements View.OnClickListener {
     public final byte action;
     public final FragmentSimplicity fragment;
@@ -24,7 +30,7 @@ public final class SimplicityClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 MixerController viewModel = this.fragment.getViewModel();
-                EventChannel editorMode = viewModel.editorMode;
+                MutableLiveData editorMode = viewModel.editorMode;
                 SequencerMode current = (SequencerMode) editorMode.getValue();
                 SequencerMode next = SequencerMode.STEPS;
                 if (current == null) {
@@ -38,8 +44,8 @@ public final class SimplicityClickListener implements View.OnClickListener {
             }
             case 1: {
                 MixerController viewModel = this.fragment.getViewModel();
-                EventChannel currentPage = viewModel.currentPage;
-                EventChannel pageCount = viewModel.pageCount;
+                MutableLiveData currentPage = viewModel.selectedBar;
+                MutableLiveData pageCount = viewModel.barCount;
                 Integer countValue = (Integer) pageCount.getValue();
                 int oldCount = countValue != null ? countValue.intValue() : 1;
                 int newCount = 2;
@@ -59,7 +65,7 @@ public final class SimplicityClickListener implements View.OnClickListener {
                 CombTrack track = MixerController.getTrackManager().getTrackAt(trackIndex);
                 CombPattern pattern = track != null ? track.getPattern(0) : null;
                 if (pattern != null) {
-                    pattern.setLength(newCount * MixerController.getTiming().stepsPerPage);
+                    pattern.setLength(newCount * MixerController.getClock().barLength);
                     MixerController.getTrackManager().notifyTracksLoaded();
                     MixerController.getTrackManager().refreshMarkers();
                 }
@@ -68,7 +74,7 @@ public final class SimplicityClickListener implements View.OnClickListener {
             }
             case 2: {
                 MixerController viewModel = this.fragment.getViewModel();
-                EventChannel modulationTarget = viewModel.modulationTarget;
+                MutableLiveData modulationTarget = viewModel.modulationTarget;
                 ModulationTarget current = (ModulationTarget) modulationTarget.getValue();
                 ModulationTarget next = ModulationTarget.VELOCITY;
                 if (current == null) {
@@ -87,34 +93,33 @@ public final class SimplicityClickListener implements View.OnClickListener {
             }
             case 3: {
                 MixerController viewModel = this.fragment.getViewModel();
-                if (!AppContainer.getInstance().player.started) {
-                    AppContainer.getInstance().events.clear();
+                if (!GrooveboxController.get().playbackEngine.started) {
+                    GrooveboxController.get().eventRegistry.clear();
                     TrackManager.resetAllTracks(MixerController.getTrackManager(), 0);
                     MixerController.getTrackManager().refreshMarkers();
-                    viewModel.updateEvent.trigger();
-                    AppContainer.getInstance().setViewMode(ViewMode.COMBINATOR);
-                    ArrayList tracks = AppContainer.getInstance().project.combinator.tracks;
+                    GrooveboxController.get().setMode(ViewMode.COMBINATOR);
+                    ArrayList tracks = GrooveboxController.get().sequencerState.trackManager.tracks;
                     int size = tracks.size();
                     int index = 0;
                     while (index < size) {
                         Object track = tracks.get(index);
                         index++;
-                        ((CombTrack) track).position = 0;
+                        ((CombTrack) track).start = 0;
                     }
-                    AppContainer.getInstance().player.mode.start();
+                    GrooveboxController.get().playbackEngine.mode.start();
                 } else {
-                    Notifications.showPlaying();
+                    GrooveboxController.get().playbackEngine.resetBeat();
                 }
                 viewModel.updatePlayState();
                 viewModel.refreshUi();
                 return;
             }
             case 4:
-                this.fragment.H0(new Intent(this.fragment.z0(), ActivityBigMixer.class));
+                this.fragment.startActivity(new Intent(this.fragment.requireContext(), ActivityBigMixer.class));
                 break;
             default:
-                if (this.fragment.P().B("SimplicityTempo") == null) {
-                    new TempoDialog().N0(this.fragment.P(), "SimplicityTempo");
+                if (this.fragment.getChildFragmentManager().findFragmentByTag("SimplicityTempo") == null) {
+                    new TempoDialog().show(this.fragment.getChildFragmentManager(), "SimplicityTempo");
                 }
                 return;
         }

@@ -18,8 +18,16 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Shows one of the Simplicity view model's values (MixerController) in FragmentSimplicity's views;
+ * mode picks which.
+ */
 public final class SimplicityUpdater
-implements qb1 {
+implements Function1 {
     public final byte mode;
     public final FragmentSimplicity simplicity;
 
@@ -29,51 +37,51 @@ implements qb1 {
     }
 
     @Override
-    public final Object c(Object object) {
+    public final Object invoke(Object object) {
         switch (this.mode) {
             default: {
                 List list = (List)object;
-                SimplicityBinding binding = this.simplicity.binding;
+                FragmentSimplicityBinding binding = this.simplicity.binding;
                 if (binding == null) throw null;
                 ((StepSequencerView)binding.stepSequencer).setStepStates(list);
-                return pf3.a;
+                return Unit.INSTANCE;
             }
             case 0: {
                 Map map = (Map)object;
-                SimplicityBinding binding = this.simplicity.binding;
+                FragmentSimplicityBinding binding = this.simplicity.binding;
                 if (binding == null) throw null;
                 ((SimplicityPianoRollControlView)binding.pianoRoll).setNotes(map);
-                return pf3.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 Integer n = (Integer)object;
-                SimplicityBinding binding = this.simplicity.binding;
+                FragmentSimplicityBinding binding = this.simplicity.binding;
                 if (binding == null) throw null;
                 ((StepSequencerView)binding.stepSequencer).setPlayheadStep(n);
-                SimplicityBinding binding2 = this.simplicity.binding;
+                FragmentSimplicityBinding binding2 = this.simplicity.binding;
                 if (binding2 == null) throw null;
                 ((SimplicityPianoRollControlView)binding2.pianoRoll).setPlayheadStep(n);
-                return pf3.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 Boolean b = (Boolean)object;
-                SimplicityBinding binding = this.simplicity.binding;
+                FragmentSimplicityBinding binding = this.simplicity.binding;
                 if (binding == null) throw null;
                 ((ImageButton)binding.playButton).setImageResource((int)(b != false ? 2131231019 : 2131230996));
-                return pf3.a;
+                return Unit.INSTANCE;
             }
             case 3: {
                 Integer n = (Integer)object;
-                SimplicityBinding binding = this.simplicity.binding;
+                FragmentSimplicityBinding binding = this.simplicity.binding;
                 if (binding == null) throw null;
                 TextView textView = (TextView)binding.valueLabel;
                 textView.setText((CharSequence)(n + ""));
-                return pf3.a;
+                return Unit.INSTANCE;
             }
             case 4: {
-                TrackType type = (TrackType)object;
+                InstrumentInfo type = (InstrumentInfo)object;
                 this.simplicity.updateViews();
-                return pf3.a;
+                return Unit.INSTANCE;
             }
             case 5: {
                 Boolean b = (Boolean)object;
@@ -82,7 +90,7 @@ implements qb1 {
                     b.getClass();
                     view.setEnabled((boolean)b);
                 }
-                return pf3.a;
+                return Unit.INSTANCE;
             }
             case 6: {
                 List list = (List)object;
@@ -90,34 +98,34 @@ implements qb1 {
                 // Only the first six tracks have selector items.
                 for (int i = 0; i < n; ++i) {
                     if (i < 0 || i >= 6) continue;
-                    TrackInfo track = (TrackInfo)list.get(i);
-                    SimplicityBinding binding = this.simplicity.binding;
+                    CombTrack track = (CombTrack)list.get(i);
+                    FragmentSimplicityBinding binding = this.simplicity.binding;
                     if (binding == null) throw null;
                     TrackSelectorBar trackSelectorBar = (TrackSelectorBar)binding.trackSelector;
                     String name = track.name;
                     name.getClass();
-                    Object item = px.b0(i, trackSelectorBar.items);
+                    Object item = CollectionsKt.getOrNull(trackSelectorBar.trackItems, i);
                     if (item != null) {
                         ((TrackSelectorItem)item).setTrackName(name);
                     }
                     binding = this.simplicity.binding;
                     if (binding == null) throw null;
                     trackSelectorBar = (TrackSelectorBar)binding.trackSelector;
-                    int color = track.color;
-                    item = px.b0(i, trackSelectorBar.items);
+                    int color = GrooveboxController.get().exportStore.getAttrAt(track.color);
+                    item = CollectionsKt.getOrNull(trackSelectorBar.trackItems, i);
                     if (item == null) continue;
                     ((TrackSelectorItem)item).setTrackColor(color);
                 }
-                return pf3.a;
+                return Unit.INSTANCE;
             }
             case 7: {
                 Integer n = (Integer)object;
-                SimplicityBinding binding = this.simplicity.binding;
+                FragmentSimplicityBinding binding = this.simplicity.binding;
                 if (binding == null) throw null;
                 TrackSelectorBar trackSelectorBar = (TrackSelectorBar)binding.trackSelector;
                 n.getClass();
                 int selected = n;
-                List list = trackSelectorBar.items;
+                List list = trackSelectorBar.trackItems;
                 if (selected < 0 || selected >= ((java.util.Collection)list).size()) {
                     TaggedDispatcher.throwIllegalArgument("Failed requirement.");
                     return null;
@@ -134,14 +142,13 @@ implements qb1 {
                         index = next;
                         continue;
                     }
-                    en1.B();
-                    throw null;
+                    throw new ArithmeticException("Index overflow has happened.");
                 }
-                List tracks = (List)this.simplicity.getViewModel().tracks.d();
+                List tracks = (List)this.simplicity.getViewModel().tracks.getValue();
                 if (tracks != null) {
                     int size = tracks.size();
                     if (n >= 0 && n < size) {
-                        int color = ((TrackInfo)tracks.get((int)n)).color;
+                        int color = GrooveboxController.get().exportStore.getAttrAt(((CombTrack)tracks.get((int)n)).color);
                         binding = this.simplicity.binding;
                         if (binding == null) throw null;
                         ((StepSequencerView)binding.stepSequencer).setTrackColor(color);
@@ -166,11 +173,11 @@ implements qb1 {
                         }
                     }
                 }
-                return pf3.a;
+                return Unit.INSTANCE;
             }
             case 8: {
                 SequencerMode sequencerMode = (SequencerMode)object;
-                SimplicityBinding binding = this.simplicity.binding;
+                FragmentSimplicityBinding binding = this.simplicity.binding;
                 if (binding == null) throw null;
                 TextView textView = (TextView)binding.modeLabel;
                 String label = sequencerMode == SequencerMode.STEPS ? "STEPS" : "PIANO";
@@ -190,11 +197,11 @@ implements qb1 {
                     if (binding == null) throw null;
                     ((SimplicityPianoRollControlView)binding.pianoRoll).setVisibility(0);
                 }
-                return pf3.a;
+                return Unit.INSTANCE;
             }
             case 9: {
                 Integer n = (Integer)object;
-                SimplicityBinding binding = this.simplicity.binding;
+                FragmentSimplicityBinding binding = this.simplicity.binding;
                 if (binding == null) throw null;
                 TextView textView = (TextView)binding.barsLabel;
                 String label = n != null && n == 1 ? "1 BAR" : n + " BARS";
@@ -204,39 +211,39 @@ implements qb1 {
                 BarProgressIndicatorView barProgressIndicatorView = (BarProgressIndicatorView)binding.barProgress;
                 n.getClass();
                 barProgressIndicatorView.setTotalBars(n);
-                return pf3.a;
+                return Unit.INSTANCE;
             }
             case 10: {
                 Integer n = (Integer)object;
-                SimplicityBinding binding = this.simplicity.binding;
+                FragmentSimplicityBinding binding = this.simplicity.binding;
                 if (binding == null) throw null;
                 BarProgressIndicatorView barProgressIndicatorView = (BarProgressIndicatorView)binding.barProgress;
                 n.getClass();
                 barProgressIndicatorView.setSelectedBar(n);
-                return pf3.a;
+                return Unit.INSTANCE;
             }
             case 11: {
                 Integer n = (Integer)object;
-                SimplicityBinding binding = this.simplicity.binding;
+                FragmentSimplicityBinding binding = this.simplicity.binding;
                 if (binding == null) throw null;
                 BarProgressIndicatorView barProgressIndicatorView = (BarProgressIndicatorView)binding.barProgress;
                 n.getClass();
                 barProgressIndicatorView.setPlayingBar(n);
-                return pf3.a;
+                return Unit.INSTANCE;
             }
             case 12: {
                 List list = (List)object;
-                SimplicityBinding binding = this.simplicity.binding;
+                FragmentSimplicityBinding binding = this.simplicity.binding;
                 if (binding == null) throw null;
                 TrackSelectorBar trackSelectorBar = (TrackSelectorBar)binding.trackSelector;
                 list.getClass();
                 trackSelectorBar.setTracksEnabledState(list);
-                return pf3.a;
+                return Unit.INSTANCE;
             }
             case 13: {
-                EditorState state = (EditorState)object;
+                SoundState state = (SoundState)object;
                 this.simplicity.updateViews();
-                return pf3.a;
+                return Unit.INSTANCE;
             }
             case 14: {
                 List list = (List)object;
@@ -247,14 +254,14 @@ implements qb1 {
                     this.simplicity.knobs[i].setLabel(param.label);
                     this.simplicity.knobs[i].setValue(param.value);
                 }
-                return pf3.a;
+                return Unit.INSTANCE;
             }
             case 15: 
         }
         ModulationTarget target = (ModulationTarget)object;
-        SimplicityBinding binding = this.simplicity.binding;
+        FragmentSimplicityBinding binding = this.simplicity.binding;
         if (binding == null) throw null;
         ((TextView)binding.targetLabel).setText((CharSequence)(target == ModulationTarget.VELOCITY ? "VELOCITY" : "PITCH"));
-        return pf3.a;
+        return Unit.INSTANCE;
     }
 }

@@ -11,8 +11,7 @@ import android.view.View;
 
 import unnamed.BarProgressListener;
 import kotlin.ranges.RangesKt;
-import unnamed.DelegatingCallbacks;
-import unnamed.EventChannel;
+import androidx.lifecycle.MutableLiveData;
 import unnamed.MixerController;
 
 /**
@@ -156,10 +155,10 @@ public final class BarProgressIndicatorView extends View {
                     setSelectedBar(i);
                     BarProgressListener listener = this.listener;
                     if (listener != null) {
-                        // The listener must be a DelegatingCallbacks whose fragment is a
-                        // FragmentSimplicity; any other listener fails this cast.
-                        MixerController viewModel = ((FragmentSimplicity) ((DelegatingCallbacks) listener).fragment).getViewModel();
-                        EventChannel selectedBarChannel = viewModel.selectedBar;
+                        // The listener must be the FragmentSimplicity; any other listener fails
+                        // this cast.
+                        MixerController viewModel = ((FragmentSimplicity) listener).getViewModel();
+                        MutableLiveData selectedBarChannel = viewModel.selectedBar;
                         Integer barCount = (Integer) viewModel.barCount.getValue();
                         // The index is clamped to the view model's own bar count. A null count is
                         // treated as 1, which forces bar 0.

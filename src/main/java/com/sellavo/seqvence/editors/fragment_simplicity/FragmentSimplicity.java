@@ -11,68 +11,53 @@ import android.widget.TextView;
 import com.sellavo.seqvence.R;
 import com.sellavo.seqvence.editors.view.ViewKnobClean;
 
+import java.util.Arrays;
 import java.util.List;
 
 import androidx.fragment.app.Fragment;
-import unnamed.ArgsFactory;
-import unnamed.ArrayUtilsKt;
-import unnamed.AudioEngine;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.viewbinding.ViewBindings;
+
+import kotlin.jvm.internal.Reflection;
+import unnamed.AbstractKnobView;
+import unnamed.BarProgressListener;
 import unnamed.BeatTimer;
-import unnamed.ClickActionListener;
-import unnamed.CoroutineFlow;
-import unnamed.DelegatingCallbacks;
-import unnamed.EventChannel;
-import unnamed.FlingRunnable;
 import unnamed.FragmentSimplicityBinding;
-import unnamed.KnobView;
-import unnamed.Lazy;
-import unnamed.LazyKt;
-import unnamed.ListRenderer;
+import unnamed.GrooveboxController;
+import unnamed.InstrumentInfo;
 import unnamed.MiscUtils2;
 import unnamed.MixerController;
-import unnamed.MultiCallbackHandler;
-import unnamed.MultiWrapper;
-import unnamed.ObjectWrapper;
-import unnamed.ObserverWrapper;
-import unnamed.OwnerWrapper;
-import unnamed.SharingMode;
+import unnamed.PianoRollControlListener;
+import unnamed.SimplicityClickListener;
+import unnamed.SimplicityPresetCategory;
 import unnamed.SimplicityUpdater;
-import unnamed.SoundCategory;
 import unnamed.SoundPreset;
 import unnamed.SoundSelectorBinding;
+import unnamed.SoundSelectorListener;
 import unnamed.SoundState;
-import unnamed.StateGetter;
+import unnamed.StepListener;
 import unnamed.TaggedDispatcher;
-import unnamed.TrackLabels;
 import unnamed.TrackSelectListener;
-import unnamed.TrackType;
-import unnamed.ViewBindings;
-import unnamed.ViewModelLazy;
-import unnamed.kl2;
-import unnamed.ov;
+import unnamed.TrackSelectorBarListener;
 
 /**
  * Editor screen that builds its view binding by hand, wires view listeners, and keeps the views in
  * step with the MixerController channels. Views exist only between onCreateView and onDestroyView.
  */
-public final class FragmentSimplicity extends Fragment {
+public final class FragmentSimplicity extends Fragment implements StepListener, PianoRollControlListener,
+        SoundSelectorListener, TrackSelectorBarListener, BarProgressListener {
 
     public FragmentSimplicityBinding binding;
     public final ViewModelLazy viewModel$delegate;
-    public final FlingRunnable updateRunnable = new FlingRunnable(this, (byte) 11);
-    public KnobView[] knobs;
+    public final Runnable updateRunnable = this::onFrame;
+    public AbstractKnobView[] knobs;
 
     public FragmentSimplicity() {
-        // The store getter, factory getter and constructor all share one lazily resolved owner, so
-        // they agree on where the MixerController lives.
-        OwnerWrapper fragmentOwner = new OwnerWrapper(this, (byte) 2);
-        OwnerWrapper ownerProvider = new OwnerWrapper(fragmentOwner, (byte) 3);
-        Lazy ownerLazy = LazyKt.lazy(SharingMode.NONE, ownerProvider);
-        ov viewModelClass = kl2.a(MixerController.class);
-        StateGetter storeGetter = new StateGetter(ownerLazy, (byte) 6);
-        StateGetter factoryGetter = new StateGetter(ownerLazy, (byte) 7);
-        ArgsFactory constructor = new ArgsFactory(this, ownerLazy, (byte) 29);
-        this.viewModel$delegate = new ViewModelLazy(viewModelClass, storeGetter, constructor, factoryGetter);
+        // The fragment's own store holds the MixerController.
+        this.viewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(MixerController.class), () -> getViewModelStore(),
+                () -> getDefaultViewModelProviderFactory(), () -> getDefaultViewModelCreationExtras());
     }
 
     public final MixerController getViewModel() {
@@ -96,12 +81,12 @@ public final class FragmentSimplicity extends Fragment {
     public final void updateViews() {
 
         SimplicitySoundSelectorView soundSelector = (SimplicitySoundSelectorView) getBinding().soundSelector;
-        TrackType trackType = (TrackType) getViewModel().trackType.getValue();
+        InstrumentInfo trackType = (InstrumentInfo) getViewModel().trackType.getValue();
         SoundState soundState = (SoundState) getViewModel().soundState.getValue();
         if (soundState == null) {
             // A missing state is replaced by a default one, so the field reads below always have
             // an object.
-            soundState = new SoundState(127, null);
+            soundState = new SoundState();
         }
         // Only an explicit TRUE enables the selector; null counts as disabled.
         boolean enabled = MiscUtils2.equalsNullSafe(getViewModel().soundEnabled.getValue(), Boolean.TRUE);
@@ -117,19 +102,19 @@ public final class FragmentSimplicity extends Fragment {
 
         String trackName;
         if (trackType != null) {
-            trackName = soundSelector.getContext().getString(TrackLabels.getNameRes(trackType));
+            trackName = trackType.label;
         } else {
             trackName = null;
         }
         trackTypeText.setText(trackName == null ? "" : trackName);
         trackTypeText.setContentDescription(soundSelector.getContext().getString(2131886626) + ": " + trackTypeText.getText());
 
-        SoundCategory selectedCategory = null;
+        SimplicityPresetCategory selectedCategory = null;
         // Takes the first category whose id matches the selected one. With no match, the category
         // text is empty.
         for (Object item : categories) {
-            if (((SoundCategory) item).id.equals(soundState.selectedCategoryId)) {
-                selectedCategory = (SoundCategory) item;
+            if (((SimplicityPresetCategory) item).id.equals(soundState.selectedCategoryId)) {
+                selectedCategory = (SimplicityPresetCategory) item;
                 break;
             }
         }
@@ -161,7 +146,7 @@ public final class FragmentSimplicity extends Fragment {
         boolean selectable = enabled && !locked && !loading;
         trackTypeText.setEnabled(enabled);
 
-        for (View button : (List<View>) ArrayUtilsKt.listOf(new View[]{(ImageButton) selectorBinding.previousCategoryButton, (ImageButton) selectorBinding.nextCategoryButton})) {
+        for (View button : Arrays.asList(new View[]{(ImageButton) selectorBinding.previousCategoryButton, (ImageButton) selectorBinding.nextCategoryButton})) {
             // Category arrows need at least two categories. Disabled controls are dimmed to 30%
             // alpha.
             button.setEnabled(selectable && categories.size() > 1);
@@ -170,7 +155,7 @@ public final class FragmentSimplicity extends Fragment {
 
         // Preset arrows are enabled for two or more presets, disabled for none, and the one-preset
         // case is decided below.
-        for (View button : (List<View>) ArrayUtilsKt.listOf(new View[]{(ImageButton) selectorBinding.previousPresetButton, (ImageButton) selectorBinding.nextPresetButton})) {
+        for (View button : Arrays.asList(new View[]{(ImageButton) selectorBinding.previousPresetButton, (ImageButton) selectorBinding.nextPresetButton})) {
             boolean canChange;
             if (selectable) {
                 if (presets.size() <= 1) {
@@ -338,8 +323,8 @@ public final class FragmentSimplicity extends Fragment {
         beatTimer.reset();
         // The per-frame update is posted only after the timer has been resynchronised, so its
         // first frame already reads the corrected position.
-        if (AudioEngine.getInstance().transport.isPlaying()) {
-            beatTimer.restartAtBeat(AudioEngine.getInstance().playhead.position);
+        if (GrooveboxController.get().playbackEngine.started) {
+            beatTimer.restartAtBeat(GrooveboxController.get().playbackEngine.beatIndex);
         }
         ((StepSequencerView) getBinding().stepSequencer).postOnAnimation(this.updateRunnable);
     }
@@ -354,7 +339,7 @@ public final class FragmentSimplicity extends Fragment {
         view.getClass();
         // Array order fixes the index each knob reports: numericControl1 is 0 and numericControl8
         // is 7.
-        KnobView[] knobArray = new KnobView[8];
+        AbstractKnobView[] knobArray = new AbstractKnobView[8];
 
         ViewKnobClean knob1 = (ViewKnobClean) getBinding().numericControl1;
         ViewKnobClean knob2 = (ViewKnobClean) getBinding().numericControl2;
@@ -377,7 +362,7 @@ public final class FragmentSimplicity extends Fragment {
         this.knobs = knobArray;
 
         for (int i = 0; i < 8; i++) {
-            KnobView[] currentKnobs = this.knobs;
+            AbstractKnobView[] currentKnobs = this.knobs;
             // The array was assigned just above, so this branch is not taken here.
             if (currentKnobs == null) {
                 MiscUtils2.throwUninitialized("knobs");
@@ -388,88 +373,139 @@ public final class FragmentSimplicity extends Fragment {
                 currentKnobs[i].setKnobListener(new TrackSelectListener(this, i, (byte) 2));
             }
         }
-        ((SimplicitySoundSelectorView) getBinding().soundSelector).setListener(new ObjectWrapper(this, (byte) 15));
-        ((TrackSelectorBar) getBinding().trackSelector).setListener(new ListRenderer(this, (byte) 11));
-        ((StepSequencerView) getBinding().stepSequencer).setListener(new MultiCallbackHandler(this, (byte) 14));
-        ((SimplicityPianoRollControlView) getBinding().pianoRoll).setListener(new MultiWrapper(this, false));
-        ((BarProgressIndicatorView) getBinding().barIndicator).setListener(new DelegatingCallbacks(this));
-        ((TextView) getBinding().copyPaste).setOnClickListener(new ClickActionListener(this, (byte) 0));
-        ((TextView) getBinding().copyPatternToTracks).setOnClickListener(new ClickActionListener(this, (byte) 1));
-        ((TextView) getBinding().numberPage).setOnClickListener(new ClickActionListener(this, (byte) 2));
-        ((ImageButton) getBinding().globalPlay).setOnClickListener(new ClickActionListener(this, (byte) 3));
-        ((TextView) getBinding().copyPatternToPages).setOnClickListener(new ClickActionListener(this, (byte) 4));
-        ((TextView) getBinding().pageTitle).setOnClickListener(new ClickActionListener(this, (byte) 5));
+        ((SimplicitySoundSelectorView) getBinding().soundSelector).setListener(this);
+        ((TrackSelectorBar) getBinding().trackSelector).setListener(this);
+        ((StepSequencerView) getBinding().stepSequencer).setListener(this);
+        ((SimplicityPianoRollControlView) getBinding().pianoRoll).setListener(this);
+        ((BarProgressIndicatorView) getBinding().barProgress).setListener(this);
+        ((TextView) getBinding().modeLabel).setOnClickListener(new SimplicityClickListener(this, (byte) 0));
+        ((TextView) getBinding().barsLabel).setOnClickListener(new SimplicityClickListener(this, (byte) 1));
+        ((TextView) getBinding().targetLabel).setOnClickListener(new SimplicityClickListener(this, (byte) 2));
+        ((ImageButton) getBinding().playButton).setOnClickListener(new SimplicityClickListener(this, (byte) 3));
+        ((TextView) getBinding().mixerButton).setOnClickListener(new SimplicityClickListener(this, (byte) 4));
+        ((TextView) getBinding().valueLabel).setOnClickListener(new SimplicityClickListener(this, (byte) 5));
         // One observer per view-model channel, each with its own updater instance. A channel added
         // to the view model needs its own registration here before its value reaches the views.
-        EventChannel eventChannel = getViewModel().soundState;
-        CoroutineFlow viewLifecycleOwner = getViewLifecycleOwner();
+        MutableLiveData eventChannel = getViewModel().soundState;
+        LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         SimplicityUpdater updater = new SimplicityUpdater(this, (byte) 13);
-        eventChannel.observe(viewLifecycleOwner, new ObserverWrapper(updater, (byte) 3));
-        EventChannel trackTypeChannel = getViewModel().trackType;
-        CoroutineFlow trackTypeOwner = getViewLifecycleOwner();
+        eventChannel.observe(viewLifecycleOwner, updater::invoke);
+        MutableLiveData trackTypeChannel = getViewModel().trackType;
+        LifecycleOwner trackTypeOwner = getViewLifecycleOwner();
         SimplicityUpdater trackTypeUpdater = new SimplicityUpdater(this, (byte) 4);
-        trackTypeChannel.observe(trackTypeOwner, new ObserverWrapper(trackTypeUpdater, (byte) 3));
-        EventChannel soundEnabledChannel = getViewModel().soundEnabled;
-        CoroutineFlow soundEnabledOwner = getViewLifecycleOwner();
+        trackTypeChannel.observe(trackTypeOwner, trackTypeUpdater::invoke);
+        MutableLiveData soundEnabledChannel = getViewModel().soundEnabled;
+        LifecycleOwner soundEnabledOwner = getViewLifecycleOwner();
         SimplicityUpdater soundEnabledUpdater = new SimplicityUpdater(this, (byte) 5);
-        soundEnabledChannel.observe(soundEnabledOwner, new ObserverWrapper(soundEnabledUpdater, (byte) 3));
-        EventChannel stepsChannel = getViewModel().steps;
-        CoroutineFlow stepsOwner = getViewLifecycleOwner();
+        soundEnabledChannel.observe(soundEnabledOwner, soundEnabledUpdater::invoke);
+        MutableLiveData stepsChannel = getViewModel().tracks;
+        LifecycleOwner stepsOwner = getViewLifecycleOwner();
         SimplicityUpdater stepsUpdater = new SimplicityUpdater(this, (byte) 6);
-        stepsChannel.observe(stepsOwner, new ObserverWrapper(stepsUpdater, (byte) 3));
-        EventChannel selectedTrackChannel = getViewModel().selectedTrack;
-        CoroutineFlow selectedTrackOwner = getViewLifecycleOwner();
+        stepsChannel.observe(stepsOwner, stepsUpdater::invoke);
+        MutableLiveData selectedTrackChannel = getViewModel().selectedTrack;
+        LifecycleOwner selectedTrackOwner = getViewLifecycleOwner();
         SimplicityUpdater selectedTrackUpdater = new SimplicityUpdater(this, (byte) 7);
-        selectedTrackChannel.observe(selectedTrackOwner, new ObserverWrapper(selectedTrackUpdater, (byte) 3));
-        EventChannel trackColorChannel = getViewModel().trackColor;
-        CoroutineFlow trackColorOwner = getViewLifecycleOwner();
+        selectedTrackChannel.observe(selectedTrackOwner, selectedTrackUpdater::invoke);
+        MutableLiveData trackColorChannel = getViewModel().editorMode;
+        LifecycleOwner trackColorOwner = getViewLifecycleOwner();
         SimplicityUpdater trackColorUpdater = new SimplicityUpdater(this, (byte) 8);
-        trackColorChannel.observe(trackColorOwner, new ObserverWrapper(trackColorUpdater, (byte) 3));
-        EventChannel barCountChannel = getViewModel().barCount;
-        CoroutineFlow barCountOwner = getViewLifecycleOwner();
+        trackColorChannel.observe(trackColorOwner, trackColorUpdater::invoke);
+        MutableLiveData barCountChannel = getViewModel().barCount;
+        LifecycleOwner barCountOwner = getViewLifecycleOwner();
         SimplicityUpdater barCountUpdater = new SimplicityUpdater(this, (byte) 9);
-        barCountChannel.observe(barCountOwner, new ObserverWrapper(barCountUpdater, (byte) 3));
-        EventChannel selectedBarChannel = getViewModel().selectedBar;
-        CoroutineFlow selectedBarOwner = getViewLifecycleOwner();
+        barCountChannel.observe(barCountOwner, barCountUpdater::invoke);
+        MutableLiveData selectedBarChannel = getViewModel().selectedBar;
+        LifecycleOwner selectedBarOwner = getViewLifecycleOwner();
         SimplicityUpdater selectedBarUpdater = new SimplicityUpdater(this, (byte) 10);
-        selectedBarChannel.observe(selectedBarOwner, new ObserverWrapper(selectedBarUpdater, (byte) 3));
-        EventChannel playingBarChannel = getViewModel().playingBar;
-        CoroutineFlow playingBarOwner = getViewLifecycleOwner();
+        selectedBarChannel.observe(selectedBarOwner, selectedBarUpdater::invoke);
+        MutableLiveData playingBarChannel = getViewModel().playingBar;
+        LifecycleOwner playingBarOwner = getViewLifecycleOwner();
         SimplicityUpdater playingBarUpdater = new SimplicityUpdater(this, (byte) 11);
-        playingBarChannel.observe(playingBarOwner, new ObserverWrapper(playingBarUpdater, (byte) 3));
-        EventChannel pageTitleChannel = getViewModel().pageTitle;
-        CoroutineFlow pageTitleOwner = getViewLifecycleOwner();
+        playingBarChannel.observe(playingBarOwner, playingBarUpdater::invoke);
+        MutableLiveData pageTitleChannel = getViewModel().trackEnabled;
+        LifecycleOwner pageTitleOwner = getViewLifecycleOwner();
         SimplicityUpdater pageTitleUpdater = new SimplicityUpdater(this, (byte) 12);
-        pageTitleChannel.observe(pageTitleOwner, new ObserverWrapper(pageTitleUpdater, (byte) 3));
-        EventChannel knobValuesChannel = getViewModel().knobValues;
-        CoroutineFlow knobValuesOwner = getViewLifecycleOwner();
+        pageTitleChannel.observe(pageTitleOwner, pageTitleUpdater::invoke);
+        MutableLiveData knobValuesChannel = getViewModel().knobValues;
+        LifecycleOwner knobValuesOwner = getViewLifecycleOwner();
         SimplicityUpdater knobValuesUpdater = new SimplicityUpdater(this, (byte) 14);
-        knobValuesChannel.observe(knobValuesOwner, new ObserverWrapper(knobValuesUpdater, (byte) 3));
-        EventChannel knobLabelsChannel = getViewModel().knobLabels;
-        CoroutineFlow knobLabelsOwner = getViewLifecycleOwner();
+        knobValuesChannel.observe(knobValuesOwner, knobValuesUpdater::invoke);
+        MutableLiveData knobLabelsChannel = getViewModel().modulationTarget;
+        LifecycleOwner knobLabelsOwner = getViewLifecycleOwner();
         SimplicityUpdater knobLabelsUpdater = new SimplicityUpdater(this, (byte) 15);
-        knobLabelsChannel.observe(knobLabelsOwner, new ObserverWrapper(knobLabelsUpdater, (byte) 3));
-        EventChannel pianoRollNotesChannel = getViewModel().pianoRollNotes;
-        CoroutineFlow pianoRollNotesOwner = getViewLifecycleOwner();
+        knobLabelsChannel.observe(knobLabelsOwner, knobLabelsUpdater::invoke);
+        MutableLiveData pianoRollNotesChannel = getViewModel().steps;
+        LifecycleOwner pianoRollNotesOwner = getViewLifecycleOwner();
         SimplicityUpdater pianoRollNotesUpdater = new SimplicityUpdater(this, (byte) 16);
-        pianoRollNotesChannel.observe(pianoRollNotesOwner, new ObserverWrapper(pianoRollNotesUpdater, (byte) 3));
-        EventChannel playingChannel = getViewModel().playing;
-        CoroutineFlow playingOwner = getViewLifecycleOwner();
+        pianoRollNotesChannel.observe(pianoRollNotesOwner, pianoRollNotesUpdater::invoke);
+        MutableLiveData playingChannel = getViewModel().pianoRollNotes;
+        LifecycleOwner playingOwner = getViewLifecycleOwner();
         SimplicityUpdater playingUpdater = new SimplicityUpdater(this, (byte) 0);
-        playingChannel.observe(playingOwner, new ObserverWrapper(playingUpdater, (byte) 3));
-        EventChannel clipboardChannel = getViewModel().clipboard;
-        CoroutineFlow clipboardOwner = getViewLifecycleOwner();
+        playingChannel.observe(playingOwner, playingUpdater::invoke);
+        MutableLiveData clipboardChannel = getViewModel().playheadStep;
+        LifecycleOwner clipboardOwner = getViewLifecycleOwner();
         SimplicityUpdater clipboardUpdater = new SimplicityUpdater(this, (byte) 1);
-        clipboardChannel.observe(clipboardOwner, new ObserverWrapper(clipboardUpdater, (byte) 3));
-        EventChannel pageCountChannel = getViewModel().pageCount;
-        CoroutineFlow pageCountOwner = getViewLifecycleOwner();
+        clipboardChannel.observe(clipboardOwner, clipboardUpdater::invoke);
+        MutableLiveData pageCountChannel = getViewModel().playing;
+        LifecycleOwner pageCountOwner = getViewLifecycleOwner();
         SimplicityUpdater pageCountUpdater = new SimplicityUpdater(this, (byte) 2);
-        pageCountChannel.observe(pageCountOwner, new ObserverWrapper(pageCountUpdater, (byte) 3));
-        EventChannel octaveChannel = getViewModel().octave;
-        CoroutineFlow octaveOwner = getViewLifecycleOwner();
+        pageCountChannel.observe(pageCountOwner, pageCountUpdater::invoke);
+        MutableLiveData octaveChannel = getViewModel().tempo;
+        LifecycleOwner octaveOwner = getViewLifecycleOwner();
         SimplicityUpdater octaveUpdater = new SimplicityUpdater(this, (byte) 3);
-        octaveChannel.observe(octaveOwner, new ObserverWrapper(octaveUpdater, (byte) 3));
+        octaveChannel.observe(octaveOwner, octaveUpdater::invoke);
 
+    }
+
+    /** Per frame while resumed: the playhead, the playing bar and the tracks' meters. */
+    public final void onFrame() {
+        if (binding == null) {
+            return;
+        }
+        getViewModel().onFrame();
+        float[] meters = new float[34];
+        com.sellavo.seqvence.audioprocess.NativeApi.GetVuMeters(meters);
+        float[] levels = new float[MixerController.TRACK_COUNT];
+        for (int i = 0; i < levels.length; i++) {
+            levels[i] = Math.max(meters[i << 1], meters[(i << 1) + 1]);
+        }
+        ((TrackSelectorBar) getBinding().trackSelector).setVuMeters(levels);
+        // About once a frame (16 ms) until onPause takes it off.
+        ((StepSequencerView) getBinding().stepSequencer).postDelayed(this.updateRunnable, 16);
+    }
+
+    @Override
+    public void onStepClicked(int step) {
+        getViewModel().toggleStep(step);
+    }
+
+    @Override
+    public void onNoteTapped(int step, int note) {
+        getViewModel().tapNote(step, note);
+    }
+
+    @Override
+    public void onTrackSelected(int index) {
+        getViewModel().selectTrack(index);
+    }
+
+    @Override
+    public void onTrackEnableToggled(int index) {
+        getViewModel().toggleTrackEnabled(index);
+    }
+
+    @Override
+    public void onTrackTypeClicked() {
+    }
+
+    @Override
+    public void onCategoryStep(int step) {
+        getViewModel().stepCategory(step);
+    }
+
+    @Override
+    public void onPresetStep(int step) {
+        getViewModel().stepPreset(step);
     }
 
 }

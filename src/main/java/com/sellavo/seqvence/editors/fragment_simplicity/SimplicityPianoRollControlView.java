@@ -12,17 +12,15 @@ import android.widget.TextView;
 import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.sellavo.seqvence.R;
 
 import java.util.Map;
 
-import unnamed.MultiCallbackHandler;
-import unnamed.OctaveButtonListener;
 import unnamed.PianoRollControlListener;
-import unnamed.ReviewFlow;
+import unnamed.PianoRollControlBinding;
 import unnamed.TaggedDispatcher;
-import unnamed.ViewBindings;
 
 /**
  * Simplicity piano roll control: vertical 13-note piano roll.
@@ -46,7 +44,7 @@ public final class SimplicityPianoRollControlView extends FrameLayout {
      */
     public int octaveIndex = 2; // default: C4 (middle)
 
-    public final ReviewFlow binding;
+    public final PianoRollControlBinding binding;
 
     public SimplicityPianoRollControlView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs, 0);
@@ -72,14 +70,14 @@ public final class SimplicityPianoRollControlView extends FrameLayout {
                         LinearLayout rootLayout = (LinearLayout) root;
                         // binding is assigned only on this path. Every other path ends in the
                         // failure below, so a constructed view always has it.
-                        binding = new ReviewFlow(btnPrev, btnNext, pianoRoll, octaveLabel);
+                        binding = new PianoRollControlBinding(btnPrev, btnNext, pianoRoll, octaveLabel);
 
-                        pianoRoll.setListener(new MultiCallbackHandler(this, (byte) 23));
+                        pianoRoll.setListener((step, note) -> {
+                            if (listener != null) listener.onNoteTapped(step, note);
+                        });
 
-                        // Both buttons share one listener class, and the byte alone tells previous
-                        // (0) from next (1).
-                        btnPrev.setOnClickListener(new OctaveButtonListener(this, (byte) 0));
-                        btnNext.setOnClickListener(new OctaveButtonListener(this, (byte) 1));
+                        btnPrev.setOnClickListener(v -> shiftOctave(-1));
+                        btnNext.setOnClickListener(v -> shiftOctave(1));
 
                         // Initialize display
                         refreshOctaveDisplay();
@@ -91,6 +89,12 @@ public final class SimplicityPianoRollControlView extends FrameLayout {
         TaggedDispatcher.throwNullPointer("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
         // Never returns normally: if fail returns, throw null raises a NullPointerException.
         throw null;
+    }
+
+    /** One octave group down (-1) or up (1), kept within the four groups. */
+    public final void shiftOctave(int direction) {
+        octaveIndex = Math.max(0, Math.min(OCTAVE_START_NOTES.length - 1, octaveIndex + direction));
+        refreshOctaveDisplay();
     }
 
     /** Refresh piano roll display for current octave group. */

@@ -19,7 +19,6 @@ import com.sellavo.seqvence.R;
 import java.util.Map;
 
 import kotlin.ranges.RangesKt;
-import unnamed.EmptyCollections;
 import unnamed.GestureHandler;
 import unnamed.PianoRollListener;
 
@@ -52,7 +51,7 @@ public final class SimplicityPianoRollView extends View {
     /**
      * Keyed by step, so each step holds at most one note.
      */
-    public Map<Integer, Integer> notes = EmptyCollections.EMPTY_MAP; // step -> MIDI note
+    public Map<Integer, Integer> notes = java.util.Collections.emptyMap(); // step -> MIDI note
 
     // Listener
     public PianoRollListener listener;

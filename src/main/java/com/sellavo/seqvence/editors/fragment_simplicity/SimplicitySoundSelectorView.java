@@ -13,14 +13,14 @@ import android.widget.TextView;
 import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.sellavo.seqvence.R;
 
 import unnamed.SoundSelectorClickListener;
 import unnamed.SoundSelectorListener;
 import unnamed.TaggedDispatcher;
-import unnamed.TrackActions;
-import unnamed.ViewBindings;
+import unnamed.SoundSelectorBinding;
 
 /**
  * Sound selector: pill-style name button + nav buttons.
@@ -28,7 +28,7 @@ import unnamed.ViewBindings;
 public final class SimplicitySoundSelectorView extends FrameLayout {
 
     public SoundSelectorListener listener;
-    public final TrackActions binding;
+    public final SoundSelectorBinding binding;
 
     public SimplicitySoundSelectorView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
@@ -66,7 +66,7 @@ public final class SimplicitySoundSelectorView extends FrameLayout {
                                     LinearLayout rootLayout = (LinearLayout) root;
                                     // Only this path assigns binding, and all other paths reach
                                     // the failure below.
-                                    binding = new TrackActions(btnMute, btnNext, btnPrev, btnSolo, nameButton, titleLabel, subtitleLabel);
+                                    binding = new SoundSelectorBinding(btnMute, btnNext, btnPrev, btnSolo, nameButton, titleLabel, subtitleLabel);
 
                                     // One listener class serves all five views, and only the byte
                                     // tells them apart: name 0, previous 1, mute 2, solo 3, next
@@ -92,7 +92,7 @@ public final class SimplicitySoundSelectorView extends FrameLayout {
     // -- public API
 
     public void setTrackColor(@ColorInt int color) {
-        ((TextView) binding.nameButton).setBackgroundTintList(ColorStateList.valueOf(color));
+        ((TextView) binding.trackTypeText).setBackgroundTintList(ColorStateList.valueOf(color));
     }
 
     public SoundSelectorListener getListener() {

@@ -20,16 +20,14 @@ import java.util.List;
 
 import kotlin.ranges.RangesKt;
 import unnamed.ActiveStep;
-import unnamed.AppContainer;
-import unnamed.ClipRepository;
 import unnamed.ClockState;
 import unnamed.CombPattern;
 import unnamed.CombTrack;
+import unnamed.GrooveboxController;
 import unnamed.EmptyStep;
 import unnamed.GestureHandler;
 import unnamed.ModulationTarget;
 import unnamed.MixerController;
-import unnamed.MultiCallbackHandler;
 import unnamed.NoteEvent;
 import unnamed.SortedRecordBuffer;
 import unnamed.StepListener;
@@ -204,9 +202,9 @@ public final class StepSequencerView extends View {
         final float cellH = (h - 2f * pad - (rows - 1) * gap) / rows;
 
         // Чередование фона группами по cyclePageLength шагов
-        final ClockState clockState = AppContainer.getInstance().project.clockState;
+        final ClockState clockState = GrooveboxController.get().sequencerState.clock;
         // Values below 1 are forced to 1 so that step / cp below never divides by zero.
-        int cp = clockState.cyclePageLength;
+        int cp = clockState.subdivision;
         if (cp < 1) {
             cp = 1;
         }
@@ -357,25 +355,25 @@ public final class StepSequencerView extends View {
                     if (Math.abs(deltaY) > 0.01f && stepListener != null) {
                         int stepIndex = draggingStepIndex;
                         MixerController viewModel =
-                                ((FragmentSimplicity) ((MultiCallbackHandler) stepListener).owner).getViewModel();
+                                ((FragmentSimplicity) stepListener).getViewModel();
                         float[] velocityDrag = viewModel.velocityDrag;
                         if (stepIndex >= 0 && stepIndex < 16) {
                             Integer selectedTrack = (Integer) viewModel.selectedTrack.getValue();
                             int trackIndex = selectedTrack != null ? selectedTrack : 0;
-                            CombTrack track = MixerController.getSong().getTrack(trackIndex);
+                            CombTrack track = MixerController.getTrackManager().getTrackAt(trackIndex);
                             if (track != null) {
                                 // Only the track's first pattern is edited.
                                 CombPattern pattern = track.getPattern(0);
                                 if (pattern != null) {
                                     SortedRecordBuffer clip =
-                                            ((ClipRepository) AppContainer.getInstance().project.sequencer.clips)
-                                                    .findClip(pattern.clipId);
+                                            GrooveboxController.get().sequencerState.patterns
+                                                    .findBuffer(pattern.bufferIndex);
                                     if (clip != null) {
-                                        ArrayList events = clip.events;
-                                        int stepTicks = MixerController.getStepTicks();
-                                        int pageTicks = MixerController.getPageInfo().pageTicks;
+                                        ArrayList events = clip.entries;
+                                        int stepTicks = MixerController.getClock().ticksPerStep;
+                                        int pageTicks = MixerController.STEPS * stepTicks;
                                         if (stepTicks > 0 && pageTicks > 0) {
-                                            Integer selectedPage = (Integer) viewModel.selectedPage.getValue();
+                                            Integer selectedPage = (Integer) viewModel.selectedBar.getValue();
                                             // Первый тик шага на текущей странице
                                             int stepStart = stepIndex * stepTicks
                                                     + (selectedPage != null ? selectedPage : 0) * pageTicks;
@@ -415,7 +413,7 @@ public final class StepSequencerView extends View {
                                                     NoteEvent noteEvent = (NoteEvent) events.get(n);
                                                     // 144 — note on
                                                     if (noteEvent.status == 144) {
-                                                        int tick = noteEvent.tick;
+                                                        int tick = noteEvent.time;
                                                         if (stepStart <= tick && tick < stepStart + stepTicks
                                                                 && noteEvent.velocity != velocity) {
                                                             noteEvent.velocity = velocity;
@@ -424,7 +422,7 @@ public final class StepSequencerView extends View {
                                                     }
                                                 }
                                             } else if (target == ModulationTarget.PITCH) {
-                                                float pixelsPerSemitone = AppContainer.getInstance().context
+                                                float pixelsPerSemitone = getContext()
                                                         .getResources().getDisplayMetrics().density * PIXELS_PER_SEMITONE;
                                                 float[] pitchDrag = viewModel.pitchDrag;
                                                 // Fractional semitones accumulate per step. The cast
@@ -445,7 +443,7 @@ public final class StepSequencerView extends View {
                                                         if (status != 144 && status != 128) {
                                                             continue;
                                                         }
-                                                        int tick = noteEvent.tick;
+                                                        int tick = noteEvent.time;
                                                         if (stepStart <= tick && tick < stepStart + stepTicks) {
                                                             // Pitch is clamped to 36..83, so each event is
                                                             // clamped on its own and a note already at a bound
@@ -462,8 +460,7 @@ public final class StepSequencerView extends View {
                                             // Notifies and refreshes only when an event actually
                                             // changed, not on every move.
                                             if (changed) {
-                                                MixerController.getSong().markModified();
-                                                MixerController.getSong().notifyChanged();
+                                                MixerController.getTrackManager().notifyTracksLoaded();
                                                 viewModel.refreshSteps(trackIndex);
                                             }
                                         }

@@ -9,16 +9,15 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.sellavo.seqvence.R;
 
 import java.util.List;
 
-import unnamed.ArrayUtilsKt;
 import unnamed.TaggedDispatcher;
 import unnamed.TrackSelectListener;
 import unnamed.TrackSelectorBarListener;
-import unnamed.ViewBindings;
 
 /**
  * TrackSelectorBar объединяет в себе набор из 6 TrackSelectorItem
@@ -65,7 +64,7 @@ public final class TrackSelectorBar extends FrameLayout {
                                 LinearLayout root = (LinearLayout) rootView;
 
                                 // Список для быстрой установки
-                                trackItems = ArrayUtilsKt.listOf(new TrackSelectorItem[]{itemButton1, itemButton2,
+                                trackItems = java.util.Arrays.asList(new TrackSelectorItem[]{itemButton1, itemButton2,
                                         itemButton3, itemButton4, itemButton5, itemButton6});
 
                                 // Нумерация кнопок с 1..N

@@ -12,15 +12,16 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.sellavo.seqvence.R;
 
-import unnamed.FragmentModulePagerBinding;
-import unnamed.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import unnamed.TabDrawable;
+import unnamed.TrackSelectorItemBinding;
 import unnamed.TrackSelectorItemListener;
 import unnamed.TaggedDispatcher;
-import unnamed.ViewBindings;
 
 /**
  * TrackSelectorItem, который предоставляет кнопку для выбора текущего трека, отображения названия трека,
@@ -35,18 +36,18 @@ public final class TrackSelectorItem extends FrameLayout {
     public TrackSelectorItemListener listener;
 
     // Views
-    public final FragmentModulePagerBinding binding;
+    public final TrackSelectorItemBinding binding;
 
     /**
      * Created on first getTabDrawable call. The same instance serves as the name background and is
      * updated by setTrackSelected.
      */
-    public final LazyValue<TabDrawable> tabDrawable;
+    public final Lazy<TabDrawable> tabDrawable;
 
     public TrackSelectorItem(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
 
-        tabDrawable = new LazyValue<>(() -> new TabDrawable(context));
+        tabDrawable = LazyKt.lazy(() -> new TabDrawable(context));
 
         View rootView = LayoutInflater.from(context).inflate(R.layout.track_selector_item, this, false);
         addView(rootView);
@@ -65,7 +66,7 @@ public final class TrackSelectorItem extends FrameLayout {
                     LinearLayout root = (LinearLayout) rootView;
                     // Field mapping used by the setters below: first is the enable button, second
                     // is the name text, third is the VU meter.
-                    binding = new FragmentModulePagerBinding(enableButton, nameText, vuMeter, (byte) 19, false);
+                    binding = new TrackSelectorItemBinding(enableButton, nameText, vuMeter);
 
                     // Инициализация
                     nameText.setBackground(getTabDrawable());
