@@ -1,10 +1,11 @@
 package unnamed;
 
+/** The chord the guitar track plays and its fingering. */
 public final class ActiveGuitarChord {
-    public final ChordFingering fingering;
+    public final Fingering fingering;
     public final Chord chord;
 
-    public ActiveGuitarChord(Chord chord, ChordFingering fingering) {
+    public ActiveGuitarChord(Chord chord, Fingering fingering) {
         this.chord = chord;
         this.fingering = fingering;
     }
@@ -25,7 +26,7 @@ public final class ActiveGuitarChord {
 
     @Override
     public final int hashCode() {
-        return this.fingering.positions.hashCode() + (this.chord.hashCode() * 31);
+        return this.fingering.frets.hashCode() + (this.chord.hashCode() * 31);
     }
 
     @Override

@@ -1,39 +1,24 @@
 package unnamed;
 
-import android.util.Log;
-
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Set;
 
-public final class ChordLogger implements ValueApplier, LogLevelHolder {
-    public static ChordLogger instance;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+
+/**
+ * The guitar's chord fingering generator: the playable fingerings of a chord up to fret value
+ * (generateProgressions), their scores, and a fingerpicking pattern turned onto a chord
+ * (computeFingering). Kind 1 (value 9) is the one the guitar builds.
+ */
+public final class ChordLogger {
     public final byte kind;
     public byte value;
-
-    public ChordLogger(ChordLogger other) {
-        this.kind = 4;
-        this.value = other.value;
-    }
-
-    public ChordLogger(ChannelSnapshot schema, int value) {
-        super();
-        this.kind = 5;
-        this.value = (byte) value;
-    }
-
-    public ChordLogger(ChannelSnapshot schema, int value, ChannelSlot slot0, ChannelSlot slot1) {
-        super();
-        this.kind = 6;
-        this.value = (byte) value;
-    }
-
-    public ChordLogger(int value, byte kind) {
-        this.kind = kind;
-        this.value = (byte) value;
-    }
 
     public ChordLogger(byte kind) {
         this.kind = kind;
@@ -46,9 +31,9 @@ public final class ChordLogger implements ValueApplier, LogLevelHolder {
         }
     }
 
-    public static final void findChordProgressions(Set pitchClasses, ChordSpec chordMetadata, ArrayList results, ArrayList candidatesByDepth, int depth, ArrayList currentProgression) {
+    public static final void findChordProgressions(Set pitchClasses, Chord chordMetadata, ArrayList results, ArrayList candidatesByDepth, int depth, ArrayList currentProgression) {
         if (depth == 6) {
-            ArrayList notes = CollectionsUtil.filterNotNull(currentProgression);
+            List notes = CollectionsKt.filterNotNull(currentProgression);
             if (notes.size() >= 4) {
                 Collection positiveFrets = new ArrayList();
                 for (Object fret : notes) {
@@ -58,12 +43,9 @@ public final class ChordLogger implements ValueApplier, LogLevelHolder {
                 }
 
                 if (!((List) positiveFrets).isEmpty()) {
-                    int maxFret = ((Number) CollectionsUtil.max((List) positiveFrets)).intValue();
+                    int maxFret = ((Number) java.util.Collections.max((Collection) positiveFrets)).intValue();
                     Iterator fretIterator = ((Iterable) positiveFrets).iterator();
-                    if (!fretIterator.hasNext()) {
-                        Unreachable.fail();
-                        return;
-                    } else {
+                    {
                         Comparable minFret = (Comparable) fretIterator.next();
                         while (fretIterator.hasNext()) {
                             Comparable next = (Comparable) fretIterator.next();
@@ -80,7 +62,7 @@ public final class ChordLogger implements ValueApplier, LogLevelHolder {
                     }
                 }
 
-                ChordShape progression = new ChordShape(CollectionsUtil.toList(currentProgression));
+                Fingering progression = new Fingering(CollectionsKt.toList(currentProgression));
                 if (!pitchClasses.isEmpty()) {
                     for (Object pitchClass : ((Iterable) pitchClasses)) {
                         int degrees = ((Number) pitchClass).intValue();
@@ -105,29 +87,20 @@ public final class ChordLogger implements ValueApplier, LogLevelHolder {
                 }
 
                 chordMetadata.getClass();
-                NumberProgression range = new NumberRange(0, currentProgression.size() - 1, 1);
                 Collection sortedIndices = new ArrayList();
-                Iterator indexIterator = range.iterator();
-
-                while (true) {
-                    NumberProgressionIterator indexes = (NumberProgressionIterator) indexIterator;
-                    if (!indexes.hasMore) {
-                        break;
-                    }
-
-                    Object index = indexes.next();
-                    if (currentProgression.get(((Number) index).intValue()) != null) {
+                for (int index = 0; index <= currentProgression.size() - 1; index++) {
+                    if (currentProgression.get(index) != null) {
                         sortedIndices.add(index);
                     }
                 }
 
-                List params = CollectionsUtil.zipWithNext(sortedIndices);
+                List params = CollectionsKt.zipWithNext((Iterable) sortedIndices);
                 if (!params.isEmpty()) {
                     // played strings must not be separated by a muted one
                     for (Object interval : params) {
-                        FragmentEntry interval2 = (FragmentEntry) interval;
-                        int one = ((Number) interval2.first).intValue();
-                        int three = ((Number) interval2.second).intValue();
+                        Pair interval2 = (Pair) interval;
+                        int one = ((Number) interval2.getFirst()).intValue();
+                        int three = ((Number) interval2.getSecond()).intValue();
                         if ((three - one) <= 1) {
                             continue;
                         }
@@ -147,19 +120,9 @@ public final class ChordLogger implements ValueApplier, LogLevelHolder {
         }
     }
 
-    public static ChordLogger getInstance() {
-        synchronized (ChordLogger.class) {
-            if (ChordLogger.instance == null) {
-                ChordLogger.instance = new ChordLogger(3, (byte) 0);
-            }
-
-            return ChordLogger.instance;
-        }
-    }
-
-    public static double scoreProgression(final ChordShape progression, ChordSpec chordMetadata, ChordShape previousProgression, final int expectedExtendedChords) {
+    public static double scoreProgression(final Fingering progression, Chord chordMetadata, Fingering previousProgression, final int expectedExtendedChords) {
         List notes = progression.frets;
-        Collection notes2 = CollectionsUtil.filterNotNull(notes);
+        Collection notes2 = CollectionsKt.filterNotNull(notes);
         Collection notains = new ArrayList();
 
         int notes3 = ((List) notes2).size();
@@ -172,61 +135,32 @@ public final class ChordLogger implements ValueApplier, LogLevelHolder {
             }
         }
 
-        Number note = (Number) CollectionsUtil.minOrNull((List) notains);
+        Number note = notains.isEmpty() ? null : (Number) java.util.Collections.min((Collection) notains);
         int min = note != null ? note.intValue() : 0;
-        int max = notains.isEmpty() ? 0 : ((Number) CollectionsUtil.max((List) notains)).intValue() - min;
-        Number chord = (Number) CollectionsUtil.firstOrNull(progression.notes());
-        boolean chord2 = chord != null && chord.intValue() % 12 == chordMetadata.root.semitone;
+        int max = notains.isEmpty() ? 0 : ((Number) java.util.Collections.max((Collection) notains)).intValue() - min;
+        Number chord = (Number) CollectionsKt.firstOrNull(progression.notes());
+        boolean chord2 = chord != null && chord.intValue() % 12 == chordMetadata.root;
 
-        NumberProgression range = new NumberRange(0, 2, 1);
-        int basicChordCount;
-        if (!(range instanceof Collection) || !((Collection) range).isEmpty()) {
-            Iterator iterator = range.iterator();
-            basicChordCount = 0;
-            while (true) {
-                if (!((NumberProgressionIterator) iterator).hasMore) {
-                    break;
-                }
-
-                int index = ((NumberProgressionIterator) iterator).nextInt();
-                if (notes.get(index) != null) {
-                    ++basicChordCount;
-                    if (basicChordCount < 0) {
-                        throw new ArithmeticException("Count overflow has happened.");
-                    }
-                }
+        // Played strings among the three lowest, and among the four highest.
+        int basicChordCount = 0;
+        for (int index = 0; index <= 2; index++) {
+            if (notes.get(index) != null) {
+                ++basicChordCount;
             }
-        } else {
-            basicChordCount = 0;
         }
 
-        range = new NumberRange(2, 5, 1);
-        int extendedChordCount;
-        if (!(range instanceof Collection) || !((Collection) range).isEmpty()) {
-            Iterator iterator = range.iterator();
-            extendedChordCount = 0;
-            while (true) {
-                if (!((NumberProgressionIterator) iterator).hasMore) {
-                    break;
-                }
-
-                int index = ((NumberProgressionIterator) iterator).nextInt();
-                if (notes.get(index) != null) {
-                    ++extendedChordCount;
-                    if (extendedChordCount < 0) {
-                        throw new ArithmeticException("Count overflow has happened.");
-                    }
-                }
+        int extendedChordCount = 0;
+        for (int index = 2; index <= 5; index++) {
+            if (notes.get(index) != null) {
+                ++extendedChordCount;
             }
-        } else {
-            extendedChordCount = 0;
         }
 
-        double average = CollectionsUtil.average(notains);
+        double average = CollectionsKt.averageOfInt((Iterable) notains);
         double complexityScore = !Double.isNaN(average) ? average : 0.0;
         Iterable contains2;
         if (previousProgression != null) {
-            List prevNotes = CollectionsUtil.filterNotNull(previousProgression.frets);
+            List prevNotes = CollectionsKt.filterNotNull(previousProgression.frets);
             Collection prevFiltered = new ArrayList();
 
             int prevSize = prevNotes.size();
@@ -244,10 +178,10 @@ public final class ChordLogger implements ValueApplier, LogLevelHolder {
         }
 
         if (contains2 == null) {
-            contains2 = EmptyList.INSTANCE;
+            contains2 = java.util.Collections.emptyList();
         }
 
-        double previousAverage = CollectionsUtil.average(contains2);
+        double previousAverage = CollectionsKt.averageOfInt(contains2);
         double complexityDiff = !Double.isNaN(previousAverage) ? Math.abs(complexityScore - previousAverage) : 0.0;
 
         double score = (double) max * 2.0 + (!chord2 ? 7.0 : 0.0);
@@ -269,9 +203,6 @@ public final class ChordLogger implements ValueApplier, LogLevelHolder {
                 Object fret = noteIterator.next();
                 if (((Number) fret).intValue() == 0) {
                     ++openStringCount;
-                    if (openStringCount < 0) {
-                        throw new ArithmeticException("Count overflow has happened.");
-                    }
                 }
             }
         }
@@ -280,122 +211,332 @@ public final class ChordLogger implements ValueApplier, LogLevelHolder {
         return score - (double) basicChordCount * 0.3;
     }
 
-    public static String truncateTag(String tag) {
-        int length = tag.length();
-        StringBuilder builder = new StringBuilder(23);
-        builder.append("");
-        if (length >= 20) {
-            builder.append(tag.substring(0, 20));
-        } else {
-            builder.append(tag);
-        }
-
-        return builder.toString();
-    }
-
-    public final void debug(String tag, String message, Throwable... throwable) {
-        if (this.value <= 3) {
-            if (throwable.length >= 1) {
-                Log.d(tag, message, throwable[0]);
-            } else {
-                Log.d(tag, message);
-            }
-        }
-    }
-
-    public final void error(String tag, String message, Throwable... throwable) {
-        if (this.value <= 6) {
-            if (throwable.length >= 1) {
-                Log.e(tag, message, throwable[0]);
-            } else {
-                Log.e(tag, message);
-            }
-        }
-    }
-
-    public final List generateProgressions(ChordSpec chordMetadata, ChordShape previousProgression, int expectedExtendedChords) {
+    public final List generateProgressions(Chord chordMetadata, Fingering previousProgression, int expectedExtendedChords) {
         chordMetadata.getClass();
-        Iterable items = chordMetadata.quality.intervals;
-        Collection pitchClassList = new ArrayList(CollectionUtils.sizeOrDefault(items, 10));
+        Iterable items = chordMetadata.intervals;
+        Collection pitchClassList = new ArrayList();
 
         Iterator intervals = items.iterator();
         while (intervals.hasNext()) {
             Object next = intervals.next();
             int interval = ((Number) next).intValue();
-            Integer pitchClass = (chordMetadata.root.semitone + interval) % 12;
+            Integer pitchClass = (chordMetadata.root + interval) % 12;
             pitchClassList.add(pitchClass);
         }
 
-        Set pitchClasses = CollectionsUtil.toSet((List) pitchClassList);
-        NumberProgression stringRange = new NumberRange(0, 5, 1);
-        Collection candidatesByString = new ArrayList(CollectionUtils.sizeOrDefault(stringRange, 10));
-        Iterator stringIterator = stringRange.iterator();
-
-        while (true) {
-            NumberProgressionIterator strings = (NumberProgressionIterator) stringIterator;
-            if (!strings.hasMore) {
-                break;
-            }
-
-            int stringIndex = strings.nextInt();
+        Set pitchClasses = CollectionsKt.toSet((Iterable) pitchClassList);
+        Collection candidatesByString = new ArrayList();
+        for (int stringIndex = 0; stringIndex <= 5; stringIndex++) {
             // a muted string is always a candidate
-            List muted = CollectionsExt.listOfOne(null);
-            NumberProgression fretRange = new NumberRange(0, this.value, 1);
+            List muted = java.util.Collections.singletonList(null);
             ArrayList playableFrets = new ArrayList();
-            Iterator fretIterator = fretRange.iterator();
-            while (true) {
-                NumberProgressionIterator frets = (NumberProgressionIterator) fretIterator;
-                if (!frets.hasMore) {
-                    break;
-                }
-
-                Object fret = frets.next();
-                int fretValue = ((Number) fret).intValue();
-                if (pitchClasses.contains((ChordShape.openStringNotes[stringIndex] + fretValue) % 12)) {
-                    playableFrets.add(fret);
+            for (int fretValue = 0; fretValue <= this.value; fretValue++) {
+                if (pitchClasses.contains((Fingering.openStringNotes[stringIndex] + fretValue) % 12)) {
+                    playableFrets.add(fretValue);
                 }
             }
-            candidatesByString.add(CollectionsUtil.plus(playableFrets, muted));
+            candidatesByString.add(CollectionsKt.plus((Collection) playableFrets, (Iterable) muted));
         }
 
         ArrayList indexedItems = new ArrayList();
         findChordProgressions(pitchClasses, chordMetadata, indexedItems, (ArrayList) candidatesByString, 0, new ArrayList());
-        Collection sortedItems = CollectionsUtil.sortedWith(indexedItems, new ScoreComparator(new ChordScorer(this, chordMetadata, previousProgression, expectedExtendedChords), (byte) 0));
-        return CollectionsUtil.take(20, sortedItems);
+        // Lowest score first.
+        List sortedItems = CollectionsKt.sortedWith(indexedItems, java.util.Comparator.comparingDouble(
+                item -> scoreProgression((Fingering) item, chordMetadata, previousProgression, expectedExtendedChords)));
+        return CollectionsKt.take(sortedItems, 20);
     }
 
-    public final void info(String tag, String message, Throwable... throwable) {
-        if (this.value <= 4) {
-            if (throwable.length >= 1) {
-                Log.i(tag, message, throwable[0]);
-            } else {
-                Log.i(tag, message);
+    /**
+     * Rewrites note events from the source fingering onto the first generated progression for the
+     * chord. The remaining progressions are returned as alternatives.
+     */
+    public static FingeringResult
+    computeFingering(ChordLogger o,
+                     FingerpickingSource t,
+                     Chord chord
+    ) {
+        o.getClass();
+        t.getClass();
+        chord.getClass();
+        Fingering source
+            = t.fingering;
+        // Holds the strings 2 to 5 at which the source has a note. Only their count goes to
+        // generateProgressions. Later they index source pitches.
+        ArrayList<Integer>
+            playableMidiKeys = new ArrayList();
+        for (int v = 2; v <= 5; v++) {
+            Object pv = source.frets.get(v);
+            if (!(pv == null)) {
+                playableMidiKeys.
+                    add(v);
             }
         }
-    }
-
-    @Override
-    public final void applyTo(Object obj) {
-        switch (kind) {
-            case 2:
-                ((ByteReceiver) obj).receive(value);
-                return;
-            case 5:
-                ((ChannelCallback) obj).handleUpdate(value);
-                return;
-            default:
-                ((ChannelCallback) obj).handle(value);
-                return;
+        List<Fingering>
+            generatedProgressions =
+            o
+                .generateProgressions(chord, source, playableMidiKeys.size());
+        if (generatedProgressions.isEmpty()) {
+            TaggedDispatcher.throwIllegalArgumentForValue(
+                "No playable fingering for ".concat(chord.getName()));
+            return null;
         }
-    }
-
-    public final void warn(String tag, String message, Throwable... throwable) {
-        if (this.value <= 5) {
-            if (throwable.length >= 1) {
-                Log.w(tag, message, throwable[0]);
-            } else {
-                Log.w(tag, message);
+        Fingering sampleProgression =
+            (Fingering) CollectionsKt.first(
+                generatedProgressions);
+        Integer firstInSamp
+            = (Integer) CollectionsKt.firstOrNull(source.notes());
+        if (firstInSamp == null) {
+            TaggedDispatcher.throwIllegalState(
+                "Source fingering has no notes");
+            return null;
+        }
+        int firstSource = firstInSamp.intValue();
+        Integer firstInParent = (Integer) CollectionsKt.firstOrNull(
+            sampleProgression.notes());
+        if (firstInParent
+            == null) {
+            TaggedDispatcher.throwIllegalState(
+                "Target fingering has no notes");
+            return null;
+        }
+        int firstTarget = firstInParent.intValue();
+        ArrayList<Integer>
+            tempFirstBools = new ArrayList();
+        for (int string = 0; string <= 2; string++) {
+            Integer sourcePitch = source.noteAt(string);
+            if (!(sourcePitch == null)) {
+                tempFirstBools.
+                    add(sourcePitch);
             }
         }
+        // Looks among source pitches at indexes 0..2 for one exactly seven semitones above the
+        // first. If none is found it stays null and gets no fixed mapping.
+        Object next;
+        Iterator<Integer> fetcher = tempFirstBools.iterator();
+        while (true) {
+            if (fetcher.hasNext()) {
+                next = fetcher.next();
+                int candidate = ((Number) next).intValue();
+                if (candidate == firstSource + 7) {
+                    break;
+                }
+                continue;
+            }
+            next = null;
+            break;
+        }
+        Integer sampleOctavePos = (Integer) next;
+        ArrayList<Integer>
+            tempSecondBools = new ArrayList();
+        for (int string = 0; string <= 2; string++) {
+            Integer targetPitch = sampleProgression.noteAt(string);
+            if (!(targetPitch == null)) {
+                tempSecondBools.
+                    add(targetPitch);
+            }
+        }
+        fetcher = tempSecondBools.iterator();
+        do {
+            if (fetcher.hasNext()) {
+                next = fetcher.next();
+                int candidate = ((Number) next).intValue();
+                if (candidate == firstTarget + 7) {
+                    break;
+                }
+                continue;
+            }
+            next = null;
+            break;
+        } while (true);
+        // The target side falls back to its first pitch when no pitch seven above exists.
+        int parentOctavePos = (next != null)
+            ? ((Integer) next)
+                .intValue()
+            : firstTarget;
+        ArrayList<Integer>
+            octavePitches = new ArrayList();
+        for (int string = 2; string <= 5; string++) {
+            Integer octavePitch = sampleProgression.noteAt(string);
+            if (!(octavePitch == null)) {
+                octavePitches.
+                    add(octavePitch);
+            }
+        }
+        // Target pitches at indexes 2..5 strictly above the first target pitch, in index order.
+        ArrayList<Integer>
+            upperOctavePitches = new ArrayList();
+        Iterator<Integer> octaveItr
+            = octavePitches.iterator();
+        while (octaveItr.hasNext()) {
+            Integer pv = octaveItr.next();
+            int upperPitch = pv.intValue();
+            if (upperPitch > firstTarget) {
+                upperOctavePitches.
+                    add(
+                        upperPitch);
+            }
+        }
+        ArrayList<Integer>
+            playableForestKeys = new ArrayList();
+        fetcher = playableMidiKeys
+            .iterator();
+        while (fetcher.hasNext()) {
+            Object it = fetcher.next();
+            int key = ((Number) it).intValue();
+            Integer value = key;
+            Integer b = source.noteAt(value);
+            if (!(b == null)) {
+                playableForestKeys.
+                    add(b);
+            }
+        }
+        // Maps each source pitch to a target pitch, keeping insertion order. An already mapped key
+        // is never overwritten.
+        LinkedHashMap<Integer, Integer> tempAssign =
+            new LinkedHashMap<Integer, Integer>();
+        Integer firstSampleKey =
+            firstSource;
+        tempAssign.put(
+            firstSampleKey,
+            firstTarget);
+        if (sampleOctavePos
+            != null) {
+            tempAssign.put(
+                sampleOctavePos,
+                parentOctavePos);
+        }
+        // i advances for every source pitch, mapped or not, so a skipped pitch still uses up a
+        // slot. Example: sources 60, 64, 67 with 60 already mapped and upper pitches 72, 76 give
+        // 64 to 76. Then 67 finds no third slot and takes the last, also 76. With no upper pitches
+        // everything maps to the first target.
+        int i = 0;
+        fetcher = playableForestKeys
+            .iterator();
+        while (fetcher.hasNext()) {
+            int key2 = ((Number) fetcher.next()).intValue();
+            if (!tempAssign.containsKey(
+                key2)) {
+                Integer mappingValue = (Integer) CollectionsKt
+                    .getOrNull(
+                        upperOctavePitches,
+                        i
+                    );
+                if (mappingValue
+                    == null) {
+                    mappingValue = (Integer) CollectionsKt
+                        .lastOrNull(
+                            upperOctavePitches
+                        );
+                    if (mappingValue
+                        == null) {
+                        mappingValue = firstTarget;
+                    }
+                }
+                tempAssign.put(
+                    key2,
+                    mappingValue
+                );
+            }
+            i += 1;
+        }
+        // For each source pitch, a queue of the target pitches sent at note-on. A note-off
+        // releases the oldest open one first.
+        LinkedHashMap<Integer, ArrayDeque<Integer>>
+            scanRequests = new LinkedHashMap();
+        Iterable<NoteEvent> midiCommands = t.events;
+        // Only presizes the list. The output keeps one event per input event, in input order.
+        Collection tempNoteEvents
+            = new ArrayList();
+        Iterator eventIterator
+            = midiCommands.iterator();
+        while (eventIterator.hasNext()) {
+            Object item = eventIterator.next();
+            NoteEvent evt = (NoteEvent) item;
+            // Masking with 240 drops the MIDI channel. 144 is note-on and 128 note-off. A note-on
+            // at velocity 0 counts as note-off.
+            int command = evt.status & 240;
+            boolean noteOn;
+            if (command
+                == 144 && evt.velocity > 0) {
+                noteOn = true;
+            } else {
+                noteOn = false;
+            }
+            boolean noteOff;
+            if (command
+                != 128 && (command
+                    != 144 || evt.velocity != 0)) {
+                noteOff = false;
+            } else {
+                noteOff = true;
+            }
+            NoteEvent handlerResult;
+            if (noteOn) {
+                Integer fingeringPitch = tempAssign.get(evt.note);
+                if (fingeringPitch
+                    == null) {
+                    // A note-on for an unmapped pitch aborts the whole conversion.
+                    throw new IllegalStateException(
+                        ("Source pitch " + evt.note
+                            + " not present in fingering"
+                        ).
+                            toString()
+                    );
+                }
+                int resolvedFingeringValue = fingeringPitch.intValue();
+                Integer midiKey = evt.note;
+                ArrayDeque<Integer> bucket =
+                    (ArrayDeque) scanRequests
+                        .get(
+                            midiKey);
+                if (bucket == null) {
+                    bucket = new ArrayDeque();
+                    scanRequests
+                        .put(
+                            midiKey,
+                            bucket);
+                }
+                bucket.addLast(
+                    fingeringPitch);
+                handlerResult = new NoteEvent(evt.time, evt.status, resolvedFingeringValue, evt.velocity, evt.flags);
+            } else if (noteOff) {
+                ArrayDeque<Integer>
+                    bucket = scanRequests
+                    .get(
+                        evt.note);
+                // A note-off with no open note-on falls back to the mapping, then to its own
+                // pitch, so it never throws.
+                Integer resolvedFingeringValue =
+                    (bucket == null
+                        || bucket.isEmpty())
+                        ? null
+                        : bucket
+                            .removeFirst();
+                if (resolvedFingeringValue ==
+                    null) {
+                    resolvedFingeringValue =
+                        tempAssign.get(evt.note);
+                    if (resolvedFingeringValue ==
+                        null) {
+                        resolvedFingeringValue = evt.note;
+                    }
+                }
+                handlerResult = new NoteEvent(evt.time, evt.status, resolvedFingeringValue, evt.velocity, evt.flags);
+            } else {
+                // Other events are kept but copied with 0 where note events get a resolved pitch.
+                handlerResult = new NoteEvent(evt.time, evt.status, 0, evt.velocity, evt.flags);
+            }
+            tempNoteEvents.add(
+                handlerResult);
+        }
+        List<NoteEvent> resolvedEvents =
+            (List<NoteEvent>) tempNoteEvents;
+        FingeringResult result = new FingeringResult(
+            resolvedEvents,
+            sampleProgression,
+            CollectionsKt.drop(
+                generatedProgressions, 1)
+        );
+        return result;
     }
 }

@@ -4,11 +4,10 @@ import android.view.View;
 
 import com.sellavo.seqvence.editors.fragment_guitar.GuitarPerformanceFragment;
 
-import java.util.ArrayList;
-
 /**
  * kind selects both the cast applied to target and the action taken. position is the clicked
- * index. (The combinator's kinds are in CombinatorClickHandler.)
+ * index. (The combinator's kinds are in CombinatorClickHandler; kinds 0, Itero's instrument tabs,
+ * and 2, the launcher's pads, wait in ClickHandler.2.java.)
  */
 public final class ClickHandler implements View.OnClickListener {
     public final byte kind;
@@ -26,23 +25,8 @@ public final class ClickHandler implements View.OnClickListener {
         Object obj = this.target;
         int i = position;
         switch (this.kind) {
-            case 0: {
-                EventChannel selectedTab = ((InstrumentTabsFragment) obj).getViewModel().selectedTab;
-                // Only indices 0 to 5 are accepted. The value is set only when it differs, so
-                // repeated clicks on the current tab do nothing.
-                if (i >= 0 && i < 6) {
-                    Integer current = (Integer) selectedTab.getValue();
-                    if (current == null || current.intValue() != i) {
-                        selectedTab.setValue(i);
-                    }
-                }
-                return;
-            }
             case 1:
-                ((GuitarPerformanceFragment) obj).getViewModel().selectPosition(i);
-                return;
-            case 2:
-                ((LauncherFragment) obj).getViewModel().select(i);
+                ((GuitarPerformanceFragment) obj).viewModel().selectChordIndex(i);
                 return;
             default:
                 // Kind 3 (the track colour picker) and the master column's pins moved to the

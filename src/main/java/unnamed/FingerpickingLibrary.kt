@@ -1,14 +1,15 @@
 package unnamed
 
 import android.content.Context
+import android.util.Log
+import java.io.Closeable
 import java.io.InputStream
 
 /**
  * The guitar lab's fingerpicking library (GrooveboxController.projectStorage): the MIDI files in
  * the assets' Fingerpicking folder and the built-in Am barre source. It was kind 13 of the MIXED
  * MultiTypeHolder, with ConfigLoader kind 0 (list the folder) and ListenerDispatcher kind 5 (open
- * one file) as its two helpers. loadFingerpickingSource waits in FingerpickingLibrary.2.kt (out of
- * the build) for the guitar lab's classes.
+ * one file) as its two helpers.
  */
 class FingerpickingLibrary(@JvmField val context: Context) {
 
@@ -44,6 +45,57 @@ class FingerpickingLibrary(@JvmField val context: Context) {
 			arrayList3.add(SourceEntry(s, s.substringBeforeLast(".").replace('_', ' ')))
 		}
 		return ArrayList(arrayList3 + listOf)
+	}
+
+	/**
+	 * The source of the entry: the built-in one, or the entry's MIDI file on the built-in Am barre
+	 * fingering (each note-on must be one of its notes); null for an unknown id or a file that
+	 * does not fit.
+	 */
+	fun loadFingerpickingSource(s: String): FingerpickingSource? {
+		if (s == FingerpickingLibrary.BUILTIN_FINGERPICKING_ASSET_ID) {
+			return FingerpickingSource.defaultSource()
+		}
+		for (sourceEntry in listMidiFiles()) {
+			if (sourceEntry.id == s) {
+				try {
+					val rt = (openAsset(s) as Closeable).use { stream ->
+						MidiFiles.read((stream as InputStream).readBytes())
+					} ?: throw IllegalArgumentException("Not a MIDI file")
+					val pt = FingerpickingSource.defaultSource()
+					val b = pt.fingering
+					val b1 = rt.tracks.indices.flatMap { rt.notesOf(it, 24) }.sortedBy { it.time }
+					val list1 = ArrayList<Any?>()
+					for (o1 in b1) {
+						val xo = o1 as NoteEvent
+						// note-on events with a non-zero velocity
+						if (xo.status == 144 && xo.velocity > 0) {
+							list1.add(o1)
+						}
+					}
+					if (list1.isEmpty()) {
+						throw IllegalArgumentException("Fingerpicking has no notes")
+					}
+					if (!list1.isEmpty()) {
+						for (o1 in list1) {
+							val xo = o1 as NoteEvent
+							// Every note-on note must be one of the fingering's notes, otherwise
+							// the file is rejected.
+							if (!b.notes().contains(xo.note)) {
+								throw IllegalArgumentException("Fingerpicking notes do not match the source Am barre fingering")
+							}
+						}
+					}
+					// The length runs to the end of the bar of the last event (96 ticks a bar).
+					return FingerpickingSource(pt.chord, b, b1, (b1.last().time / 96 + 1) * 96)
+				}
+				catch (e: Exception) {
+					Log.w("Fingerpicking", s, e)
+				}
+				return null
+			}
+		}
+		return null
 	}
 
 	companion object {

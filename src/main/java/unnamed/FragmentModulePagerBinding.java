@@ -14,17 +14,23 @@ public final class FragmentModulePagerBinding implements TrackSource, ChangeObse
     public final RegionList regions;
     public final ChartState chart;
     public TrackListener listener;
+    /** Kind 12: the chords of the guitar performance's pads, the fingerings found for each, and their generator. */
+    public final java.util.List chords;
+    public final java.util.LinkedHashMap results = new java.util.LinkedHashMap();
+    public final ChordLogger generator = new ChordLogger((byte) 1);
 
     public FragmentModulePagerBinding(RegionList regions, ChartState chart) {
         this.kind = 0;
         this.regions = regions;
         this.chart = chart;
+        this.chords = null;
     }
 
     public FragmentModulePagerBinding(byte kind) {
         this.kind = kind;
         this.regions = null;
         this.chart = null;
+        this.chords = kind == 12 ? java.util.Arrays.asList(ChordPresets.pads) : null;
     }
 
     @Override

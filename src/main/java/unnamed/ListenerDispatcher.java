@@ -104,29 +104,7 @@ public final class ListenerDispatcher implements Function2 {
                         fragmentSettingsTimeSignature.updateSaveButton();
                     }
                     return Unit.INSTANCE;
-                case (byte) 10:
-                    Iterable iterable = (List) this.target;
-                    List list = (List) x;
-                    int i = 0;
-                    for (Object next : iterable) {
-                        int i2 = i + 1;
-                        // Catches the counter wrapping past Integer.MAX_VALUE; the throw null
-                        // after it is never reached.
-                        if (i < 0) {
-                            ArrayUtilsKt.throwIndexOverflow();
-                            throw null;
-                        }
-                        TextView textView = (TextView) next;
-                        // Views beyond the list's length get null here and so show empty text.
-                        String str2 = (String) CollectionsUtil.getOrNull(i, list);
-                        textView.setText(str2 == null ? "" : str2);
-                        // Blank or missing labels stay visible but are dimmed to 0.3 and made
-                        // non-clickable.
-                        textView.setClickable((str2 == null || StringHelper.isBlank(str2)) ? false : true);
-                        textView.setAlpha((str2 == null || StringHelper.isBlank(str2)) ? 0.3f : 1.0f);
-                        i = i2;
-                    }
-                    return Unit.INSTANCE;
+                // Kind 10 (the guitar performance's pad names) moved to GuitarPerformanceCallback kind 3.
                 case (byte) 11:
                     return ((MatchGroups2) this.target).getGroup(((Integer) x).intValue());
                 case (byte) 12:

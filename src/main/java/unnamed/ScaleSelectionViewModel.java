@@ -4,43 +4,54 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.NoSuchElementException;
 
-public final class ScaleSelectionViewModel extends BaseViewModel implements ChangeObserver {
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import kotlin.collections.CollectionsKt;
+
+/**
+ * The guitar performance's view model: the fingerpicking source (its name), the eight chord pads
+ * (names), the chord the guitar track plays, and the notes the engine plays on that track. A pad
+ * queues its chord, the source's pattern turned onto it, for the guitar track's first pattern.
+ */
+public final class ScaleSelectionViewModel extends ViewModel implements ChangeObserver {
    public int selectedIndex;
-   public ProjectStore chordPlayer;
+   public kotlinx.coroutines.Job chordPlayer;
    public final boolean isTestMode;
    public final int moduleId;
    public final FragmentModulePagerBinding chordCache;
-   public final MultiTypeHolder scaleRepository;
+   public final FingerpickingLibrary scaleRepository;
    public final RegionList trackObservable;
-   public final ObservableState sequencerObservable;
-   public final DelegatingCallbacks chordResolver;
+   public final FrameEventDispatcher sequencerObservable;
+   public final ChordLogger chordResolver;
    public final ArrayList scales;
-   public final EventChannel nameChannel;
-   public final EventChannel nameChannelRef;
-   public final EventChannel selectionChannel;
-   public final EventChannel selectionChannelRef;
-   public ScaleDefinition scale;
-   public final EventChannel chordNamesChannel;
-   public final EventChannel selectedChordChannel;
-   public final EventChannel selectedChordChannelRef;
-   public final EventChannel pendingChannel;
+   public final MutableLiveData nameChannel;
+   public final MutableLiveData nameChannelRef;
+   public final MutableLiveData selectionChannel;
+   public final MutableLiveData selectionChannelRef;
+   public FingerpickingSource scale;
+   public final MutableLiveData chordNamesChannel;
+   public final MutableLiveData selectedChordChannel;
+   public final MutableLiveData selectedChordChannelRef;
+   public final MutableLiveData pendingChannel;
 
    public ScaleSelectionViewModel() {
       this.isTestMode = true;
-      this.moduleId = GrooveboxApp.controller().project.rack.moduleIdAt(1);
-      this.chordCache = GrooveboxApp.controller().chordLibrary;
-      this.scaleRepository = GrooveboxApp.controller().scaleLibrary;
-      this.trackObservable = GrooveboxApp.controller().activeChord;
-      this.sequencerObservable = GrooveboxApp.controller().sequencer;
-      this.chordResolver = new DelegatingCallbacks(new ChordLogger((byte)1));
-      this.scales = this.scaleRepository.entries();
+      this.moduleId = GrooveboxController.get().sequencerState.trackManager.getTrackId(1);
+      this.chordCache = GrooveboxController.get().sequencerSource;
+      this.scaleRepository = GrooveboxController.get().projectStorage;
+      this.trackObservable = GrooveboxController.get().sessionStorage;
+      this.sequencerObservable = GrooveboxController.get().playbackClock;
+      this.chordResolver = new ChordLogger((byte)1);
+      this.scales = this.scaleRepository.listMidiFiles();
 
-      ScaleEntry match = null;
+      SourceEntry match = null;
       int size = this.scales.size();
       int index = 0;
       while (index < size) {
-         ScaleEntry entry = (ScaleEntry)this.scales.get(index);
+         SourceEntry entry = (SourceEntry)this.scales.get(index);
          ++index;
          if (entry.id.equals("test-am-barre")) {
             match = entry;
@@ -49,46 +60,45 @@ public final class ScaleSelectionViewModel extends BaseViewModel implements Chan
       }
 
       if (match == null) {
-         Logger2.throwNoSuchElement("Collection contains no element matching the predicate.");
-         throw null;
+         throw new NoSuchElementException("Collection contains no element matching the predicate.");
       }
 
-      this.nameChannel = new EventChannel(match.name);
+      this.nameChannel = new MutableLiveData(match.name);
       this.nameChannelRef = this.nameChannel;
-      this.selectionChannel = new EventChannel();
+      this.selectionChannel = new MutableLiveData();
       this.selectionChannelRef = this.selectionChannel;
-      ScaleDefinition found = this.scaleRepository.findEntry("test-am-barre");
+      FingerpickingSource found = this.scaleRepository.loadFingerpickingSource("test-am-barre");
       if (found == null) {
          TaggedDispatcher.throwIllegalArgument("Required value was null.");
          throw null;
       }
 
       this.scale = found;
-      Iterable chords = CollectionsUtil.toList((List)this.chordCache.chords);
-      ArrayList chordNames = new ArrayList<>(CollectionUtils.sizeOrDefault(chords, 10));
-      for (ChordShape chord : (Iterable<ChordShape>)chords) {
+      Iterable chords = new ArrayList((List)this.chordCache.chords);
+      ArrayList chordNames = new ArrayList<>();
+      for (Chord chord : (Iterable<Chord>)chords) {
          chordNames.add(chord.label());
       }
 
-      this.chordNamesChannel = new EventChannel(chordNames);
-      this.selectedChordChannel = new EventChannel(null);
+      this.chordNamesChannel = new MutableLiveData(chordNames);
+      this.selectedChordChannel = new MutableLiveData(null);
       this.selectedChordChannelRef = this.selectedChordChannel;
-      this.pendingChannel = new EventChannel();
+      this.pendingChannel = new MutableLiveData();
       this.trackObservable.registerObserver(this);
       this.sequencerObservable.registerObserver(this);
-      this.selectedChordChannelRef.post((ActiveGuitarChord)this.trackObservable.value);
+      this.selectedChordChannelRef.setValue((ActiveGuitarChord)this.trackObservable.regions);
    }
 
    @Override
    public final void onModelChanged(Observable source, int what, Object arg) {
       RegionList chordState = this.trackObservable;
       if (source == chordState && what == 1) {
-         ActiveGuitarChord chord = (ActiveGuitarChord)chordState.value;
-         this.selectedChordChannel.post(chord);
+         ActiveGuitarChord chord = (ActiveGuitarChord)chordState.regions;
+         this.selectedChordChannel.postValue(chord);
          return;
       }
 
-      ObservableState sequencer = this.sequencerObservable;
+      FrameEventDispatcher sequencer = this.sequencerObservable;
       if (source == sequencer && what == 1) {
          int moduleId = this.moduleId;
          if (moduleId >= 0) {
@@ -122,11 +132,11 @@ public final class ScaleSelectionViewModel extends BaseViewModel implements Chan
             }
 
             if (notes == null) {
-               notes = EmptyCollection.INSTANCE;
+               notes = java.util.Collections.emptyList();
             }
 
             if (!notes.isEmpty()) {
-               this.pendingChannel.post(new Event(notes));
+               this.pendingChannel.postValue(new Event(notes));
             }
          }
       }
@@ -138,40 +148,54 @@ public final class ScaleSelectionViewModel extends BaseViewModel implements Chan
       this.sequencerObservable.unregisterObserver(this);
    }
 
+   /** The chord switch: the next fingerpicking source of the library; one that fails to load is told. */
+   public final void selectNextSource() {
+      int current = 0;
+      for (int i = 0; i < this.scales.size(); i++) {
+         if (((SourceEntry)this.scales.get(i)).name.equals(this.nameChannel.getValue())) {
+            current = i;
+         }
+      }
+      SourceEntry next = (SourceEntry)this.scales.get((current + 1) % this.scales.size());
+      FingerpickingSource found = this.scaleRepository.loadFingerpickingSource(next.id);
+      if (found == null) {
+         this.selectionChannel.setValue(new Event(next.name));
+         return;
+      }
+      this.scale = found;
+      this.nameChannel.setValue(next.name);
+   }
+
    public final void selectChordIndex(int index) {
       FragmentModulePagerBinding cache = this.chordCache;
-      ChordShape chord = (ChordShape)CollectionsUtil.getOrNull(index, (List)cache.chords);
-      Object lookup = ChordNotFound.INSTANCE;
+      Chord chord = (Chord)CollectionsKt.getOrNull((List)cache.chords, index);
+      // The chord's fingerings, found once; a chord with none is not played.
+      List lookup = null;
       if (chord != null) {
          LinkedHashMap results = (LinkedHashMap)cache.results;
          Object cached = results.get(chord);
          if (cached == null) {
-            List progressions = ((ChordLogger)cache.generator).generateProgressions(chord, null, 3);
-            if (!progressions.isEmpty()) {
-               lookup = new ChordFound(chord, progressions);
-            }
-
-            results.put(chord, lookup);
-            cached = lookup;
+            cached = cache.generator.generateProgressions(chord, null, 3);
+            results.put(chord, cached);
          }
 
-         lookup = (ChordLookup)cached;
+         lookup = (List)cached;
       }
 
-      if (lookup instanceof ChordFound) {
+      if (lookup != null && !lookup.isEmpty()) {
          this.selectedIndex = index;
-         ScaleDefinition currentScale = this.scale;
-         ChordShape foundChord = ((ChordFound)lookup).chord;
-         Fingering fingering = DelegatingCallbacks.computeFingering(this.chordResolver, currentScale, foundChord);
-         GrooveboxController controller = GrooveboxApp.controller();
-         CombTrack track = controller.project.rack.trackAt(this.isTestMode ? 1 : 0);
+         FingerpickingSource currentScale = this.scale;
+         Chord foundChord = chord;
+         FingeringResult fingering = ChordLogger.computeFingering(this.chordResolver, currentScale, foundChord);
+         GrooveboxController controller = GrooveboxController.get();
+         CombTrack track = controller.sequencerState.trackManager.getTrackAt(this.isTestMode ? 1 : 0);
          if (track != null) {
-            CombPattern pattern = (CombPattern)CollectionsUtil.getOrNull(0, track.patterns);
+            CombPattern pattern = (CombPattern)CollectionsKt.getOrNull(track.patterns, 0);
             if (pattern != null) {
-               int moduleIndex = pattern.moduleIndex;
+               int moduleIndex = pattern.bufferIndex;
                if (moduleIndex >= 0) {
-                  EventRegistry queue = controller.eventQueue;
-                  ChordTrigger trigger = new ChordTrigger(controller.transport.clock.position, moduleIndex, fingering.position, new ActiveGuitarChord(foundChord, fingering.frets));
+                  EventRegistry queue = controller.eventRegistry;
+                  ChordEvent trigger = new ChordEvent(controller.playbackEngine.startCursor.step, moduleIndex, fingering.events, new ActiveGuitarChord(foundChord, fingering.fingering));
                   queue.items.add(trigger);
                }
             }

@@ -164,34 +164,7 @@ public final class TaskDispatcher3 implements qb1 {
                 }
                 return unit;
             }
-            case 4: {
-                GuitarPerformanceFragment fragment = (GuitarPerformanceFragment) obj3;
-                List buttons = (List) obj2;
-                ActiveGuitarChord activeGuitarChord = (ActiveGuitarChord) obj;
-                String str = null;
-                // No active chord clears the name, the fingering and the markers, then redraws the
-                // fretboard.
-                if (activeGuitarChord == null) {
-                    ((GuitarFretboardView) fragment.getBinding().fretboard).setChordName("");
-                    GuitarFretboardView fretboard = (GuitarFretboardView) fragment.getBinding().fretboard;
-                    fretboard.fingering = null;
-                    fretboard.markers.clear();
-                    fretboard.invalidate();
-                } else {
-                    ChordInfo chordInfo = activeGuitarChord.chord;
-                    ((GuitarFretboardView) fragment.getBinding().fretboard).setChordName(chordInfo.getName());
-                    ((GuitarFretboardView) fragment.getBinding().fretboard).setFingering(activeGuitarChord.fingering);
-                    str = chordInfo.getName();
-                }
-                for (TextView textView : (Iterable<TextView>) buttons) {
-                    // A button is selected when its text equals the chord name. With no chord, str
-                    // stays null and every button is deselected.
-                    boolean equalsNullSafe = str != null && fo1.b(textView.getText(), str);
-                    textView.setSelected(equalsNullSafe);
-                    textView.setBackgroundResource(equalsNullSafe ? 2131099734 : 2131099733);
-                }
-                return unit;
-            }
+            // Kind 4 (the guitar performance's active chord) moved to GuitarPerformanceCallback kind 4.
             case 5: {
                 HandlerHolder handlerHolder = (HandlerHolder) obj3;
                 PendingRunnable pendingRunnable = (PendingRunnable) obj2;

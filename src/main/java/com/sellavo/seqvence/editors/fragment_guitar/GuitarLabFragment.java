@@ -8,20 +8,17 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
+import java.util.Arrays;
 import java.util.List;
 
-import unnamed.AppContainer;
 import androidx.fragment.app.Fragment;
-import unnamed.ArrayUtilsKt;
-import unnamed.BaseCallbacks;
+import kotlin.Pair;
 import unnamed.Chord;
 import unnamed.ChordButtonListener;
 import unnamed.ChordPresets;
-import unnamed.ChordTemplate;
-import unnamed.DefaultDispatcher;
-import unnamed.Errors;
+import unnamed.FingerpickingSource;
 import unnamed.Fingering;
-import unnamed.GridCell;
+import unnamed.GrooveboxController;
 import unnamed.NoteTouchListener;
 
 /**
@@ -32,11 +29,9 @@ public final class GuitarLabFragment extends Fragment {
 
     // <editor-fold defaultstate="collapsed" desc="vars">
     public final String tag = "GuitarLab";
-    public final DefaultDispatcher dispatcher = new DefaultDispatcher((byte) 1);
-    public final BaseCallbacks callbacks = new BaseCallbacks(dispatcher);
     public GuitarFretboardView fretboard;
     public LinearLayout noteButtons;
-    public ChordTemplate template;
+    public FingerpickingSource template;
     // </editor-fold>
 
     // <editor-fold defaultstate="collapsed" desc="functions">
@@ -85,11 +80,11 @@ public final class GuitarLabFragment extends Fragment {
         super.onCreate(savedInstanceState);
 
         // Without this template the fragment fails here in onCreate, before any view is built.
-        ChordTemplate testChord = AppContainer.getInstance().chordTemplates.find("test-am-barre");
+        FingerpickingSource testChord = GrooveboxController.get().projectStorage.loadFingerpickingSource("test-am-barre");
         if (testChord != null) {
             this.template = testChord;
         } else {
-            Errors.throwRequired("Required value was null.");
+            throw new IllegalStateException("Required value was null.");
         }
     }
 
@@ -108,26 +103,26 @@ public final class GuitarLabFragment extends Fragment {
 
         // These five buttons pass 0 as the last argument. The four below pass 1 and have no button
         // for ChordPresets.first.
-        for (GridCell item : (List<GridCell>) ArrayUtilsKt.listOf(new GridCell[]{
-                new GridCell(2131297217, ChordPresets.first),
-                new GridCell(2131297222, ChordPresets.second),
-                new GridCell(2131297221, ChordPresets.third),
-                new GridCell(2131297218, ChordPresets.fourth),
-                new GridCell(2131297220, ChordPresets.fifth)
+        for (Pair item : (List<Pair>) Arrays.asList(new Pair[]{
+                new Pair(2131297217, ChordPresets.first),
+                new Pair(2131297222, ChordPresets.second),
+                new Pair(2131297221, ChordPresets.third),
+                new Pair(2131297218, ChordPresets.fourth),
+                new Pair(2131297220, ChordPresets.fifth)
         })) {
-            ((Button) view.findViewById(((Number) item.first).intValue())).setOnClickListener(
-                    new ChordButtonListener(this, (Chord) item.second, (byte) 0)
+            ((Button) view.findViewById(((Number) item.getFirst()).intValue())).setOnClickListener(
+                    new ChordButtonListener(this, (Chord) item.getSecond(), (byte) 0)
             );
         }
 
-        for (GridCell item : (List<GridCell>) ArrayUtilsKt.listOf(new GridCell[]{
-                new GridCell(2131297397, ChordPresets.second),
-                new GridCell(2131297396, ChordPresets.third),
-                new GridCell(2131297394, ChordPresets.fourth),
-                new GridCell(2131297395, ChordPresets.fifth)
+        for (Pair item : (List<Pair>) Arrays.asList(new Pair[]{
+                new Pair(2131297397, ChordPresets.second),
+                new Pair(2131297396, ChordPresets.third),
+                new Pair(2131297394, ChordPresets.fourth),
+                new Pair(2131297395, ChordPresets.fifth)
         })) {
-            ((Button) view.findViewById(((Number) item.first).intValue())).setOnClickListener(
-                    new ChordButtonListener(this, (Chord) item.second, (byte) 1)
+            ((Button) view.findViewById(((Number) item.getFirst()).intValue())).setOnClickListener(
+                    new ChordButtonListener(this, (Chord) item.getSecond(), (byte) 1)
             );
         }
 

@@ -8,26 +8,17 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import unnamed.ArrayUtilsKt;
-import unnamed.ButtonClickHandler;
-import unnamed.ClassRefs;
-import unnamed.ClickHandler;
-import unnamed.Errors;
-import unnamed.GuitarPerformanceBinding;
-import unnamed.Lazies;
-import unnamed.LazyValue;
 import androidx.lifecycle.ViewModelLazy;
-import unnamed.ListenerDispatcher;
-import unnamed.ObserverCallback;
-import unnamed.ObserverWrapper;
-import unnamed.OwnerProvider;
-import unnamed.ProviderSwitch2;
+import androidx.viewbinding.ViewBindings;
+
+import java.util.Arrays;
+import java.util.List;
+
+import kotlin.jvm.internal.Reflection;
+import unnamed.ClickHandler;
+import unnamed.GuitarPerformanceBinding;
+import unnamed.GuitarPerformanceCallback;
 import unnamed.ScaleSelectionViewModel;
-import unnamed.SharingMode;
-import unnamed.StateGetter;
-import unnamed.TaskDispatcher3;
-import unnamed.TypeRef;
-import unnamed.ViewLookup;
 
 /**
  * Фрагмент для исполнения гаммы на гитаре в performance mode.
@@ -44,18 +35,10 @@ public final class GuitarPerformanceFragment extends Fragment {
     // </editor-fold>
 
     public GuitarPerformanceFragment() {
-        OwnerProvider ownerProvider = new OwnerProvider(this, (byte) 23);
-        OwnerProvider storeOwnerProvider = new OwnerProvider(ownerProvider, (byte) 24);
-        // The store, extras and factory producers all share this one lazy owner, so they resolve
-        // to the same owner.
-        LazyValue storeOwner = Lazies.lazy(SharingMode.NONE, storeOwnerProvider);
-        TypeRef viewModelClass = ClassRefs.of(ScaleSelectionViewModel.class);
-        ProviderSwitch2 storeProducer = new ProviderSwitch2(storeOwner, (byte) 28);
-        ProviderSwitch2 extrasProducer = new ProviderSwitch2(storeOwner, (byte) 29);
-        StateGetter factoryProducer = new StateGetter(this, storeOwner, (byte) 10);
-        // Nothing is resolved yet. The ScaleSelectionViewModel is created on the first viewModel()
-        // call.
-        viewModel = new ViewModelLazy(viewModelClass, storeProducer, factoryProducer, extrasProducer);
+        // Nothing is resolved yet. The ScaleSelectionViewModel is created in the fragment's own store
+        // on the first viewModel() call.
+        viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ScaleSelectionViewModel.class), () -> getViewModelStore(),
+                () -> getDefaultViewModelProviderFactory(), () -> getDefaultViewModelCreationExtras());
     }
 
     // <editor-fold defaultstate="collapsed" desc="default functions">
@@ -66,8 +49,7 @@ public final class GuitarPerformanceFragment extends Fragment {
         if (current != null) {
             return current;
         }
-        Errors.throwRequired("Required value was null.");
-        return null;
+        throw new IllegalStateException("Required value was null.");
     }
 
     @Override
@@ -79,35 +61,35 @@ public final class GuitarPerformanceFragment extends Fragment {
         int missingId = 2131296427;
         // missingId is updated before each lookup, so the error names the first view in this order
         // that is absent.
-        TextView noteOne = (TextView) ViewLookup.findChild(view, 2131296427);
+        TextView noteOne = (TextView) ViewBindings.findChildViewById(view, 2131296427);
         if (noteOne != null) {
             missingId = 2131296428;
-            TextView noteTwo = (TextView) ViewLookup.findChild(view, 2131296428);
+            TextView noteTwo = (TextView) ViewBindings.findChildViewById(view, 2131296428);
             if (noteTwo != null) {
                 missingId = 2131296433;
-                TextView noteThree = (TextView) ViewLookup.findChild(view, 2131296433);
+                TextView noteThree = (TextView) ViewBindings.findChildViewById(view, 2131296433);
                 if (noteThree != null) {
                     missingId = 2131296438;
-                    TextView noteFour = (TextView) ViewLookup.findChild(view, 2131296438);
+                    TextView noteFour = (TextView) ViewBindings.findChildViewById(view, 2131296438);
                     if (noteFour != null) {
                         missingId = 2131296443;
-                        TextView noteFive = (TextView) ViewLookup.findChild(view, 2131296443);
+                        TextView noteFive = (TextView) ViewBindings.findChildViewById(view, 2131296443);
                         if (noteFive != null) {
                             missingId = 2131296448;
-                            TextView noteSix = (TextView) ViewLookup.findChild(view, 2131296448);
+                            TextView noteSix = (TextView) ViewBindings.findChildViewById(view, 2131296448);
                             if (noteSix != null) {
                                 missingId = 2131296453;
-                                TextView noteSeven = (TextView) ViewLookup.findChild(view, 2131296453);
+                                TextView noteSeven = (TextView) ViewBindings.findChildViewById(view, 2131296453);
                                 if (noteSeven != null) {
                                     missingId = 2131296458;
-                                    TextView noteEight = (TextView) ViewLookup.findChild(view, 2131296458);
+                                    TextView noteEight = (TextView) ViewBindings.findChildViewById(view, 2131296458);
                                     if (noteEight != null) {
                                         missingId = 2131296741;
-                                        TextView chordSwitch = (TextView) ViewLookup.findChild(view, 2131296741);
+                                        TextView chordSwitch = (TextView) ViewBindings.findChildViewById(view, 2131296741);
                                         if (chordSwitch != null) {
                                             missingId = 2131296794;
                                             GuitarFretboardView fretboard =
-                                                    (GuitarFretboardView) ViewLookup.findChild(view, 2131296794);
+                                                    (GuitarFretboardView) ViewBindings.findChildViewById(view, 2131296794);
                                             if (fretboard != null) {
                                                 // All ten child views are required. The root is cast
                                                 // to LinearLayout, so the layout's root must be one.
@@ -127,8 +109,7 @@ public final class GuitarPerformanceFragment extends Fragment {
             }
         }
         // Reached only when one of the lookups above returned null.
-        Errors.throwMissingView("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
     @Override
@@ -137,6 +118,17 @@ public final class GuitarPerformanceFragment extends Fragment {
         // the next onCreateView.
         this.binding = null;
         super.onDestroyView();
+    }
+
+    /** The eight chord pads, noteOne to noteEight. */
+    public final List noteViews() {
+        GuitarPerformanceBinding current = getBinding();
+        return Arrays.asList(new TextView[]{
+                (TextView) current.noteOne, (TextView) current.noteTwo,
+                (TextView) current.noteThree, (TextView) current.noteFour,
+                (TextView) current.noteFive, (TextView) current.noteSix,
+                (TextView) current.noteSeven, (TextView) current.noteEight
+        });
     }
 
     public final ScaleSelectionViewModel viewModel() {
@@ -150,12 +142,7 @@ public final class GuitarPerformanceFragment extends Fragment {
         GuitarPerformanceBinding current = getBinding();
         // This order fixes each handler's index, from 0 for noteOne to 7 for noteEight. The same
         // list and order go to the notes and playTarget observers.
-        Iterable noteViews = ArrayUtilsKt.listOf(new TextView[]{
-                (TextView) current.noteOne, (TextView) current.noteTwo,
-                (TextView) current.noteThree, (TextView) current.noteFour,
-                (TextView) current.noteFive, (TextView) current.noteSix,
-                (TextView) current.noteSeven, (TextView) current.noteEight
-        });
+        Iterable noteViews = noteViews();
         int index = 0;
         for (Object item : noteViews) {
             ((TextView) item).setOnClickListener(new ClickHandler(this, index, (byte) 1));
@@ -163,37 +150,22 @@ public final class GuitarPerformanceFragment extends Fragment {
         }
 
         // связываем кнопку смены аккорда
-        ((TextView) getBinding().chordSwitch).setOnClickListener(new ButtonClickHandler(this, (byte) 18));
+        ((TextView) getBinding().chordSwitch).setOnClickListener(v -> viewModel().selectNextSource());
 
         // связываем актуализацию состояния звукоряда
-        this.viewModel().highlightedNotes.observe(this.getViewLifecycleOwner(), new ObserverWrapper(
-                        new ObserverCallback(this, (byte) 0), (byte) 11
-                )
-        );
+        this.viewModel().nameChannel.observe(this.getViewLifecycleOwner(), new GuitarPerformanceCallback(this, (byte) 0)::invoke);
 
         // Every observer is tied to the view lifecycle owner, so observers are dropped when the
         // view is destroyed. The next onViewCreated then registers them again without duplicates.
-        this.viewModel().selectedNotes.observe(this.getViewLifecycleOwner(), new ObserverWrapper(
-                        new ObserverCallback(this, (byte) 1), (byte) 11
-                )
-        );
+        this.viewModel().selectionChannel.observe(this.getViewLifecycleOwner(), new GuitarPerformanceCallback(this, (byte) 1)::invoke);
 
         // The eight note views are passed straight to the dispatcher, which receives them in the
         // same order as the click handlers.
-        this.viewModel().notes.observe(this.getViewLifecycleOwner(), new ObserverWrapper(
-                        new ListenerDispatcher(noteViews, (byte) 10), (byte) 11
-                )
-        );
+        this.viewModel().chordNamesChannel.observe(this.getViewLifecycleOwner(), new GuitarPerformanceCallback(this, (byte) 3)::invoke);
 
-        this.viewModel().availableScales.observe(this.getViewLifecycleOwner(), new ObserverWrapper(
-                        new ObserverCallback(this, (byte) 2), (byte) 11
-                )
-        );
+        this.viewModel().pendingChannel.observe(this.getViewLifecycleOwner(), new GuitarPerformanceCallback(this, (byte) 2)::invoke);
 
-        this.viewModel().playTarget.observe(this.getViewLifecycleOwner(), new ObserverWrapper(
-                        new TaskDispatcher3(this, noteViews, (byte) 4), (byte) 11
-                )
-        );
+        this.viewModel().selectedChordChannel.observe(this.getViewLifecycleOwner(), new GuitarPerformanceCallback(this, (byte) 4)::invoke);
     }
 
     // </editor-fold>
