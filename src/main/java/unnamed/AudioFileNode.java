@@ -2,9 +2,15 @@ package unnamed;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Set;
+
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.text.StringsKt;
 
 /**
  * File-system backed tree node for the audio file browser.
@@ -16,7 +22,7 @@ public final class AudioFileNode implements BrowserNode {
      * Extensions are compared after lower-casing with Locale.ROOT, so entries must stay lower
      * case.
      */
-    public static final Set<String> AUDIO_EXTENSIONS = ArrayUtils.toSet(new String[]{"ogg", "wav", "aif", "aiff", "flac"});
+    public static final Set<String> AUDIO_EXTENSIONS = ArraysKt.toSet(new String[]{"ogg", "wav", "aif", "aiff", "flac"});
     public final File         file;
     public final String       customName;
     public       BrowserNode  parent;
@@ -39,17 +45,18 @@ public final class AudioFileNode implements BrowserNode {
      * Returns true even for plain files.
      */
     @Override public boolean isExpandable() { return true; }
+    @Override public String getDetails() { return null; }
     @Override public BrowserNode getParent()    { return parent; }
-    public void setParent(BrowserRootNode p) { this.parent = p; }
+    public void setParent(BrowserNode p) { this.parent = p; }
     /**
      * Filled on first call and cached; later calls return the cached list even if the directory
      * has changed.
      */
-    @Override public Object getChildren(Continuation2 $completion) {
+    @Override public Object children(Continuation $completion) {
         if (children != null) return children;
         // listFiles gives null for a non-directory or on an I/O error, leading to no children.
         File[] contents = file.listFiles();
-        List<File> filesRef = contents != null ? ArrayUtils.asList(contents) : EmptyItems.INSTANCE;
+        List<File> filesRef = contents != null ? ArraysKt.asList(contents) : CollectionsKt.emptyList();
 
         List<File> filtered = new ArrayList<>();
         for (File f : filesRef) {
@@ -59,7 +66,7 @@ public final class AudioFileNode implements BrowserNode {
                 continue;
             }
             String name = f.getName();
-            String ext = StringHelper.afterLast(name, '.', name);
+            String ext = StringsKt.substringAfterLast(name, '.', name);
             Locale locale = Locale.ROOT;
             ext = ext.toLowerCase(locale);
             if (AUDIO_EXTENSIONS.contains(ext)) {
@@ -76,17 +83,14 @@ public final class AudioFileNode implements BrowserNode {
             visibleFiles.add(f);
         }
 
-        ArrayList<AudioFileNode> nodeList = new ArrayList<>(CollectionUtils.sizeOrDefault(visibleFiles, 10));
+        ArrayList<AudioFileNode> nodeList = new ArrayList<>(visibleFiles.size());
         for (File f : visibleFiles) {
             nodeList.add(new AudioFileNode(f, this, 2));
         }
 
-        ValueSelector primarySelector = new SelectorLambda((byte) 5);
-        ValueSelector secondarySelector = new SelectorLambda((byte) 6);
-
-        // Sorted by the first selector, with the second breaking ties.
-        List<AudioFileNode>  sortedChildren = CollectionsUtil.sorted(
-                nodeList, new SelectorComparator(new ValueSelector[]{primarySelector, secondarySelector}, (byte) 0)
+        // Folders first, then by name, ignoring case.
+        List<AudioFileNode>  sortedChildren = CollectionsKt.sortedWith(
+                nodeList, Comparator.comparing((AudioFileNode node) -> !node.isDirectory()).thenComparing(node -> node.file.getName().toLowerCase(Locale.ROOT))
         );
         children = sortedChildren;
         return sortedChildren;

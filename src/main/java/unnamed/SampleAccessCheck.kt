@@ -4,12 +4,9 @@ import java.io.File
 
 /**
  * The sample access check (MultiTypeHolder kind 7 before, moved out verbatim): whether a sample the
- * user picks is open to them. Out of the build (pending.txt): nothing builds it or calls it yet, and
- * its request types (SampleAccessRequest and its LibrarySampleRequest / ExampleSampleRequest /
- * PremiumSampleRequest / FolderSampleRequest) are missing with the sample picker that makes them.
- * The results (Unlocked, LockedSample) are in the build.
+ * user picks is open to them. The sample browser (SampleBrowserViewModel) asks it.
  */
-class SampleAccessCheck(u: SampleLoader, zn: PresetMap) {
+class SampleAccessCheck(u: SampleLoader, zn: PresetMap?) {
 
 	@JvmField
 	var primary: Any? = null
@@ -30,7 +27,7 @@ class SampleAccessCheck(u: SampleLoader, zn: PresetMap) {
 		val u = secondary as SampleLoader
 		return when (kd) {
 			is LibrarySampleRequest -> {
-				val absolutePath = kd.file.absolutePath ?: ""
+				val absolutePath = kd.file.path ?: ""
 				// A library sample is locked only for non-premium users, and only when its path
 				// has neither the prefix nor a location under the store_samples folder.
 				if (!u.billing.isPremium() && !absolutePath.startsWith("files7cffee04b571")) {
@@ -60,10 +57,7 @@ class SampleAccessCheck(u: SampleLoader, zn: PresetMap) {
 			is FolderSampleRequest -> {
 				Unlocked.INSTANCE
 			}
-			else -> {
-				Unreachable.fail()
-				null
-			}
+			else -> null
 		}
 	}
 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.ViewModel
 import android.content.Context
@@ -8,49 +9,50 @@ import android.net.Uri
 import android.os.Environment
 import java.io.File
 import java.io.IOException
+import kotlinx.coroutines.launch
 
 /**
  * Browses two trees, "Library" and "My Samples". It publishes breadcrumbs, rows and selection
- * through LiveValues.
+ * through LiveData.
  */
 abstract class SampleBrowserViewModel : ViewModel() {
 
     var currentFolder: BrowserNode? = null
     var currentPath: String? = null
 
-    val pathSegments = LiveValue()
-    val items = LiveValue()
-    val selectedIndex = LiveValue()
-    val selectionEvent = LiveValue()
-    val recentItems = LiveValue()
-    val isMySamples = LiveValue(false)
-    val hasParent = LiveValue(false)
-    val folderType = LiveValue(FolderType.OTHER)
-    val state = LiveValue()
+    val pathSegments = MutableLiveData<List<String>>()
+    val items = MutableLiveData<List<Any>>()
+    val selectedIndex = MutableLiveData<Int>()
+    val selectionEvent = MutableLiveData<Event>()
+    val recentItems = MutableLiveData<Any>()
+    val isMySamples = MutableLiveData(false)
+    val hasParent = MutableLiveData(false)
+    val folderType = MutableLiveData(FolderType.OTHER)
+    /** A locked sample's answer (an Event of LockedSample). */
+    val state = MutableLiveData<Event>()
+    /** The path of the sample the user picked. */
+    val pickedSample = MutableLiveData<String>()
     /**
      * Rows in items match this list index for index. playItem and selectCurrentFile index into it.
      */
     val itemList = ArrayList<BrowserNode>()
-    val fileLister: FileLister
-    val playerController: MessageQueue
-    val libraryContext: ContextHolder
+    val fileLister: SampleAccessCheck
+    val libraryContext: SampleCatalogueLoader
 
     init {
-        val index = AppContainer.instance().storage.index
-        val fileSystem = AppContainer.instance().fileSystem
-        fileLister = FileLister(fileSystem, index)
-        playerController = MessageQueue(AppContainer.instance().messenger)
-        libraryContext = ContextHolder(25.toByte())
-        CoroutineLauncher.launch(viewModelScope, null, BrowserTask(this, null, 0.toByte()), 3)
+        fileLister = SampleAccessCheck(GrooveboxController.get().purchaseManager, null)
+        libraryContext = GrooveboxController.get().sampleRepository
+        viewModelScope.launch { JobParentDetacher(this@SampleBrowserViewModel, 0).detach() }
     }
 
     suspend fun librarySegments(path: String): List<String>? {
-        val entry = AppContainer.instance().libraryIndex.find(path)
+        libraryContext.initialize()
+        val entry = libraryContext.findSample(path)
         if (entry != null) {
-            // A libraryId with no name gives null, and the caller then falls back to the library
+            // A category with no label gives null, and the caller then falls back to the library
             // root.
-            val name = SampleFolders.libraryNames[entry.libraryId] as String?
-            if (name != null) {
+            val name = SampleLibraries.CATEGORY_LABELS[SampleCategory.fromFolder(entry.category)]
+            if (!name.isNullOrEmpty()) {
                 return listOf("Library", name)
             }
         }
@@ -61,14 +63,15 @@ abstract class SampleBrowserViewModel : ViewModel() {
         // Leading slashes and spaces are removed before the case-sensitive prefix check, so " /x"
         // becomes "x".
         val trimmed = path.trimStart('/', ' ')
+        // A device path keeps its leading slash: trimmed, it would read as relative.
         if (!trimmed.startsWith("files7cffee04b571", false)) {
-            return segmentsForLocalPath(context, trimmed)
+            return segmentsForLocalPath(context, path)
         }
         return librarySegments(trimmed)
     }
 
     suspend fun showLibraryRoot() {
-        currentFolder = SampleFolders.libraryRoot(libraryContext)
+        currentFolder = SampleLibraries.createLibrary(libraryContext)
         updateBreadcrumbs()
     }
 
@@ -90,15 +93,15 @@ abstract class SampleBrowserViewModel : ViewModel() {
 
     suspend fun resolveNode(context: Context, segments: List<String>): BrowserNode? {
         val first = segments.firstOrNull()
-        val root: FolderNode
+        val root: SampleFolder
         // The first segment picks the root. An empty list or any other name gives null.
         if (first == "Library") {
-            root = SampleFolders.libraryRoot(libraryContext)
+            root = SampleLibraries.createLibrary(libraryContext)
         } else {
             if (first != "My Samples") {
                 return null
             }
-            root = SampleFolders.mySamplesRoot(context)
+            root = SampleLibraries.createMySamples(context)
         }
         // The root name is dropped, so ["My Samples", "Music", "Drums"] descends into Music and
         // then Drums.
@@ -106,7 +109,7 @@ abstract class SampleBrowserViewModel : ViewModel() {
     }
 
     fun refresh() {
-        CoroutineLauncher.launch(viewModelScope, null, BrowserTask(this, null, 1.toByte()), 3)
+        viewModelScope.launch { updateBreadcrumbs() }
     }
 
     fun playItem(index: Int) {
@@ -117,7 +120,12 @@ abstract class SampleBrowserViewModel : ViewModel() {
                 if (!node.isDirectory()) {
                     val path = node.getPath()
                     if (path != null) {
-                        playerController.send(95, 0, path, true, false)
+                        // The engine plays the file once (event type 95, mode 0).
+                        GrooveboxController.get().soundGenerator.writeEvent(ProjectEvent().apply {
+                            type = 95
+                            mode = 0
+                            payload = path.toByteArray()
+                        })
                     }
                 }
             }
@@ -125,28 +133,48 @@ abstract class SampleBrowserViewModel : ViewModel() {
     }
 
     fun load(context: Context) {
-        CoroutineLauncher.launch(viewModelScope, null, ContextTask(this, context, null, 14.toByte()), 3)
+        viewModelScope.launch { navigateToPath(context, currentPath) }
     }
 
+    /**
+     * A folder is opened; a file is picked when SampleAccessCheck lets this user have it, else its
+     * lock goes to state.
+     */
     fun openItem(index: Int) {
-        CoroutineLauncher.launch(viewModelScope, null, OpenItemTask(this, index, null), 3)
+        viewModelScope.launch {
+            val node = itemList.getOrNull(index) ?: return@launch
+            if (node.isDirectory()) {
+                currentFolder = node
+                updateBreadcrumbs()
+                return@launch
+            }
+            val path = node.getPath() ?: return@launch
+            val request = if (node is SampleNode) PremiumSampleRequest(node.sample) else LibrarySampleRequest(File(path))
+            val outcome = fileLister.checkSampleAccess(request)
+            if (outcome is LockedSample) {
+                state.value = Event(outcome)
+            } else {
+                selectedIndex.value = index
+                pickedSample.value = path
+            }
+        }
     }
 
     // Selects the listed item whose path matches the current path
     fun selectCurrentFile() {
-        val current = PathUtils.normalize(currentPath)
+        val current = normalize(currentPath)
         var index = -1
         for (i in itemList.indices) {
             // Paths are compared case-insensitively after normalizing, and the first match wins.
             // No match leaves selectedIndex at the -1 set by updateBreadcrumbs.
-            if (PathUtils.normalize(itemList[i].getPath()).equals(current, ignoreCase = true)) {
+            if (normalize(itemList[i].getPath()).equals(current, ignoreCase = true)) {
                 index = i
                 break
             }
         }
         if (index >= 0) {
-            selectedIndex.set(index)
-            selectionEvent.set(IndexEvent(index))
+            selectedIndex.value = index
+            selectionEvent.value = Event(index)
         }
     }
 
@@ -176,7 +204,7 @@ abstract class SampleBrowserViewModel : ViewModel() {
     }
 
     suspend fun updateBreadcrumbs() {
-        selectedIndex.set(-1)
+        selectedIndex.value = -1
         val chain = ArrayList<BrowserNode>()
         var node = currentFolder
         while (node != null) {
@@ -185,8 +213,8 @@ abstract class SampleBrowserViewModel : ViewModel() {
             node = node.getParent()
         }
         val names = chain.map { it.getName() }
-        pathSegments.set(names)
-        hasParent.set(currentFolder?.getParent() != null)
+        pathSegments.value = names
+        hasParent.value = currentFolder?.getParent() != null
 
         itemList.clear()
         // With no current folder the list and rows become empty.
@@ -195,7 +223,7 @@ abstract class SampleBrowserViewModel : ViewModel() {
         val rows = itemList.map {
             if (it.isDirectory()) FolderRow(it.getName()) else FileRow(it.getName(), it.getDetails())
         }
-        items.set(rows)
+        items.value = rows
         val root = names.firstOrNull()
         val type = if (root == "Library") {
             FolderType.LIBRARY
@@ -204,16 +232,15 @@ abstract class SampleBrowserViewModel : ViewModel() {
         } else {
             FolderType.OTHER
         }
-        folderType.set(type)
-        isMySamples.set(root == "My Samples")
-    }
-
-    suspend fun loadRecentItems() {
-        val recentFiles = AppContainer.instance().recentFiles
-        recentItems.set(recentFiles.load())
+        folderType.value = type
+        isMySamples.value = root == "My Samples"
     }
 
     companion object {
+
+        /** A path without its leading and trailing slashes and spaces; null stays null. */
+        @JvmStatic
+        fun normalize(path: String?): String? = path?.trim('/', ' ')
 
         // Breadcrumb segments for a folder below the public Music or Download folder or the imported samples folder
         @JvmStatic
@@ -233,7 +260,7 @@ abstract class SampleBrowserViewModel : ViewModel() {
                 val music = musicDir.absolutePath.trim('/')
                 val downloadsDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
                 val downloads = downloadsDir.absolutePath.trim('/')
-                val imported = SampleFolders.importedDir(context).absolutePath.trim('/')
+                val imported = SampleLibraries.getImportedSamplesDir(context).absolutePath.trim('/')
                 val segments = ArrayList<String>()
                 segments.add("My Samples")
                 // Music is checked first, then Downloads, then the imported folder. With Music at
@@ -296,3 +323,11 @@ abstract class SampleBrowserViewModel : ViewModel() {
         }
     }
 }
+
+enum class FolderType { LIBRARY, MY_SAMPLES, OTHER }
+
+/** A folder row of the browser list. */
+data class FolderRow(@JvmField val name: String)
+
+/** A sample row of the browser list, with its details (the sample's collection). */
+data class FileRow(@JvmField val name: String, @JvmField val details: String?)

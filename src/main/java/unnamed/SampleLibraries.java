@@ -7,14 +7,17 @@ import java.io.File;
 import java.util.Map;
 import java.util.Objects;
 
-public abstract class SampleLibraries {
-    public static final Map<SampleCategory, String> CATEGORY_LABELS = CollectionHelpers.orderedMapOf(new GridCell(SampleCategory.BD, "Kicks"), new GridCell(SampleCategory.SD, "Snares"), new GridCell(SampleCategory.CLAP, "Claps"), new GridCell(SampleCategory.HH, "Hats"), new GridCell(SampleCategory.CYMBAL, "Cymbals"), new GridCell(SampleCategory.TOM, "Toms"), new GridCell(SampleCategory.PERC, "Percussion"), new GridCell(SampleCategory.MELODIC, "Melodic"), new GridCell(SampleCategory.FX, ""), new GridCell(SampleCategory.MISC, "Misc"));
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
-    public static SampleFolder createLibrary(SampleSource sampleSource) {
+public abstract class SampleLibraries {
+    public static final Map<SampleCategory, String> CATEGORY_LABELS = MapsKt.linkedMapOf(new Pair(SampleCategory.BD, "Kicks"), new Pair(SampleCategory.SD, "Snares"), new Pair(SampleCategory.CLAP, "Claps"), new Pair(SampleCategory.HH, "Hats"), new Pair(SampleCategory.CYMBAL, "Cymbals"), new Pair(SampleCategory.TOM, "Toms"), new Pair(SampleCategory.PERC, "Percussion"), new Pair(SampleCategory.MELODIC, "Melodic"), new Pair(SampleCategory.FX, ""), new Pair(SampleCategory.MISC, "Misc"));
+
+    public static SampleFolder createLibrary(SampleCatalogueLoader sampleSource) {
         sampleSource.getClass();
         SampleFolder folder = new SampleFolder("Library");
         for (Map.Entry<SampleCategory, String> entry : CATEGORY_LABELS.entrySet()) {
-            CategoryNode node = new CategoryNode(entry.getValue(), entry.getKey().id, sampleSource);
+            CategoryNode node = new CategoryNode(entry.getValue(), entry.getKey(), sampleSource);
             node.parent = folder;
             folder.children.add(node);
         }
@@ -24,13 +27,13 @@ public abstract class SampleLibraries {
     public static SampleFolder createMySamples(Context context) {
         context.getClass();
         SampleFolder folder = new SampleFolder("My Samples");
-        DirectoryNode musicNode = new DirectoryNode(Objects.requireNonNull(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC)), null, 6);
+        AudioFileNode musicNode = new AudioFileNode(Objects.requireNonNull(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC)), null, 6);
         musicNode.setParent(folder);
         folder.children.add(musicNode);
-        DirectoryNode downloadsNode = new DirectoryNode(Objects.requireNonNull(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)), null, 6);
+        AudioFileNode downloadsNode = new AudioFileNode(Objects.requireNonNull(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)), null, 6);
         downloadsNode.setParent(folder);
         folder.children.add(downloadsNode);
-        DirectoryNode importedNode = new DirectoryNode(getImportedSamplesDir(context), null, 4);
+        AudioFileNode importedNode = new AudioFileNode(getImportedSamplesDir(context), null, 4);
         importedNode.setParent(folder);
         folder.children.add(importedNode);
         return folder;

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The sample browser's view model as the pickers use it. */
+class SampleBrowserState : SampleBrowserViewModel()
