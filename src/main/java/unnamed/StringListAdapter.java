@@ -5,16 +5,25 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.util.Collections;
 import java.util.List;
 
-public final class StringListAdapter extends ListAdapterBase {
+import androidx.recyclerview.widget.RecyclerView;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * The sample browser's breadcrumbs: one text per folder from the root down, the last (the current
+ * folder) in the highlight colour; a tap hands the position and text to the click listener.
+ */
+public final class StringListAdapter extends RecyclerView.Adapter<StringListAdapter.StringViewHolder> {
     public final Function2 clickListener;
     public List items;
 
     public StringListAdapter(Function2 function2) {
         function2.getClass();
         this.clickListener = function2;
-        this.items = EmptyList.INSTANCE;
+        this.items = Collections.emptyList();
     }
 
     @Override
@@ -23,8 +32,7 @@ public final class StringListAdapter extends ListAdapterBase {
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder viewHolder, int i) {
-        StringViewHolder holder = (StringViewHolder) viewHolder;
+    public final void onBindViewHolder(StringViewHolder holder, int i) {
         if (i >= 0 && i < this.items.size()) {
             boolean z = i == this.items.size() - 1;
             String str = (String) this.items.get(i);
@@ -40,7 +48,7 @@ public final class StringListAdapter extends ListAdapterBase {
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final StringViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         int color = viewGroup.getContext().getColor(2131099737);
         int color2 = viewGroup.getContext().getColor(2131099735);
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131493145, viewGroup, false);
@@ -48,7 +56,31 @@ public final class StringListAdapter extends ListAdapterBase {
             TextView textView = (TextView) inflate;
             return new StringViewHolder(new TextItemBinding(textView, textView), this.clickListener, color, color2);
         }
-        TaggedDispatcher.throwNullPointer("rootView");
-        return null;
+        throw new NullPointerException("rootView");
+    }
+
+    /** The views of one breadcrumb. */
+    public static final class TextItemBinding {
+        public final TextView rootView;
+        public final TextView textView;
+
+        public TextItemBinding(TextView rootView, TextView textView) {
+            this.rootView = rootView;
+            this.textView = textView;
+        }
+    }
+
+    public static final class StringViewHolder extends RecyclerView.ViewHolder {
+        public final TextItemBinding binding;
+        public final int normalColor;
+        public final int lastItemColor;
+
+        public StringViewHolder(TextItemBinding binding, Function2 clickListener, int normalColor, int lastItemColor) {
+            super(binding.rootView);
+            this.binding = binding;
+            this.normalColor = normalColor;
+            this.lastItemColor = lastItemColor;
+            binding.rootView.setOnClickListener(v -> clickListener.invoke(getBindingAdapterPosition(), binding.textView.getText().toString()));
+        }
     }
 }
