@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.flow.StateFlow
 
 class FlowCollectCoroutine(private val owner: PaywallFragment) {
@@ -9,12 +11,12 @@ class FlowCollectCoroutine(private val owner: PaywallFragment) {
      * a StateFlow.
      */
     suspend fun collectStartup() {
-        val source = AppContainer.getInstance().getStorageInfoApi.stateSource
-        (source.flow as StateFlow<*>).collect(FragmentStateCollector(owner, 4))
+        val source = GrooveboxController.get().billing.premiumFlow
+        (source as StateFlow<*>).collect(FragmentStateCollector(owner, 4))
     }
 
     suspend fun run() {
         // Collects the state bound to the view lifecycle owner
-        da7.i(owner.Y()) { collectStartup() }
+        owner.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) { collectStartup() }
     }
 }

@@ -501,14 +501,17 @@ public final class PaywallFragment extends Fragment {
       this.binding.yearlyOption.setOnClickListener(v -> getViewModel().selectedPlan.setValue(SubscriptionType.YEARLY_SUBSCRIPTION));
       this.binding.onetimeOption.setOnClickListener(v -> getViewModel().selectedPlan.setValue(SubscriptionType.ONETIME_PAYMENT));
       // Tied to the view lifecycle, so collection stops when the view is destroyed.
-      PaywallJobs.collectPremium(this);
+      kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+            kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new FlowCollectCoroutine(this).run(continuation));
       // Only a monthly trial of exactly "P3D" (three days) picks the first string. Any other
       // value, including null, picks the second.
       this.binding.trialText.setText(Objects.equals(getViewModel().getTrialPeriod(SubscriptionType.MONTHLY_SUBSCRIPTION), "P3D") ? 2131886367 : 2131886366);
       this.binding.legalText.setText(2131886308);
       // All observers use the view lifecycle owner. They stop before onDestroyView nulls the
       // binding their callbacks touch. Each price shows in its text; a lifetime (one-time) price
-      // on discount shows the discounted price, with the undiscounted one struck through.
+      // on discount shows the discounted price, with the undiscounted one struck through. The two
+      // StrikethroughTextConsumer constructors differ only by parameter order. Swapping the
+      // arguments selects the other constructor.
       LifecycleOwner owner = getViewLifecycleOwner();
       getViewModel().yearlyPriceValue.observe(owner, price -> {
          this.binding.yearlyPriceText.setText((CharSequence) price);
@@ -518,20 +521,8 @@ public final class PaywallFragment extends Fragment {
          this.binding.monthlyPriceText.setText((CharSequence) price);
          refreshUi();
       });
-      getViewModel().onetimePriceValue.observe(owner, price -> {
-         this.binding.onetimePriceText.setText((CharSequence) price);
-         if (showDiscount) {
-            SpannableString struck = new SpannableString((CharSequence) price);
-            struck.setSpan(new android.text.style.StrikethroughSpan(), 0, struck.length(), 33);
-            this.binding.priceNoteText.setText(struck);
-         }
-         refreshUi();
-      });
-      getViewModel().discountLabel.observe(owner, price -> {
-         if (showDiscount && price != null && ((CharSequence) price).length() > 0) {
-            this.binding.onetimePriceText.setText((CharSequence) price);
-         }
-      });
+      getViewModel().onetimePriceValue.observe(owner, new StrikethroughTextConsumer(this, showDiscount)::invoke);
+      getViewModel().discountLabel.observe(owner, new StrikethroughTextConsumer(showDiscount, this)::invoke);
       getViewModel().discountPercent.observe(owner, percent -> this.binding.savingsText.setText(getString(com.sellavo.seqvence.R.string.paywall_savings, percent)));
       getViewModel().offersLoaded.observe(owner, loaded -> this.binding.purchaseButton.setEnabled(Boolean.TRUE.equals(loaded)));
       getViewModel().selectedPlan.observe(owner, plan -> refreshUi());

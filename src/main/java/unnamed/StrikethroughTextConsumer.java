@@ -3,7 +3,15 @@ package unnamed;
 import android.text.SpannableString;
 import android.text.style.StrikethroughSpan;
 
-public final class StrikethroughTextConsumer implements ResultFunction {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * The paywall's one-time price observers: kind 0 takes the price (the one-time row's text; on a
+ * discount also the struck-through old price), kind 1 the discounted price, shown in the title note
+ * on a discount.
+ */
+public final class StrikethroughTextConsumer implements Function1 {
     public final boolean strikethrough;
     public final byte kind;
     public final PaywallFragment owner;
@@ -14,30 +22,30 @@ public final class StrikethroughTextConsumer implements ResultFunction {
             boolean bl = this.strikethrough;
             String priceText = (String) object;
             PaywallFragment paywall = this.owner;
-            NoResult unit = NoResult.INSTANCE;
+            Unit unit = Unit.INSTANCE;
             if (!bl || priceText.length() <= 0) {
                 return unit;
             }
             PaywallBinding paywallBinding = paywall.binding;
-            paywallBinding.secondaryLabel.setText(priceText);
+            paywallBinding.titleNoteText.setText(priceText);
             paywall.refreshUi();
             return unit;
         }
         PaywallFragment paywall = this.owner;
-        NoResult unit = NoResult.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         boolean bl = this.strikethrough;
         String price = (String) object;
-        paywall.binding.primaryLabel.setText(price);
+        paywall.binding.onetimePriceText.setText(price);
         if (bl) {
             SpannableString spannableString = new SpannableString(price);
             spannableString.setSpan(new StrikethroughSpan(), 0, spannableString.length(), 33);
-            paywall.binding.strikethroughLabel.setText(spannableString);
+            paywall.binding.priceNoteText.setText(spannableString);
             PaywallBinding paywallBinding3 = paywall.binding;
-            paywallBinding3.strikethroughLabel.setVisibility(0);
+            paywallBinding3.priceNoteText.setVisibility(0);
         } else {
-            paywall.binding.strikethroughLabel.setVisibility(8);
+            paywall.binding.priceNoteText.setVisibility(8);
             PaywallBinding paywallBinding3 = paywall.binding;
-            paywallBinding3.secondaryLabel.setText(price);
+            paywallBinding3.titleNoteText.setText(price);
         }
         paywall.refreshUi();
         return unit;
