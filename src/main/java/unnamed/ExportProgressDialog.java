@@ -17,11 +17,7 @@ public final class ExportProgressDialog extends DialogFragment {
         String message = requireArguments().getString("arg_message");
         return new AlertDialog.Builder(requireContext())
                 .setMessage(message)
-                .setNegativeButton(com.sellavo.seqvence.R.string.comb_cancel, (dialog, which) -> {
-                    Bundle result = new Bundle();
-                    result.putBoolean("arg_result_canceled", true);
-                    getParentFragmentManager().setFragmentResult("key_request_export_progress_dialog", result);
-                })
+                .setNegativeButton(com.sellavo.seqvence.R.string.comb_cancel, new DialogClickHandler(this, (byte) 2))
                 .create();
     }
 }

@@ -1,7 +1,6 @@
 package com.sellavo.seqvence.editors.fragment_settings;
 
 import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,6 +15,7 @@ import java.util.Collection;
 
 import unnamed.ChartState;
 import unnamed.ClockState;
+import unnamed.DialogClickHandler;
 import unnamed.DismissDialogListener;
 import unnamed.GrooveboxController;
 import androidx.fragment.app.Fragment;
@@ -246,7 +246,7 @@ public class FragmentSettingsTimeSignature extends Fragment implements View.OnCl
 
             dialog.setTitle( 2131886552 );
             dialog.setMessage( 2131886234 );
-            dialog.setPositiveButton( 2131886490, ( dialogInterface, which ) -> saveSignature() );
+            dialog.setPositiveButton( 2131886490, new DialogClickHandler( this, (byte) 7 ) );
             dialog.setNegativeButton( 2131886171, new DismissDialogListener( (byte) 18 ) );
             dialog.show();
         }
@@ -263,22 +263,6 @@ public class FragmentSettingsTimeSignature extends Fragment implements View.OnCl
             setSignature(clockState.numerator, clockState.denominator, clockState.subdivision);
             updateSaveButton();
         }
-    }
-
-    /**
-     * The Save dialog's confirmation: hands the picked signature back to the activity's caller
-     * (KEY_WHAT_CHANGED = SIGNATURE) and closes the screen.
-     */
-    public final void saveSignature()
-    {
-        ClockState timeSignatureReadSignature = readSignature();
-        Intent intent = new Intent();
-        intent.putExtra("KEY_WHAT_CHANGED", "SIGNATURE");
-        intent.putExtra("num", timeSignatureReadSignature.numerator);
-        intent.putExtra("denom", timeSignatureReadSignature.denominator);
-        intent.putExtra("subdiv", timeSignatureReadSignature.subdivision);
-        requireActivity().setResult(-1, intent);
-        requireActivity().finish();
     }
 
     @Override
