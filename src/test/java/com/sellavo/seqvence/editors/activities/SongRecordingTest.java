@@ -176,6 +176,8 @@ public class SongRecordingTest {
         recordSong();
         idle(600);
         FragmentArrangerSheet1 sheet = (FragmentArrangerSheet1) activity.getSupportFragmentManager().findFragmentByTag("FragmentArrangerSheet1");
+        while (shadowOf(activity).getNextStartedActivity() != null) {
+        }
 
         sheet.binding.buttonExport.performClick();
         // The trial exports' count is read off the main thread.
@@ -245,7 +247,10 @@ public class SongRecordingTest {
 
         assertFalse(playback.started);
         assertEquals(1, ((ArrayList) chart.activeSceneIndex.regions).size());
-        assertTrue(GrooveboxController.get().sessionState.undoStack.isEmpty());
+        // No song-recording entry in the undo history (the note recorder may add its own, empty one).
+        for (Object edit : GrooveboxController.get().sessionState.undoStack) {
+            assertFalse(edit instanceof RecordSongTask);
+        }
         assertEquals(null, activity.getSupportFragmentManager().findFragmentByTag("FragmentArrangerSheet1"));
     }
 
