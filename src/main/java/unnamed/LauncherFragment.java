@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.sellavo.seqvence.R;
 import com.sellavo.seqvence.editors.fragment_aurora.launchers.LauncherButtonView;
 import com.sellavo.seqvence.editors.view.EfficientGridLayoutHeaders;
 
@@ -54,7 +55,7 @@ public final class LauncherFragment extends Fragment implements ValueAnimator.An
     public LauncherFragment() {
         this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(LauncherViewModel.class), () -> getViewModelStore(),
                 () -> getDefaultViewModelProviderFactory(), () -> getDefaultViewModelCreationExtras());
-        this.firstLazy = LazyKt.lazy(() -> requireContext().getColor(2131099735));
+        this.firstLazy = LazyKt.lazy(() -> requireContext().getColor(R.color.color1_500));
         this.countLazy = LazyKt.lazy(() -> 24);
     }
 

@@ -132,7 +132,7 @@ public class ActivityPerformanceTest {
         // The cell that plays now is lit, the one that played before is not.
         int playing = ((ColorDrawable) activity.findViewById(R.id.launcher_button_5).getBackground()).getColor();
         int stopped = ((ColorDrawable) activity.findViewById(R.id.launcher_button_1).getBackground()).getColor();
-        assertEquals(activity.getColor(R.color.controller_highlight), playing);
+        assertEquals(activity.getColor(R.color.color1_500), playing);
         assertNotEquals(playing, stopped);
     }
 
