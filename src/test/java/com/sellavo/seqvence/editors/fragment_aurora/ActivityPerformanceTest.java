@@ -134,6 +134,10 @@ public class ActivityPerformanceTest {
         int stopped = ((ColorDrawable) activity.findViewById(R.id.launcher_button_1).getBackground()).getColor();
         assertEquals(activity.getColor(R.color.color1_500), playing);
         assertNotEquals(playing, stopped);
+
+        // A track label mutes its track (the flag the grid's track dialog switches).
+        activity.findViewById(R.id.launcher_track_label_1).performClick();
+        assertTrue(track.muted);
     }
 
     @Test
