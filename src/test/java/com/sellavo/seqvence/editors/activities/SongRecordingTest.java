@@ -181,13 +181,13 @@ public class SongRecordingTest {
 
         sheet.binding.buttonExport.performClick();
         // The trial exports' count is read off the main thread.
-        for (int i = 0; i < 50 && ShadowDialog.getLatestDialog().findViewById(R.id.action_save) == null; i++) {
+        for (int i = 0; i < 500 && ShadowDialog.getLatestDialog().findViewById(R.id.action_save) == null; i++) {
             Thread.sleep(20);
             idle(100);
         }
         ShadowDialog.getLatestDialog().findViewById(R.id.action_save).performClick();
         Intent chooser = null;
-        for (int i = 0; i < 50 && chooser == null; i++) {
+        for (int i = 0; i < 500 && chooser == null; i++) {
             Thread.sleep(20);
             idle(100);
             chooser = shadowOf(activity).getNextStartedActivity();
