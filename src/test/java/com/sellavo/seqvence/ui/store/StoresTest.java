@@ -70,7 +70,9 @@ public class StoresTest {
             + "  \"a\": {\"id\": \"demo1\", \"name\": \"Free Beat\", \"description\": \"d\", \"zipPath\": \"projects/demo1.zip\","
             + "        \"previewPath\": \"previews/demo1.ogg\", \"size\": \"1 MB\", \"requiredSampleBanks\": [\"bank1\"], \"requiredTier\": 0},"
             + "  \"b\": {\"id\": \"pro1\", \"name\": \"Pro Beat\", \"description\": \"d\", \"zipPath\": \"projects/pro1.zip\","
-            + "        \"size\": \"1 MB\", \"requiredSampleBanks\": [], \"requiredTier\": 1}},"
+            + "        \"size\": \"1 MB\", \"requiredSampleBanks\": [], \"requiredTier\": 1},"
+            + "  \"c\": {\"id\": \"gone1\", \"name\": \"Gone Beat\", \"description\": \"d\", \"zipPath\": \"projects/gone1.zip\","
+            + "        \"size\": \"1 MB\", \"requiredSampleBanks\": [], \"requiredTier\": 0}},"
             + "\"sample_banks\": {\"c\": {\"id\": \"bank1\", \"zipPath\": \"banks/bank1.zip\", \"size\": \"1 MB\"}},"
             + "\"expansion_packs\": {"
             + "  \"d\": {\"id\": \"kit1\", \"name\": \"Free Kit\", \"description\": \"d\", \"zipPath\": \"packs/kit1.zip\","
@@ -173,8 +175,13 @@ public class StoresTest {
         main.navView.getMenu().performIdentifierAction(R.id.nav_projects_store, 0);
         ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
         ActivityProjectStore store = Robolectric.buildActivity(ActivityProjectStore.class, started.intent).setup().get();
-        await(() -> names(store).size() == 2);
-        assertEquals(List.of("Free Beat", "Pro Beat"), names(store));
+        await(() -> names(store).size() == 3);
+        assertEquals(List.of("Free Beat", "Pro Beat", "Gone Beat"), names(store));
+
+        // a project whose file the store lacks takes the app's error path
+        button(store, "Gone Beat", R.id.btn_store_download).performClick();
+        await(() -> "Error: Failed to download gone1".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(store.isFinishing());
 
         // the free user asks for a premium project: the store says it needs premium
         button(store, "Pro Beat", R.id.btn_store_download).performClick();
