@@ -25,7 +25,7 @@ import unnamed.CombTrack;
 import unnamed.GrooveboxController;
 import unnamed.Observable;
 import unnamed.PatternButtonState;
-import unnamed.Playback;
+import unnamed.PatternViewModel;
 import unnamed.TransportController;
 
 /**
@@ -48,16 +48,19 @@ public abstract class SuperEditorActivity extends AppCompatActivity implements C
     /** Opens the presets sheet of the track's instrument. */
     public abstract void openPresets();
 
-    /** Makes the editor's view model for the intent's track and pattern; other models as usual. */
+    /** Makes the editors' view models for the intent's track and pattern; other models as usual. */
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         ViewModelProvider.Factory defaults = super.getDefaultViewModelProviderFactory();
         return new ViewModelProvider.Factory() {
             @Override
             public <T extends ViewModel> T create(Class<T> modelClass, CreationExtras extras) {
+                Intent intent = getIntent();
                 if (modelClass == AutomationTrackViewModel.class) {
-                    Intent intent = getIntent();
                     return modelClass.cast(new AutomationTrackViewModel(intent.getIntExtra("trackIndex", -1), intent.getIntExtra("patternIndex", 0)));
+                }
+                if (modelClass == PatternViewModel.class) {
+                    return modelClass.cast(new PatternViewModel(intent.getIntExtra("trackIndex", -1), intent.getIntExtra("patternIndex", 0)));
                 }
                 return defaults.create(modelClass, extras);
             }

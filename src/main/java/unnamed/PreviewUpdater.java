@@ -6,7 +6,15 @@ import com.sellavo.seqvence.editors.feature_super_editors.common.ViewPatternButt
 import com.sellavo.seqvence.editors.feature_super_editors.navigator.FragmentNavigatorPreview;
 import com.sellavo.seqvence.editors.feature_super_editors.navigator.ViewNavigatorGroup;
 
-public final class PreviewUpdater implements qb1 {
+import androidx.lifecycle.Observer;
+
+/**
+ * The navigator preview's observers of its view model (FragmentNavigatorPreview), by kind: 0 the
+ * viewport, 1 the scene bounds, 2 the pattern shown, 3 a refresh, 5 the transport on the pattern
+ * button, 6 its title, 7 its colour. Kind 4 (the playhead's progress events) waits in
+ * PreviewUpdater.2.java for its event classes.
+ */
+public final class PreviewUpdater implements Observer<Object> {
 
     public final byte kind;
     public final FragmentNavigatorPreview preview;
@@ -17,12 +25,12 @@ public final class PreviewUpdater implements qb1 {
     }
 
     @Override
-    public final Object c(Object p) {
+    public final void onChanged(Object p) {
         switch (this.kind) {
             case 0: {
                 RectF rect = (RectF)p;
                 ((ViewNavigatorGroup)preview.binding.navigatorGroup).setViewPort(rect);
-                return pf3.a;
+                return;
             }
 
             case 1: {
@@ -30,42 +38,25 @@ public final class PreviewUpdater implements qb1 {
                 ((ViewNavigatorGroup)preview.binding.navigatorGroup).setSceneBounds(rect);
                 preview.initialized = true;
                 preview.updateManualLoopPoints();
-                int loopEndPos = preview.getNavigatorViewModel().getLoopEnd();
+                int loopEndPos = preview.getNavigatorViewModel().getPatternLength();
                 ((ViewNavigatorGroup)preview.binding.navigatorGroup).setEndPatternMarkerPos(loopEndPos);
-                return pf3.a;
+                return;
             }
 
             case 2: {
                 PatternDisplayInfo displayInfo = (PatternDisplayInfo)p;
                 preview.initialized = true;
-                int color = AppContainer.getInstance().colorPalette.getAttrAt(displayInfo.colorIndex);
+                int color = GrooveboxController.get().exportStore.getAttrAt(displayInfo.colorIndex);
                 ((ViewNavigatorGroup)preview.binding.navigatorGroup).setTrackColor(color);
-                return pf3.a;
+                return;
             }
 
             case 3: {
                 preview.initialized = true;
                 preview.updateManualLoopPoints();
-                int loopEndPos = preview.getNavigatorViewModel().getLoopEnd();
+                int loopEndPos = preview.getNavigatorViewModel().getPatternLength();
                 ((ViewNavigatorGroup)preview.binding.navigatorGroup).setEndPatternMarkerPos(loopEndPos);
-                return pf3.a;
-            }
-
-            case 4: {
-                final ProgressEvent progress = (ProgressEvent)p;
-                if (progress.equals(ProgressNone.INSTANCE)) {
-                    ((ViewNavigatorGroup)preview.binding.navigatorGroup).setActive(false);
-                    return (pf3.a);
-                }
-                else if (progress instanceof ProgressUpdate) {
-                    preview.progressCalculator.restartAtBeat(((ProgressUpdate)progress).beat);
-                    ((ViewNavigatorGroup)preview.binding.navigatorGroup).setActive(((ProgressUpdate)progress).active);
-                    return (pf3.a);
-                }
-                else {
-                    Unreachable.fail();
-                    return (null);
-                }
+                return;
             }
 
             case 5: {
@@ -75,39 +66,36 @@ public final class PreviewUpdater implements qb1 {
                         ((ViewPatternButton)preview.binding.patternButton).setPlayStopVisible(true);
                         ((ViewPatternButton)preview.binding.patternButton).setImageResourceId(2131230996);
                         ((ViewPatternButton)preview.binding.patternButton).setPlaying(false);
-                        return (pf3.a);
+                        return;
                     }
                     case 1: {
                         ((ViewPatternButton)preview.binding.patternButton).setPlayStopVisible(true);
                         ((ViewPatternButton)preview.binding.patternButton).setImageResourceId(2131231019);
                         ((ViewPatternButton)preview.binding.patternButton).setPlaying(false);
-                        return (pf3.a);
+                        return;
                     }
                     case 2: {
                         ((ViewPatternButton)preview.binding.patternButton).setPlayStopVisible(false);
                         ((ViewPatternButton)preview.binding.patternButton).setImageResourceId(2131099740);
                         ((ViewPatternButton)preview.binding.patternButton).setPlaying(true);
-                        return (pf3.a);
+                        return;
                     }
                     default: {
-                        Unreachable.fail();
-                        return (null);
+                        throw new kotlin.NoWhenBranchMatchedException();
                     }
                 }
             }
 
             case 6: {
                 ((ViewPatternButton)preview.binding.patternButton).setTitle((String) p);
-                return pf3.a;
+                return;
             }
 
             default: {
-                MultiTypeHolder holder = AppContainer.getInstance().colorPalette;
                 int index = (Integer) p;
-                int[] colors = (int[]) holder.secondary;
-                int color = colors[kotlin.ranges.RangesKt.coerceIn(index, 0, colors.length - 1)];
+                int color = GrooveboxController.get().exportStore.getAttrAt(index);
                 ((ViewPatternButton)preview.binding.patternButton).setBkColor(color);
-                return pf3.a;
+                return;
             }
         }
     }

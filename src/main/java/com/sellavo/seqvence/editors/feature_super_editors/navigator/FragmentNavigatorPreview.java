@@ -10,44 +10,32 @@ import android.widget.LinearLayout;
 
 import com.sellavo.seqvence.editors.feature_super_editors.common.ViewPatternButton;
 
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.viewbinding.ViewBindings;
+
+import com.sellavo.seqvence.editors.feature_super_editors.common.ViewPatternButton;
+
 import java.util.ArrayList;
 
-import unnamed.AppContainer;
-import androidx.fragment.app.Fragment;
-import unnamed.ArgsFactory;
+import kotlin.Unit;
+import kotlin.jvm.internal.Reflection;
+
+import kotlinx.coroutines.Job;
+
 import unnamed.BeatTimer;
 import unnamed.ChartState;
-import unnamed.ClassHandle;
-import unnamed.ClassLookup;
 import unnamed.ClockState;
-import unnamed.Coroutines;
-import unnamed.CoroutineFlow;
 import unnamed.DurationUtils;
-import unnamed.EventChannel;
-import unnamed.FipsMode;
-import unnamed.FragmentProviderSwitch;
 import unnamed.FrameEventDispatcher;
-import unnamed.KnobCallback;
-import unnamed.Lazy;
-import unnamed.LazyKt;
-import androidx.lifecycle.ViewModelLazy;
-import unnamed.ModeFactory;
-import unnamed.ModeSupplier;
-import unnamed.MiscUtils2;
-import unnamed.NavigatorPreviewPaintJob;
-import unnamed.ObserverAdapter;
+import unnamed.GrooveboxController;
+import unnamed.NavigatorPreviewBinding;
+import unnamed.NavigatorPreviewPaintJobKt;
 import unnamed.PatternViewModel;
-import unnamed.PreviewHostViewModel;
-import unnamed.PreviewUpdater;
-import unnamed.ProjectStore;
 import unnamed.Playback;
-import unnamed.SharingMode;
-import unnamed.StateSelector;
+import unnamed.PreviewUpdater;
 import unnamed.TaggedDispatcher;
-import unnamed.TaskDispatcher;
-import unnamed.ValueHolder;
-import unnamed.ViewBindings;
-import unnamed.ViewModelFactoryLambda;
+import unnamed.TransportController;
 import unnamed.ViewportChangeListener;
 
 /**
@@ -59,34 +47,21 @@ public final class FragmentNavigatorPreview extends Fragment implements
 
     public final ViewModelLazy editorViewModel;
     public final BeatTimer progressCalculator;
-    public ProjectStore lifecycleHelper;
-    public final ViewModelLazy previewViewModel;
+    public Job lifecycleHelper;
     public ValueAnimator refreshAnimator;
-    public ValueHolder binding;
+    public NavigatorPreviewBinding binding;
     public boolean initialized;
 
     /**
-     * Same holder setup as the mini editor preview, resolving PatternViewModel instead.
+     * Same holder setup as the mini editor preview, resolving PatternViewModel instead; the
+     * preview's render cache (previewViewModel) waits in FragmentNavigatorPreview.2.java.
      * progressCalculator is built here because onResume resets it and every animator frame reads
      * it.
      */
     public FragmentNavigatorPreview() {
-        ModeSupplier modeSupplier = new ModeSupplier(this, (byte) 0);
-        ModeFactory modeFactory = new ModeFactory(modeSupplier, (byte) 15);
-        SharingMode mode = SharingMode.NONE;
-        Lazy lazy = LazyKt.lazy(mode, modeFactory);
-        ClassHandle viewModelClass = ClassLookup.forClass(PatternViewModel.class);
-        StateSelector storeSelector = new StateSelector(lazy, (byte) 20);
-        StateSelector extrasSelector = new StateSelector(lazy, (byte) 21);
-        KnobCallback knobCallback = new KnobCallback(this, lazy, (byte) 0);
-        editorViewModel = new ViewModelLazy(viewModelClass, storeSelector, knobCallback, extrasSelector);
-        FragmentProviderSwitch fragmentProvider = new FragmentProviderSwitch(this, (byte) 11);
-        Lazy previewLazy = LazyKt.lazy(mode, new FragmentProviderSwitch(fragmentProvider, (byte) 12));
-        ClassHandle previewViewModelClass = ClassLookup.forClass(PreviewHostViewModel.class);
-        ViewModelFactoryLambda storeFactory = new ViewModelFactoryLambda(previewLazy, (byte) 14);
-        ViewModelFactoryLambda extrasFactory = new ViewModelFactoryLambda(previewLazy, (byte) 15);
-        ArgsFactory argsFactory = new ArgsFactory(this, previewLazy, (byte) 21);
-        previewViewModel = new ViewModelLazy(previewViewModelClass, storeFactory, argsFactory, extrasFactory);
+        // The pattern editor's view model, which the activity owns.
+        editorViewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(PatternViewModel.class), () -> requireActivity().getViewModelStore(),
+                () -> requireActivity().getDefaultViewModelProviderFactory(), () -> requireActivity().getDefaultViewModelCreationExtras());
         progressCalculator = new BeatTimer();
         initialized = true;
     }
@@ -115,14 +90,14 @@ public final class FragmentNavigatorPreview extends Fragment implements
             points.add(transport.loopStart);
             points.add(transport.loopLength);
         }
-        ((ViewNavigatorGroup) binding.first).setManualLoopPoints(points);
+        binding.navigatorGroup.setManualLoopPoints(points);
     }
 
     /**
-     * Forwards the viewport rectangle to the view model as the new selection.
+     * Forwards the viewport rectangle, once dragged, to the view model as the new selection.
      */
     @Override
-    public final void updateViewport(RectF bounds) {
+    public final void onViewportChangeFinished(RectF bounds) {
         bounds.getClass();
         getNavigatorViewModel().updateSelection(bounds);
     }
@@ -142,7 +117,7 @@ public final class FragmentNavigatorPreview extends Fragment implements
             ViewPatternButton patternTitle = (ViewPatternButton) ViewBindings.findChildViewById(root, 2131297471);
             if (patternTitle != null) {
                 LinearLayout layout = (LinearLayout) root;
-                binding = new ValueHolder(layout, navigator, patternTitle, (byte) 17);
+                binding = new NavigatorPreviewBinding(layout, navigator, patternTitle);
                 layout.getClass();
                 return layout;
             }
@@ -163,8 +138,7 @@ public final class FragmentNavigatorPreview extends Fragment implements
             binding = null;
             super.onDestroyView();
         } else {
-            MiscUtils2.throwUninitialized("animatorRefresh");
-            throw null;
+            throw new IllegalStateException("lateinit property animatorRefresh has not been initialized");
         }
     }
 
@@ -180,8 +154,7 @@ public final class FragmentNavigatorPreview extends Fragment implements
             anim.cancel();
             super.onPause();
         } else {
-            MiscUtils2.throwUninitialized("animatorRefresh");
-            throw null;
+            throw new IllegalStateException("lateinit property animatorRefresh has not been initialized");
         }
     }
 
@@ -194,15 +167,15 @@ public final class FragmentNavigatorPreview extends Fragment implements
     public final void onAnimationUpdate(ValueAnimator animation) {
         animation.getClass();
         if (isAdded()) {
-            ChartState chartState = AppContainer.getInstance().chartState;
-            FrameEventDispatcher frameDispatcher = AppContainer.getInstance().frameDispatcher;
-            int playPosition = chartState.playPosition;
+            ChartState chartState = GrooveboxController.get().sequencerState;
+            FrameEventDispatcher frameDispatcher = GrooveboxController.get().playbackClock;
+            int playPosition = chartState.tempo;
             int frameX = frameDispatcher.lastFrameId;
             ClockState clockState = chartState.clock;
             clockState.getClass();
             float position = progressCalculator.computeBeatPosition(playPosition, clockState, frameX);
             float snapped = getNavigatorViewModel().snapToGrid(position);
-            ((ViewNavigatorGroup) binding.first).setProgress(snapped);
+            binding.navigatorGroup.setProgress(snapped);
         }
     }
 
@@ -219,8 +192,7 @@ public final class FragmentNavigatorPreview extends Fragment implements
             anim.start();
             progressCalculator.reset();
         } else {
-            MiscUtils2.throwUninitialized("animatorRefresh");
-            throw null;
+            throw new IllegalStateException("lateinit property animatorRefresh has not been initialized");
         }
     }
 
@@ -232,12 +204,12 @@ public final class FragmentNavigatorPreview extends Fragment implements
     @Override
     public final void onViewCreated(View view, Bundle savedInstance) {
         view.getClass();
-        ((ViewNavigatorGroup) binding.first).setViewportChangeListener(this);
+        binding.navigatorGroup.setViewportChangeListener(this);
 
-        ClockState clockState = AppContainer.getInstance().chartState.clock;
+        ClockState clockState = GrooveboxController.get().sequencerState.clock;
         clockState.getClass();
-        int measureLength = clockState.measureLength;
-        ((ViewNavigatorGroup) binding.first).setMeasureLength(measureLength);
+        int measureLength = clockState.barLength;
+        binding.navigatorGroup.setMeasureLength(measureLength);
 
         // Registering this fragment as the update listener makes each frame call
         // onAnimationUpdate.
@@ -245,48 +217,24 @@ public final class FragmentNavigatorPreview extends Fragment implements
         refreshAnimator = anim;
         anim.addUpdateListener(this);
 
-        Coroutines.launch(FipsMode.getLifecycleScope(getViewLifecycleOwner()), null, new NavigatorPreviewPaintJob(this, null, (byte) 1), 3);
+        NavigatorPreviewPaintJobKt.launchPaintLoop(this);
 
-        EventChannel selection = getNavigatorViewModel().selectionState;
-        CoroutineFlow lifecycleOwnerRef = getViewLifecycleOwner();
-        PreviewUpdater updateNavigatorPreview = new PreviewUpdater(this, (byte) 0);
-        selection.observe(lifecycleOwnerRef, new ObserverAdapter(updateNavigatorPreview, (byte) 25));
-
-        EventChannel maxSelectionRect = getNavigatorViewModel().maxRectState;
-        CoroutineFlow lifecycleOwnerRef1 = getViewLifecycleOwner();
-        PreviewUpdater maxMaxRectObserver = new PreviewUpdater(this, (byte) 1);
-        maxSelectionRect.observe(lifecycleOwnerRef1, new ObserverAdapter(maxMaxRectObserver, (byte) 25));
-
-        EventChannel selectedPattern = getNavigatorViewModel().selectedPatternState;
-        CoroutineFlow lifecycleOwnerRef2 = getViewLifecycleOwner();
-        PreviewUpdater selectedPatternObserver = new PreviewUpdater(this, (byte) 2);
-        selectedPattern.observe(lifecycleOwnerRef2, new ObserverAdapter(selectedPatternObserver, (byte) 25));
-
-        EventChannel event = getNavigatorViewModel().refreshTrigger;
-        CoroutineFlow lifecycleOwnerRef3 = getViewLifecycleOwner();
-        PreviewUpdater eventObserver = new PreviewUpdater(this, (byte) 3);
-        event.observe(lifecycleOwnerRef3, new ObserverAdapter(eventObserver, (byte) 25));
-
-        EventChannel titleState = getNavigatorViewModel().titleState;
-        CoroutineFlow lifecycleOwnerRef4 = getViewLifecycleOwner();
-        PreviewUpdater titleObserver = new PreviewUpdater(this, (byte) 4);
-        titleState.observe(lifecycleOwnerRef4, new ObserverAdapter(titleObserver, (byte) 25));
-
-        ((ViewPatternButton) binding.second).setClickedCallback(new TaskDispatcher(this, (byte) 15));
-
-        EventChannel subtitleState = getNavigatorViewModel().subtitleState;
-        CoroutineFlow lifecycleOwnerRef5 = getViewLifecycleOwner();
-        PreviewUpdater subtitleObserver = new PreviewUpdater(this, (byte) 5);
-        subtitleState.observe(lifecycleOwnerRef5, new ObserverAdapter(subtitleObserver, (byte) 25));
-
-        EventChannel patternTitleState = getNavigatorViewModel().patternTitleState;
-        CoroutineFlow lifecycleOwnerRef6 = getViewLifecycleOwner();
-        PreviewUpdater patternTitleObserver = new PreviewUpdater(this, (byte) 6);
-        patternTitleState.observe(lifecycleOwnerRef6, new ObserverAdapter(patternTitleObserver, (byte) 25));
-
-        EventChannel resolution = getNavigatorViewModel().resolutionState;
-        CoroutineFlow lifecycleOwnerRef7 = getViewLifecycleOwner();
-        PreviewUpdater resolutionObserver = new PreviewUpdater(this, (byte) 7);
-        resolution.observe(lifecycleOwnerRef7, new ObserverAdapter(resolutionObserver, (byte) 25));
+        getNavigatorViewModel().selectionState.observe(getViewLifecycleOwner(), new PreviewUpdater(this, (byte) 0));
+        getNavigatorViewModel().maxRectState.observe(getViewLifecycleOwner(), new PreviewUpdater(this, (byte) 1));
+        getNavigatorViewModel().selectedPatternState.observe(getViewLifecycleOwner(), new PreviewUpdater(this, (byte) 2));
+        getNavigatorViewModel().refreshTrigger.observe(getViewLifecycleOwner(), new PreviewUpdater(this, (byte) 3));
+        // The pattern button plays and stops.
+        binding.patternButton.setClickedCallback(() -> {
+            TransportController transport = new TransportController(GrooveboxController.get().playbackEngine);
+            if (transport.state == TransportController.State.STOPPED) {
+                transport.play();
+            } else {
+                transport.stop();
+            }
+            return Unit.INSTANCE;
+        });
+        getNavigatorViewModel().subtitleState.observe(getViewLifecycleOwner(), new PreviewUpdater(this, (byte) 5));
+        getNavigatorViewModel().patternTitleState.observe(getViewLifecycleOwner(), new PreviewUpdater(this, (byte) 6));
+        getNavigatorViewModel().resolutionState.observe(getViewLifecycleOwner(), new PreviewUpdater(this, (byte) 7));
     }
 }
