@@ -1,13 +1,18 @@
 package unnamed;
 
-import androidx.lifecycle.ViewModelLazy;
+import androidx.lifecycle.Observer;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.sellavo.seqvence.editors.feature_super_editors.fragment_transport.FragmentTransportEditor;
 import com.sellavo.seqvence.editors.view.ImageButtonChecked;
 
-public final class TransportViewBinder implements Callback {
+/**
+ * The pattern editor's transport bar (FragmentTransportEditor) observing its TransportViewModel,
+ * by kind: 0 the position, 1 the start button's play or stop icon, 2 the record button, shown and
+ * checked in record mode only, 3 pattern mode, 4 the tempo.
+ */
+public final class TransportViewBinder implements Observer<Object> {
     public final byte kind;
     public final FragmentTransportEditor editor;
 
@@ -17,48 +22,47 @@ public final class TransportViewBinder implements Callback {
     }
 
     @Override
-    public final Object invoke(final Object o) {
+    public final void onChanged(final Object o) {
         final byte kind = this.kind;
-        final Unit unit = Unit.INSTANCE;
         final FragmentTransportEditor editor = this.editor;
         switch (kind) {
             case 0: {
                 final String value = (String) o;
-                final ViewModelLazy binding = editor.binding;
-                ((TextView) binding.primaryText).setText((CharSequence) value);
-                return unit;
+                final TransportBinding binding = editor.binding;
+                ((TextView) binding.tickText).setText((CharSequence) value);
+                return;
             }
             case 1: {
                 final Boolean enabled = (Boolean) o;
                 final int imageRes = enabled.booleanValue() ? 2131231019 : 2131230996;
-                final ViewModelLazy binding2 = editor.binding;
-                ((ImageButton) binding2.imageButton).setImageResource(imageRes);
-                return unit;
+                final TransportBinding binding2 = editor.binding;
+                ((ImageButton) binding2.startButton).setImageResource(imageRes);
+                return;
             }
             case 2: {
                 final boolean booleanValue = (Boolean) o;
-                final ViewModelLazy binding3 = editor.binding;
+                final TransportBinding binding3 = editor.binding;
                 if (booleanValue) {
-                    ((ImageButtonChecked) binding3.conditionalButton).setVisibility(0);
-                    ((ImageButtonChecked) editor.binding.conditionalButton).setChecked(true);
+                    ((ImageButtonChecked) binding3.recordButton).setVisibility(0);
+                    ((ImageButtonChecked) editor.binding.recordButton).setChecked(true);
                 }
                 else {
-                    ((ImageButtonChecked) binding3.conditionalButton).setVisibility(4);
-                    ((ImageButtonChecked) editor.binding.conditionalButton).setChecked(false);
+                    ((ImageButtonChecked) binding3.recordButton).setVisibility(4);
+                    ((ImageButtonChecked) editor.binding.recordButton).setChecked(false);
                 }
-                return unit;
+                return;
             }
             case 3: {
                 final Boolean value2 = (Boolean) o;
-                final ViewModelLazy binding4 = editor.binding;
-                ((ImageButtonChecked) binding4.checkedButton).setChecked(value2);
-                return unit;
+                final TransportBinding binding4 = editor.binding;
+                ((ImageButtonChecked) binding4.modeButton).setChecked(value2);
+                return;
             }
             default: {
                 final String value3 = (String) o;
-                final ViewModelLazy binding5 = editor.binding;
-                ((TextView) binding5.secondaryText).setText((CharSequence) value3);
-                return unit;
+                final TransportBinding binding5 = editor.binding;
+                ((TextView) binding5.recordingText).setText((CharSequence) value3);
+                return;
             }
         }
     }

@@ -182,7 +182,7 @@ public class ProjectScreensTest {
         ProjectInfo open = projects().loadProjectSettings();
         assertEquals("Mine", open.name);
         assertTrue(open.isUserProject);
-        assertEquals(3, GrooveboxController.get().sequencerState.trackManager.tracks.size());
+        assertEquals(5, GrooveboxController.get().sequencerState.trackManager.tracks.size());
     }
 
     private static String describe() {

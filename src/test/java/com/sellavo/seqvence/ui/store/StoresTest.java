@@ -201,7 +201,7 @@ public class StoresTest {
         ProjectInfo open = GrooveboxController.get().settingsStore.loadProjectSettings();
         assertEquals(KindMarker.STORE, open.kind);
         assertEquals("demo1", open.name);
-        assertEquals(3, GrooveboxController.get().sequencerState.trackManager.tracks.size());
+        assertEquals(5, GrooveboxController.get().sequencerState.trackManager.tracks.size());
     }
 
     @Test

@@ -119,6 +119,6 @@ public final class FragmentTransport extends Fragment {
         this.getTransportViewModel().tick.observe(this.getViewLifecycleOwner(), recording -> this.binding.recordButton.setChecked(recording));
         this.getTransportViewModel().mode.observe(this.getViewLifecycleOwner(), pattern -> this.binding.modeButton.setChecked(pattern));
         this.getTransportViewModel().recording.observe(this.getViewLifecycleOwner(), text -> this.binding.recordingText.setText(text));
-        new TransportRefreshLoop(this).launch();
+        new TransportRefreshLoop(this.getViewLifecycleOwner(), this::getTransportViewModel).launch();
     }
 }
