@@ -21,6 +21,7 @@ import com.sellavo.seqvence.audioprocess.ApiParams;
 import com.sellavo.seqvence.audioprocess.NativeApi;
 import com.sellavo.seqvence.editors.feature_super_editors.commonpads.ViewPadsP;
 import com.sellavo.seqvence.editors.feature_super_editors.fragment_transport.FragmentTransport;
+import com.sellavo.seqvence.editors.keyboard.KeyboardView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -109,6 +110,23 @@ public class SuperEditorsTest {
         assertEquals(38, played.get(0).noteNumber);
         assertTrue(pads.pads[2].padBackground.remainingFrames > 0);
         assertFalse(pads.pads[3].padBackground.remainingFrames > 0);
+    }
+
+    @Test
+    public void aKeyTapPlaysTheTracksInstrument() {
+        ActivitySuperSynth activity = start(ActivitySuperSynth.class, 1);
+        KeyboardView keys = activity.findViewById(R.id.keysLow);
+        List<GeneratorEvent> played = new ArrayList<>();
+        controller.soundEvents.registerObserver((observable, code, arg) -> played.add((GeneratorEvent) arg));
+
+        // The first white key of the lower keyboard, at octave 3.
+        touch(keys, MotionEvent.ACTION_DOWN);
+        controller.soundEvents.onTimerTick();
+
+        assertEquals(1, played.size());
+        assertEquals(202, played.get(0).destId & 0xFF);
+        assertEquals(36, played.get(0).noteNumber);
+        assertTrue(keys.pointerStates[36] > 0);
     }
 
     @Test
