@@ -6,6 +6,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.sellavo.seqvence.R;
+
 public class BeatFormatFragment extends KnobParamFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -18,7 +20,7 @@ public class BeatFormatFragment extends KnobParamFragment {
     }
 
     @Override
-    public final String formatValue(KnobView knob, double progress) {
+    public final String formatValue(AbstractKnobView knob, double progress) {
         if (knob.getId() == R.id.beat_format_fragment_beat_knob) {
             return String.format("%.2f of beat", Double.valueOf(progress * 2.0));
         } else {

@@ -53,10 +53,10 @@ public abstract class KnobParamFragment extends AppFragment implements KnobListe
     }
 
     @Override
-    final public void onKnobAttached(AbstractKnobView knob) { }
+    final public void onKnobPressed(AbstractKnobView knob) { }
 
     @Override
-    final public void onKnobTouched(ViewKnobClean knob) { }
+    final public void onKnobLongPressed(ViewKnobClean knob) { }
 
     @Override
     final public boolean onKnobValueChanged(AbstractKnobView knob, double value) {
@@ -84,13 +84,13 @@ public abstract class KnobParamFragment extends AppFragment implements KnobListe
 
     @Override
     final public void onPause() {
-        called = true;
+        super.onPause();
         handler.removeMessages(1);
     }
 
     @Override
     final public void onResume() {
-        called = true;
+        super.onResume();
         handler.post(() -> refreshKnobValues());
         handler.removeMessages(1);
 
@@ -101,7 +101,7 @@ public abstract class KnobParamFragment extends AppFragment implements KnobListe
     final public void onViewCreated(View view, Bundle savedInstanceState) {
         destId = arguments.getInt("dest_id", -1);
 
-        AppContainer container = AppContainer.getInstance();
+        GrooveboxController container = GrooveboxController.get();
         soundGenerator = container.soundGenerator;
 
         handler = new MainHandler(this, Looper.getMainLooper(), (byte) 1);

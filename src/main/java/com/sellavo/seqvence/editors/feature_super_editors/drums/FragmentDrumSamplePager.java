@@ -13,12 +13,12 @@ import com.sellavo.seqvence.R;
 import com.google.android.material.tabs.TabLayout;
 
 import androidx.fragment.app.Fragment;
-import unnamed.Check;
+import androidx.viewbinding.ViewBindings;
 import unnamed.DrumSamplePagerBinding;
 import unnamed.SuperPagerAdapter;
 import unnamed.TabConfigStrategy;
 import unnamed.TabMediator;
-import unnamed.ViewLookup;
+import unnamed.TaggedDispatcher;
 
 /**
  * Shows drum sample pages in a ViewPager2, with tabs kept in step by a TabMediator. The adapter
@@ -34,17 +34,17 @@ public final class FragmentDrumSamplePager extends Fragment {
   public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.drum_sample_pager, container, false);
     int _id_pager = R.id.pager;
-    ViewPager2 pager = (ViewPager2) ViewLookup.findChildViewById(view, _id_pager);
+    ViewPager2 pager = (ViewPager2) ViewBindings.findChildViewById(view, _id_pager);
     // Returning null means the fragment has no view, so onViewCreated is not called and binding
     // stays unset.
     if (pager == null) {
-      Check.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(_id_pager)));
+      TaggedDispatcher.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(_id_pager)));
       return null;
     }
     int _id_tabLayout = R.id.tabLayout;
-    TabLayout tabLayout = (TabLayout) ViewLookup.findChildViewById(view, _id_tabLayout);
+    TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(view, _id_tabLayout);
     if (tabLayout == null) {
-      Check.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(_id_tabLayout)));
+      TaggedDispatcher.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(_id_tabLayout)));
       return null;
     }
     LinearLayout linearLayout = (LinearLayout)view;

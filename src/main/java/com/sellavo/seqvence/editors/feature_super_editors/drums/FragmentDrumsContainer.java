@@ -12,6 +12,10 @@ import androidx.fragment.app.FragmentContainerView;
 import com.sellavo.seqvence.R;
 
 import androidx.fragment.app.Fragment;
+import unnamed.ObserverWrapper;
+import unnamed.DrumsSelectionCallback;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.viewbinding.ViewBindings;
 
@@ -23,8 +27,8 @@ import unnamed.TaggedDispatcher;
 
 /**
  * Hosts the drum selection frame (the drum sample pager's place) and the pad fragment (FragmentPadP,
- * named in its layout). Its reactions to the view model's soundRef and isBusy wait in
- * FragmentDrumsContainer.2.java for the drum sample pager.
+ * named in its layout). On the view model's soundRef the drum sample pager goes into the frame
+ * (DrumsSelectionCallback); isBusy hides it.
  */
 public final class FragmentDrumsContainer extends Fragment {
 
@@ -75,5 +79,22 @@ public final class FragmentDrumsContainer extends Fragment {
         // binding is null from here until the next onCreateView, so nothing may use it outside the
         // view's lifetime.
         this.binding = null;
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        view.getClass();
+
+        MutableLiveData soundRef = ((AutomationTrackViewModel) this.viewModel.getValue()).soundRef;
+        // Both observers are bound to the view lifecycle, so they stop with the view and do not
+        // pile up when the view is recreated.
+        LifecycleOwner soundOwner = this.getViewLifecycleOwner();
+        DrumsSelectionCallback soundCallback = new DrumsSelectionCallback(this, (byte) 0);
+        soundRef.observe(soundOwner, new ObserverWrapper(soundCallback, (byte) 12));
+
+        MutableLiveData isBusy = ((AutomationTrackViewModel) this.viewModel.getValue()).isBusy;
+        LifecycleOwner busyOwner = this.getViewLifecycleOwner();
+        DrumsSelectionCallback busyCallback = new DrumsSelectionCallback(this, (byte) 1);
+        isBusy.observe(busyOwner, new ObserverWrapper(busyCallback, (byte) 12));
     }
 }

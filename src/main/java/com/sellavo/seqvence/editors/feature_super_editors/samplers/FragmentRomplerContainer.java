@@ -10,6 +10,10 @@ import android.widget.LinearLayout;
 import androidx.fragment.app.FragmentContainerView;
 
 import androidx.fragment.app.Fragment;
+import unnamed.RomplerListener;
+import unnamed.ObserverWrapper;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.viewbinding.ViewBindings;
 
@@ -21,8 +25,8 @@ import unnamed.TaggedDispatcher;
 
 /**
  * Holds the rompler pager's frame (the panel area) and the keyboard (FragmentPadK, named in its
- * layout). Its observers of the view model's soundRef and isBusy wait in
- * FragmentRomplerContainer.2.java for the pager.
+ * layout). On the view model's soundRef the rompler pager goes into the frame (RomplerListener);
+ * isBusy hides it.
  */
 public final class FragmentRomplerContainer extends Fragment {
 	public RomplerContainerBinding binding;
@@ -67,5 +71,21 @@ public final class FragmentRomplerContainer extends Fragment {
 		super.onDestroyView();
 		// Dropping the binding holds no views between this call and the next onCreateView.
 		binding = null;
+	}
+
+	@Override
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		view.getClass();
+		ViewModelLazy viewModel = this.viewModel;
+		// onViewCreated runs after onCreateView, so the views exist before either listener is
+		// registered.
+		MutableLiveData soundRef = ((AutomationTrackViewModel) viewModel.getValue()).soundRef;
+		LifecycleOwner owner = getViewLifecycleOwner();
+		RomplerListener soundListener = new RomplerListener(this, (byte) 0);
+		soundRef.observe(owner, new ObserverWrapper(soundListener, (byte) 0));
+		MutableLiveData isBusy = ((AutomationTrackViewModel) viewModel.getValue()).isBusy;
+		LifecycleOwner busyOwner = getViewLifecycleOwner();
+		RomplerListener busyListener = new RomplerListener(this, (byte) 1);
+		isBusy.observe(busyOwner, new ObserverWrapper(busyListener, (byte) 0));
 	}
 }

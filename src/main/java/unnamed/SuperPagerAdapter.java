@@ -1,0 +1,53 @@
+package unnamed;
+
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+
+import com.sellavo.seqvence.audioprocess.module_defines.Address;
+
+import java.util.List;
+
+/**
+ * The pages of an instrument panels' pager: kind 0 the drums', 1 the rompler's, 2 the sampler's,
+ * 3 the synth's. Each page is a panel of the editor's track: its instrument module's address
+ * (dest_id), track and colour come from the editor's AutomationTrackViewModel.
+ */
+public final class SuperPagerAdapter extends FragmentStateAdapter {
+    public final int kind;
+    public final Fragment host;
+
+    public SuperPagerAdapter(int kind, Fragment host) {
+        super(host);
+        this.kind = kind;
+        this.host = host;
+    }
+
+    public static List<String> titles(int kind) {
+        return List.of("Beat");
+    }
+
+    @Override
+    public int getItemCount() {
+        return titles(kind).size();
+    }
+
+    @NonNull
+    @Override
+    public Fragment createFragment(int position) {
+        AutomationTrackViewModel track = new ViewModelProvider(host.requireActivity()).get(AutomationTrackViewModel.class);
+        Integer moduleId = track.soundRef.getValue();
+        Bundle args = new Bundle();
+        args.putInt("module_id", moduleId == null ? -1 : moduleId);
+        args.putInt("dest_id", moduleId == null ? -1 : Address.make(moduleId, 0, 0, 0));
+        args.putInt("trackIndex", track.trackIndex);
+        Object colorIndex = track.colorIndex.getValue();
+        args.putInt("colorIndex", colorIndex instanceof Integer ? (Integer) colorIndex : 0);
+        Fragment page = new BeatFormatFragment();
+        page.setArguments(args);
+        return page;
+    }
+}
