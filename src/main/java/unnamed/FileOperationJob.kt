@@ -14,8 +14,8 @@ class FileOperationJob(private val fragment: SynthPresetFragment) {
      * @param progress Not used
      * @param file The file passed on
      */
-    suspend fun run(index: Int, progress: ProgressCallback, file: File?) {
-        // The progress callback is ignored; a null file is passed on unchanged.
+    suspend fun run(index: Int, progress: ProgressCallback, file: File) {
+        // The progress callback is ignored.
         fragment.loadPresetFile(index, file)
     }
 }

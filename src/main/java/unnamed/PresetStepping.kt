@@ -6,7 +6,7 @@ suspend fun SynthPresetFragment.invoke(length: Int, index: Int, callback: Progre
     loadPresetFile(index, file)
     if (presetFiles.isNotEmpty()) {
         // Moves from the current preset by the given offset, wrapping around the list
-        val current = presetFiles.indexOf(currentPresetFile)
+        val current = presetFiles.indexOf(presetFile)
         // With no current preset, a positive offset starts at the first preset and any other
         // offset starts at the last. With 5 presets, current 4 and offset 1 give 0.
         val actualIndex = if (current < 0)

@@ -27,7 +27,7 @@ public final class SuperPagerAdapter extends FragmentStateAdapter {
     }
 
     public static List<String> titles(int kind) {
-        return List.of("Beat");
+        return kind == 3 ? List.of("Presets", "Beat") : List.of("Beat");
     }
 
     @Override
@@ -46,7 +46,7 @@ public final class SuperPagerAdapter extends FragmentStateAdapter {
         args.putInt("trackIndex", track.trackIndex);
         Object colorIndex = track.colorIndex.getValue();
         args.putInt("colorIndex", colorIndex instanceof Integer ? (Integer) colorIndex : 0);
-        Fragment page = new BeatFormatFragment();
+        Fragment page = titles(kind).get(position).equals("Presets") ? new SynthPresetFragment() : new BeatFormatFragment();
         page.setArguments(args);
         return page;
     }

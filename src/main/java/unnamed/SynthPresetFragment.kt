@@ -5,8 +5,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatButton
-import androidx.fragment.app.viewModels
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
+import com.sellavo.seqvence.R
 import com.sellavo.seqvence.editors.fragment_track_control.ViewPresetSelector
 import java.io.File
 import kotlin.random.Random
@@ -17,17 +19,17 @@ import kotlinx.coroutines.withContext
 class SynthPresetFragment : AppFragment() {
 
     private var binding: SynthPresetBinding? = null
-    private val viewModel = viewModels<AutomationTrackViewModel>()
+    private val viewModel = activityViewModels<AutomationTrackViewModel>()
 
-    private var presetFiles = listOf<File>()
-    private var presetFile: File? = null
+    var presetFiles = listOf<File>()
+    var presetFile: File? = null
 
 
     // Случайные attack/decay/sustain огибающей амплитуды
     fun onButtonAmpEnvelopeRandomClicked() {
         // With no selected track nothing is sent. nextDouble excludes its upper bound, so attack
         // stays in 0.0 until 0.4.
-        val slot = getViewModel().selectedItem.value ?: return
+        val slot = getViewModel().soundRef.value ?: return
         sendParamEvent(slot, SynthParam.AMP_ATTACK,  (Random.nextDouble(0.0, 0.4) ).toFloat())
         sendParamEvent(slot, SynthParam.AMP_DECAY,   (Random.nextDouble(0.25, 0.6)).toFloat())
         sendParamEvent(slot, SynthParam.AMP_SUSTAIN, (Random.nextDouble(0.3, 0.7)).toFloat())
@@ -35,7 +37,7 @@ class SynthPresetFragment : AppFragment() {
 
     // Фильтр: cutoff, reso, env, attack, decay
     fun onButtonRandomFilterClicked() {
-        val slot = getViewModel().selectedItem.value ?: return
+        val slot = getViewModel().soundRef.value ?: return
         sendParamEvent(slot, SynthParam.FILTER_FREQ, (Random.nextDouble(0.1, 0.9) ).toFloat())
         sendParamEvent(slot, SynthParam.FILTER_RESO, (Random.nextDouble(0.0, 0.8) ).toFloat())
         sendParamEvent(slot, SynthParam.FILTER_ENV,  (Random.nextDouble(0.3, 0.9) ).toFloat())
@@ -47,7 +49,7 @@ class SynthPresetFragment : AppFragment() {
     fun onButtonOscillatorTypeClicked() {
         // The two oscillator types come from nextRandomFraction, so each is one of ten fixed
         // values. The mix can be any value in 0 until 1.
-        val slot = getViewModel().selectedItem.value ?: return
+        val slot = getViewModel().soundRef.value ?: return
         sendParamEvent(slot, SynthParam.OSC_1_TYPE, nextRandomFraction())
         sendParamEvent(slot, SynthParam.OSC_2_TYPE, nextRandomFraction())
         sendParamEvent(slot, SynthParam.OSC_MIX, Random.nextFloat())
@@ -55,7 +57,7 @@ class SynthPresetFragment : AppFragment() {
 
     // Случайный полутон для OSC_COARSE_TUNE (0..1 ↔ -24..+24), выбор по весам из таблицы
     fun onButtonCoarseTuneClicked() {
-        val slot = getViewModel().selectedItem.value ?: return
+        val slot = getViewModel().soundRef.value ?: return
         // The weights sum to 58, so pick is 0..57. Entries with larger weights are chosen more
         // often: -12, 0, 12 and 24 each have 10 in 58.
         val totalWeight = coarseTuneTable.sumOf { it.second }
@@ -80,6 +82,16 @@ class SynthPresetFragment : AppFragment() {
     fun getViewModel(): AutomationTrackViewModel
     = viewModel.value
 
+    /** Steps through the synth's presets (0 only reloads the list) and shows the one loaded. */
+    fun stepPreset(step: Int) {
+        val slot = getViewModel().soundRef.value ?: return
+        val folder = File(requireContext().filesDir, "user_preset_synth")
+        viewLifecycleOwner.lifecycleScope.launch {
+            if (step == 0) loadPresetFile(slot, folder) else invoke(step, slot, controller(requireContext(), slot) as ProgressCallback, folder)
+            if (binding != null) updateButtons()
+        }
+    }
+
     /**
      * listFiles gives null when the path is not a readable directory; that becomes an empty list.
      * presetFile stays null when the cell has no path or no listed file has that exact absolute
@@ -92,8 +104,7 @@ class SynthPresetFragment : AppFragment() {
         presetFiles = withContext(Dispatchers.IO) {
             path.listFiles()?.toList().orEmpty()
         }
-        val cellModel = AppContainer.getInstance().session.tracks.getDrumCell(slot)
-        presetFile = cellModel?.presetPath?.let { id ->
+        presetFile = synthPresetPaths[slot]?.let { id ->
             presetFiles.firstOrNull { it.absolutePath == id }
         }
     }
@@ -113,16 +124,16 @@ class SynthPresetFragment : AppFragment() {
         // Selecting and saving stay disabled while a save is running.
         selectorView.setButtonsEnabled(!saving && presetFiles.isNotEmpty())
         (binding.buttonSavePreset as AppCompatButton).isEnabled = !saving && presetFile != null
-        (binding.buttonRandomEnvelope as AppCompatButton).isEnabled = !saving && getViewModel().selectedItem.value != null
+        (binding.buttonRandomEnvelope as AppCompatButton).isEnabled = !saving && getViewModel().soundRef.value != null
     }
 
     var saving = false
     fun savePreset(
-        script: SizeChangeListener
+        script: FileOperationJob
     ) {
         // A second tap during a save is ignored.
         if (saving) return
-        val slot = getViewModel().selectedItem.value ?: return
+        val slot = getViewModel().soundRef.value ?: return
         // If there is no selection or the controller is not a ProgressCallback, it returns with
         // saving still false.
         val ctrl = (controller(requireContext(), slot) as? ProgressCallback) ?: return
@@ -136,7 +147,7 @@ class SynthPresetFragment : AppFragment() {
         updateButtons()
         // Bound to the view lifecycle, so the save is cancelled when the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
-            script(slot, ctrl, tmpFile)
+            script.run(slot, ctrl, tmpFile)
         }
     }
 
@@ -164,11 +175,11 @@ class SynthPresetFragment : AppFragment() {
     ) {
         val binding = binding!!
         (binding.presetSelector as ViewPresetSelector).setPresetTextColor(requireContext().getColor(R.color.green_green_green))
-        (binding.presetSelector as ViewPresetSelector).setListener(ListenerDispatcher(this,13))
-        (binding.buttonSavePreset as AppCompatButton).setOnClickListener { savePreset(SizeChangeListener()) }
+        (binding.presetSelector as ViewPresetSelector).setListener { step: Int -> stepPreset(step) }
+        (binding.buttonSavePreset as AppCompatButton).setOnClickListener { savePreset(FileOperationJob(this)) }
         (binding.buttonRandomEnvelope as AppCompatButton).setOnClickListener { onButtonAmpEnvelopeRandomClicked() }
         updateButtons()
-        getViewModel().selectedItem.observe(viewLifecycleOwner, ChangeObserver(this))
+        getViewModel().soundRef.observe(viewLifecycleOwner, Observer { stepPreset(0) })
         (binding.buttonRandomFilter as AppCompatButton).setOnClickListener { onButtonRandomFilterClicked() }
         (binding.buttonRandomOsc as AppCompatButton).setOnClickListener { onButtonOscillatorTypeClicked() }
         (binding.buttonRandomTune as AppCompatButton).setOnClickListener { onButtonCoarseTuneClicked() }
@@ -217,7 +228,7 @@ class SynthPresetFragment : AppFragment() {
                 type = 1
                 setFlag(true)
             }
-            AppContainer.getInstance().engine.writeEventModify(evt)
+            GrooveboxController.get().soundGenerator.writeEventModify(evt)
         }
     }
 

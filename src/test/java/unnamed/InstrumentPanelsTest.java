@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.content.Intent;
@@ -81,9 +82,41 @@ public class InstrumentPanelsTest {
     }
 
     @Test
+    public void theSynthsPresetPanelRandomizesItsFilterAndStepsThroughItsPresets() throws Exception {
+        java.io.File folder = new java.io.File(RuntimeEnvironment.getApplication().getFilesDir(), "user_preset_synth");
+        folder.mkdirs();
+        java.nio.file.Files.writeString(new java.io.File(folder, "Bass.json").toPath(),
+                "{\"version\":1,\"id\":0,\"type\":0,\"hint\":0,\"enabled\":1,\"params\":[0.1,0.2,0.3,0.4,0.5,0.6,0.7]}");
+        AppCompatActivity synth = start(ActivitySuperSynth.class, 1);
+        int module = GrooveboxController.get().sequencerState.trackManager.getTrackAt(1).id;
+        android.widget.TextView name = ((com.sellavo.seqvence.editors.fragment_track_control.ViewPresetSelector)
+                synth.findViewById(R.id.presetSelector)).presetName;
+        assertEquals("Select a preset", name.getText().toString());
+
+        synth.findViewById(R.id.buttonRandomFilter).performClick();
+        float cutoff = engineParam(module, SynthParam.FILTER_FREQ.getId());
+        assertTrue(cutoff >= 0.1f && cutoff < 0.9f);
+        float decay = engineParam(module, SynthParam.FILTER_DECAY.getId());
+        assertTrue(decay >= 0.2f && decay < 0.75f);
+
+        ((com.sellavo.seqvence.editors.fragment_track_control.ViewPresetSelector) synth.findViewById(R.id.presetSelector)).buttonNext.performClick();
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        assertEquals(0.7f, engineParam(module, 6), 1e-6f);
+        assertEquals("Bass", name.getText().toString());
+    }
+
+    @Test
     public void eachEditorHostsItsPanelsPager() {
         AppCompatActivity synth = start(ActivitySuperSynth.class, 1);
-        assertNotNull(synth.findViewById(R.id.settingFragment).findViewById(R.id.tabs));
-        assertNotNull(synth.findViewById(R.id.settingFragment).findViewById(R.id.beat_format_fragment_beat_knob));
+        assertNotNull(synth.findViewById(R.id.settingFragment).findViewById(R.id.presetSelector));
+        Object[][] editors = {
+                {com.sellavo.seqvence.editors.feature_super_editors.activities.ActivitySuperDrums.class, 0, R.id.drums_select_container},
+                {ActivitySuperSampler.class, 3, R.id.fragmentSamplerPager},
+                {com.sellavo.seqvence.editors.feature_super_editors.activities.ActivitySuperRompler.class, 4, R.id.fragmentRomplerPager},
+        };
+        for (Object[] editor : editors) {
+            AppCompatActivity activity = start((Class<AppCompatActivity>) editor[0], (Integer) editor[1]);
+            assertNotNull(activity.findViewById((Integer) editor[2]).findViewById(R.id.beat_format_fragment_beat_knob));
+        }
     }
 }
