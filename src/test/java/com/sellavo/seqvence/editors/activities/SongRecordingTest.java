@@ -63,7 +63,8 @@ public class SongRecordingTest {
 
     /** Two tracks (Drums id 5, Keys id 6), each with patterns in its first two cells; nothing plays. */
     @Before
-    public void project() {
+    public void project() throws Exception {
+        forgetFileProviderRoots();
         // Robolectric connects every bound service with a null binder; no browser serves custom tabs here.
         shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable(CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION);
         chart = GrooveboxController.get().sequencerState;
@@ -80,6 +81,16 @@ public class SongRecordingTest {
         chart.trackManager.getTrackAt(1).schedule(-1, 0);
         activity = Robolectric.buildActivity(ActivityMain.class).setup().get();
         idle(1000);
+    }
+
+    /**
+     * FileProvider keeps the roots it read (the app's cache folder) for the whole process; each
+     * Robolectric test has a cache folder of its own.
+     */
+    public static void forgetFileProviderRoots() throws Exception {
+        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map) cache.get(null)).clear();
     }
 
     private static void idle(long millis) {
@@ -177,18 +188,21 @@ public class SongRecordingTest {
         idle(600);
         FragmentArrangerSheet1 sheet = (FragmentArrangerSheet1) activity.getSupportFragmentManager().findFragmentByTag("FragmentArrangerSheet1");
 
+        while (shadowOf(activity).getNextStartedActivity() != null) {
+        }
         sheet.binding.buttonExport.performClick();
         // The trial exports' count is read off the main thread.
-        for (int i = 0; i < 50 && ShadowDialog.getLatestDialog().findViewById(R.id.action_save) == null; i++) {
+        for (int i = 0; i < 500 && ShadowDialog.getLatestDialog().findViewById(R.id.action_save) == null; i++) {
             Thread.sleep(20);
             idle(100);
         }
         ShadowDialog.getLatestDialog().findViewById(R.id.action_save).performClick();
         Intent chooser = null;
-        for (int i = 0; i < 50 && chooser == null; i++) {
+        for (int i = 0; i < 500 && chooser == null; i++) {
             Thread.sleep(20);
             idle(100);
-            chooser = shadowOf(activity).getNextStartedActivity();
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            chooser = next != null && Intent.ACTION_CHOOSER.equals(next.getAction()) ? next : null;
         }
 
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());

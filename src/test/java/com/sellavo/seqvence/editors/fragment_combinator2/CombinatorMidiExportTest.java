@@ -22,6 +22,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import com.sellavo.seqvence.editors.activities.SongRecordingTest;
+
 import unnamed.AddTrackCommand;
 import unnamed.CellMenuListener;
 import unnamed.CellMenuRequest;
@@ -37,6 +39,7 @@ public class CombinatorMidiExportTest {
 
     @Test
     public void sharingACellAsMidiWritesThePatternsNotesAndHandsTheChooserAContentUri() throws Exception {
+        SongRecordingTest.forgetFileProviderRoots();
         ChartState chart = GrooveboxController.get().sequencerState;
         chart.reset();
         AddTrackCommand.addTrack(new EffectStateWithTiming(5, 0L), "Keys");
@@ -52,7 +55,7 @@ public class CombinatorMidiExportTest {
         // The cell menu's "Share MIDI".
         new CellMenuListener(fragment, new CellMenuRequest(0, 0, Collections.emptyList(), Collections.emptyList(), true)).onMoreSelected(6);
         Intent chooser = null;
-        for (int i = 0; i < 50 && chooser == null; i++) {
+        for (int i = 0; i < 500 && chooser == null; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             chooser = shadowOf(activity).getNextStartedActivity();

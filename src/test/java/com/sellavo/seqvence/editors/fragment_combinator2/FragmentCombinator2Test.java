@@ -67,6 +67,8 @@ public class FragmentCombinator2Test {
         chart.reset();
         GrooveboxController.get().eventRegistry.clear();
         GrooveboxController.get().playbackEngine.mode.reset();
+        // Playback schedules only when a test asks it to (its timer ticks hang on wall-clock gaps).
+        GrooveboxController.get().eventListenerList.listeners.remove(GrooveboxController.get().playbackEngine);
         GrooveboxController.get().billing.setPremium(false);
         AddTrackCommand.addTrack(new EffectStateWithTiming(5, 0L), "Keys");
         chart.trackManager.flagSlot(5, 0);
