@@ -92,12 +92,12 @@ public final class EventLineRenderer implements CanvasRenderer {
         // Host and cohost events are merged and drawn together with linePaint; only events on
         // homeChannel pass.
         for (NoteEvent event : (List<NoteEvent>) params.hostEvents) {
-            if (event.type == 0x90 && event.x >= minX && event.x <= maxX && event.y == params.homeChannel) {
+            if (event.status == 0x90 && event.time >= minX && event.time <= maxX && event.note == params.homeChannel) {
                 eventList.add(event);
             }
         }
         for (NoteEvent event : (List<NoteEvent>) params.cohostEvents) {
-            if (event.type == 0x90 && event.x >= minX && event.x <= maxX && event.y == params.homeChannel) {
+            if (event.status == 0x90 && event.time >= minX && event.time <= maxX && event.note == params.homeChannel) {
                 eventList.add(event);
             }
         }
@@ -113,7 +113,7 @@ public final class EventLineRenderer implements CanvasRenderer {
         ArrayList eventList = this.eventList;
         eventList.clear();
         for (NoteEvent event : (List<NoteEvent>) params.hostEvents) {
-            if (event.type == 0x90 && event.x >= minX && event.x <= maxX) {
+            if (event.status == 0x90 && event.time >= minX && event.time <= maxX) {
                 eventList.add(event);
             }
         }
@@ -122,7 +122,7 @@ public final class EventLineRenderer implements CanvasRenderer {
         drawEventLines(canvas, eventList, linePaint, top, bottom);
         eventList.clear();
         for (NoteEvent event : (List<NoteEvent>) params.cohostEvents) {
-            if (event.type == 0x90 && event.x >= minX && event.x <= maxX) {
+            if (event.status == 0x90 && event.time >= minX && event.time <= maxX) {
                 eventList.add(event);
             }
         }
@@ -144,8 +144,8 @@ public final class EventLineRenderer implements CanvasRenderer {
             if (lineIndex > lineVertices.length - 4 || shadowIndex > shadowVertices.length - 4) {
                 break;
             }
-            float x = event.x;
-            float y = bottom - event.value * scale;
+            float x = event.time;
+            float y = bottom - event.velocity * scale;
             lineVertices[lineIndex] = x;
             lineVertices[lineIndex + 1] = bottom;
             lineVertices[lineIndex + 2] = x;

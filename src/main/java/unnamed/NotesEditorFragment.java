@@ -143,6 +143,7 @@ public final class NotesEditorFragment extends Fragment implements ValueAnimator
                 drums ? noteColors[1] : baseColor, baseColor & 0x20FFFFFF, true,
                 noteColors, dimension, dimension
         );
+        renderContext.events = new EventLineRenderer(layout, barWidth, false, baseColor, noteColors);
         notesView = this.binding.viewEditorNotes;
         notesView.setNotesPainter(notesPainter);
 

@@ -47,6 +47,7 @@ import unnamed.Unreachable;
 import unnamed.ScaleEvent;
 import unnamed.HorizontalPainter;
 import unnamed.SequencerUtils;
+import unnamed.SortedRecordBuffer;
 import unnamed.RowPainter;
 import unnamed.ChartLayout;
 import unnamed.MacroRange;
@@ -623,6 +624,15 @@ public final class ViewEditorNotes extends View {
          ArrayList selectedFlags = fragment.getNotesViewModel().selectionState.selectedFlags;
          canvasParams.selected = selectedFlags;
          canvasParams.notes = fragment.getNotesViewModel().selectionState.notes;
+         // The velocity band shows the note-ons, the selected ones apart.
+         canvasParams.hostEvents.clear();
+         canvasParams.cohostEvents.clear();
+         SortedRecordBuffer pattern = fragment.getNotesViewModel().selectionState.currentPattern();
+         if (pattern != null) {
+            for (Object entry : pattern.entries) {
+               (fragment.getNotesViewModel().selectionState.selectedNotes.contains(entry) ? canvasParams.cohostEvents : canvasParams.hostEvents).add(entry);
+            }
+         }
          canvasParams.hoverRect = fragment.getNotesViewModel().hoverRect;
          PianoRollEditor notesViewModel = fragment.getNotesViewModel();
          MacroKey macroKey = notesViewModel.selectionState.shape;
