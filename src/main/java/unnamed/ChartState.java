@@ -19,7 +19,11 @@ public final class ChartState extends Observable {
     public ClockState clock = new ClockState(4, 4, 4);
     public KeySettings keySettings = new KeySettings(0, 0);
     public int tempo = 120;
+    /** How recorded notes snap (RecordingEventHandler.getStepSize): 0 none, 1 half a step, 2 a step, 3 two steps. */
+    public int gridMode = 2;
     public ViewMode density;
+    /** The performance sliders' mappings (MappingFile, by slot index), as the version 7 file keeps them. */
+    public final ArrayList auroraMappings = new ArrayList();
 
     public ChartState(TrackManager trackManager, StateSlot storage, StateSlot secondaryStorage, RegionList activeSceneIndex) {
         this.trackManager = trackManager;
@@ -38,6 +42,7 @@ public final class ChartState extends Observable {
         patterns.reset();
         clips.reset();
         ((ArrayList) activeSceneIndex.regions).clear();
+        auroraMappings.clear();
         clock = new ClockState(4, 4, 4);
         keySettings = new KeySettings(0, 0);
         tempo = 120;
