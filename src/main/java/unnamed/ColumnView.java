@@ -225,7 +225,7 @@ public final class ColumnView extends FrameLayout implements CellListener, Value
                         // second editor.
                         combinator.getViewModel().editorState.setValue(EditorLaunchState.OPENING);
                         Context context = combinator.requireContext();
-                        // ActivityEditor is named, not imported: the editor screen is not in the build yet.
+                        // The pattern editor (ActivityEditor) is started by its class name.
                         Intent intent = new Intent().setClassName(context, "com.sellavo.seqvence.editors.feature_super_editors.editor.ActivityEditor");
                         intent.putExtra("trackIndex", columnIndex);
                         intent.putExtra("patternIndex", cellIndex);

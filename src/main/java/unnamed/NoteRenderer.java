@@ -79,6 +79,8 @@ public final class NoteRenderer implements CanvasRenderer {
                 points[3] = bottom;
                 layout.mapPointsToChart(points, 4);
                 canvas.drawRect(points[0], points[1], points[2], points[3], outlinePaint);
+                // The resize handle, where NoteEditGestureHandler finds it: 18 dp right of the selection.
+                canvas.drawCircle(points[2] + 18.0f * strokeWidth, (points[1] + points[3]) * 0.5f, 6.0f * strokeWidth, selectedPaint);
             }
             if (params.hoverRect != null) {
                 canvas.drawRect(params.hoverRect, hoverPaint);

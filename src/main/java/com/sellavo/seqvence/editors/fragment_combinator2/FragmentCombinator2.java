@@ -202,7 +202,7 @@ public final class FragmentCombinator2 extends Fragment implements CombinatorCol
 
     /** Opens the pattern editor on the cell (the cell menu's Edit). */
     public final void openPatternEditor(int trackIndex, int patternIndex) {
-        // ActivityEditor is named, not imported: the editor screen is not in the build yet.
+        // The pattern editor (ActivityEditor) is started by its class name.
         Intent intent = new Intent().setClassName(requireContext(), "com.sellavo.seqvence.editors.feature_super_editors.editor.ActivityEditor");
         intent.putExtra("trackIndex", trackIndex);
         intent.putExtra("patternIndex", patternIndex);
