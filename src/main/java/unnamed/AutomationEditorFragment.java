@@ -90,6 +90,8 @@ public final class AutomationEditorFragment extends Fragment implements
         FragmentEditorAutomationBinding binding = this.binding;
         binding.getClass();
         ViewProgressOverlay slider = binding.progressRangeView;
+        // The playhead shows while the transport plays, at the tick just played within the pattern.
+        slider.hasMarker = GrooveboxController.get().playbackEngine.started;
         slider.setMarkedTimeUnit(snapped);
 
         AutomationEditorState viewModel = getViewModel();

@@ -264,6 +264,8 @@ public final class NotesEditorFragment extends Fragment implements ValueAnimator
 
         float snappedBeat = getEditorViewModel().snapToGrid(currentBeat);
         FragmentEditorNotesBinding b = this.binding;
+        // The playhead shows while the transport plays, at the tick just played within the pattern.
+        b.viewProgressOverlay.hasMarker = GrooveboxController.get().playbackEngine.started;
         (b.viewProgressOverlay).setMarkedTimeUnit(snappedBeat);
 
         PianoRollEditor notesVm = this.getNotesViewModel();

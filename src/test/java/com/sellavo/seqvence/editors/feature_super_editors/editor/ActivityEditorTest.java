@@ -247,6 +247,9 @@ public class ActivityEditorTest {
         ApiParams params = new ApiParams();
         NativeApi.GetParams(5, params);
         assertEquals(0.75f, params.values.get(3), 0.001f);
+        // The lane's playhead shows while the pattern plays.
+        lane.onAnimationUpdate(lane.refreshAnimator);
+        assertTrue(lane.binding.progressRangeView.hasMarker);
         new TransportController(GrooveboxController.get().playbackEngine).stop();
     }
 }
