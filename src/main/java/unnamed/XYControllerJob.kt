@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
 import com.sellavo.seqvence.editors.fragment_xy_controller.FragmentXYController1
 
 class XYControllerJob(
@@ -16,8 +18,9 @@ class XYControllerJob(
 
     suspend fun awaitStarted() {
         val ua = controller.viewLifecycleOwner
-        // The new instance uses kind 0 and is tied to the view lifecycle.
+        // The new instance uses kind 0 and is tied to the view lifecycle: it drains while the view
+        // is started.
         val kotlinEngine = XYControllerJob(controller, 0.toByte())
-        LifecycleRunner.runWithLifecycle(ua, kotlinEngine)
+        ua.repeatOnLifecycle(Lifecycle.State.STARTED) { kotlinEngine.drainLoop() }
     }
 }

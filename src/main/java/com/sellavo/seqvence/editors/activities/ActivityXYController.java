@@ -9,7 +9,7 @@ import co.seqvence.seqvence2.pad.free.R;
 
 import base.BaseFragmentActivity;
 
-import com.sellavo.seqvence.editors.fragment_xy_controller.XYControllerFragment;
+import com.sellavo.seqvence.editors.fragment_xy_controller.FragmentXYController1;
 
 /**
  * XY 컨트롤 허브
@@ -25,7 +25,7 @@ public class ActivityXYController extends BaseFragmentActivity {
         // by its tag, so adding it again would duplicate it. The intent extras become its
         // arguments.
         if (savedInstanceState == null) {
-            Fragment fragmenXYController = new XYControllerFragment();
+            Fragment fragmenXYController = new FragmentXYController1();
             fragmenXYController.setArguments(getIntent().getExtras());
             FragmentManager fm = getSupportFragmentManager();
             fm.beginTransaction().add(R.id.placeholderContent, fragmenXYController, "fragmenXYController").commit();

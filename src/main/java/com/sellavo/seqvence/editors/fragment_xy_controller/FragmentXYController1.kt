@@ -8,69 +8,66 @@ import android.widget.ImageButton
 import android.widget.LinearLayout
 import com.sellavo.seqvence.R
 import java.util.LinkedList
-import kotlin.time.DurationUnit
-import kotlin.time.toDuration
 import androidx.fragment.app.Fragment
-import unnamed.CoroutineLauncher
-import unnamed.Coroutines
-import unnamed.FactoryProducer
-import unnamed.LazyOwnerAccessor
 import androidx.lifecycle.ViewModelLazy
-import unnamed.LifecycleScopes
-import unnamed.MessageQueue
-import unnamed.MultiTypeHolder
-import unnamed.OwnerProducer
+import androidx.lifecycle.lifecycleScope
+import androidx.viewbinding.ViewBindings
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import unnamed.QueuedMessage
-import unnamed.ViewClickListener
-import unnamed.ViewLookup
 import unnamed.XYControllerJob
-import unnamed.XYControllerListener
 import unnamed.XYControllerViewModel
 
 /**
  * Hosts two small XY controller groups and a button, and receives their events through
- * setListener(this).
+ * setListner(this). A moved point is queued and sent to the engine (its two mapped parameters)
+ * by the drain loop, one message a tenth of a second. The older ActivityXYController hosts it too.
  */
-class FragmentXYController1 : Fragment(), XYControllerListener {
+class FragmentXYController1 : Fragment(), ViewXYControllerGroup.GroupListener {
 
-    var binding: MultiTypeHolder? = null
+    /** The root, the button and the two controller groups. */
+    class Binding(@JvmField val root: LinearLayout, @JvmField val first: ImageButton,
+                  @JvmField val second: ViewXYControllerGroup, @JvmField val third: ViewXYControllerGroup)
+
+    var binding: Binding? = null
     /**
      * Slot 0 holds controller_one and slot 1 holds controller_two. The values in idToIndex must
      * match these slots.
      */
-    val controllerGroups = arrayOfNulls<ViewXYControllerGroupSmall>(2)
+    val controllerGroups = arrayOfNulls<ViewXYControllerGroup>(2)
     val idToIndex = mutableMapOf<Int, Int>()
 
-    val controllerQueue: MessageQueue = MessageQueue(16.toByte(), false).also {
-        it.queue = LinkedList<QueuedMessage>()
-    }
+    val controllerQueue = LinkedList<QueuedMessage>()
 
-    val viewModelLazy: ViewModelLazy
+    val viewModelLazy: ViewModelLazy<XYControllerViewModel>
 
     init {
-        val fragmentProducer = OwnerProducer(this, 21.toByte())
-        val ownerProducer = OwnerProducer(fragmentProducer, 22.toByte())
-        // NONE skips locking, so the owner must only be read from one thread.
-        val owner = lazy(LazyThreadSafetyMode.NONE, ownerProducer)
-        val viewModelClass = XYControllerViewModel::class
-        val storeProducer = LazyOwnerAccessor(owner, 26.toByte())
-        val extrasProducer = LazyOwnerAccessor(owner, 27.toByte())
-        val factoryProducer = FactoryProducer(this, owner, 9.toByte())
-        // The view model is created on first access through viewModelLazy, not during
-        // construction.
-        viewModelLazy = ViewModelLazy(viewModelClass, storeProducer, factoryProducer, extrasProducer)
+        // The view model is created in the fragment's own store on first access through
+        // viewModelLazy, not during construction.
+        viewModelLazy = ViewModelLazy(XYControllerViewModel::class, { viewModelStore },
+            { defaultViewModelProviderFactory }, { defaultViewModelCreationExtras })
     }
 
-    // Waits briefly, then takes one pending message off the queue
+    // Waits briefly, then takes one pending message off the queue and sends it
     suspend fun drainQueue() {
         // Waits 100 ms before polling. Each call removes at most one message.
-        Coroutines.delay(100.toDuration(DurationUnit.MILLISECONDS))
-        System.currentTimeMillis()
-        val queue = controllerQueue.queue as LinkedList<QueuedMessage>
+        delay(100)
+        val queue = controllerQueue
         if (queue.size > 0) {
-            queue.poll()
+            viewModelLazy.value.send(queue.poll()!!)
         }
     }
+
+    override fun onXYChanged(sender: ViewXYControllerGroup, values: FloatArray) {
+        val index = idToIndex[sender.id] ?: return
+        // Only the newest point of a controller waits; an older one it replaces is dropped.
+        controllerQueue.removeAll { it.controller == index }
+        controllerQueue.add(QueuedMessage(index, values[0], values[1]))
+    }
+
+    override fun onXYReleased(sender: ViewXYControllerGroup) {}
+
+    override fun onLockClicked(sender: ViewXYControllerGroup) {}
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -80,21 +77,20 @@ class FragmentXYController1 : Fragment(), XYControllerListener {
         // id always holds the last view looked up, so the exception below names the view that was
         // missing.
         var id = R.id.button
-        val button = ViewLookup.findChild(view, id) as ImageButton?
+        val button = ViewBindings.findChildViewById<ImageButton>(view, id)
         if (button != null) {
             id = R.id.controller_one
-            val view1 = ViewLookup.findChild(view, id) as ViewXYControllerGroupSmall?
+            val view1 = ViewBindings.findChildViewById<ViewXYControllerGroup>(view, id)
             if (view1 != null) {
                 id = R.id.controller_two
-                val view2 = ViewLookup.findChild(view, id) as ViewXYControllerGroupSmall?
+                val view2 = ViewBindings.findChildViewById<ViewXYControllerGroup>(view, id)
                 if (view2 != null) {
                     binding =
-                        MultiTypeHolder(
+                        Binding(
                             view as LinearLayout,
                             button,
                             view1,
                             view2,
-                            11.toByte(),
                         )
                     return view
                 }
@@ -120,25 +116,26 @@ class FragmentXYController1 : Fragment(), XYControllerListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // second and third are the two controller groups, in the order they were passed to
-        // MultiTypeHolder.
-        controllerGroups[0] = binding!!.second as ViewXYControllerGroupSmall
+        // Binding.
+        controllerGroups[0] = binding!!.second
         controllerGroups[0]!!.setControllerNo("1")
-        controllerGroups[0]?.setListener(this)
-        controllerGroups[1] = binding!!.third as ViewXYControllerGroupSmall
+        controllerGroups[0]?.setListner(this)
+        controllerGroups[1] = binding!!.third
         controllerGroups[1]!!.setControllerNo("2")
-        controllerGroups[1]?.setListener(this)
+        controllerGroups[1]?.setListner(this)
+        for (group in controllerGroups) {
+            group!!.setTitle(0, viewModelLazy.value.axisTitle(0))
+            group.setTitle(1, viewModelLazy.value.axisTitle(1))
+        }
         // mapping id view to index
         idToIndex[R.id.controller_one] = 0
         idToIndex[R.id.controller_two] = 1
 
-        (binding!!.first as ImageButton).setOnClickListener(ViewClickListener(this, 17.toByte()))
+        // The button's action (a ViewClickListener kind 17) is not in the tree: it has no listener.
         // Launched in the scope of viewLifecycleOwner, not the fragment itself, so the job is
         // bound to this view's lifecycle.
-        CoroutineLauncher.launch(
-            LifecycleScopes.scopeOf(viewLifecycleOwner),
-            null,
-            XYControllerJob(this, null, 1.toByte()),
-            3
-        )
+        viewLifecycleOwner.lifecycleScope.launch {
+            XYControllerJob(this@FragmentXYController1, 1.toByte()).awaitStarted()
+        }
     }
 }

@@ -95,6 +95,11 @@ public class ViewXYControllerGroup extends FrameLayout implements ViewXYControll
         }
     }
 
+    /** The controller's number, shown in its corner. */
+    public void setControllerNo(String no) {
+        ((TextView) findViewById(R.id.textControllerNo)).setText(no);
+    }
+
     public void setListner(GroupListener listner) {
         this.listener = listner;
     }
