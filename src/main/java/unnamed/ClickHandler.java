@@ -2,12 +2,14 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.lifecycle.MutableLiveData;
+
 import com.sellavo.seqvence.editors.fragment_guitar.GuitarPerformanceFragment;
 
 /**
  * kind selects both the cast applied to target and the action taken. position is the clicked
- * index. (The combinator's kinds are in CombinatorClickHandler; kinds 0, Itero's instrument tabs,
- * and 2, the launcher's pads, wait in ClickHandler.2.java.)
+ * index. (The combinator's kinds are in CombinatorClickHandler; kind 2, the launcher's pads, waits
+ * in ClickHandler.2.java.)
  */
 public final class ClickHandler implements View.OnClickListener {
     public final byte kind;
@@ -25,6 +27,18 @@ public final class ClickHandler implements View.OnClickListener {
         Object obj = this.target;
         int i = position;
         switch (this.kind) {
+            case 0: {
+                MutableLiveData selectedTab = ((InstrumentTabsFragment) obj).getViewModel().selectedTab;
+                // Only indices 0 to 5 are accepted. The value is set only when it differs, so
+                // repeated clicks on the current tab do nothing.
+                if (i >= 0 && i < 6) {
+                    Integer current = (Integer) selectedTab.getValue();
+                    if (current == null || current.intValue() != i) {
+                        selectedTab.setValue(i);
+                    }
+                }
+                return;
+            }
             case 1:
                 ((GuitarPerformanceFragment) obj).viewModel().selectChordIndex(i);
                 return;
