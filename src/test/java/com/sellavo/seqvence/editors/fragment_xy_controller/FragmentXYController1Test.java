@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.AddTrackCommand;
@@ -38,7 +39,8 @@ public class FragmentXYController1Test {
         chart.reset();
         AddTrackCommand.addTrack(new EffectStateWithTiming(5, 0L), "Keys");
         AddTrackCommand.addTrack(new EffectStateWithTiming(6, 0L), "Pad");
-        ActivityXYController activity = Robolectric.buildActivity(ActivityXYController.class).setup().get();
+        ActivityController<ActivityXYController> screen = Robolectric.buildActivity(ActivityXYController.class).setup();
+        ActivityXYController activity = screen.get();
         View group = activity.findViewById(R.id.controller_two);
         ViewXYController controller = group.findViewById(R.id.viewController);
         float w = controller.getWidth();
@@ -59,5 +61,7 @@ public class FragmentXYController1Test {
         ApiParams untouched = new ApiParams();
         NativeApi.GetParams(5, untouched);
         assertTrue(untouched.values.isEmpty() || untouched.values.get(0) != 0.75f);
+        // The drain loop ends with the view.
+        screen.pause().stop().destroy();
     }
 }
