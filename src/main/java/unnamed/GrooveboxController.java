@@ -201,6 +201,17 @@ public final class GrooveboxController {
       this.playbackEngine.registerObserver(playbackObserver);
       this.playbackEngine.eventRegistry = this.eventRegistry;
       this.soundEvents.registerObserver(playbackObserver);
+      // Records the notes played live into the patterns while the transport records.
+      RecordingEventHandler recorder = new RecordingEventHandler();
+      this.soundEvents.registerObserver(recorder);
+      this.playbackEngine.registerObserver(recorder);
+      // An edit recorded in the undo history marks the project modified, so leaving the main
+      // screen writes its autosave copy.
+      this.sessionState.registerObserver((observable, changeType, arg) -> {
+         if (changeType == 5 && arg != null) {
+            this.settingsStore.markProjectModified();
+         }
+      });
       this.analytics = new PatternViewCache();
       NotificationHelper notificationHelper = new NotificationHelper((byte)12);
       kotlinx.serialization.json.JsonKt.Json(kotlinx.serialization.json.Json.Default, new ValidatorFunction((byte)25));
