@@ -47,7 +47,7 @@ import kotlin.jvm.internal.Reflection;
  * Paywall screen. It shows the plan options and their prices, and starts the billing flow for the
  * chosen plan. The binding is non-null only between onCreateView and onDestroyView.
  */
-public final class PaywallFragment extends Fragment {
+public class PaywallFragment extends Fragment {
    public PaywallBinding binding;
    public final ViewModelLazy viewModel;
 

@@ -42,7 +42,6 @@ import sequencer.SequencerModel;
 import sequencer.TrackSequence;
 import sequencer.VoiceGroups;
 
-import services.AppServices;
 
 import java.io.BufferedWriter;
 
@@ -105,9 +104,6 @@ import tasks.StartupTask;
         else {
             // Load the new-project template
             openProject(newProjectPath);
-
-    public AppServices getAppServices() {
-        return AppServices.from(this);
 
     public void openProject(String path) {
 

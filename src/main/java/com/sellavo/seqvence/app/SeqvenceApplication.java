@@ -24,6 +24,8 @@ import licensekey.LicenseKey;
 
 import licensing.LicenseManager;
 
+import services.AppServices;
+
 import unnamed.BillingManager;
 import unnamed.ChartState;
 import unnamed.EventRegistry;
@@ -84,6 +86,10 @@ public class SeqvenceApplication extends Application {
 
     public String getAutosavePath() {
         return autosavePath;
+    }
+
+    public AppServices getAppServices() {
+        return AppServices.from(this);
     }
 
     protected void initLicenseManager() {

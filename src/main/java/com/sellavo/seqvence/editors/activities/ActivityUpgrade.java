@@ -1,6 +1,6 @@
 package com.sellavo.seqvence.editors.activities;
 
-import android.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.os.Bundle;
 
 import base.BaseFragmentActivity;
@@ -15,7 +15,7 @@ public class ActivityUpgrade extends BaseFragmentActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		// Added only on first creation. Uses the platform fragment manager, not the support one.
+		// Added only on first creation.
 		if( savedInstanceState == null  )
 		{
 			// create fragment and bind arguments
@@ -24,7 +24,7 @@ public class ActivityUpgrade extends BaseFragmentActivity {
 			fragment.setArguments(  this.getIntent().getExtras()  );
 			
 			// start adding fragment to view
-			getFragmentManager( ).beginTransaction( )
+			getSupportFragmentManager( ).beginTransaction( )
 					.add(R.id.placeholderContent, fragment).commit();
 		}
 	}

@@ -13,7 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import co.seqvence.seqvence2.pad.free.R;
 
-import m0.l_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import s3.WelcomePageFragment;
 
@@ -52,7 +52,7 @@ public class ActivityWelcome extends AppCompatActivity implements View.OnClickLi
 
     /**
      * On page 0 the back button is blanked rather than hidden, and onClick ignores it there. The
-     * last page, taken from c(), shows Finish and hides skip.
+     * last page, taken from getCount(), shows Finish and hides skip.
      */
     private void updateButtons () {
         if (pager != null) {
@@ -62,7 +62,7 @@ public class ActivityWelcome extends AppCompatActivity implements View.OnClickLi
                 nextButton.setText(getString(R.string.btn_next));
                 skipButton.setVisibility(View.VISIBLE);
             }
-            else if (n ==  pagerAdapter.c() - 1) {
+            else if (n ==  pagerAdapter.getCount() - 1) {
                 backButton.setText(getString(R.string.btn_back));
                 nextButton.setText(getString(R.string.btn_finish));
                 skipButton.setVisibility(View.INVISIBLE);
@@ -102,7 +102,7 @@ public class ActivityWelcome extends AppCompatActivity implements View.OnClickLi
             }
         } else if (view.getId() == R.id.btnNext) {
             // On the last page, Next closes the activity instead of advancing.
-            if (nPage < pagerAdapter.c() - 1)
+            if (nPage < pagerAdapter.getCount() - 1)
                 pager.setCurrentItem(nPage+1);
             else finish();// last page
         } else if (view.getId() == R.id.btnSkip) {
@@ -142,23 +142,23 @@ public class ActivityWelcome extends AppCompatActivity implements View.OnClickLi
     /**
      * Adapter for the five welcome pages; each page is a {@link WelcomePageFragment}.
      */
-    public class WelcomePagerAdapter extends l_2 {
+    public class WelcomePagerAdapter extends FragmentPagerAdapter {
         public WelcomePagerAdapter(FragmentManager fm) {
             super(fm);
         }
         @Override
-        public int c() {
-            // Page count. updateButtons and onClick derive the last page from it, and e() indexes
-            // a five-entry array, so both must change together.
+        public int getCount() {
+            // Page count. updateButtons and onClick derive the last page from it, and
+            // getPageTitle() indexes a five-entry array, so both must change together.
             return 5;
         }
         @Override
-        public CharSequence e(int position) {
+        public CharSequence getPageTitle(int position) {
             String[] pages = {"0", "1", "2", "3", "4"};
             return pages[position];
         }
         @Override
-        public Fragment p(int position) {
+        public Fragment getItem(int position) {
             return WelcomePageFragment.newInstance(position);
         }
     }
