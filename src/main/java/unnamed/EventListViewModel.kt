@@ -23,6 +23,9 @@ class EventListViewModel : ViewModel() {
     val emptyEvents = MutableLiveData<ExportState>(ExportStateIdle)
     @JvmField
     var selectedIndex: Int = -1
+    /** Lists only the drafts: the projects whose unsaved changes wait in their autosave. */
+    @JvmField
+    var draftsOnly = false
     val repository: ProjectManager =
         GrooveboxController.get().settingsStore
 
@@ -41,6 +44,7 @@ class EventListViewModel : ViewModel() {
 
     suspend fun loadEvents() {
         val data = repository.listProjectsAsync()
+            .filter { !draftsOnly || java.io.File(repository.getProjectsDirectory(), it.name + "_autosave").exists() }
         // Month names follow the device locale. The formatter is created for each call and stays
         // local to it.
         val formatter = SimpleDateFormat(

@@ -13,10 +13,10 @@ import kotlinx.coroutines.launch
 
 /**
  * A list of names to pick from (the demo songs of ActivitySongs, the templates of
- * ActivityNewProject, as the argument "kind" says): the list goes in through PickerResultUpdater
- * kind 0, a picked name goes back to the host screen through kind 1.
+ * ActivityNewProject, as the argument "kind" says, else defaultKind): the list goes in through
+ * PickerResultUpdater kind 0, a picked name goes back to the host screen through kind 1.
  */
-class NamePickerFragment : Fragment() {
+open class NamePickerFragment : Fragment() {
 
     @JvmField
     var binding: PickerBinding? = null
@@ -33,12 +33,15 @@ class NamePickerFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val projects = GrooveboxController.get().settingsStore
-        val songs = requireArguments().getString("kind") == KIND_SONGS
+        val songs = (arguments?.getString("kind") ?: defaultKind()) == KIND_SONGS
         viewLifecycleOwner.lifecycleScope.launch {
             val names = if (songs) projects.listSongsAsync() else projects.listTemplatesAsync()
             PickerResultUpdater(this@NamePickerFragment, 0).invoke(names)
         }
     }
+
+    /** What is listed when the arguments name no kind (the older pickers get their screen's extras). */
+    protected open fun defaultKind() = KIND_TEMPLATES
 
     override fun onDestroyView() {
         binding = null

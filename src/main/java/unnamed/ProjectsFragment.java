@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Reflection;
  * Lists projects. The binding is non-null only between onCreateView and onDestroyView, and every
  * helper here asserts that.
  */
-public final class ProjectsFragment extends Fragment {
+public class ProjectsFragment extends Fragment {
     public FragmentProjectsBinding binding;
     public ProjectsAdapter projectsAdapter;
     public final ViewModelLazy viewModelLazy;
