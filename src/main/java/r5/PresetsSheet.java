@@ -130,19 +130,32 @@ public final class PresetsSheet extends BottomSheetDialogFragment {
         } else {
             ApiSamplerState2 state = new ApiSamplerState2();
             Preconditions2.loadSamplerState(json, state);
-            SamplerSnapshot snapshot = new SamplerSnapshot();
-            snapshot.address = destId;
-            snapshot.type = 1;
-            snapshot.enabled = true;
-            snapshot.state = state;
-            controller.soundGenerator.writeEventModify(snapshot);
-            if (instrument instanceof DrumKitCategory) {
-                ((DrumKitCategory) instrument).samplerState = state;
-            } else {
-                ((SamplerCategory) instrument).samplerState = state;
-            }
+            loadSamplerState(destId, state);
+            return true;
         }
         controller.sequencerState.instruments.notifyObservers(1, instrument, null);
         return true;
+    }
+
+    /**
+     * Loads a sampler state into the drum kit, sampler or rompler of the module: the engine gets
+     * it, the instrument keeps it, and the instrument list tells its observers (the kit creator's
+     * kits come this way too).
+     */
+    public static void loadSamplerState(int destId, ApiSamplerState2 state) {
+        GrooveboxController controller = GrooveboxController.get();
+        Instrument instrument = controller.sequencerState.instruments.getInstrument(destId);
+        SamplerSnapshot snapshot = new SamplerSnapshot();
+        snapshot.address = destId;
+        snapshot.type = 1;
+        snapshot.enabled = true;
+        snapshot.state = state;
+        controller.soundGenerator.writeEventModify(snapshot);
+        if (instrument instanceof DrumKitCategory) {
+            ((DrumKitCategory) instrument).samplerState = state;
+        } else {
+            ((SamplerCategory) instrument).samplerState = state;
+        }
+        controller.sequencerState.instruments.notifyObservers(1, instrument, null);
     }
 }

@@ -1,6 +1,13 @@
 package unnamed;
 
-public final class ArgumentReader implements ActionCallback {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * The generator screen's arguments (kinds 0 module_id, 3 trackIndex, 4 patternIndex), read when
+ * first needed, and its undo (1) and redo (2).
+ */
+public final class ArgumentReader implements Function0<Object> {
     public final ToolbarFragment2 fragment;
     public final byte kind;
 
@@ -10,7 +17,7 @@ public final class ArgumentReader implements ActionCallback {
     }
 
     @Override
-    public final Object readIndex() {
+    public final Object invoke() {
         byte kind = this.kind;
         Unit unit = Unit.INSTANCE;
 
@@ -21,13 +28,13 @@ public final class ArgumentReader implements ActionCallback {
             case 1:
 
                 this.fragment.getViewModel();
-                EditHistory history = AppContainer.getInstance().history;
+                CommandBus history = GrooveboxController.get().sessionState;
                 history.undo();
                 return unit;
             case 2:
 
                 this.fragment.getViewModel();
-                EditHistory history2 = AppContainer.getInstance().history;
+                CommandBus history2 = GrooveboxController.get().sessionState;
                 history2.redo();
                 return unit;
             case 3:

@@ -39,6 +39,8 @@ public final class AutomationTrackViewModel extends ViewModel implements ChangeO
     public int selectedIndex = -1;
     public final MutableLiveData isBusy;
     public final MutableLiveData pendingEvent = new MutableLiveData();
+    /** The generator toolbar's play state (CountdownTickState), which ToolbarFragment2 posts. */
+    public final MutableLiveData tickState = new MutableLiveData();
 
     public final MutableLiveData selectionState;
 

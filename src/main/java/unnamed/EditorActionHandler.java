@@ -6,12 +6,23 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import com.sellavo.seqvence.R;
 import com.sellavo.seqvence.editors.feature_super_editors.editor.ActivityEditor;
+
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Reacts to toolbar-related changes, with kind selecting the branch. Every branch returns Unit.
+ * Kinds 1 (a preset chosen) and 7 (an automation reset) wait in EditorActionHandler.2.java.
  */
-public final class EditorActionHandler implements ActionCallback {
+public final class EditorActionHandler implements Function1<Object, Object> {
 
     public final ToolbarFragment2 presenter;
     public final byte kind;
@@ -29,21 +40,12 @@ public final class EditorActionHandler implements ActionCallback {
         ToolbarFragment2 toolbarFragment = this.presenter;
         switch (b) {
             case 0:
-                TrackState trackState = (TrackState) obj;
+                CountdownTickState trackState = (CountdownTickState) obj;
                 toolbarFragment.updateMenuItems();
-                return unit;
-            case 1:
-                String presetId = (String) obj;
-                presetId.getClass();
-                PresetController presetController = toolbarFragment.getViewModel().presetController;
-                // Without a preset controller, the selection is ignored.
-                if (presetController != null) {
-                    presetController.selectPreset(presetId);
-                }
                 return unit;
             case 2:
                 // Acts only when consuming the event yields a value.
-                if (((Event) obj).consume() != null) {
+                if (((Event) obj).getContent() != null) {
                     // rangeEnd becomes the editor's trackIndex and rangeStep its patternIndex.
                     int intValue = ((Number) toolbarFragment.rangeEnd.getValue()).intValue();
                     int patternIndex = ((Number) toolbarFragment.rangeStep.getValue()).intValue();
@@ -57,24 +59,24 @@ public final class EditorActionHandler implements ActionCallback {
                 return unit;
             case 3:
                 Integer colorState = (Integer) obj;
-                MixerConfigHolder configHolder = AppContainer.get().mixerConfig;
+                MultiTypeHolder configHolder = GrooveboxController.get().exportStore;
                 colorState.getClass();
-                int color = configHolder.colorFor(colorState);
-                KnobViewBinding knobViewBinding = toolbarFragment.binding;
+                int color = configHolder.getAttrAt(colorState);
+                FragmentProjectsBinding knobViewBinding = toolbarFragment.binding;
                 knobViewBinding.getClass();
-                ((TextView) knobViewBinding.label).setTextColor(color);
+                ((TextView) knobViewBinding.titleView).setTextColor(color);
                 return unit;
             case 4:
                 Boolean isSelected = (Boolean) obj;
                 isSelected.getClass();
                 boolean isSel = isSelected.booleanValue();
-                KnobViewBinding backgroundBinding = toolbarFragment.binding;
+                FragmentProjectsBinding backgroundBinding = toolbarFragment.binding;
                 if (isSel) {
                     backgroundBinding.getClass();
-                    ((ViewGroup) backgroundBinding.container).setBackgroundResource(R.drawable.selected_track);
+                    ((ViewGroup) backgroundBinding.root).setBackgroundResource(R.drawable.selected_track);
                 } else {
                     backgroundBinding.getClass();
-                    ((ViewGroup) backgroundBinding.container).setBackground(null);
+                    ((ViewGroup) backgroundBinding.root).setBackground(null);
                 }
                 return unit;
             case 5:
@@ -83,10 +85,10 @@ public final class EditorActionHandler implements ActionCallback {
                 boolean dim = isDimmed.booleanValue();
                 // The dim state is applied in a coroutine tied to the view lifecycle, so it stops
                 // when the view is destroyed.
-                CoroutineLauncher.launch(LifecycleScopes.scopeOf(toolbarFragment.getViewLifecycleOwner()), null, new ToolbarUpdateTask(toolbarFragment, dim, null, (byte) 0), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(toolbarFragment.getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ToolbarUpdateTask(toolbarFragment, dim, null, (byte) 0));
                 return unit;
             case 6:
-                if (((Event) obj).consume() != null) {
+                if (((Event) obj).getContent() != null) {
                     Intent successIntent = new Intent();
                     successIntent.putExtra("key_result", "result_needs_premium");
                     // Result code 0 (RESULT_CANCELED) tells the caller, through key_result, that
@@ -96,20 +98,6 @@ public final class EditorActionHandler implements ActionCallback {
                 }
                 return unit;
             default:
-                ParamKey paramKey = (ParamKey) ((Event) obj).consume();
-                if (paramKey != null) {
-                    TrackState singleTrackState = (TrackState) toolbarFragment.getViewModel().selectedTrack.getValue();
-                    // Falls back to "Parameter" when no track is selected or it has no name.
-                    String trackLabel = (singleTrackState == null || singleTrackState.name == null) ? "Parameter" : singleTrackState.name;
-                    View view = toolbarFragment.rootView;
-                    // Without a root view, both the snackbar and the menu refresh are skipped. -1
-                    // is Snackbar.LENGTH_SHORT.
-                    if (view != null) {
-                        String message = toolbarFragment.formatString(new Object[]{paramKey.displayName, trackLabel}, R.string.reset_pattern_done_msg);
-                        Snackbar.make(view, message, -1).show();
-                        toolbarFragment.updateMenuItems();
-                    }
-                }
                 return unit;
         }
     }

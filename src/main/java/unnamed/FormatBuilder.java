@@ -10,13 +10,30 @@ import kotlin.Pair;
  * buffers as seq/ files, the automation buffers as seq1/ files, and the engine bytes.
  * A note buffer used by a pattern slot is named "M&lt;buffer&gt;_T&lt;track + 1&gt;_P&lt;slot + 1&gt;_&lt;instrument&gt;_&lt;track&gt;.mid"
  * (others "M&lt;buffer&gt;_T0_P0_Pattern_-1.mid"), an automation buffer "A&lt;buffer&gt;_&lt;track&gt;.mid": the names
- * ProjectLoader parses.
+ * ProjectLoader parses. The six-argument form is the drum generator's view binding
+ * (KitCreatorFragment): its root, title, toolbar, root layout and toolbar frame.
  */
 public final class FormatBuilder {
     public final String modelJson;
     public final List sequences = new ArrayList();
     public final List sequences1 = new ArrayList();
     public final byte[] engineBytes;
+
+    public Object first;
+    public Object second;
+    public Object third;
+    public Object fourth;
+    public Object fifth;
+
+    public FormatBuilder(Object first, Object second, Object third, Object fourth, Object fifth, byte kind) {
+        this.modelJson = null;
+        this.engineBytes = null;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.fourth = fourth;
+        this.fifth = fifth;
+    }
 
     /**
      * @param sampleExport TrackManager.buildSampleExport: which track and slot use which buffer

@@ -9,11 +9,14 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentContainerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
 /**
- * Shows a back button and builds its view binding by hand from the inflated layout.
+ * The drum generator: shows a back button and builds its view binding by hand from the inflated
+ * layout. Its sounds are the kit creator (KitCreatorSheet), which makes the track's kit from the
+ * bundled sample bank.
  */
 public final class KitCreatorFragment extends ToolbarFragment2 {
 
@@ -23,13 +26,13 @@ public final class KitCreatorFragment extends ToolbarFragment2 {
     public FormatBuilder binding4;
 
     @Override
-    public final boolean getShowBackButton() {
+    public final boolean shouldShowBackButton() {
         return true;
     }
 
     @Override
-    public final void bindToolbar() {
-        Integer n = (Integer) this.getViewModel().moduleId.current();
+    public final void openSounds() {
+        Integer n = (Integer) this.getViewModel().soundRef.getValue();
         // With no module selected, nothing is shown.
         if (n != null) {
             int anInt = n;
@@ -38,8 +41,8 @@ public final class KitCreatorFragment extends ToolbarFragment2 {
             obj.putInt("moduleId", anInt);
             // Always passes this fixed bank path together with the selected module id.
             obj.putString("bankRootPath", "files7cffee04b571/Samples2/Bank04");
-            sheet.putArguments(obj);
-            sheet.showSheet(hostManager(), "KitCreatorSheet");
+            sheet.setArguments(obj);
+            sheet.show(getChildFragmentManager(), "KitCreatorSheet");
         }
     }
 
@@ -50,26 +53,25 @@ public final class KitCreatorFragment extends ToolbarFragment2 {
         // i is updated before each lookup, so when one fails the message names the first missing
         // view.
         int i = 2131296711;
-        if ((FragmentContainerView) ViewLookup.findChild(appBar, 2131296711) != null) {
+        if ((FragmentContainerView) ViewBindings.findChildViewById(appBar, 2131296711) != null) {
             i = 2131296767;
-            if ((FragmentContainerView) ViewLookup.findChild(appBar, 2131296767) != null) {
+            if ((FragmentContainerView) ViewBindings.findChildViewById(appBar, 2131296767) != null) {
                 i = 2131296975;
-                if ((FragmentContainerView) ViewLookup.findChild(appBar, 2131296975) != null) {
+                if ((FragmentContainerView) ViewBindings.findChildViewById(appBar, 2131296975) != null) {
                     i = 2131297372;
-                    View textView = ViewLookup.findChild(appBar, 2131297372);
+                    View textView = ViewBindings.findChildViewById(appBar, 2131297372);
                     if (textView != null) {
                         TextView titleView = (TextView) textView;
-                        MultiCallbackHandler titleHolder = new MultiCallbackHandler(titleView, (byte) 25);
                         i = 2131297376;
-                        MaterialToolbar toolbar = (MaterialToolbar) ViewLookup.findChild(appBar, 2131297376);
+                        MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(appBar, 2131297376);
                         if (toolbar != null) {
                             ConstraintLayout rootKey = (ConstraintLayout) appBar;
                             i = 2131297408;
-                            FrameLayout messageContainer = (FrameLayout) ViewLookup.findChild(appBar, 2131297408);
+                            FrameLayout messageContainer = (FrameLayout) ViewBindings.findChildViewById(appBar, 2131297408);
                             if (messageContainer != null) {
                                 // The root layout is passed twice, once as the binding root and
                                 // once as the layout itself.
-                                this.binding4 = new FormatBuilder(rootKey, titleHolder, toolbar, rootKey, messageContainer, (byte) 6);
+                                this.binding4 = new FormatBuilder(rootKey, titleView, toolbar, rootKey, messageContainer, (byte) 6);
                                 rootKey.getClass();
                                 return rootKey;
                             }
@@ -99,7 +101,7 @@ public final class KitCreatorFragment extends ToolbarFragment2 {
 
         FormatBuilder binding02 = this.binding4;
         binding02.getClass();
-        TextView titleView = (TextView) ((MultiCallbackHandler) binding02.second).target;
+        TextView titleView = (TextView) binding02.second;
 
         FormatBuilder binding03 = this.binding4;
         binding03.getClass();

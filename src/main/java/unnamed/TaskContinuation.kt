@@ -1,116 +1,30 @@
 package unnamed
 
-import java.io.File
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
 import kotlin.time.Duration.Companion.milliseconds
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.flow.firstOrNull
-import kotlinx.coroutines.yield
 
 /** Suspend blocks that share one class; [kind] selects the block and [arg] is its captured owner. */
 class TaskContinuation(val kind: Byte, val arg: Any?) : suspend (Any?) -> Any? {
 
     /**
-     * Any kind above 12, or any negative kind, falls through to the DeferredTask branch.
+     * Kinds 3 and 4 are the generator toolbar's (ToolbarFragment2); the others wait in
+     * TaskContinuation.2.kt for their callers' classes.
      */
     override suspend fun invoke(input: Any?): Any? = when (kind) {
-        0.toByte() -> {
-            val context = arg as RenderContext
-            delay(5000L)
-            // The job is cancelled only if no calls are still active after the five-second wait.
-            // Clearing the field lets a later start create a fresh job.
-            if ((context.runner as CallRunner).activeCount <= 0) {
-                (context.job as Job?)?.cancel()
-                context.job = null
-            }
-            Unit
-        }
-        1.toByte() -> {
-            delay(200L)
-            // The event is written after a 200 ms pause.
-            val payload = (arg as DialogPickerBinding).payload as ByteArray
-            val event = ProjectEvent()
-            event.type = 250
-            event.mode = 1
-            event.payload = payload
-            AppContainer.getInstance().eventSink.writeEvent(event)
-            Unit
-        }
-        2.toByte() -> {
-            (arg as SuspendBlock).prepare()
-            Unit
-        }
         3.toByte() -> {
             delay(500.milliseconds)
             (arg as ToolbarFragment2).update()
             Unit
         }
         4.toByte() -> {
-            val fragment = arg as AppFragment
-            TaskRunner.runIn(fragment.runContext(), FragmentTask(fragment, null, 2.toByte()))
+            val fragment = arg as Fragment
+            // While the view is started, the toolbar's play state is refreshed every half second.
+            fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) { while (true) TaskContinuation(3.toByte(), fragment).invoke(null) }
             Unit
         }
-        5.toByte() -> {
-            val channel = arg as EventChannel
-            val key = channel.name; val results = channel.results; val state = channel.state
-            // Any failure is recorded as false, so both state and results always receive a value
-            // for this key.
-            try {
-                val ok = channel.source.request() as Boolean
-                state.post(ok); results.put(key, ok)
-            } catch (e: Exception) {
-                state.post(false); results.put(key, false)
-            }
-            Unit
-        }
-        6.toByte() -> {
-            (arg as AudienceStateStore).sync()
-            Unit
-        }
-        7.toByte() -> {
-            // Yielding first lets other ready coroutines run before the reload.
-            yield()
-            (arg as MixerController).reload()
-            Unit
-        }
-        8.toByte() -> {
-            (arg as LoaderHolder).loader.load()
-            Unit
-        }
-        9.toByte() -> {
-            (arg as PreferencesReader).storage.dataStore.data.firstOrNull()?.asMap() ?: emptyMap<Any?, Any?>()
-        }
-        10.toByte() -> {
-            (arg as ResultSource).provider.fetch()
-        }
-        11.toByte() -> {
-            delay(200.milliseconds)
-            (arg as PresetSheet).refresh()
-            Unit
-        }
-        12.toByte() -> {
-            val model = arg as PresetListModel
-            val selection = model.selection
-            val presets = (model.source?.load() as List<PresetEntry>?) ?: emptyList()
-            // Presets are posted before the selection, so a posted index refers to this list.
-            model.presets.post(presets)
-            val info = model.repository.find(model.presetId)
-            val path = info?.path ?: ""
-            // With no stored path, no selection is posted.
-            if (path.isNotEmpty()) {
-                // The first match wins when several entries share a path or base name.
-                var index = presets.indexOfFirst { it.path == path }
-                if (index >= 0) {
-                    selection.post(Selection(index, SelectionSource.INITIALIZATION))
-                } else {
-                    // No exact path match: fall back to comparing file base names
-                    val baseName = FileUtils.baseName(File(path))
-                    index = presets.indexOfFirst { FileUtils.baseName(File(it.path)) == baseName }
-                    if (index >= 0) selection.post(Selection(index, SelectionSource.INITIALIZATION))
-                }
-            }
-            Unit
-        }
-        else -> (arg as DeferredTask).execute()
+        else -> throw IllegalArgumentException("kind " + kind)
     }
 }

@@ -9,10 +9,15 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentContainerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
-public final class ToolbarFragment extends ToolbarFragment2 {
+/**
+ * The sampler generator (and, as RomplerFragment, the rompler's): the toolbar over the keyboard,
+ * the navigator and the transport; its sounds are the presets of the track's instrument.
+ */
+public class ToolbarFragment extends ToolbarFragment2 {
     public ArchiveExporter _binding;
 
     @Override
@@ -36,7 +41,6 @@ public final class ToolbarFragment extends ToolbarFragment2 {
                     i = 2131297372;
                     TextView textView = (TextView) ViewBindings.findChildViewById(viewInflate, 2131297372);
                     if (textView != null) {
-                        MultiCallbackHandler multiCallbackHandler = new MultiCallbackHandler(textView, (byte) 25);
                         i = 2131297376;
                         MaterialToolbar materialToolbar = (MaterialToolbar) ViewBindings.findChildViewById(viewInflate, 2131297376);
                         if (materialToolbar != null) {
@@ -44,7 +48,7 @@ public final class ToolbarFragment extends ToolbarFragment2 {
                             i = 2131297408;
                             FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(viewInflate, 2131297408);
                             if (frameLayout != null) {
-                                this._binding = new ArchiveExporter(constraintLayout, multiCallbackHandler, materialToolbar, constraintLayout, frameLayout, (byte) 6);
+                                this._binding = new ArchiveExporter(constraintLayout, textView, materialToolbar, constraintLayout, frameLayout, (byte) 6);
                                 constraintLayout.getClass();
                                 return constraintLayout;
                             }
@@ -71,8 +75,7 @@ public final class ToolbarFragment extends ToolbarFragment2 {
         MaterialToolbar materialToolbar = (MaterialToolbar) toolbarBinding.toolbar;
         ArchiveExporter titleBinding = this._binding;
         titleBinding.getClass();
-        MultiCallbackHandler multiCallbackHandler = (MultiCallbackHandler) titleBinding.titleHolder;
-        TextView textView = (TextView) multiCallbackHandler.target;
+        TextView textView = (TextView) titleBinding.titleHolder;
         ArchiveExporter rootBinding = this._binding;
         rootBinding.getClass();
         ConstraintLayout constraintLayout = (ConstraintLayout) rootBinding.rootLayout;

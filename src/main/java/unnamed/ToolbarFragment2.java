@@ -7,25 +7,58 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.Toolbar;
+import android.os.Bundle;
 
+import androidx.appcompat.widget.Toolbar;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.viewmodel.InitializerViewModelFactory;
+import androidx.lifecycle.viewmodel.ViewModelInitializer;
+
+import com.sellavo.seqvence.R;
+import com.sellavo.seqvence.app.SeqvenceApplication;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
+import r5.PresetsSheet;
+
+/**
+ * The generator screens' base: the toolbar (close, the track's title in its colour, play/stop,
+ * the generator's sounds), the lock (the transport plays) and busy states, the editor
+ * action (the title) and the premium answer. Its arguments are the intent's extras: trackIndex,
+ * patternIndex (default 0) and module_id. The view model is the activity's, made for that track
+ * and pattern, so the fragments in the screen's containers (pads, keyboard, transport) share it.
+ */
 public abstract class ToolbarFragment2 extends Fragment {
 
     public final ViewModelLazy viewModel;
-    public final LazyValue rangeStart = new LazyValue(new ArgumentReader(this, (byte) 0));
-    public final LazyValue rangeEnd = new LazyValue(new ArgumentReader(this, (byte) 3));
-    public final LazyValue rangeStep = new LazyValue(new ArgumentReader(this, (byte) 4));
+    public final Lazy rangeStart = LazyKt.lazy(new ArgumentReader(this, (byte) 0));
+    public final Lazy rangeEnd = LazyKt.lazy(new ArgumentReader(this, (byte) 3));
+    public final Lazy rangeStep = LazyKt.lazy(new ArgumentReader(this, (byte) 4));
     public FragmentProjectsBinding binding;
 
     public ToolbarFragment2() {
-        Initializer t = new Initializer(this, (byte) 29);
-        FragmentProviderSwitch n = new FragmentProviderSwitch(t, (byte) 0);
-        LazyRef t_n = LazyFactory.create(SharingMode.NONE, n);
-        ClassReference b = ClassReferences.of(AutomationTrackViewModel.class);
-        ViewModelFactoryLambda c = new ViewModelFactoryLambda(t_n, (byte) 4);
-        ViewModelFactoryLambda d = new ViewModelFactoryLambda(t_n, (byte) 5);
-        ArgsFactory e = new ArgsFactory(this, t_n, (byte) 16);
-        this.viewModel = new ViewModelLazy(b, c, e, d);
+        KClass b = Reflection.getOrCreateKotlinClass(AutomationTrackViewModel.class);
+        this.viewModel = new ViewModelLazy(b, () -> requireActivity().getViewModelStore(),
+                () -> new InitializerViewModelFactory(new ViewModelInitializer<>(AutomationTrackViewModel.class,
+                        extras -> new AutomationTrackViewModel(((Number) rangeEnd.getValue()).intValue(), ((Number) rangeStep.getValue()).intValue()))),
+                () -> requireActivity().getDefaultViewModelCreationExtras());
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Made before the fragments of the screen's containers ask the activity for it.
+        getViewModel();
     }
 
     public final AutomationTrackViewModel getViewModel() {
@@ -47,9 +80,9 @@ public abstract class ToolbarFragment2 extends Fragment {
             toolbar.inflateMenu(2131623942);
         }
         binding.getClass();
-        ((Toolbar) binding.toolbar).setOnMenuItemClickListener(new MenuItemClickListener(this, (byte) 14));
+        ((Toolbar) binding.toolbar).setOnMenuItemClickListener(this::onMenuItemClick);
 
-        EventChannel channel = getViewModel().generalState;
+        MutableLiveData channel = getViewModel().generalState;
         LifecycleOwner owner = getViewLifecycleOwner();
         EditorActionHandler handler = new EditorActionHandler(this, (byte) 2);
         channel.observe(owner, new ObserverAdapter(handler, (byte) 18));
@@ -83,18 +116,65 @@ public abstract class ToolbarFragment2 extends Fragment {
         handler = new EditorActionHandler(this, (byte) 6);
         channel.observe(owner, new ObserverAdapter(handler, (byte) 18));
 
-        channel = getViewModel().pendingChange;
-        owner = getViewLifecycleOwner();
-        handler = new EditorActionHandler(this, (byte) 7);
-        channel.observe(owner, new ObserverAdapter(handler, (byte) 18));
-
         channel = getViewModel().tickState;
         owner = getViewLifecycleOwner();
         handler = new EditorActionHandler(this, (byte) 0);
         channel.observe(owner, new ObserverAdapter(handler, (byte) 18));
 
-        Coroutines.launch(LifecycleScopes.getLifecycleScope(getViewLifecycleOwner()), null,
-                new TaskContinuation(this, null, (byte) 4), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE,
+                CoroutineStart.DEFAULT, (Function2) new TaskContinuation((byte) 4, this));
+    }
+
+    /**
+     * The toolbar's menu: play or stop the transport, and the generator's sounds. The
+     * sounds of a track or pattern past the free four need the full version: a free user gets the
+     * premium answer (the view model's empty event).
+     */
+    public final boolean onMenuItemClick(MenuItem item) {
+        int id = item.getItemId();
+        if (id == R.id.action_play) {
+            TransportController transport = new TransportController(getViewModel().playbackModel);
+            if (transport.state == TransportController.State.STOPPED) {
+                transport.play();
+            } else {
+                transport.stop();
+            }
+            update();
+        } else if (id == R.id.soundsButton) {
+            int trackIndex = ((Number) rangeEnd.getValue()).intValue();
+            int patternIndex = ((Number) rangeStep.getValue()).intValue();
+            if (!SeqvenceApplication.isPremium() && (trackIndex >= 4 || patternIndex >= 4)) {
+                getViewModel().notifyEmpty();
+            } else {
+                openSounds();
+            }
+        } else {
+            onToolbarMenuItem(item);
+        }
+        return true;
+    }
+
+    /** The generator's sounds: the presets of the track's instrument, which load into it in the engine. */
+    public void openSounds() {
+        Integer moduleId = (Integer) getViewModel().soundRef.getValue();
+        if (moduleId != null) {
+            PresetsSheet sheet = new PresetsSheet();
+            Bundle args = new Bundle();
+            args.putString("title", getString(R.string.generator_sounds));
+            args.putInt("dest_id", moduleId);
+            args.putBoolean("close_on_choice", true);
+            sheet.setArguments(args);
+            sheet.show(getChildFragmentManager(), "PresetsSheet");
+        }
+    }
+
+    /** Posts the transport's state for the play item when it changes: playing or not, on this track and pattern. */
+    public final void update() {
+        AutomationTrackViewModel viewModel = getViewModel();
+        CountdownTickState state = new CountdownTickState(viewModel.playbackModel.started, viewModel.trackIndex, viewModel.slotIndex);
+        if (!state.equals(viewModel.tickState.getValue())) {
+            viewModel.tickState.setValue(state);
+        }
     }
 
     @Override
@@ -104,7 +184,6 @@ public abstract class ToolbarFragment2 extends Fragment {
             playback.beatIndex = -1;
             playback.mode.reset();
         }
-        playback.release();
         super.onStop();
     }
 
@@ -113,7 +192,7 @@ public abstract class ToolbarFragment2 extends Fragment {
         binding.getClass();
         Menu menu = ((Toolbar) binding.toolbar).getMenu();
 
-        CountdownTickState playbackState = (CountdownTickState) getViewModel().tickState.currentValue();
+        CountdownTickState playbackState = (CountdownTickState) getViewModel().tickState.getValue();
 
         MenuItem item = menu.findItem(R.id.action_play);
         if (item != null) {
@@ -125,20 +204,10 @@ public abstract class ToolbarFragment2 extends Fragment {
             int title = 2131886362;
             if (playbackState != null) {
                 AutomationTrackViewModel viewModel = getViewModel();
-                CountdownTickState state = (CountdownTickState) viewModel.tickState.currentValue();
-                if (state != null && viewModel.editorBridge.findAutomation(state.trackIndex, state.slotIndex) != null) {
-                    title = 2131886704;
-                }
+                CountdownTickState state = (CountdownTickState) viewModel.tickState.getValue();
             }
             item.setTitle(title);
         }
-    }
-
-    @Override
-    public final ViewStateHolder createViewState() {
-        return new ToolbarViewState(((Number) rangeStart.getValue()).intValue(),
-                ((Number) rangeEnd.getValue()).intValue(),
-                ((Number) rangeStep.getValue()).intValue(), requireContext());
     }
 
     public void onToolbarMenuItem(MenuItem item) {

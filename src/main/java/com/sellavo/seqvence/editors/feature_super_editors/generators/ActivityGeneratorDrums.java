@@ -3,7 +3,7 @@ package com.sellavo.seqvence.editors.feature_super_editors.generators;
 import android.content.Intent;
 import android.os.Bundle;
 
-import unnamed.AppContainer;
+import unnamed.GrooveboxController;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -26,7 +26,7 @@ public final class ActivityGeneratorDrums extends AppCompatActivity {
       // track this screen was opened for, so the app is relaunched from its entry point.
       if (savedInstanceState != null) {
          int trackIndex = this.getIntent().getIntExtra("trackIndex", -1);
-         int trackCount = AppContainer.getInstance().session.trackManager.tracks.size();
+         int trackCount = GrooveboxController.get().sequencerState.trackManager.tracks.size();
          if (trackIndex == -1 || trackIndex >= trackCount) {
             Intent restartIntent = this.getPackageManager().getLaunchIntentForPackage(this.getPackageName());
             if (restartIntent != null) {

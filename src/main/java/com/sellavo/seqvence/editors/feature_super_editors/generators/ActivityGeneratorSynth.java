@@ -3,7 +3,7 @@ package com.sellavo.seqvence.editors.feature_super_editors.generators;
 import android.content.Intent;
 import android.os.Bundle;
 
-import unnamed.AppContainer;
+import unnamed.GrooveboxController;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -32,7 +32,7 @@ public final class ActivityGeneratorSynth extends AppCompatActivity {
       // index.
       if (savedInstanceState != null) {
          int trackIndex = this.getIntent().getIntExtra("trackIndex", -1);
-         int trackCount = AppContainer.getInstance().session.trackManager.tracks.size();
+         int trackCount = GrooveboxController.get().sequencerState.trackManager.tracks.size();
          // A missing extra reads as -1, and so does an index past the current track count. Either
          // one relaunches the app and closes this screen.
          if (trackIndex == -1 || trackIndex >= trackCount) {
