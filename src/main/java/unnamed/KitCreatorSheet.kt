@@ -63,7 +63,8 @@ class KitCreatorSheet : BottomSheetDialogFragment() {
         /** The bank's categories (its folders, sorted; sixteen at most, one per pad) and the asset paths of each one's samples. */
         @JvmStatic
         fun readBank(assets: AssetManager, bankRootPath: String): List<Pair<String, List<String>>> =
-            (assets.list(bankRootPath) ?: emptyArray()).sorted()
+            // A folder's listing names its sub-folders (some asset managers give their files' paths under them).
+            (assets.list(bankRootPath) ?: emptyArray()).map { it.substringBefore('/') }.distinct().sorted()
                 .map { folder -> folder to (assets.list("$bankRootPath/$folder") ?: emptyArray()).sorted().map { "$bankRootPath/$folder/$it" } }
                 .filter { it.second.isNotEmpty() }
                 .take(16)
