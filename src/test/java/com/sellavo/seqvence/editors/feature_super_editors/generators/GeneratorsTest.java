@@ -108,6 +108,7 @@ public class GeneratorsTest {
         for (int i = 0; i < 50 && Boolean.TRUE.equals(screen(activity).getViewModel().isBusy.getValue()); i++) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         }
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         assertEquals(1f, toolbar.getAlpha(), 0f);
 
         // The kit: bd, clap, hh, sd on pads 1 to 4 (keys 36 to 39), each a sample of its folder.
@@ -141,6 +142,22 @@ public class GeneratorsTest {
         ApiSamplerState2 sampler = ((SamplerCategory) controller.sequencerState.instruments.getInstrument(203)).samplerState;
         assertTrue(sampler.regions.size() > 0);
         assertEquals(sampler.regions.get(0).sfzParams.sample, engine.regions.get(0).sfzParams.sample);
+    }
+
+    @Test
+    public void playFromTheToolbarLocksTheScreenUntilStop() {
+        ActivityGeneratorDrums activity = start(ActivityGeneratorDrums.class, intent(ActivityGeneratorDrums.class, 0));
+        Toolbar toolbar = activity.findViewById(R.id.editor_toolbar);
+        android.view.View root = (android.view.View) toolbar.getParent().getParent();
+        tapMenu(activity, R.id.action_play);
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+
+        assertTrue(controller.playbackEngine.started);
+        assertEquals("Stop", toolbar.getMenu().findItem(R.id.action_play).getTitle().toString());
+        assertNotNull(root.getBackground());
+        tapMenu(activity, R.id.action_play);
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        assertEquals("Play", toolbar.getMenu().findItem(R.id.action_play).getTitle().toString());
     }
 
     @Test
