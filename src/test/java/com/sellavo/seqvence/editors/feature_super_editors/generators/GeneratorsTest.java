@@ -94,7 +94,7 @@ public class GeneratorsTest {
     }
 
     @Test
-    public void theKitCreatorFillsTheDrumKitThatTheEngineAndThePadsPlayWhileTheScreenShowsBusy() {
+    public void theKitCreatorFillsTheDrumKitThatTheEngineAndThePadsPlayWhileTheScreenShowsBusy() throws InterruptedException {
         ActivityGeneratorDrums activity = start(ActivityGeneratorDrums.class, intent(ActivityGeneratorDrums.class, 0));
         tapMenu(activity, R.id.soundsButton);
         Fragment sheet = screen(activity).getChildFragmentManager().findFragmentByTag("KitCreatorSheet");
@@ -105,8 +105,10 @@ public class GeneratorsTest {
         sheet.getView().findViewById(R.id.kitCreatorGenerate).performClick();
         Toolbar toolbar = activity.findViewById(R.id.editor_toolbar);
         assertEquals(0.5f, toolbar.getAlpha(), 0f);
-        for (int i = 0; i < 50 && Boolean.TRUE.equals(screen(activity).getViewModel().isBusy.getValue()); i++) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        // The bank is read off the main thread: wait (up to ten seconds) for the kit to come back.
+        for (int i = 0; i < 1000 && Boolean.TRUE.equals(screen(activity).getViewModel().isBusy.getValue()); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
         }
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         assertEquals(1f, toolbar.getAlpha(), 0f);
