@@ -100,15 +100,29 @@ public final class PresetsSheet extends BottomSheetDialogFragment {
      * instrument keeps it, and the instrument list tells its observers. False when it can't be read.
      */
     public static boolean load(Context context, int destId, String name) {
+        Instrument instrument = GrooveboxController.get().sequencerState.instruments.getInstrument(destId);
+        if (instrument == null) {
+            return false;
+        }
+        try (InputStream in = context.getAssets().open(PRESETS_FOLDER + folderOf(instrument) + "/" + name + ".json")) {
+            return apply(destId, in);
+        } catch (IOException e) {
+            e.printStackTrace();
+            return false;
+        }
+    }
+
+    /** Loads the preset JSON read from in into the instrument of the module, as load does. */
+    public static boolean apply(int destId, InputStream in) throws IOException {
         GrooveboxController controller = GrooveboxController.get();
         Instrument instrument = controller.sequencerState.instruments.getInstrument(destId);
         if (instrument == null) {
             return false;
         }
         JSONObject json;
-        try (InputStream in = context.getAssets().open(PRESETS_FOLDER + folderOf(instrument) + "/" + name + ".json")) {
+        try {
             json = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-        } catch (IOException | JSONException e) {
+        } catch (JSONException e) {
             e.printStackTrace();
             return false;
         }
@@ -130,19 +144,30 @@ public final class PresetsSheet extends BottomSheetDialogFragment {
         } else {
             ApiSamplerState2 state = new ApiSamplerState2();
             Preconditions2.loadSamplerState(json, state);
-            SamplerSnapshot snapshot = new SamplerSnapshot();
-            snapshot.address = destId;
-            snapshot.type = 1;
-            snapshot.enabled = true;
-            snapshot.state = state;
-            controller.soundGenerator.writeEventModify(snapshot);
-            if (instrument instanceof DrumKitCategory) {
-                ((DrumKitCategory) instrument).samplerState = state;
-            } else {
-                ((SamplerCategory) instrument).samplerState = state;
-            }
+            writeSamplerState(instrument, state);
+            return true;
         }
         controller.sequencerState.instruments.notifyObservers(1, instrument, null);
         return true;
+    }
+
+    /**
+     * Gives the engine the sampler state of a drum kit, sampler or rompler; the instrument keeps it,
+     * and the instrument list tells its observers.
+     */
+    public static void writeSamplerState(Instrument instrument, ApiSamplerState2 state) {
+        GrooveboxController controller = GrooveboxController.get();
+        SamplerSnapshot snapshot = new SamplerSnapshot();
+        snapshot.address = instrument.id;
+        snapshot.type = 1;
+        snapshot.enabled = true;
+        snapshot.state = state;
+        controller.soundGenerator.writeEventModify(snapshot);
+        if (instrument instanceof DrumKitCategory) {
+            ((DrumKitCategory) instrument).samplerState = state;
+        } else {
+            ((SamplerCategory) instrument).samplerState = state;
+        }
+        controller.sequencerState.instruments.notifyObservers(1, instrument, null);
     }
 }

@@ -81,10 +81,13 @@ fun importFile(combinator: FragmentCombinator2, uri: Uri, trackIndex: Int, patte
 }
 
 /** The notes of the chosen MIDI track replace the pattern of the cell the import was asked for. */
-fun importMidiTrack(viewModel: TrackEditorFragment, choice: MidiTrackChoice) {
+fun importMidiTrack(viewModel: TrackEditorFragment, choice: MidiTrackChoice) =
+    importMidiTrack(viewModel.selectedTrackIndex, viewModel.selectedCellIndex, choice)
+
+/** The notes of the chosen MIDI track replace the pattern of the cell (track, slot). */
+fun importMidiTrack(trackIndex: Int, slot: Int, choice: MidiTrackChoice) {
     val manager = GrooveboxController.get().sequencerState.trackManager
-    val track = manager.getTrackAt(viewModel.selectedTrackIndex) ?: return
-    val slot = viewModel.selectedCellIndex
+    val track = manager.getTrackAt(trackIndex) ?: return
     manager.flagSlot(track.id, slot)
     manager.ensureSlotsBound()
     val pattern = track.getPattern(slot) ?: return
