@@ -1,6 +1,8 @@
 package unnamed;
 
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelLazy;
+import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.fragment.app.Fragment;
 import android.animation.ValueAnimator;
 import android.content.Context;
@@ -58,9 +60,10 @@ public final class AutomationEditorFragment extends Fragment implements
                         extras -> new AutomationEditorState((Integer) rangeStart.getValue(), (Integer) rangeEnd.getValue(), (Integer) rangeStep.getValue()))),
                 () -> getDefaultViewModelCreationExtras());
 
-        // The editor's view model is DetailFragment's, which it shares with its children.
-        this.automationViewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(PatternViewModel.class), () -> requireParentFragment().getViewModelStore(),
-                () -> requireParentFragment().getDefaultViewModelProviderFactory(), () -> requireParentFragment().getDefaultViewModelCreationExtras());
+        // The editor's view model is DetailFragment's, which it shares with its children (the
+        // activity's where an older editor screen hosts the lane alone).
+        this.automationViewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(PatternViewModel.class), () -> editorOwner().getViewModelStore(),
+                () -> ((HasDefaultViewModelProviderFactory) editorOwner()).getDefaultViewModelProviderFactory(), () -> ((HasDefaultViewModelProviderFactory) editorOwner()).getDefaultViewModelCreationExtras());
 
         RenderParams params = new RenderParams();
         params.renderState = new RenderState();
@@ -103,6 +106,11 @@ public final class AutomationEditorFragment extends Fragment implements
         if (listener != null) {
             listener.onScroll(event);
         }
+    }
+
+    /** DetailFragment, whose lane this is; the activity where an older editor screen hosts it. */
+    public final ViewModelStoreOwner editorOwner() {
+        return getParentFragment() != null ? requireParentFragment() : requireActivity();
     }
 
     @Override

@@ -1,6 +1,8 @@
 package unnamed;
 
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelLazy;
+import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.fragment.app.Fragment;
 import android.animation.ValueAnimator;
 import android.content.Context;
@@ -48,9 +50,10 @@ public final class NotesEditorFragment extends Fragment implements ValueAnimator
         // The pattern the editor opened on: the arguments DetailFragment hands on.
         this.leftIndex = kotlin.LazyKt.lazy(() -> requireArguments().getInt("trackIndex", -1));
         this.rightIndex = kotlin.LazyKt.lazy(() -> requireArguments().getInt("patternIndex", -1));
-        // The editor's view model is DetailFragment's, which it shares with its children.
-        this.editorViewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(PatternViewModel.class), () -> requireParentFragment().getViewModelStore(),
-                () -> requireParentFragment().getDefaultViewModelProviderFactory(), () -> requireParentFragment().getDefaultViewModelCreationExtras());
+        // The editor's view model is DetailFragment's, which it shares with its children (the
+        // activity's where an older editor screen hosts the lane alone).
+        this.editorViewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(PatternViewModel.class), () -> editorOwner().getViewModelStore(),
+                () -> ((HasDefaultViewModelProviderFactory) editorOwner()).getDefaultViewModelProviderFactory(), () -> ((HasDefaultViewModelProviderFactory) editorOwner()).getDefaultViewModelCreationExtras());
         this.notesViewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(PianoRollEditor.class), () -> getViewModelStore(),
                 () -> new InitializerViewModelFactory(new ViewModelInitializer<>(PianoRollEditor.class,
                         extras -> new PianoRollEditor((Integer) leftIndex.getValue(), (Integer) rightIndex.getValue()))),
@@ -67,6 +70,11 @@ public final class NotesEditorFragment extends Fragment implements ValueAnimator
         this.gestureState = new PadRowState();
         this.layoutState = new java.util.HashMap();
         this.layoutState.put("items", new ArrayList());
+    }
+
+    /** DetailFragment, whose lane this is; the activity where an older editor screen hosts it. */
+    public final ViewModelStoreOwner editorOwner() {
+        return getParentFragment() != null ? requireParentFragment() : requireActivity();
     }
 
     @Override

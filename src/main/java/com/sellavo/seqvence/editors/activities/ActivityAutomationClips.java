@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import automation.AutomationClipsFragment;
+import unnamed.DetailFragment;
 
 import base.BaseFragmentActivity;
 
@@ -18,7 +18,7 @@ public class ActivityAutomationClips extends BaseFragmentActivity {
         // Runs on first creation only. A recreated activity already has its restored fragment, so
         // a second one is never built.
         if (savedInstanceState == null) {
-            Fragment fragment = new AutomationClipsFragment();
+            Fragment fragment = new DetailFragment();
 
             fragment.setArguments(getIntent().getExtras());
             // The launching intent's extras are passed through unchanged as the fragment's

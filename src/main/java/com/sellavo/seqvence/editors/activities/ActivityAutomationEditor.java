@@ -8,7 +8,7 @@ import base.BaseFragmentActivity;
 
 import co.seqvence.seqvence2.pad.free.R;
 
-import com.sellavo.seqvence.editors.fragment_automation.AutomationEditorFragment;
+import unnamed.AutomationEditorFragment;
 
 public class ActivityAutomationEditor extends BaseFragmentActivity {
     @Override

@@ -8,7 +8,7 @@ import base.BaseFragmentActivity;
 
 import co.seqvence.seqvence2.pad.free.R;
 
-import automation.AutomationPatternsFragment;
+import unnamed.DetailFragment;
 
 public class ActivityAutomationPatterns extends BaseFragmentActivity {
 
@@ -20,7 +20,7 @@ public class ActivityAutomationPatterns extends BaseFragmentActivity {
         // Runs on first creation only, since the restored fragment is reattached automatically
         // after recreation.
         if (savedInstanceState == null) {
-            Fragment fragment = new AutomationPatternsFragment();
+            Fragment fragment = new DetailFragment();
 
             // The fragment receives the launching intent's extras unchanged.
             fragment.setArguments(getIntent().getExtras());

@@ -8,7 +8,7 @@ import base.BaseFragmentActivity;
 
 import co.seqvence.seqvence2.pad.free.R;
 
-import com.sellavo.seqvence.editors.fragment_combinator2_mixer.LargeMixerFragment;
+import com.sellavo.seqvence.editors.fragment_aurora.sliders.SlidersMixerFragment;
 
 public class ActivityLargeMixer extends BaseFragmentActivity {
 
@@ -19,7 +19,7 @@ public class ActivityLargeMixer extends BaseFragmentActivity {
 
         // Runs on first creation only, so the restored mixer fragment is never doubled.
         if (savedInstanceState == null) {
-            Fragment fragment = new LargeMixerFragment();
+            Fragment fragment = new SlidersMixerFragment();
 
             // The mixer receives the launching intent's extras as its arguments.
             fragment.setArguments(getIntent().getExtras());

@@ -11,9 +11,12 @@ import androidx.fragment.app.Fragment;
 
 import co.seqvence.seqvence2.pad.free.R;
 
-import com.sellavo.seqvence.editors.fragment_pad.PadFragment;
+import com.sellavo.seqvence.editors.feature_super_editors.drums.FragmentDrumsContainer;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import base.BaseFragmentActivity;
 
 import w3.AppSession;
 
@@ -37,7 +40,7 @@ public class ActivityPad extends AppCompatActivity {
         // Only on first creation: after a restore the fragment manager re-attaches the saved
         // fragment under the same tag, so adding another would stack a second pad.
         if (savedInstanceState == null) {
-            Fragment fragment = new PadFragment();
+            Fragment fragment = new FragmentDrumsContainer();
 
             fragment.setArguments(getIntent().getExtras());
 
@@ -46,6 +49,12 @@ public class ActivityPad extends AppCompatActivity {
                     .add(R.id.placeholderContent, fragment, "fragmentDrumPad")
                     .commit();
         }
+    }
+
+    /** The pads' view models of the track and pattern the intent names, as the editors' bases make them. */
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return BaseFragmentActivity.trackViewModels(getIntent(), super.getDefaultViewModelProviderFactory());
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import com.sellavo.seqvence.editors.fragment_pad.PadKFragment;
+import com.sellavo.seqvence.editors.feature_super_editors.synth.FragmentSynthContainer;
 
 import base.BaseFragmentActivity;
 
@@ -18,7 +18,7 @@ public class ActivityPadK extends BaseFragmentActivity {
         // Runs on first creation only, because a recreated activity already has its restored pad
         // fragment.
         if (savedInstanceState == null) {
-            Fragment fragment = new PadKFragment();
+            Fragment fragment = new FragmentSynthContainer();
 
             // The launching intent's extras become the pad fragment's arguments.
             fragment.setArguments(getIntent().getExtras());

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import com.sellavo.seqvence.editors.fragment_pad.PadPFragment;
+import com.sellavo.seqvence.editors.feature_super_editors.drums.FragmentPadP;
 
 import base.BaseFragmentActivity;
 
@@ -18,7 +18,7 @@ public class ActivityPadP extends BaseFragmentActivity {
         // Runs on first creation only, because the fragment manager restores the pad fragment on
         // recreation.
         if (savedInstanceState == null) {
-            Fragment fragment = new PadPFragment();
+            Fragment fragment = new FragmentPadP();
 
             // The launching intent's extras become the pad fragment's arguments.
             fragment.setArguments(getIntent().getExtras());

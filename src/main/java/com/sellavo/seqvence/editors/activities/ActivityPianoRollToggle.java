@@ -11,8 +11,8 @@ import base.BaseFragmentActivity;
 
 import co.seqvence.seqvence2.pad.free.R;
 
-import pianoroll.PianoRollChromaticFragment;
-import pianoroll.PianoRollScaleFragment;
+import unnamed.NotesEditorFragment;
+import unnamed.DetailFragment;
 
 public class ActivityPianoRollToggle extends BaseFragmentActivity {
 
@@ -46,9 +46,9 @@ public class ActivityPianoRollToggle extends BaseFragmentActivity {
             // 0, which is also the default, selects the chromatic editor. Any other stored value
             // selects the scale editor.
             if (getPreferences(MODE_PRIVATE).getInt("KEY_EDITOR_TYPE", 0) == 0) {
-                fragment = new PianoRollChromaticFragment();
+                fragment = new NotesEditorFragment();
             } else {
-                fragment = new PianoRollScaleFragment();
+                fragment = new DetailFragment();
             }
 
             fragment.setArguments(getIntent().getExtras());

@@ -8,7 +8,7 @@ import base.BaseFragmentActivity;
 
 import co.seqvence.seqvence2.pad.free.R;
 
-import sequencer.SequencerFragment;
+import com.sellavo.seqvence.editors.fragment_simplicity.FragmentSimplicity;
 
 public class ActivitySequencerSimple extends BaseFragmentActivity {
 
@@ -22,7 +22,7 @@ public class ActivitySequencerSimple extends BaseFragmentActivity {
 			// create fragment and bind arguments
 			Bundle args = getIntent().getExtras();
 
-			Fragment fragment = new SequencerFragment();
+			Fragment fragment = new FragmentSimplicity();
 			fragment.setArguments(args);
 			
 			// start adding fragment to view

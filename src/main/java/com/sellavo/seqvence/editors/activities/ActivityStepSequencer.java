@@ -8,7 +8,7 @@ import base.BaseFragmentActivity;
 
 import co.seqvence.seqvence2.pad.free.R;
 
-import stepsequencer.StepSequencerFragment;
+import unnamed.InstrumentTabsFragment;
 
 public class ActivityStepSequencer extends BaseFragmentActivity {
 	
@@ -22,7 +22,7 @@ public class ActivityStepSequencer extends BaseFragmentActivity {
 			// create fragment and bind arguments
 			Bundle args = getIntent().getExtras();
 
-			Fragment fragment = new StepSequencerFragment();
+			Fragment fragment = new InstrumentTabsFragment();
 			fragment.setArguments(args);
 
 			// start adding fragment to view

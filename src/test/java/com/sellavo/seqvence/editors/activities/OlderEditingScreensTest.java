@@ -1,0 +1,216 @@
+package com.sellavo.seqvence.editors.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.RectF;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.sellavo.seqvence.R;
+import com.sellavo.seqvence.app.SeqvenceApplication;
+import com.sellavo.seqvence.audioprocess.ApiParams;
+import com.sellavo.seqvence.audioprocess.NativeApi;
+import com.sellavo.seqvence.audioprocess.module_defines.ModuleAddresses;
+import com.sellavo.seqvence.editors.feature_super_editors.arranger.ViewArrangerEditor;
+import com.sellavo.seqvence.editors.feature_super_editors.commonpads.ViewPadsP;
+import com.sellavo.seqvence.editors.fragment_itero_sequencer.ViewIteroSequencer;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowLooper;
+
+import unnamed.AddTrackCommand;
+import unnamed.AutomationEditorFragment;
+import unnamed.AutomationInfo;
+import unnamed.ChartState;
+import unnamed.CombPattern;
+import unnamed.CombTrack;
+import unnamed.DetailFragment;
+import unnamed.EffectStateWithTiming;
+import unnamed.GeneratorEvent;
+import unnamed.GrooveboxController;
+import unnamed.NoteEvent;
+import unnamed.NotesEditorFragment;
+import unnamed.PatternNote;
+import unnamed.PianoRollEditor;
+import unnamed.Range;
+import unnamed.RecordEntry;
+import unnamed.SortedRecordBuffer;
+
+/** The older editing screens (editors/activities), each on the live model that the grid plays. */
+@RunWith(RobolectricTestRunner.class)
+public class OlderEditingScreensTest {
+
+    private static void idle(long millis) {
+        ShadowLooper.idleMainLooper(millis, TimeUnit.MILLISECONDS);
+    }
+
+    private static <T extends Activity> T start(Class<T> screen, int trackIndex, int editorIndex) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen)
+                .putExtra("trackIndex", trackIndex).putExtra("patternIndex", 0).putExtra("editorIndex", editorIndex);
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        idle(300);
+        return activity;
+    }
+
+    private static void touch(View view, int action, long down, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    private static void tap(View view, float x, float y) {
+        long down = SystemClock.uptimeMillis();
+        touch(view, MotionEvent.ACTION_DOWN, down, x, y);
+        touch(view, MotionEvent.ACTION_UP, down, x, y);
+        idle(400);
+    }
+
+    /** One synth track ("Keys", id 5) with an empty first pattern a bar long. */
+    private static ChartState keysTrack() {
+        ChartState chart = GrooveboxController.get().sequencerState;
+        chart.reset();
+        AddTrackCommand.addTrack(new EffectStateWithTiming(5, 0L), "Keys");
+        chart.trackManager.flagSlot(5, 0);
+        pattern(chart).setBlockSize(96);
+        return chart;
+    }
+
+    private static SortedRecordBuffer pattern(ChartState chart) {
+        return chart.patterns.findBuffer(chart.trackManager.getTrackAt(0).getPattern(0).bufferIndex);
+    }
+
+    @Test
+    public void padsPlayTheDrumTrackAndTheTransportBarPlaysAndStops() {
+        SeqvenceApplication app = (SeqvenceApplication) RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_MEDIA_AUDIO);
+        app.onPermissionsUpdated();
+        GrooveboxController controller = GrooveboxController.get();
+        ActivityPad activity = start(ActivityPad.class, 0, 0);
+        List<GeneratorEvent> played = new ArrayList<>();
+        controller.soundEvents.registerObserver((observable, code, arg) -> played.add((GeneratorEvent) arg));
+
+        ViewPadsP pads = activity.findViewById(R.id.pads_view);
+        touch(pads.pads[2].padButton, MotionEvent.ACTION_DOWN, SystemClock.uptimeMillis(), 1f, 1f);
+        controller.soundEvents.onTimerTick();
+        assertEquals(1, played.size());
+        assertEquals(201, played.get(0).destId & 0xFF);
+        assertEquals(38, played.get(0).noteNumber);
+
+        View play = activity.findViewById(R.id.btnPlay);
+        play.performClick();
+        assertTrue(controller.playbackEngine.started);
+        play.performClick();
+        assertFalse(controller.playbackEngine.started);
+    }
+
+    @Test
+    public void theChromaticPianoRollAddsATappedNoteToThePatternAndTheToggleSwitchesEditors() {
+        ChartState chart = keysTrack();
+        ActivityPianoRollToggle activity = start(ActivityPianoRollToggle.class, 0, 0);
+        NotesEditorFragment fragment = (NotesEditorFragment) activity.getSupportFragmentManager().findFragmentByTag("fragmentPianoRoll");
+        PianoRollEditor editor = fragment.getNotesViewModel();
+        float[] at = {24f, editor.editContext.noteRange - (64 - editor.editContext.noteStart) - 0.5f};
+        fragment.sceneTransform.mapPointsToChart(at, 2);
+        tap(fragment.binding.viewEditorNotes, at[0], at[1]);
+        NoteEvent on = (NoteEvent) pattern(chart).entries.get(0);
+        assertEquals(24 / editor.unitWidth * editor.unitWidth + ":144:64", on.time + ":" + on.status + ":" + on.note);
+
+        // The toggle restarts the screen with the same extras on the other editor.
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.action_toggle_pianoroll));
+        Intent again = shadowOf(activity).getNextStartedActivity();
+        assertEquals(0, again.getIntExtra("trackIndex", -1));
+        ActivityPianoRollToggle scale = Robolectric.buildActivity(ActivityPianoRollToggle.class, again).setup().get();
+        assertTrue(scale.getSupportFragmentManager().findFragmentByTag("fragmentPianoRoll") instanceof DetailFragment);
+    }
+
+    @Test
+    public void aStepSwitchedOnInTheStepSequencerLandsInTheTracksPattern() {
+        ChartState chart = keysTrack();
+        ActivityStepSequencer activity = start(ActivityStepSequencer.class, 0, 0);
+        ViewIteroSequencer grid = (ViewIteroSequencer) find(activity.findViewById(android.R.id.content), ViewIteroSequencer.class);
+        RectF cell = grid.cells[3];
+        tap(grid, cell.centerX(), cell.centerY());
+        NoteEvent on = (NoteEvent) pattern(chart).entries.get(0);
+        assertEquals(144, on.status);
+        assertEquals(3 * 24, on.time);
+    }
+
+    @Test
+    public void aPointDrawnInTheAutomationEditorReachesThePatternsLane() {
+        ChartState chart = keysTrack();
+        CombTrack track = chart.trackManager.getTrackAt(0);
+        track.notes.add(new PatternNote(5, 3, "Keys", "Cutoff", "CUT"));
+        CombPattern slot = track.getPattern(0);
+        slot.notes.add(new AutomationInfo(5, 3, 7));
+        slot.refresh();
+        chart.trackManager.ensureSlotsBound();
+        ActivityAutomationEditor activity = start(ActivityAutomationEditor.class, 0, 1);
+        AutomationEditorFragment lane = (AutomationEditorFragment) activity.getSupportFragmentManager().findFragmentByTag("fragmentAutomationClips");
+
+        float[] at = {24.0f, 0.25f};
+        lane.sceneTransform.mapPointsToChart(at, 2);
+        tap(lane.binding.editorParamsView, at[0], at[1]);
+        List<String> points = new ArrayList<>();
+        for (Object item : chart.clips.findBuffer(7).entries) {
+            points.add(((RecordEntry) item).key + "=" + ((RecordEntry) item).weight);
+        }
+        assertEquals(List.of("0=0.75", "24=0.75"), points);
+    }
+
+    @Test
+    public void theSongArrangerShowsTheArrangementsClips() {
+        ChartState chart = keysTrack();
+        chart.activeSceneIndex.addRegion(new Range(0, 96, 5));
+        ActivityArrangerSong activity = start(ActivityArrangerSong.class, 0, 0);
+        ViewArrangerEditor editor = activity.findViewById(R.id.arranger_editor);
+        assertEquals(1, editor.getSlots().size());
+    }
+
+    @Test
+    public void theLargeMixersTrackFaderSetsTheTracksVolume() {
+        keysTrack();
+        Activity activity = start(ActivityLargeMixer.class, 0, 0);
+        View mixer = activity.findViewById(R.id.mixer_view);
+        long now = SystemClock.uptimeMillis();
+        float trackX = mixer.getWidth() - 2f;
+        touch(mixer, MotionEvent.ACTION_DOWN, now, trackX, mixer.getHeight());
+        touch(mixer, MotionEvent.ACTION_UP, now, trackX, mixer.getHeight());
+        ApiParams params = new ApiParams();
+        NativeApi.GetParams(ModuleAddresses.mixerStripDestIdFromPinIndex(ModuleAddresses.mixerPinIndexOfModule(5)), params);
+        assertEquals(0f, params.values.get(0), 0f);
+    }
+
+    private static View find(View root, Class<?> type) {
+        if (type.isInstance(root)) {
+            return root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
