@@ -53,6 +53,8 @@ public final class BillingManager implements DefaultLifecycleObserver, Purchases
     public Set inAppIds;
     public volatile boolean connecting;
     public BillingConnection billingClient;
+    /** The main screen's view model's handler, handed each purchase update too. */
+    public PurchaseUpdateHandler purchaseUpdates;
 
     public BillingManager(Context context, TaggedDispatcher dispatcher) {
         this.appContext = context.getApplicationContext();
@@ -156,6 +158,9 @@ public final class BillingManager implements DefaultLifecycleObserver, Purchases
             purchases.size();
         }
         Logger.debug(new Object[0]);
+        if (this.purchaseUpdates != null) {
+            this.purchaseUpdates.onPurchasesUpdated(billingResult, purchases);
+        }
 
         if (code != 0) {
             if (code == 1) {

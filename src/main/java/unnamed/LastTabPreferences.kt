@@ -27,6 +27,9 @@ class LastTabPreferences(
     fun getLastTab(songId: Int): Int =
         preferences.getInt("${LAST_TAB_KEY}_$songId", 0)
 
+    /** The stored layout choice: ActivityMain inflates its landscape (compact) layout when it is set. */
+    fun isLandscape(): Boolean = preferences.getBoolean("LANDSCAPE_LAYOUT", false)
+
     fun saveLastTab(songId: Int, tabIndex: Int) {
         preferences.edit().apply {
             putInt("${LAST_TAB_KEY}_$songId", tabIndex)

@@ -4,8 +4,12 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.google.firebase.database.DataSnapshot
+import com.google.firebase.database.FirebaseDatabase
+import com.sellavo.seqvence.data.cloud.model.ExpansionPackFirebase
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.tasks.await
 
 /**
  * The main screen's view model (ActivityMain), shared with the fragments it hosts through the
@@ -43,6 +47,25 @@ class NotificationOptInViewModel : ViewModel() {
     val selection = MutableLiveData<String>()
 
     val permissionService = PermissionService(this)
+
+    /** The stored layout choice ActivityMain starts with (LastTabPreferences.isLandscape). */
+    @JvmField val layoutSettings = settingsLazy.value
+    /** Hands the billing manager's purchase updates to [purchaseState] (ActivityMain attaches it). */
+    @JvmField val purchaseUpdates = PurchaseUpdateHandler(this)
+    /** The information text of the options menu's action_info: the packs the last [sync] found. */
+    @JvmField val uiState = MutableLiveData<String>()
+    /** True while [sync] runs. */
+    @JvmField val loadingState = MutableLiveData<Boolean>()
+    /** An [Event] of [LoadState]: [EmptyState] when [sync] found no packs. */
+    @JvmField val exceptionState = MutableLiveData<Event>()
+    /** The store's expansion packs as [sync] read them. */
+    @JvmField val productState = MutableLiveData<DataSnapshot>()
+    /** An [Event] for a purchase the store reports as already owned. */
+    @JvmField val purchaseState = MutableLiveData<Event>()
+    /** The billing connection, reconnected when the main screen resumes. */
+    @JvmField val connection = billingLazy.value as BillingManager
+    /** The sample catalogue, checked again once the storage permissions were answered. */
+    @JvmField val storage = GrooveboxController.get().sampleRepository
 
     val repository
         get() = repositoryLazy.value
@@ -102,6 +125,27 @@ class NotificationOptInViewModel : ViewModel() {
     /** Leaving the main screen writes the autosave copy of a modified project. */
     fun autosave() {
         viewModelScope.launch { repository.clearCurrentProject() }
+    }
+
+    /** Reloads the current project's name (ActivityMain.onResume). */
+    fun reload() = launchObserver()
+
+    /**
+     * action_sync and the information dialog's Sync (ViewModelTask kind 0): reads the store's
+     * expansion packs again; their names become the information text.
+     */
+    suspend fun sync() {
+        loadingState.value = true
+        try {
+            val snapshot = FirebaseDatabase.getInstance().reference.child("expansion_packs").get().await()
+            productState.value = snapshot
+            uiState.value = snapshot.children.joinToString("\n") { it.getValue(ExpansionPackFirebase::class.java)?.name ?: it.key }
+            if (snapshot.childrenCount == 0L) exceptionState.value = Event(EmptyState)
+        } catch (e: Exception) {
+            uiState.value = e.message
+        } finally {
+            loadingState.value = false
+        }
     }
 
     fun launchObserver() {

@@ -46,6 +46,11 @@ class SampleCatalogueLoader(
         }
     }
 
+    /** The next [initialize] checks the catalogue again (ActivityMain, once the storage permissions were answered). */
+    fun rescan() {
+        initialized = false
+    }
+
     suspend fun findSample(name: String): SampleDataEntry? =
         withContext(Dispatchers.IO) { catalogueSource.lookup(name) }?.toSampleDataEntry(settings.billing.isPremium())
 

@@ -4,7 +4,6 @@ import android.animation.ValueAnimator;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
-import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Build;
 import android.os.Bundle;
@@ -30,6 +29,7 @@ import androidx.core.content.ContextCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.ViewModelLazy;
 
 import com.sellavo.seqvence.R;
@@ -53,6 +53,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.flow.FlowCollector;
 
+import unnamed.ActivityAction;
 import unnamed.ActivityCallback;
 import unnamed.ActivityClickListener;
 import unnamed.ActivityResultHandler;
@@ -68,6 +69,7 @@ import unnamed.BillingConnection;
 import unnamed.TaggedDispatcher;
 import unnamed.BillingManager;
 import unnamed.BillingConnectionListener;
+import unnamed.DialogUtils;
 import unnamed.DismissDialogListener;
 import unnamed.ExtendedBillingConnection;
 import unnamed.Analytics;
@@ -78,11 +80,14 @@ import unnamed.MainClickListener;
 import unnamed.MainStartupTask;
 import unnamed.MenuActionHandler;
 import unnamed.NotificationOptInViewModel;
+import unnamed.ObserverAdapter;
 import unnamed.PaywallConfig;
 import unnamed.PendingPurchasesConfig;
 import unnamed.Playback;
+import unnamed.PurchaseUpdateHandler;
 import unnamed.PurchasesUpdatedListener;
 import unnamed.TabsConnectionCallback;
+import unnamed.ViewModelTask;
 
 public final class ActivityMain extends AppCompatActivity {
 
@@ -138,8 +143,9 @@ public final class ActivityMain extends AppCompatActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
 
-        // The landscape layout is the compact one; it has no ad frame.
-        var landscapeLayout = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
+        // The layout comes from the stored layout setting, not from the device's current
+        // orientation.
+        var landscapeLayout = getViewModel().layoutSettings.isLandscape();
 
         Logger.debug(new Object[0]);
         if (landscapeLayout) {
@@ -242,7 +248,11 @@ public final class ActivityMain extends AppCompatActivity {
 
 
         final BillingManager manager = SeqvenceApplication.getBillingManager();
+        final PurchaseUpdateHandler purchaseUpdates = getViewModel().purchaseUpdates;
         Logger.trace();
+        // The purchase handler is attached before the client is built, so updates that arrive
+        // during connection reach the view model.
+        manager.purchaseUpdates = purchaseUpdates;
         final android.content.Context application = manager.appContext;
         final BillingClientBuilder builder = new BillingClientBuilder(application);
         builder.listener = manager;
@@ -347,7 +357,27 @@ public final class ActivityMain extends AppCompatActivity {
             }
         }
 
+        var uiState = getViewModel().uiState;
+        ActivityAction uiStateAction = new ActivityAction(this, 4);
         // These observers are bound to this activity as lifecycle owner.
+        uiState.observe(this, new ObserverAdapter(uiStateAction, 0));
+
+        var loadingState = getViewModel().loadingState;
+        ActivityAction loadingAction = new ActivityAction(this, 5);
+        loadingState.observe(this, new ObserverAdapter(loadingAction, 0));
+
+        var exceptionHandler = getViewModel().exceptionState;
+        ActivityAction exceptionAction = new ActivityAction(this, 6);
+        exceptionHandler.observe(this, new ObserverAdapter(exceptionAction, 0));
+
+        var productFlow = getViewModel().productState;
+        ActivityAction productAction = new ActivityAction(this, 0);
+        productFlow.observe(this, new ObserverAdapter(productAction, 0));
+
+        var purchasesFlow = getViewModel().purchaseState;
+        ActivityAction purchasesAction = new ActivityAction(this, 1);
+        purchasesFlow.observe(this, new ObserverAdapter(purchasesAction, 0));
+
         final NotificationOptInViewModel model = getViewModel();
         model.getState().observe(this, new ActivityCallback(this, (byte) 8)::invoke);
         model.getPaywallEvents().observe(this, new ActivityCallback(this, (byte) 4)::invoke);
@@ -408,6 +438,49 @@ public final class ActivityMain extends AppCompatActivity {
 
                 var intent = new Intent(this, ActivityFxGlobal.class);
                 startActivity(intent);
+                return true;
+
+            }
+
+            case (R.id.action_info): {
+
+                final String title = getString(R.string.header_information);
+
+                String message;
+                final String str = (String) getViewModel().uiState.getValue();
+                message = str;
+                // A null UI state is shown as an empty message.
+                if (str == null)
+                    message = "";
+
+                final String okLabel = getString(R.string.ok);
+
+                final String cancelLabel = getString(R.string.cancel);
+
+                final String syncLabel = getString(R.string.sync);
+
+                final DismissDialogListener dismissAction = new DismissDialogListener((byte) 1);
+
+                final ActivityAction confirmAction = new ActivityAction(this, 3);
+
+                    DialogUtils.showInputDialog(this,
+                            title,
+                            message,
+                            "",
+                            false,
+                            okLabel,
+                            cancelLabel,
+                            syncLabel,
+                            dismissAction,
+                            confirmAction);
+
+                return true;
+
+            }
+
+            case (R.id.action_sync): {
+
+                BuildersKt.launch(ViewModelKt.getViewModelScope(getViewModel()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ViewModelTask(getViewModel(), null, 0));
                 return true;
 
             }
@@ -494,8 +567,10 @@ public final class ActivityMain extends AppCompatActivity {
             animator.start();
         }
 
-        // The title follows the open project, which other screens may have changed.
-        getViewModel().launchObserver();
+        final NotificationOptInViewModel mainActivityViewModel = getViewModel();
+        // The connection is resumed before the view model reloads.
+        mainActivityViewModel.connection.connect();
+        mainActivityViewModel.reload();
 
     }
 
@@ -506,6 +581,7 @@ public final class ActivityMain extends AppCompatActivity {
         grantResult.getClass();
         super.onRequestPermissionsResult(requestCode, permissions, grantResult);
         SeqvenceApplication.instance.onPermissionsUpdated();
+        getViewModel().storage.rescan();
 
     }
 

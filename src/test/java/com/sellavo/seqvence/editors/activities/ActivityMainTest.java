@@ -42,7 +42,6 @@ import unnamed.BillingManager;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -159,8 +158,9 @@ public class ActivityMainTest {
     }
 
     @Test
-    @Config(qualifiers = "land")
-    public void landscapeIsTheCompactLayoutWithoutBanner() {
+    public void theStoredLandscapeChoiceIsTheCompactLayoutWithoutBanner() {
+        assertFalse(start().isCompactLayout);
+        RuntimeEnvironment.getApplication().getSharedPreferences("appprefs", 0).edit().putBoolean("LANDSCAPE_LAYOUT", true).commit();
         ActivityMain activity = start();
         assertTrue(activity.isCompactLayout);
         assertNull(activity.adView);
