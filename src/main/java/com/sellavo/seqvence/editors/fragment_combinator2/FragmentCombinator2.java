@@ -65,6 +65,7 @@ import unnamed.TrackColorPickerDialog;
 import unnamed.TrackEditorFragment;
 import unnamed.TrackManager;
 import unnamed.ViewMode;
+import unnamed.DispatchRunnable;
 
 /**
  * Combinator grid screen. One repeating animator drives the VU meters, per-column step progress
@@ -211,10 +212,7 @@ public final class FragmentCombinator2 extends Fragment implements CombinatorCol
 
     /** Scrolls the columns to the right end (where a new track's column appears). */
     public final void scrollToCurrentPosition() {
-        HorizontalScrollView scrollView = this.scrollView;
-        if (scrollView != null) {
-            scrollView.fullScroll(View.FOCUS_RIGHT);
-        }
+        new DispatchRunnable(this, (byte) 16).run();
     }
 
     /** The file picked for the cell the view model remembers; null when the picker was cancelled. */

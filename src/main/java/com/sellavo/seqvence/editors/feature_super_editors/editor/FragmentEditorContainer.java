@@ -24,6 +24,7 @@ import unnamed.EditorMenuClickListener;
 import unnamed.MenuButtonState;
 import unnamed.MenuItems;
 import unnamed.PatternViewModel;
+import unnamed.DispatchRunnable;
 
 /**
  * Hosts the editor container layout, binds its child views, and wires the click listeners and
@@ -191,5 +192,8 @@ public final class FragmentEditorContainer extends Fragment {
         // Applied once here because onConfigurationChanged only fires on later changes, not for
         // the orientation at creation.
         this.applyOrientation(this.getResources().getConfiguration().orientation);
+        // Deferred to a later pass on the main thread, after onViewCreated has returned and the
+        // listeners and observers above are in place.
+        view.post(new DispatchRunnable(this, (byte) 18));
     }
 }

@@ -1,7 +1,6 @@
 // Lines of FragmentMiniEditorPreview from the first commit that wait for the preview's render
 // cache (PreviewHostViewModel) and the painters of its render loop (PreviewPaintJob.2.kt), for the
-// knob button's and the title's handlers (ViewClickListener, TaskDispatcher) and the runnable
-// posted on resume (DispatchRunnable), and for the observer classes of the view model's channels
+// knob button's and the title's handlers (ViewClickListener, TaskDispatcher), and for the observer classes of the view model's channels
 // (MiniPreviewUpdater, FragmentEventObserver); FragmentMiniEditorPreview.java observes those
 // channels with lambdas meanwhile.
 
@@ -24,9 +23,6 @@
         ViewModelFactoryLambda extrasFactory = new ViewModelFactoryLambda(previewLazy, (byte) 9);
         ArgsFactory argsFactory = new ArgsFactory(this, previewLazy, (byte) 18);
         previewViewModel = new ViewModelLazy(previewViewModelClass, storeFactory, argsFactory, extrasFactory);
-
-    // In onResume:
-            ((Button) binding.first).post(new DispatchRunnable(this, (byte) 20));
 
     // In onViewCreated:
         ((Button) binding.first).setOnClickListener(new ViewClickListener(this, (byte) 11));

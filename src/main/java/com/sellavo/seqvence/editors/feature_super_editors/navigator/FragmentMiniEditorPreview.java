@@ -38,6 +38,7 @@ import unnamed.PreviewPaintJobKt;
 import unnamed.TaggedDispatcher;
 import unnamed.TrackManager;
 import unnamed.TransportController;
+import unnamed.DispatchRunnable;
 
 /**
  * Compact preview of one automation track: a pattern preview with a moving playhead, a title
@@ -211,6 +212,7 @@ public final class FragmentMiniEditorPreview extends Fragment implements ValueAn
             anim.setRepeatCount(-1);
             anim.start();
             progressCalculator.reset();
+            binding.patternKnob.post(new DispatchRunnable(this, (byte) 20));
         } else {
             throw new IllegalStateException("lateinit property animatorRefresh has not been initialized");
         }
