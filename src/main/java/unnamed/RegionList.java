@@ -27,7 +27,7 @@ public final class RegionList extends Observable {
     // Inserts the range at its sorted position
     public final void addRegion(Range range) {
         ArrayList list = (ArrayList) regions;
-        int index = java.util.Collections.binarySearch(list, range, (a, b) -> Integer.compare(((Range) a).first, ((Range) b).first));
+        int index = kotlin.collections.CollectionsKt.binarySearch(list, 0, list.size(), new ListenerDispatcher(range, (byte) 1));
         // A negative search result encodes the insertion point as -point - 1, so -3 inserts at
         // index 2. An equal element inserts at the found index.
         list.add(index < 0 ? -index - 1 : index, range);

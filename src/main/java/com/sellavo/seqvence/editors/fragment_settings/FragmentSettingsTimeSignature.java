@@ -16,6 +16,7 @@ import java.util.Collection;
 import unnamed.ChartState;
 import unnamed.ClockState;
 import unnamed.DialogClickHandler;
+import unnamed.ListenerDispatcher;
 import unnamed.DismissDialogListener;
 import unnamed.GrooveboxController;
 import androidx.fragment.app.Fragment;
@@ -231,7 +232,8 @@ public class FragmentSettingsTimeSignature extends Fragment implements View.OnCl
             // A String[] can be assigned to CharSequence[] because Java arrays are covariant.
             CharSequence[] labels = (CharSequence[]) collection.toArray( new String[0] );
 
-            builder.setItems( labels, ( dialog, which ) -> applyPreset( which ) );
+            ListenerDispatcher presetCallback = new ListenerDispatcher( this, (byte) 9 );
+            builder.setItems( labels, ( dialog, which ) -> presetCallback.invoke( which ) );
 
             DismissDialogListener cancelListener = new DismissDialogListener( (byte) 7 );
 
@@ -249,19 +251,6 @@ public class FragmentSettingsTimeSignature extends Fragment implements View.OnCl
             dialog.setPositiveButton( 2131886490, new DialogClickHandler( this, (byte) 7 ) );
             dialog.setNegativeButton( 2131886171, new DismissDialogListener( (byte) 18 ) );
             dialog.show();
-        }
-    }
-
-    /**
-     * A preset picked in the presets dialog: moves the pickers to it (indexes outside presets are
-     * ignored).
-     */
-    public final void applyPreset( int index )
-    {
-        if (index >= 0 && index < presets.length) {
-            ClockState clockState = presets[index];
-            setSignature(clockState.numerator, clockState.denominator, clockState.subdivision);
-            updateSaveButton();
         }
     }
 
