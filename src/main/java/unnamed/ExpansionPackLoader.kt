@@ -73,18 +73,4 @@ class ExpansionPackLoader(application: Application, val instrumentType: String) 
         }
         viewModelScope.launch { reload() }
     }
-
-    /**
-     * A toggle: if the current preview already equals the pack's cached URL, the preview is
-     * cleared; otherwise the URL is fetched, cached on the pack and played.
-     */
-    suspend fun togglePreview(pack: ExpansionPack) {
-        if (previewState.value != pack.previewUrl || pack.previewUrl == null) {
-            val url = fetchPreviewUrl(pack.previewPath)
-            if (url != null) {
-                pack.previewUrl = url
-                previewState.value = url
-            } else showError("Failed to load preview")
-        } else previewState.value = null
-    }
 }

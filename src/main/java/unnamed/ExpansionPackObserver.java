@@ -51,7 +51,7 @@ public final class ExpansionPackObserver implements Function1<Object, Object> {
                     pack.getClass();
                     ExpansionPackLoader loader = fragment.getLoader();
                     BuildersKt.launch(ViewModelKt.getViewModelScope(loader), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                            (scope, continuation) -> loader.togglePreview(pack, continuation));
+                            (kotlin.jvm.functions.Function2) new StateMachineLambda((byte) 7, pack, loader));
                     return sentinel;
                 }
                 case 2: {

@@ -121,7 +121,6 @@ class NotificationOptInViewModel : ViewModel() {
         paywallEvents.value = Event(Any())
     }
 
-    /** Reloads the current project's name into [state]. */
     /** Leaving the main screen writes the autosave copy of a modified project. */
     fun autosave() {
         viewModelScope.launch { repository.clearCurrentProject() }
@@ -149,7 +148,7 @@ class NotificationOptInViewModel : ViewModel() {
     }
 
     fun launchObserver() {
-        viewModelScope.launch { state.value = repository.getCurrentProjectName() }
+        viewModelScope.launch { StateMachineLambda(0, this@NotificationOptInViewModel)(this) }
     }
 
     /** Renames the project [oldName] to [newName] and shows the new name. */

@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import unnamed.GrooveboxController;
 import unnamed.TutorialStepView;
 
 /** The main screen's options menu (action_info, action_sync) and the main tutorial. */
@@ -89,6 +90,21 @@ public class MainMenuTest {
         // No store file: the store has no packs, which the screen reports.
         assertEquals(activity.getString(R.string.admin_empty_list), ShadowToast.getTextOfLatestToast());
         assertEquals(2, ShadowToast.shownToastCount());
+    }
+
+    @Test
+    public void theTitleIsTheOpenProjectsName() {
+        ActivityMain activity = start();
+        String[] asked = {android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.READ_MEDIA_AUDIO};
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
+        activity.onRequestPermissionsResult(123, asked, new int[] {0, 0});
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        // Coming back to the screen reloads the name (StateMachineLambda kind 0).
+        activity.getViewModel().reload();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Object name = GrooveboxController.get().settingsStore.currentProjectNameState.getValue();
+        assertTrue(!"".equals(name));
+        assertEquals(name, activity.toolbarTitle.getText().toString());
     }
 
     @Test
