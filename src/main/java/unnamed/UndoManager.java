@@ -72,6 +72,11 @@ public final class UndoManager implements TrackSource, ChangeObserver {
                 int local = (tick - marker.start) % marker.step;
                 if (marker.payload instanceof PatternMarker) {
                     PatternMarker pattern = (PatternMarker) marker.payload;
+                    CombTrack track = this.trackManager.findTrackById(pattern.trackId);
+                    if (track != null && track.muted) {
+                        // A muted track (the grid's track dialog, the launcher's track label) plays no notes.
+                        continue;
+                    }
                     SortedRecordBuffer buffer = this.chart.patterns.findBuffer(pattern.bufferIndex);
                     if (buffer == null) {
                         continue;
