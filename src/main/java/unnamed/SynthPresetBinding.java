@@ -1,13 +1,13 @@
 package unnamed;
 
 import android.view.View;
-import android.widget.LinearLayout;
+import android.widget.ScrollView;
 
 import com.sellavo.seqvence.R;
 
 /** The views of the synth's preset panel (SynthPresetFragment, layout synth_preset). */
 public final class SynthPresetBinding {
-    public final LinearLayout root;
+    public final ScrollView root;
     public final View presetSelector;
     public final View buttonSavePreset;
     public final View buttonRandomAll;
@@ -17,7 +17,7 @@ public final class SynthPresetBinding {
     public final View buttonRandomFilter;
     public final View buttonRandomAmp;
 
-    public SynthPresetBinding(LinearLayout root) {
+    public SynthPresetBinding(ScrollView root) {
         this.root = root;
         presetSelector = root.findViewById(R.id.presetSelector);
         buttonSavePreset = root.findViewById(R.id.buttonSavePreset);
@@ -30,6 +30,6 @@ public final class SynthPresetBinding {
     }
 
     public static SynthPresetBinding bind(View view) {
-        return new SynthPresetBinding((LinearLayout) view);
+        return new SynthPresetBinding((ScrollView) view);
     }
 }
