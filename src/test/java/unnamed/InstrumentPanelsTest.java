@@ -47,6 +47,14 @@ public class InstrumentPanelsTest {
         return activity;
     }
 
+    /** The preset folder is read off the main thread: waits (up to five seconds) for the panel to show the text. */
+    private static void waitForText(android.widget.TextView view, String text) throws InterruptedException {
+        for (int i = 0; i < 100 && !view.getText().toString().equals(text); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        }
+    }
+
     private static float engineParam(int address, int paramId) {
         ApiParams params = new ApiParams();
         NativeApi.GetParams(address, params);
@@ -91,6 +99,7 @@ public class InstrumentPanelsTest {
         int module = GrooveboxController.get().sequencerState.trackManager.getTrackAt(1).id;
         android.widget.TextView name = ((com.sellavo.seqvence.editors.fragment_track_control.ViewPresetSelector)
                 synth.findViewById(R.id.presetSelector)).presetName;
+        waitForText(name, "Select a preset");
         assertEquals("Select a preset", name.getText().toString());
 
         synth.findViewById(R.id.buttonRandomFilter).performClick();
@@ -100,7 +109,7 @@ public class InstrumentPanelsTest {
         assertTrue(decay >= 0.2f && decay < 0.75f);
 
         ((com.sellavo.seqvence.editors.fragment_track_control.ViewPresetSelector) synth.findViewById(R.id.presetSelector)).buttonNext.performClick();
-        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        waitForText(name, "Bass");
         assertEquals(0.7f, engineParam(module, 6), 1e-6f);
         assertEquals("Bass", name.getText().toString());
     }
