@@ -11,34 +11,47 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.viewbinding.ViewBindings;
+
+import com.sellavo.seqvence.R;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.reflect.KClass;
+
 /**
  * Hosts two child fragments, the fx chain and the mixer knobs, for one module strip. A toggle
  * shows or hides the knobs panel.
  */
 public final class AutomationFragment extends Fragment {
-    public LayoutContainer container;
+    public AutomationBinding container;
 
-    public final bw viewModel;
+    public final ViewModelLazy viewModel;
 
     public boolean isLineVisible;
 
     public AutomationFragment() {
         // Only the producers are wired here. getViewModel() obtains the instance through
         // viewModel.getValue().
-        ProducerLambda ownerProducer = new ProducerLambda(this, (byte) 12);
-        ProducerLambda storeOwnerProducer = new ProducerLambda(ownerProducer, (byte) 13);
-        ks1 owner = vz.u(rs1.NONE, storeOwnerProducer);
-        ov viewModelClass = kl2.a(AutomationViewModel.class);
-        OwnerLambda storeProducer = new OwnerLambda(owner, (byte) 16);
-        OwnerLambda extrasProducer = new OwnerLambda(owner, (byte) 17);
-        FactoryLambda factoryProducer = new FactoryLambda(this, owner, (byte) 4);
-        viewModel = new bw(viewModelClass, storeProducer, factoryProducer, extrasProducer);
+        Initializer ownerProducer = new Initializer(this, (byte) 26);
+        Initializer storeOwnerProducer = new Initializer(ownerProducer, (byte) 27);
+        Lazy owner = LazyKt.lazy(LazyThreadSafetyMode.NONE, storeOwnerProducer);
+        KClass viewModelClass = JvmClassMappingKt.getKotlinClass(KnobLearnViewModel.class);
+        ViewModelFactoryLambda storeProducer = new ViewModelFactoryLambda(owner, (byte) 16);
+        ViewModelFactoryLambda extrasProducer = new ViewModelFactoryLambda(owner, (byte) 17);
+        ArgsFactory factoryProducer = new ArgsFactory(this, owner, (byte) 4);
+        viewModel = new ViewModelLazy(viewModelClass, storeProducer, factoryProducer, extrasProducer);
         // The knobs panel starts out shown.
         isLineVisible = true;
     }
 
-    public final AutomationViewModel getViewModel() {
-        return (AutomationViewModel) viewModel.getValue();
+    public final KnobLearnViewModel getViewModel() {
+        return (KnobLearnViewModel) viewModel.getValue();
     }
 
     /**
@@ -57,30 +70,30 @@ public final class AutomationFragment extends Fragment {
         View view = inflater.inflate(2131493020, parent, false);
         // Each required view is looked up in turn; the first missing one is reported.
         int missingId = 2131296465;
-        ImageButton toggleButton = (ImageButton) ep.f(view, 2131296465);
+        ImageButton toggleButton = (ImageButton) ViewBindings.findChildViewById(view, 2131296465);
         if (toggleButton != null) {
             missingId = 2131296653;
-            FrameLayout fxChainContainer = (FrameLayout) ep.f(view, 2131296653);
+            FrameLayout fxChainContainer = (FrameLayout) ViewBindings.findChildViewById(view, 2131296653);
             if (fxChainContainer != null) {
                 missingId = 2131296656;
-                FrameLayout knobsContainer = (FrameLayout) ep.f(view, 2131296656);
+                FrameLayout knobsContainer = (FrameLayout) ViewBindings.findChildViewById(view, 2131296656);
                 if (knobsContainer != null) {
                     missingId = 2131296657;
                     // This view is only checked for presence and is not stored in the container.
-                    if ((LinearLayout) ep.f(view, 2131296657) != null) {
+                    if ((LinearLayout) ViewBindings.findChildViewById(view, 2131296657) != null) {
                         missingId = 2131296798;
-                        LinearLayout actionRow = (LinearLayout) ep.f(view, 2131296798);
+                        LinearLayout actionRow = (LinearLayout) ViewBindings.findChildViewById(view, 2131296798);
                         if (actionRow != null) {
                             missingId = 2131296830;
-                            ImageView toggleIcon = (ImageView) ep.f(view, 2131296830);
+                            ImageView toggleIcon = (ImageView) ViewBindings.findChildViewById(view, 2131296830);
                             if (toggleIcon != null) {
                                 missingId = 2131297320;
-                                if ((TextView) ep.f(view, 2131297320) != null) {
+                                if ((TextView) ViewBindings.findChildViewById(view, 2131297320) != null) {
                                     missingId = 2131297458;
-                                    View lineView = ep.f(view, 2131297458);
+                                    View lineView = ViewBindings.findChildViewById(view, 2131297458);
                                     if (lineView != null) {
                                         LinearLayout root = (LinearLayout) view;
-                                        container = new LayoutContainer(root, toggleButton, fxChainContainer,
+                                        container = new AutomationBinding(root, toggleButton, fxChainContainer,
                                                 knobsContainer, actionRow, toggleIcon, lineView);
                                         return root;
                                     }
@@ -93,7 +106,7 @@ public final class AutomationFragment extends Fragment {
         }
         // This is reached only when some lookup returned null. If fail returns, the caller
         // receives null.
-        Failures.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+        TaggedDispatcher.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
         return null;
     }
 
@@ -110,8 +123,8 @@ public final class AutomationFragment extends Fragment {
         // Children are added only on first creation. After a restore the fragment manager
         // recreates them itself, so adding them again would duplicate them.
         if (savedInstanceState == null) {
-            c51 fragmentManager = getChildFragmentManager();
-            il transaction = new il(fragmentManager);
+            FragmentManager fragmentManager = getChildFragmentManager();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             {
                 // Bundle.getInt yields 0 for a missing key.
                 int moduleId = requireArguments().getInt("moduleId");
@@ -129,9 +142,9 @@ public final class AutomationFragment extends Fragment {
                         "mixerStripAddress"
                 );
                 arguments.putInt("colorIndex", colorIndex);
-                fragment.F0(arguments);
+                fragment.setArguments(arguments);
 
-                transaction.i(R.id.heal_lethal_wound, fragment, null);
+                transaction.replace(R.id.heal_lethal_wound, fragment, null);
             }
 
             {
@@ -147,13 +160,13 @@ public final class AutomationFragment extends Fragment {
                         "mixerPinIndex"
                 );
                 arguments.putInt("colorIndex", colorIndex);
-                fragment.F0(arguments);
+                fragment.setArguments(arguments);
 
-                transaction.i(R.id.tender_subsonic, fragment, null);
+                transaction.replace(R.id.tender_subsonic, fragment, null);
             }
 
             // Both children are committed in a single transaction.
-            transaction.d(false);
+            transaction.commit();
         }
         // This runs on every new view. isLineVisible lives only in a field, so it survives view
         // recreation but not a new fragment instance.

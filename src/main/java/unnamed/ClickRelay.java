@@ -14,9 +14,9 @@ public final class ClickRelay implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (this.index != 0) {
-            this.owner.showFxChainSheet();
+            this.owner.onSelectFxButtonPressed();
             return;
         }
-        this.owner.showFxChainSheet();
+        this.owner.onSelectFxButtonPressed();
     }
 }

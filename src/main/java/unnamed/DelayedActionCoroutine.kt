@@ -1,9 +1,23 @@
 package unnamed
 
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.whenStarted
 import kotlin.time.Duration.Companion.milliseconds
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 
 class DelayedActionCoroutine(private val target: MixerStripMidiLearnBase) {
+
+    /** Kind 0/1/2: MIDI learn's timeouts (automation badges, CC badges, a learn); 4: the poll. In the view's scope. */
+    fun launch(kind: Int): Job = target.viewLifecycleOwner.lifecycleScope.launch {
+        when (kind) {
+            0 -> clearAfter4s()
+            1 -> clearAfter5s()
+            2 -> clearAfter10s()
+            else -> run()
+        }
+    }
 
     /**
      * These three differ only in how long they wait before clearing MIDI learn.
@@ -31,7 +45,7 @@ class DelayedActionCoroutine(private val target: MixerStripMidiLearnBase) {
         while (true) {
             val now = System.currentTimeMillis()
             if (now > (target.lastTouchTime + 500L)) {
-                target.getViewModel().update()
+                target.getViewModel().refresh()
             }
             delay(100.milliseconds)
         }
@@ -39,6 +53,6 @@ class DelayedActionCoroutine(private val target: MixerStripMidiLearnBase) {
 
     suspend fun run() {
         // Runs the polling loop bound to the view lifecycle owner
-        da7.i(target.Y()) { pollLastTouch() }
+        target.viewLifecycleOwner.whenStarted { pollLastTouch() }
     }
 }

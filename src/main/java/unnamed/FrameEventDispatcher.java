@@ -10,8 +10,6 @@ public final class FrameEventDispatcher extends Observable implements ValueAnima
     public ConcurrentLinkedQueue incomingEvents;
     public volatile boolean pendingFinish;
     public volatile int pendingStatus;
-    /** The controller number of the last MIDI CC the app received (MidiInputParser). */
-    public volatile int lastController;
     public ValueAnimator animator;
     public long lastFrameTime;
     public int lastFrameId;

@@ -5,8 +5,19 @@ import androidx.fragment.app.Fragment;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.lifecycle.LifecycleOwner;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.sellavo.seqvence.editors.fragment_track_control.FxChainAction;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.reflect.KClass;
+import kotlinx.coroutines.Job;
 
 /**
  * Knob rows are shown through KnobItemAdapter. The fragment drives FxChainViewModel and
@@ -14,11 +25,11 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public final class FxChainFragment extends Fragment {
     public KnobItemAdapter adapter;
-    public MultiCallbackHandler binding;
+    public RecyclerView binding;
     public boolean pendingFirst;
     public boolean pendingSecond;
-    public ProjectStore firstJob;
-    public ProjectStore secondJob;
+    public Job firstJob;
+    public Job secondJob;
     public final ViewModelLazy viewModel;
     public final ViewModelLazy combinatorViewModel;
 
@@ -31,9 +42,9 @@ public final class FxChainFragment extends Fragment {
 
         Initializer storeProducer = new Initializer(factoryProducer, (byte) 27);
 
-        Lazy owner = LazyKt.lazy(SharingMode.NONE, storeProducer);
+        Lazy owner = LazyKt.lazy(LazyThreadSafetyMode.NONE, storeProducer);
 
-        ClassReference viewModel = ClassRegistry.of(FxChainViewModel.class);
+        KClass viewModel = JvmClassMappingKt.getKotlinClass(FxChainViewModel.class);
 
         ViewModelFactoryLambda factory = new ViewModelFactoryLambda(owner, (byte) 0);
 
@@ -48,10 +59,10 @@ public final class FxChainFragment extends Fragment {
 
         Initializer storeProducer2 = new Initializer(main2, (byte) 28);
 
-        Lazy owner2 = LazyKt.lazy(SharingMode.NONE, storeProducer2);
+        Lazy owner2 = LazyKt.lazy(LazyThreadSafetyMode.NONE, storeProducer2);
 
         // Класс Объект Ссылка CombinatorViewModel
-        ClassReference combinatorVM = ClassRegistry.of(CombinatorViewModel.class);
+        KClass combinatorVM = JvmClassMappingKt.getKotlinClass(CombinatorViewModel.class);
 
         ViewModelFactoryLambda factory2 = new ViewModelFactoryLambda(owner2, (byte) 2);
 
@@ -73,7 +84,7 @@ public final class FxChainFragment extends Fragment {
     public final void clearFirstHighlight() {
         if (this.pendingFirst) {
             this.pendingFirst = false;
-            PendingJob pendingJob = this.firstJob;
+            Job pendingJob = this.firstJob;
             if (pendingJob != null) {
                 pendingJob.cancel(null);
             }
@@ -97,7 +108,7 @@ public final class FxChainFragment extends Fragment {
     public final void clearSecondHighlight() {
         if (this.pendingSecond) {
             this.pendingSecond = false;
-            PendingJob pendingJob = this.secondJob;
+            Job pendingJob = this.secondJob;
             if (pendingJob != null) {
                 pendingJob.cancel(null);
             }
@@ -121,18 +132,16 @@ public final class FxChainFragment extends Fragment {
     public final void refreshData() {
         // Runs DelayedRefreshTask variant 5 in the view owner's scope. onViewCreated starts
         // variant 4.
-        LifecycleScope scope = FipsMode.lifecycleScope(getViewLifecycleOwner());
-        DelayedRefreshTask task = new DelayedRefreshTask(this, null, (byte) 5);
-        Coroutines.launch(scope, null, task, 3);
+        new DelayedRefreshTask(this).launch(5);
     }
 
     @Override
     public final void onDestroyView() {
         // If binding is already null, getClass() throws. The adapter is detached before the
         // binding is dropped, so the RecyclerView keeps no reference to it.
-        MultiCallbackHandler multiCallbackHandler = this.binding != null ? this.binding : null;
+        RecyclerView multiCallbackHandler = this.binding != null ? this.binding : null;
         multiCallbackHandler.getClass();
-        ((RecyclerView) multiCallbackHandler.target).setAdapter(null);
+        ((RecyclerView) multiCallbackHandler).setAdapter(null);
         this.binding = null;
         super.onDestroyView();
     }
@@ -142,12 +151,11 @@ public final class FxChainFragment extends Fragment {
 
         // The fragment's root view is the RecyclerView itself. The binding must be set here,
         // before every later read of this.binding.
-        binding = new MultiCallbackHandler((RecyclerView) view, (byte) 12);
+        binding = (RecyclerView) view;
         // The colorIndex argument is looked up in the palette, and the resulting colour is what
         // the adapter receives.
         int index = requireArguments().getInt("colorIndex");
-        ControlRow main = AppEngine.get().palette;
-        int colorIndex = main.colorAt(index);
+        int colorIndex = GrooveboxController.get().exportStore.getAttrAt(index);
 
         FxChainViewModel viewModel = getViewModel();
         // References to handleAction, getMappedCC and getFxAddress are given to the adapter as
@@ -170,76 +178,125 @@ public final class FxChainFragment extends Fragment {
         // while this is still null.
         this.adapter = new KnobItemAdapter(colorIndex, function1, function2, function3);
 
-        MultiCallbackHandler handler = this.binding != null ? this.binding : null;
+        RecyclerView handler = this.binding != null ? this.binding : null;
         handler.getClass();
         requireContext();
-        ((RecyclerView) handler.target).setLayoutManager(new LinearLayoutManager(requireContext()));
+        ((RecyclerView) handler).setLayoutManager(new LinearLayoutManager(requireContext()));
         // Clearing the item animator makes item changes appear without animation.
-        MultiCallbackHandler handler2 = this.binding != null ? this.binding : null;
+        RecyclerView handler2 = this.binding != null ? this.binding : null;
         handler2.getClass();
-        ((RecyclerView) handler2.target).setItemAnimator(null);
-        MultiCallbackHandler handler3 = this.binding != null ? this.binding : null;
+        ((RecyclerView) handler2).setItemAnimator(null);
+        RecyclerView handler3 = this.binding != null ? this.binding : null;
         handler3.getClass();
-        RecyclerView recyclerView = ((RecyclerView) handler3.target);
+        RecyclerView recyclerView = ((RecyclerView) handler3);
         KnobItemAdapter knobItemAdapter2 = this.adapter;
         if (knobItemAdapter2 == null) {
             MiscUtils2.throwUninitialized("adapter");
             throw null;
         }
         recyclerView.setAdapter(knobItemAdapter2);
-        FragmentResultStore publisher = getResultStore();
+        new ItemTouchHelper(new FxChainTouchCallback(this)).attachToRecyclerView(recyclerView);
         // The requestSelectFx result is delivered through FragmentResultAdapter variant 12 and
         // tied to the view owner.
-        publisher.setResultListener("requestSelectFx", getViewLifecycleOwner(),
+        getChildFragmentManager().setFragmentResultListener("requestSelectFx", getViewLifecycleOwner(),
                 new FragmentResultAdapter(this, (byte) 12));
 
         // Six channels are observed with the view owner. FxChainUpdater variants 0 to 5 map
         // one-to-one onto fxSlots, fxAction, trackChanged, paramChanged, moduleChanged and
         // valueChanged.
         EventChannel eventChannel1 = getViewModel().fxSlots;
-        CoroutineFlow owner = getViewLifecycleOwner();
+        LifecycleOwner owner = getViewLifecycleOwner();
         FxChainUpdater supplier = new FxChainUpdater(this, (byte) 0);
         eventChannel1.observe(owner, new Observer(supplier, (byte) 17));
 
         EventChannel eventChannel2 = getViewModel().fxAction;
-        CoroutineFlow owner2 = getViewLifecycleOwner();
+        LifecycleOwner owner2 = getViewLifecycleOwner();
         FxChainUpdater supplier2 = new FxChainUpdater(this, (byte) 1);
         eventChannel2.observe(owner2, new Observer(supplier2, (byte) 17));
 
         CombinatorViewModel combinatorViewModel = (CombinatorViewModel) this.combinatorViewModel.getValue();
         EventChannel eventChannel3 = combinatorViewModel.trackChanged;
-        CoroutineFlow owner3 = getViewLifecycleOwner();
+        LifecycleOwner owner3 = getViewLifecycleOwner();
         FxChainUpdater supplier3 = new FxChainUpdater(this, (byte) 2);
 
         eventChannel3.observe(owner3, new Observer(supplier3, (byte) 17));
 
         CombinatorViewModel combinatorViewModel2 = (CombinatorViewModel) this.combinatorViewModel.getValue();
         EventChannel eventChannel5 = combinatorViewModel2.paramChanged;
-        CoroutineFlow owner5 = getViewLifecycleOwner();
+        LifecycleOwner owner5 = getViewLifecycleOwner();
         FxChainUpdater supplier5 = new FxChainUpdater(this, (byte) 3);
         eventChannel5.observe(owner5, new Observer(supplier5, (byte) 17));
 
         CombinatorViewModel combinatorViewModel3 = (CombinatorViewModel) this.combinatorViewModel.getValue();
         EventChannel eventChannel6 = combinatorViewModel3.moduleChanged;
-        CoroutineFlow owner6 = getViewLifecycleOwner();
+        LifecycleOwner owner6 = getViewLifecycleOwner();
         FxChainUpdater supplier6 = new FxChainUpdater(this, (byte) 4);
         eventChannel6.observe(owner6, new Observer(supplier6, (byte) 17));
 
         CombinatorViewModel combinatorViewModel4 = (CombinatorViewModel) this.combinatorViewModel.getValue();
         EventChannel eventChannel7 = combinatorViewModel4.valueChanged;
-        CoroutineFlow owner7 = getViewLifecycleOwner();
+        LifecycleOwner owner7 = getViewLifecycleOwner();
         FxChainUpdater supplier7 = new FxChainUpdater(this, (byte) 5);
         eventChannel7.observe(owner7, new Observer(supplier7, (byte) 17));
 
-        LifecycleScope scope = FipsMode.lifecycleScope(getViewLifecycleOwner());
         // The first delayed refresh is launched before load() is called.
-        DelayedRefreshTask task = new DelayedRefreshTask(this, null, (byte) 4);
-        Coroutines.launch(scope, null, task, 3);
+        new DelayedRefreshTask(this).launch(4);
 
         FxChainViewModel viewModel4 = getViewModel();
 
         // load() comes last, after every observer and listener is in place, so whatever it
         // publishes reaches them.
         viewModel4.load();
+    }
+
+    /** What a row of the chain list asks (KnobItemAdapter's rows, a row dragged up or down). */
+    public final void handleAction(FxChainAction action) {
+        FxChainViewModel viewModel = getViewModel();
+        switch (action.kind) {
+            case FxChainAction.ADD:
+                new FxTypePicker().show(getChildFragmentManager(), "FxTypePicker");
+                break;
+            case FxChainAction.REMOVE:
+                viewModel.removeFx(action.effectId);
+                break;
+            case FxChainAction.TOGGLE_ENABLED:
+                viewModel.toggleFxEnabled(action.effectId);
+                break;
+            case FxChainAction.TOGGLE_COLLAPSED:
+                viewModel.toggleCollapsed(action.effectId);
+                break;
+            case FxChainAction.SET_PARAM:
+                viewModel.setFxParam(action.effectId, action.knob, action.value);
+                break;
+            case FxChainAction.MOVE:
+                viewModel.moveFx(action.effectId, action.knob);
+                break;
+            case FxChainAction.LEARN:
+                // The knobs show their CCs ("SELECT" where none is learnt) for five seconds.
+                clearFirstHighlight();
+                this.pendingSecond = true;
+                this.adapter.selectMode = true;
+                this.adapter.refresh();
+                restartSecondJob(1);
+                break;
+            case FxChainAction.LEARN_PARAM:
+                // A tapped knob waits ten seconds for the CC it learns.
+                viewModel.learnFxParam(action.effectId, action.knob);
+                restartSecondJob(2);
+                break;
+            case FxChainAction.UNMAP_PARAM:
+                viewModel.paramStore.removeParamValue(viewModel.getFxAddress(action.effectId), action.knob);
+                viewModel.load();
+                break;
+            default:
+                Unreachable.fail();
+        }
+    }
+
+    private void restartSecondJob(int kind) {
+        if (this.secondJob != null) {
+            this.secondJob.cancel(null);
+        }
+        this.secondJob = new DelayedRefreshTask(this).launch(kind);
     }
 }

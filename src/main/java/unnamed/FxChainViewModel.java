@@ -5,8 +5,12 @@ import com.sellavo.seqvence.audioprocess.ApiParams;
 import com.sellavo.seqvence.audioprocess.NativeApi;
 import com.sellavo.seqvence.audioprocess.SoundGenerator;
 
+
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+
+import kotlin.collections.CollectionsKt;
 
 /**
  * Mirrors one fx chain's parameter list and re-posts native values on the signals below. The
@@ -14,9 +18,9 @@ import java.util.List;
  */
 public final class FxChainViewModel extends BaseViewModel implements ChangeObserver {
     public final DelegatingWrapper4 paramFilter;
-    public final ParamStore paramStore;
+    public final TrackParamValues paramStore;
 
-    public final MetricsReporter presetRegistry;
+    public final CommandBus presetRegistry;
     public final SoundGenerator generator;
     public final FrameEventDispatcher stateSource;
     public final EventChannel changeSignal;
@@ -31,11 +35,11 @@ public final class FxChainViewModel extends BaseViewModel implements ChangeObser
     public final EventChannel effectsSignal;
 
     public FxChainViewModel() {
-        this.paramFilter = new DelegatingWrapper4(AppContainer.apiList().core.listener);
-        this.paramStore = AppContainer.apiList().paramStore;
-        this.presetRegistry = AppContainer.apiList().metricsReporter;
-        this.generator = AppContainer.apiList().soundGenerator;
-        this.stateSource = AppContainer.apiList().frameEventDispatcher;
+        this.paramFilter = new DelegatingWrapper4(GrooveboxController.get().sequencerState.trackManager);
+        this.paramStore = GrooveboxController.get().sceneStateHolder;
+        this.presetRegistry = GrooveboxController.get().sessionState;
+        this.generator = GrooveboxController.get().soundGenerator;
+        this.stateSource = GrooveboxController.get().playbackClock;
         this.changeSignal = new EventChannel();
         this.stateSource.registerObserver(this);
         // -1 means unset for all four indices. refresh() skips the effect list while fxIndex is
@@ -54,6 +58,13 @@ public final class FxChainViewModel extends BaseViewModel implements ChangeObser
     public void onModelChanged(Observable observable, int eventType, Object arg) {
         // Only event type 4 from stateSource, with an Integer argument, completes a pending
         // request. Every other event is ignored.
+        if (observable.equals(this.stateSource) && eventType == 4 && pendingFxAddress != -1 && arg instanceof Integer) {
+            paramStore.putParamValue(pendingFxAddress, pendingFxParam, (Integer) arg, pendingFxName);
+            pendingFxAddress = -1;
+            fxAction.post(new Event("Mapped CC " + arg + " to " + pendingFxName));
+            load();
+            return;
+        }
         if (observable.equals(this.stateSource) && eventType == 4) {
             final ParamRequest request = this.pendingRequest;
             if (request != null) {
@@ -61,14 +72,14 @@ public final class FxChainViewModel extends BaseViewModel implements ChangeObser
                 if (newValueBoxed != null) {
                     final int newValue = newValueBoxed;
                     if (paramList != null) {
-                        // request.listener is an index into paramList. An out-of-range index
+                        // request.index is an index into paramList. An out-of-range index
                         // yields null, and the request then stays pending for the next event.
-                        final TrackedItem param = (TrackedItem) CollectionsUtil.getOrNull(request.listener, paramList);
+                        final TrackedItem param = (TrackedItem) CollectionsKt.getOrNull(paramList, request.index);
                         if (param != null) {
                             int noteId = param.index;
                             byte paramId = param.flags;
                             String target = param.title;
-                            paramStore.addNoteRegion(
+                            paramStore.putParamValue(
                                     noteId,
                                     paramId,
                                     newValue,
@@ -96,12 +107,12 @@ public final class FxChainViewModel extends BaseViewModel implements ChangeObser
      */
     public int getParamValue(ParamRequest request) {
         if (paramList != null) {
-            final TrackedItem param = (TrackedItem) CollectionsUtil.getOrNull(request.listener, paramList);
+            final TrackedItem param = (TrackedItem) CollectionsKt.getOrNull(paramList, request.index);
             if (param != null) {
                 int noteId = param.index;
                 byte paramId = param.flags;
-                ParamValue event = paramStore.findNoteEvent(noteId, paramId);
-                if (event != null) return event.value;
+                ParamValue event = paramStore.findParamValue(noteId, paramId);
+                if (event != null) return event.ccNumber;
             }
         }
         return -1;
@@ -112,9 +123,9 @@ public final class FxChainViewModel extends BaseViewModel implements ChangeObser
         if (list == null) {
             return;
         }
-        // Unlike the lookups above, this is a plain get, so an out-of-range request.listener
+        // Unlike the lookups above, this is a plain get, so an out-of-range request.index
         // throws instead of being ignored.
-        final TrackedItem param = (TrackedItem) list.get(request.listener);
+        final TrackedItem param = (TrackedItem) list.get(request.index);
         final EventModify event = new EventModify();
         event.type = 1;
         event.address = param.index;
@@ -150,7 +161,7 @@ public final class FxChainViewModel extends BaseViewModel implements ChangeObser
             NativeApi.GetFxChainInfo(this.chainHandle, apiFxChainInfo);
             final Iterable<ApiFxChainInfo.ApiFxInfo> fxInfos = apiFxChainInfo.getFxInfos();
             // Presizes to the Iterable's size when it is a Collection, or to 10 otherwise.
-            final ArrayList<FxPreviewInfo> list2 = new ArrayList<>(CollectionUtilsKt.collectionSizeOrDefault(fxInfos, 10));
+            final ArrayList<FxPreviewInfo> list2 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(fxInfos, 10));
             for (final ApiFxChainInfo.ApiFxInfo apiFxInfo : fxInfos) {
                 list2.add(new FxPreviewInfo(apiFxInfo.getEffectType().t, apiFxInfo.getEnabled()));
             }
@@ -162,4 +173,147 @@ public final class FxChainViewModel extends BaseViewModel implements ChangeObser
         Event event2 = new Event(new Object());
         refreshSignal.post(event2);
     }
+
+    // ---- The strip's effect chain, as FxChainFragment lists and edits it ----
+
+    /** The rows FxChainFragment lists: HeaderItem, one KnobItem per effect, FooterItem. */
+    public final EventChannel fxSlots = new EventChannel();
+    /** One-off requests to FxChainFragment (an Event holding an FxChainAction). */
+    public final EventChannel fxAction = new EventChannel();
+    /** The strip's effects in chain order, as the engine last answered them. */
+    public final ArrayList<ApiFxChainInfo.ApiFxInfo> chain = new ArrayList<>();
+    /** Ids of the effects whose rows show only their header. */
+    public final HashSet<Integer> collapsedIds = new HashSet<>();
+
+    /** Reads the strip's chain and its effects' parameters from the engine and lists them. */
+    public void load() {
+        final ApiFxChainInfo info = new ApiFxChainInfo();
+        NativeApi.GetFxChainInfo(this.chainHandle, info);
+        chain.clear();
+        chain.addAll(info.getFxInfos());
+        final ArrayList<ListItem> rows = new ArrayList<>();
+        rows.add(HeaderItem.INSTANCE);
+        for (final ApiFxChainInfo.ApiFxInfo fx : chain) {
+            final ArrayList<KnobParam> knobs = new ArrayList<>();
+            final ApiParams values = new ApiParams();
+            NativeApi.GetParams(getFxAddress(fx.getEffectId()), values);
+            final String[] names = fx.getEffectType().paramNames;
+            final List automated = paramFilter.getItemIds(this.trackIndex, getFxAddress(fx.getEffectId()));
+            for (int i = 0; i < names.length; i++) {
+                final double value = i < values.values.size() ? values.values.get(i) : i < fx.getParams().size() ? fx.getParams().get(i) : 0.0;
+                knobs.add(new KnobParam(names[i], value, automated.contains(i)));
+            }
+            rows.add(new KnobItem(new FxGroup(fx.getEffectId(), new FxSlot(fx.getEffectType().t), knobs, collapsedIds.contains(fx.getEffectId()), fx.getEnabled())));
+        }
+        rows.add(FooterItem.INSTANCE);
+        fxSlots.post(rows);
+    }
+
+    /** The engine address of the chain's effect with this id: its parameters live there. */
+    public int getFxAddress(int effectId) {
+        return this.chainHandle | (effectId & 0xFF) << 16;
+    }
+
+    /** The CC learnt for parameter param of the effect, or -1. */
+    public int getMappedCC(int effectId, int param) {
+        final ParamValue mapping = paramStore.findParamValue(getFxAddress(effectId), param);
+        return mapping != null ? mapping.ccNumber : -1;
+    }
+
+    /** Adds an effect of the type at the chain's end; false when the chain is full. */
+    public boolean addFx(EnumEntry type) {
+        if (chain.size() >= MAX_EFFECTS) {
+            return false;
+        }
+        int id = 1;
+        for (boolean taken = true; taken; id++) {
+            taken = false;
+            for (final ApiFxChainInfo.ApiFxInfo fx : chain) {
+                taken |= fx.getEffectId() == id;
+            }
+            if (!taken) {
+                break;
+            }
+        }
+        final ArrayList<Float> params = new ArrayList<>();
+        for (int i = 0; i < type.paramNames.length; i++) {
+            params.add(0.5f);
+        }
+        chain.add(new ApiFxChainInfo.ApiFxInfo(type, id, true, params));
+        writeChain();
+        return true;
+    }
+
+    public void removeFx(int effectId) {
+        chain.removeIf(fx -> fx.getEffectId() == effectId);
+        collapsedIds.remove(effectId);
+        writeChain();
+    }
+
+    /** Moves the effect at chain position from to position to. */
+    public void moveFx(int from, int to) {
+        if (from >= 0 && from < chain.size() && to >= 0 && to < chain.size() && from != to) {
+            chain.add(to, chain.remove(from));
+            writeChain();
+        }
+    }
+
+    public void toggleFxEnabled(int effectId) {
+        for (int i = 0; i < chain.size(); i++) {
+            final ApiFxChainInfo.ApiFxInfo fx = chain.get(i);
+            if (fx.getEffectId() == effectId) {
+                chain.set(i, new ApiFxChainInfo.ApiFxInfo(fx.getEffectType(), effectId, !fx.getEnabled(), fx.getParams()));
+            }
+        }
+        writeChain();
+    }
+
+    public void toggleCollapsed(int effectId) {
+        if (!collapsedIds.remove(effectId)) {
+            collapsedIds.add(effectId);
+        }
+        load();
+    }
+
+    /** Sets parameter param of the effect with this id in the engine. */
+    public void setFxParam(int effectId, int param, double value) {
+        final EventModify event = new EventModify();
+        event.type = 1;
+        event.address = getFxAddress(effectId);
+        event.paramId = param;
+        event.value = (float) value;
+        event.setFlag(true);
+        this.generator.writeEventModify(event);
+    }
+
+    /** Hands the chain to the engine (as ApiFxChainInfo) and lists it again as the engine has it. */
+    public void writeChain() {
+        final ApiFxChainInfo info = new ApiFxChainInfo();
+        for (final ApiFxChainInfo.ApiFxInfo fx : chain) {
+            info.add(fx);
+        }
+        final FxChainEvent event = new FxChainEvent(info);
+        event.type = 1;
+        event.address = this.chainHandle;
+        this.generator.writeEventModify(event);
+        load();
+    }
+
+    /** The effect parameter that waits for a CC to learn (FxChainFragment's select mode). */
+    public int pendingFxAddress = -1;
+    public int pendingFxParam;
+    public String pendingFxName;
+
+    public void learnFxParam(int effectId, int param) {
+        for (final ApiFxChainInfo.ApiFxInfo fx : chain) {
+            if (fx.getEffectId() == effectId && param < fx.getEffectType().paramNames.length) {
+                pendingFxAddress = getFxAddress(effectId);
+                pendingFxParam = param;
+                pendingFxName = fx.getEffectType().t + " " + fx.getEffectType().paramNames[param];
+            }
+        }
+    }
+
+    /** ViewFxChainPreview draws six slots: a chain holds at most six effects. */
+    public static final int MAX_EFFECTS = 6;
 }

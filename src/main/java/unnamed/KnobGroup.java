@@ -19,26 +19,6 @@ public final class KnobGroup implements KnobSource {
     public final ViewKnobClean fourthKnob;
     public final ViewKnobClean fifthKnob;
 
-    public KnobGroup(ModulatorFragment fx) {
-        this.variant = 0;
-
-        KnobGroup b = fx.binding;
-        b.getClass();
-        firstKnob = b.firstKnob;
-        KnobGroup b2 = fx.binding;
-        b2.getClass();
-        secondKnob = b2.secondKnob;
-        KnobGroup b3 = fx.binding;
-        b3.getClass();
-        thirdKnob = b3.thirdKnob;
-        KnobGroup b4 = fx.binding;
-        b4.getClass();
-        fourthKnob = b4.fourthKnob;
-        KnobGroup b5 = fx.binding;
-        b5.getClass();
-        fifthKnob = b5.fifthKnob;
-    }
-
     public KnobGroup(MixerKnobsFragment fx) {
         this.variant = 2;
 

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.sellavo.seqvence.R;
 import com.sellavo.seqvence.editors.view.ViewKnobClean;
 
 import java.util.Iterator;
@@ -145,7 +146,7 @@ public final class KnobItemAdapter extends BaseListAdapter {
                 final View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.footer, viewGroup, false);
                 if (view != null) {
                     final LinearLayout linearLayout = (LinearLayout) view;
-                    final DispatchHolder binding = new DispatchHolder(linearLayout, (byte) 26);
+                    final FooterBinding binding = new FooterBinding(linearLayout);
                     return new FooterHolder(binding, valueProvider);
                 }
                 TaggedDispatcher.throwNullPointer("rootView");
@@ -163,7 +164,7 @@ public final class KnobItemAdapter extends BaseListAdapter {
         final ListItem item = (ListItem) this.getItem(position);
         if (item instanceof KnobItem) {
             final KnobItemHolder holder = (KnobItemHolder) holderBase;
-            final KnobGroup group = ((KnobItem) item).model;
+            final FxGroup group = ((KnobItem) item).model;
             // Modes and selection are copied once, so all five knobs in this row see the same
             // state.
             final boolean removeMode = this.removeMode;
@@ -228,7 +229,7 @@ public final class KnobItemAdapter extends BaseListAdapter {
                     // needs a full rebind, because the payload path only updates the selection.
                     knob.setKnobListener(new KnobChangeListener(holder, groupIndex, knobIndex, param, selectMode, knob));
                     // leave the value alone while the user is turning the knob
-                    if (!knob.dragging) {
+                    if (!knob.moving) {
                         knob.setValue(param.value);
                     }
                     final String label = param.label;
@@ -282,7 +283,7 @@ public final class KnobItemAdapter extends BaseListAdapter {
         if (!payloads.isEmpty() && holderBase instanceof KnobItemHolder) {
             final KnobItemHolder holder = (KnobItemHolder) holderBase;
             final TrackInfo2 selection = this.selection;
-            final KnobGroup group = holder.group;
+            final FxGroup group = holder.group;
             // group is set only by a full bind; before that there is nothing to update.
             if (group != null) {
                 final int groupIndex = group.index;

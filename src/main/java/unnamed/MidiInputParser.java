@@ -183,7 +183,7 @@ public final class MidiInputParser extends MidiReceiver {
                                             sampler.engine.writeEventModify(event);
                                         }
                                         ((FrameEventDispatcher) ((SamplerLoader) editor.owner).frameEvents).pendingFinish = true;
-                                        ((FrameEventDispatcher) ((SamplerLoader) editor.owner).frameEvents).lastController = note;
+                                        ((FrameEventDispatcher) ((SamplerLoader) editor.owner).frameEvents).pendingStatus = note;
                                     }
                                     break;
                                 }

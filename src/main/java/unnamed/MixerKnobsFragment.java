@@ -6,10 +6,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import androidx.lifecycle.ViewModelLazy;
+import androidx.viewbinding.ViewBindings;
+
 import com.sellavo.seqvence.editors.view.ViewKnobClean;
 
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.reflect.KClass;
 
 /**
  * Five knobs, each tied to one mixer parameter index, feed the learn view model when pressed or
@@ -17,17 +27,17 @@ import java.util.List;
  */
 public final class MixerKnobsFragment extends MixerStripMidiLearnBase {
     public KnobGroup binding;
-    public final bw viewModel;
+    public final ViewModelLazy viewModel;
 
     public MixerKnobsFragment() {
-        CompletionCallback ownerProducer = new CompletionCallback(this, (byte) 14);
-        DelegateSupplier ownerSupplier = new DelegateSupplier(ownerProducer, (byte) 10);
-        ks1 owner = vz.u(rs1.NONE, ownerSupplier);
-        ov viewModelClass = kl2.a(KnobLearnViewModel.class);
+        Initializer ownerProducer = new Initializer(this, (byte) 29);
+        Initializer ownerSupplier = new Initializer(ownerProducer, (byte) 27);
+        Lazy owner = LazyKt.lazy(LazyThreadSafetyMode.NONE, ownerSupplier);
+        KClass viewModelClass = JvmClassMappingKt.getKotlinClass(KnobLearnViewModel.class);
         ViewModelFactoryLambda storeProducer = new ViewModelFactoryLambda(owner, (byte) 12);
         ViewModelFactoryLambda extrasProducer = new ViewModelFactoryLambda(owner, (byte) 13);
         ArgsFactory factoryProducer = new ArgsFactory(this, owner, (byte) 20);
-        viewModel = new bw(viewModelClass, storeProducer, factoryProducer, extrasProducer);
+        viewModel = new ViewModelLazy(viewModelClass, storeProducer, factoryProducer, extrasProducer);
     }
 
     @Override
@@ -36,7 +46,7 @@ public final class MixerKnobsFragment extends MixerStripMidiLearnBase {
     }
 
     public final int getMixerPinIndex() {
-        return y0().getInt("mixerPinIndex");
+        return requireArguments().getInt("mixerPinIndex");
     }
 
     /**
@@ -76,33 +86,33 @@ public final class MixerKnobsFragment extends MixerStripMidiLearnBase {
         var binding5 = this.binding;
         final String targetLabel;
         if (clickedId == binding5.fifthKnob.getId()) {
-            targetLabel = V(2131886503);
+            targetLabel = getString(2131886503);
         } else {
             KnobGroup binding1 = this.binding;
             if (clickedId == binding1.firstKnob.getId()) {
-                targetLabel = V(2131886499);
+                targetLabel = getString(2131886499);
             } else {
                 KnobGroup binding2 = this.binding;
                 if (clickedId == binding2.secondKnob.getId()) {
-                    targetLabel = V(2131886500);
+                    targetLabel = getString(2131886500);
                 } else {
                     KnobGroup binding3 = this.binding;
                     if (clickedId == binding3.thirdKnob.getId()) {
-                        targetLabel = V(2131886501);
+                        targetLabel = getString(2131886501);
                     } else {
                         KnobGroup binding4 = this.binding;
                         if (clickedId == binding4.fourthKnob.getId()) {
-                            targetLabel = V(2131886502);
+                            targetLabel = getString(2131886502);
                         } else {
-                            targetLabel = V(2131886498);
+                            targetLabel = getString(2131886498);
                         }
                     }
                 }
             }
         }
         // A null list is treated as empty. With no entry for paramIndex, isLearning is false.
-        final List<TrackedItem> trackedList = (List) getViewModel().trackedItems.d();
-        final List<TrackedItem> activeTracks = trackedList != null ? trackedList : (List) rm0.s;
+        final List<TrackedItem> trackedList = (List) getViewModel().paramsSignal.getValue();
+        final List<TrackedItem> activeTracks = trackedList != null ? trackedList : (List) Collections.emptyList();
         final Iterator<TrackedItem> trackedIt = activeTracks.iterator();
         final TrackedItem matchedTrack;
         while (true) {
@@ -111,35 +121,35 @@ public final class MixerKnobsFragment extends MixerStripMidiLearnBase {
                 break;
             }
             TrackedItem candidate = (TrackedItem) trackedIt.next();
-            if (candidate.paramIndex == paramIndex) {
+            if (candidate.flags == paramIndex) {
                 matchedTrack = candidate;
                 break;
             }
         }
-        final boolean isLearning = matchedTrack != null ? matchedTrack.isLearned : false;
+        final boolean isLearning = matchedTrack != null ? matchedTrack.finished : false;
         final KnobLearnViewModel vm = (KnobLearnViewModel) this.viewModel.getValue();
-        vm.onParameterSelected(getViewModel().targetId, paramIndex, -1, targetLabel, isLearning);
+        vm.onParameterSelected(getViewModel().chainHandle, paramIndex, -1, targetLabel, isLearning);
     }
 
     @Override
-    public final View j0(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+    public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         // All five knob views are required. viewId tracks the last lookup, so the error names the
         // first missing view.
         View rootView = inflater.inflate(2131492979, container, false);
         int viewId = 2131296892;
-        ViewKnobClean firstKnobView = (ViewKnobClean) ep.f(rootView, 2131296892);
+        ViewKnobClean firstKnobView = (ViewKnobClean) ViewBindings.findChildViewById(rootView, 2131296892);
         if (firstKnobView != null) {
             viewId = 2131296898;
-            ViewKnobClean secondKnobView = (ViewKnobClean) ep.f(rootView, 2131296898);
+            ViewKnobClean secondKnobView = (ViewKnobClean) ViewBindings.findChildViewById(rootView, 2131296898);
             if (secondKnobView != null) {
                 viewId = 2131296899;
-                ViewKnobClean thirdKnobView = (ViewKnobClean) ep.f(rootView, 2131296899);
+                ViewKnobClean thirdKnobView = (ViewKnobClean) ViewBindings.findChildViewById(rootView, 2131296899);
                 if (thirdKnobView != null) {
                     viewId = 2131296900;
-                    ViewKnobClean fourthKnobView = (ViewKnobClean) ep.f(rootView, 2131296900);
+                    ViewKnobClean fourthKnobView = (ViewKnobClean) ViewBindings.findChildViewById(rootView, 2131296900);
                     if (fourthKnobView != null) {
                         viewId = 2131296914;
-                        ViewKnobClean fifthKnobView = (ViewKnobClean) ep.f(rootView, 2131296914);
+                        ViewKnobClean fifthKnobView = (ViewKnobClean) ViewBindings.findChildViewById(rootView, 2131296914);
                         if (fifthKnobView != null) {
                             LinearLayout layout = (LinearLayout) rootView;
                             binding = new KnobGroup(layout, firstKnobView, secondKnobView, thirdKnobView, fourthKnobView, fifthKnobView, (byte) 3);
@@ -150,13 +160,13 @@ public final class MixerKnobsFragment extends MixerStripMidiLearnBase {
             }
         }
         String missingResName = rootView.getResources().getResourceName(viewId);
-        Errors.raise("Missing required view with ID: ".concat(missingResName));
+        TaggedDispatcher.throwNullPointer("Missing required view with ID: ".concat(missingResName));
         return null;
     }
 
     @Override
-    public final void l0() {
-        super.l0();
+    public final void onDestroyView() {
+        super.onDestroyView();
         // binding is only valid between j0 and l0.
         binding = null;
     }
@@ -170,13 +180,13 @@ public final class MixerKnobsFragment extends MixerStripMidiLearnBase {
     }
 
     @Override
-    public final void t0(final View view, final Bundle savedInstanceState) {
+    public final void onViewCreated(final View view, final Bundle savedInstanceState) {
         bindViews(new KnobGroup(this));
-        setupMixerStrip(y0().getInt("moduleId"), getMixerPinIndex());
-        applyMainColor(y0().getInt("colorIndex"));
-        ((KnobLearnViewModel) this.viewModel.getValue()).learnMode.e(Y(), new ObserverAdapter(new KnobStateCallback(this, (byte) 0), (byte) 24));
-        ((KnobLearnViewModel) this.viewModel.getValue()).learnTarget.e(Y(), new ObserverAdapter(new KnobStateCallback(this, (byte) 1), (byte) 24));
-        ((KnobLearnViewModel) this.viewModel.getValue()).learnValue.e(Y(), new ObserverAdapter(new KnobStateCallback(this, (byte) 2), (byte) 24));
-        ((KnobLearnViewModel) this.viewModel.getValue()).learnMapping.e(Y(), new ObserverAdapter(new KnobStateCallback(this, (byte) 3), (byte) 24));
+        setupMixerStrip(requireArguments().getInt("moduleId"), getMixerPinIndex());
+        applyMainColor(requireArguments().getInt("colorIndex"));
+        ((KnobLearnViewModel) this.viewModel.getValue()).learnMode.observe(getViewLifecycleOwner(), new ObserverAdapter(new KnobStateCallback(this, (byte) 0), (byte) 24));
+        ((KnobLearnViewModel) this.viewModel.getValue()).learnTarget.observe(getViewLifecycleOwner(), new ObserverAdapter(new KnobStateCallback(this, (byte) 1), (byte) 24));
+        ((KnobLearnViewModel) this.viewModel.getValue()).learnValue.observe(getViewLifecycleOwner(), new ObserverAdapter(new KnobStateCallback(this, (byte) 2), (byte) 24));
+        ((KnobLearnViewModel) this.viewModel.getValue()).learnMapping.observe(getViewLifecycleOwner(), new ObserverAdapter(new KnobStateCallback(this, (byte) 3), (byte) 24));
     }
 }

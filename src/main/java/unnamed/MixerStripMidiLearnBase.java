@@ -1,6 +1,5 @@
 package unnamed;
 
-import androidx.fragment.app.Fragment;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
@@ -11,34 +10,50 @@ import com.sellavo.seqvence.editors.feature_super_editors.drums.ViewSelectedPadB
 import com.sellavo.seqvence.editors.feature_super_editors.fx_panels.ViewFxChainControl2;
 import com.sellavo.seqvence.editors.view.ViewKnobClean;
 
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModelLazy;
+
+import com.google.android.material.snackbar.Snackbar;
+import com.sellavo.seqvence.R;
+
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.reflect.KClass;
+import kotlinx.coroutines.Job;
 
 /**
  * Abstract fragment behind a mixer strip's five knobs (volume, pan, three sends). Taps and long
  * presses act differently per midiMode: nothing, add/remove automation, or assigning a MIDI CC.
  */
-public abstract class MixerStripMidiLearnBase extends Fragment implements KnobListener {
+public abstract class MixerStripMidiLearnBase extends AppFragment implements KnobListener {
     public KnobSource views;
     public long lastTouchTime;
     public int mainColor;
-    public LaunchedJob activeJob;
-    public final ScopedViewModelLazy viewModel$delegate;
+    public Job activeJob;
+    public final ViewModelLazy viewModel$delegate;
     public final AbstractKnobView[] knobs;
     public MidiMode midiMode;
 
     public MixerStripMidiLearnBase() {
-        FragmentProviderSwitch ownerProducer = new FragmentProviderSwitch(this, (byte) 8);
-        FragmentProviderSwitch storeOwnerProducer = new FragmentProviderSwitch(ownerProducer, (byte) 9);
-        LazyValue storeOwner = LazyUtils.lazy(LazyMode.NONE, storeOwnerProducer);
-        ClassRef viewModelClass = ClassRefs.of(FxChainViewModel.class);
+        Initializer ownerProducer = new Initializer(this, (byte) 26);
+        Initializer storeOwnerProducer = new Initializer(ownerProducer, (byte) 27);
+        Lazy storeOwner = LazyKt.lazy(LazyThreadSafetyMode.NONE, storeOwnerProducer);
+        KClass viewModelClass = JvmClassMappingKt.getKotlinClass(FxChainViewModel.class);
         ViewModelFactoryLambda storeProducer = new ViewModelFactoryLambda(storeOwner, (byte) 10);
         ViewModelFactoryLambda extrasProducer = new ViewModelFactoryLambda(storeOwner, (byte) 11);
-        FactoryProducerSwitch factoryProducer = new FactoryProducerSwitch(this, storeOwner, (byte) 19);
-        viewModel$delegate = new ScopedViewModelLazy(viewModelClass, storeProducer, factoryProducer, extrasProducer);
+        ArgsFactory factoryProducer = new ArgsFactory(this, storeOwner, (byte) 19);
+        viewModel$delegate = new ViewModelLazy(viewModelClass, storeProducer, factoryProducer, extrasProducer);
         // One slot per ParamRequest entry, indexed by ParamRequest.index. Slots stay null until
         // bindViews fills 0..4, and every reader skips null slots.
-        int knobCount = ParamRequest.entries.count();
+        int knobCount = ParamRequest.values().length;
         AbstractKnobView[] knobViews = new AbstractKnobView[knobCount];
         for (int i = 0; i < knobCount; i++) {
             knobViews[i] = null;
@@ -101,17 +116,17 @@ public abstract class MixerStripMidiLearnBase extends Fragment implements KnobLi
                         TrackedItem trackedItem = (TrackedItem) paramList.get(index);
                         // The trace is committed and recorded only when removal succeeds. A failed
                         // removal leaves nothing in the registry.
-                        Trace trace = new Trace("Remove Automation");
+                        TraceBuilder trace = new TraceBuilder("Remove Automation");
                         trace.begin();
                         removeResult = viewModel.paramFilter.removeAutomation(viewModel.trackIndex, trackedItem.index, trackedItem.flags);
                         if (removeResult instanceof RemoveSuccess) {
-                            trace.commit();
-                            viewModel.presetRegistry.record(trace);
+                            trace.end();
+                            viewModel.presetRegistry.push(trace);
                         }
                     }
                     String string;
                     if (removeResult instanceof RemoveSuccess) {
-                        string = formatString(new Object[]{title}, R.string.mixer_strip_automation_removed);
+                        string = getString(R.string.mixer_strip_automation_removed, title);
                         string.getClass();
                     } else {
                         // Only RemoveSuccess and RemoveNothing are expected. Any other result ends
@@ -131,7 +146,7 @@ public abstract class MixerStripMidiLearnBase extends Fragment implements KnobLi
                 FxChainViewModel viewModel2 = getViewModel();
                 // The trace begins even when nothing can be created. It is committed only on
                 // SuccessResult.
-                Trace trace = new Trace("Create Automation");
+                TraceBuilder trace = new TraceBuilder("Create Automation");
                 trace.begin();
                 int trackIndex = viewModel2.trackIndex;
                 CreateNothing createNothing = CreateNothing.INSTANCE;
@@ -146,8 +161,8 @@ public abstract class MixerStripMidiLearnBase extends Fragment implements KnobLi
                     automationResult = createNothing;
                 }
                 if (automationResult instanceof SuccessResult) {
-                    trace.commit();
-                    viewModel2.presetRegistry.record(trace);
+                    trace.end();
+                    viewModel2.presetRegistry.push(trace);
                 }
                 String string;
                 // Check order matters: "nothing attempted" first, then failure, then success. Any
@@ -185,11 +200,11 @@ public abstract class MixerStripMidiLearnBase extends Fragment implements KnobLi
             getViewModel().pendingRequest = param;
             // Cancels any earlier delayed job, so at most one stays pending and activeJob always
             // refers to the latest.
-            CancellableJob job = this.activeJob;
+            Job job = this.activeJob;
             if (job != null) {
                 job.cancel(null);
             }
-            this.activeJob = Coroutines.launch(LifecycleScopes.getLifecycleScope(getViewLifecycleOwner()), null, new DelayedActionCoroutine(this, null, (byte) 2), 3);
+            this.activeJob = new DelayedActionCoroutine(this).launch(2);
         }
     }
 
@@ -200,7 +215,7 @@ public abstract class MixerStripMidiLearnBase extends Fragment implements KnobLi
     public final void showAddRemoveBadges() {
         List list = (List) getViewModel().paramsSignal.getValue();
         if (list == null) {
-            list = EmptyCollections.LIST;
+            list = Collections.emptyList();
         }
         Iterator it = list.iterator();
         while (it.hasNext()) {
@@ -211,11 +226,11 @@ public abstract class MixerStripMidiLearnBase extends Fragment implements KnobLi
             }
         }
         // Replaces any pending delayed job, as onKnobTapped does.
-        CancellableJob job = this.activeJob;
+        Job job = this.activeJob;
         if (job != null) {
             job.cancel(null);
         }
-        this.activeJob = Coroutines.launch(LifecycleScopes.getLifecycleScope(getViewLifecycleOwner()), null, new DelayedActionCoroutine(this, null, (byte) 0), 3);
+        this.activeJob = new DelayedActionCoroutine(this).launch(0);
     }
 
     /**
@@ -225,7 +240,7 @@ public abstract class MixerStripMidiLearnBase extends Fragment implements KnobLi
     public final void showCcBadges() {
         List list = (List) getViewModel().paramsSignal.getValue();
         if (list == null) {
-            list = EmptyCollections.LIST;
+            list = Collections.emptyList();
         }
         Iterator it = list.iterator();
         while (it.hasNext()) {
@@ -233,14 +248,14 @@ public abstract class MixerStripMidiLearnBase extends Fragment implements KnobLi
             AbstractKnobView abstractKnobView = this.knobs[trackedItem.kind.index];
             if (abstractKnobView != null) {
                 int paramValue = getViewModel().getParamValue(trackedItem.kind);
-                abstractKnobView.setBadgeText(paramValue != -1 ? FragmentResultSwitch.formatWithPrefix(paramValue, "CC ") : "SELECT");
+                abstractKnobView.setBadgeText(paramValue != -1 ? HashUtils2.concat(paramValue, "CC ") : "SELECT");
             }
         }
-        CancellableJob job = this.activeJob;
+        Job job = this.activeJob;
         if (job != null) {
             job.cancel(null);
         }
-        this.activeJob = Coroutines.launch(LifecycleScopes.getLifecycleScope(getViewLifecycleOwner()), null, new DelayedActionCoroutine(this, null, (byte) 1), 3);
+        this.activeJob = new DelayedActionCoroutine(this).launch(1);
     }
 
     /**
@@ -249,7 +264,7 @@ public abstract class MixerStripMidiLearnBase extends Fragment implements KnobLi
      */
     public final void clearMidiLearn() {
         this.midiMode = MidiMode.NOTHING;
-        CancellableJob job = this.activeJob;
+        Job job = this.activeJob;
         if (job != null) {
             job.cancel(null);
         }
@@ -281,14 +296,14 @@ public abstract class MixerStripMidiLearnBase extends Fragment implements KnobLi
                 if (paramList != null) {
                     // getOrNull is used so that a short or missing list skips the unmap instead of
                     // throwing.
-                    TrackedItem trackedItem = (TrackedItem) ListUtils.getOrNull(param.index, paramList);
+                    TrackedItem trackedItem = (TrackedItem) CollectionsKt.getOrNull(paramList, param.index);
                     if (trackedItem != null) {
-                        viewModel.paramStore.unmap(trackedItem.index, trackedItem.flags);
+                        viewModel.paramStore.removeParamValue(trackedItem.index, trackedItem.flags);
                     }
                 }
                 List list = (List) getViewModel().paramsSignal.getValue();
                 if (list == null) {
-                    list = EmptyCollections.LIST;
+                    list = Collections.emptyList();
                 }
                 Iterator it = list.iterator();
                 TrackedItem trackedItem2 = null;
@@ -304,7 +319,7 @@ public abstract class MixerStripMidiLearnBase extends Fragment implements KnobLi
                 View rootView = this.rootView;
                 // Anchors the message to the fragment's root view when there is one, otherwise to
                 // the long-pressed knob.
-                TransientMessage.make(rootView != null ? rootView : view, "Unmapped CC " + paramValue + " from " + title, -1).show();
+                Snackbar.make(rootView != null ? rootView : view, "Unmapped CC " + paramValue + " from " + title, -1).show();
                 clearMidiLearn();
             }
         }
@@ -388,7 +403,7 @@ public abstract class MixerStripMidiLearnBase extends Fragment implements KnobLi
         FxChainSheetFragment fxChainSheetFragment = new FxChainSheetFragment();
         // The sheet receives the strip's current module and address, plus the raw, unmapped main
         // color and the title.
-        Bundle createBundle = FragmentResultSwitch.createBundle(selectedIndex, fxIndex, "moduleId", "mixerStripAddress");
+        Bundle createBundle = HashUtils2.bundleOfInts(selectedIndex, fxIndex, "moduleId", "mixerStripAddress");
         createBundle.putInt("mainColor", i);
         createBundle.putString("title", title);
         fxChainSheetFragment.setArguments(createBundle);
@@ -401,7 +416,7 @@ public abstract class MixerStripMidiLearnBase extends Fragment implements KnobLi
      */
     public final void applyMainColor(int mainColor) {
         this.mainColor = mainColor;
-        int map = AppContainer.current().colorMapper.map(this.mainColor);
+        int map = GrooveboxController.get().exportStore.getAttrAt(this.mainColor);
         KnobSource knobSource = this.views;
         knobSource.getClass();
         ViewFxChainControl2 fxChainControl = knobSource.getFxChainControl();
@@ -470,7 +485,7 @@ public abstract class MixerStripMidiLearnBase extends Fragment implements KnobLi
         trackedItemArr[2] = new TrackedItem(paramRequest3, mixerStripDestIdFromPinIndex, 2, "Send 1 Level", "P2");
         trackedItemArr[3] = new TrackedItem(paramRequest4, mixerStripDestIdFromPinIndex, 3, "Send 2 Level", "P3");
         trackedItemArr[4] = new TrackedItem(paramRequest5, mixerStripDestIdFromPinIndex, 4, "Send 3 Level", "P4");
-        viewModel.paramList = Arrays2.toList(trackedItemArr);
+        viewModel.paramList = Arrays.asList(trackedItemArr);
         // Refreshes only after paramList is in place, so observers see the new list.
         viewModel.refresh();
     }
@@ -572,7 +587,7 @@ public abstract class MixerStripMidiLearnBase extends Fragment implements KnobLi
             chevronButton2.setOnClickListener(new ClickRelay(this, (byte) 1));
         }
         EventChannel paramsSignal = getViewModel().paramsSignal;
-        LifecycleHost viewLifecycleOwner = getViewLifecycleOwner();
+        LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         SignalRelay paramsRelay = new SignalRelay(this, (byte) 0);
         paramsSignal.observe(viewLifecycleOwner, new ListenerSwitch(paramsRelay, (byte) 21));
         getViewModel().changeSignal.observe(getViewLifecycleOwner(), new ListenerSwitch(new SignalRelay(this, (byte) 1), (byte) 21));
@@ -580,7 +595,7 @@ public abstract class MixerStripMidiLearnBase extends Fragment implements KnobLi
         getViewModel().effectsSignal.observe(getViewLifecycleOwner(), new ListenerSwitch(new SignalRelay(this, (byte) 3), (byte) 21));
         // Starts a delayed action in the view's lifecycle scope. It is not kept in activeJob, so
         // clearMidiLearn does not cancel it.
-        Coroutines.launch(LifecycleScopes.getLifecycleScope(getViewLifecycleOwner()), null, new DelayedActionCoroutine(this, null, (byte) 4), 3);
+        new DelayedActionCoroutine(this).launch(4);
     }
 
     @Override // androidx.fragment.app.Fragment

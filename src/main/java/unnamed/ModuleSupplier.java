@@ -11,12 +11,12 @@ public final class ModuleSupplier implements ActionCallback {
 
     @Override
     public final Object call() {
-        Fragment f = this.fragment;
+        FxChainFragment f = this.fragment;
         byte kind = this.kind;
         if (kind == 0) {
             return new ModuleParams(f.getArguments().getInt("moduleId"), f.getArguments().getInt("mixerStripAddress"), (byte) 2);
         } else {
-            return f.getViewModel();
+            return f.requireActivity();
         }
     }
 }

@@ -8,13 +8,15 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import com.sellavo.seqvence.audioprocess.module_defines.Address;
+import com.sellavo.seqvence.audioprocess.module_defines.ModuleAddresses;
 
 import java.util.List;
 
 /**
  * The pages of an instrument panels' pager: kind 0 the drums', 1 the rompler's, 2 the sampler's,
  * 3 the synth's. Each page is a panel of the editor's track: its instrument module's address
- * (dest_id), track and colour come from the editor's AutomationTrackViewModel.
+ * (dest_id), track and colour come from the editor's AutomationTrackViewModel; the FX page is
+ * the track's mixer strip (its module and mixer pin).
  */
 public final class SuperPagerAdapter extends FragmentStateAdapter {
     public final int kind;
@@ -27,7 +29,7 @@ public final class SuperPagerAdapter extends FragmentStateAdapter {
     }
 
     public static List<String> titles(int kind) {
-        return kind == 3 ? List.of("Presets", "Beat") : List.of("Beat");
+        return kind == 3 ? List.of("Presets", "Beat", "FX") : List.of("Beat", "FX");
     }
 
     @Override
@@ -46,7 +48,11 @@ public final class SuperPagerAdapter extends FragmentStateAdapter {
         args.putInt("trackIndex", track.trackIndex);
         Object colorIndex = track.colorIndex.getValue();
         args.putInt("colorIndex", colorIndex instanceof Integer ? (Integer) colorIndex : 0);
-        Fragment page = titles(kind).get(position).equals("Presets") ? new SynthPresetFragment() : new BeatFormatFragment();
+        String title = titles(kind).get(position);
+        // The FX page is the track's mixer strip: its knobs and its fx chain.
+        args.putInt("moduleId", moduleId == null ? -1 : moduleId);
+        args.putInt("mixerPinIndex", moduleId == null ? -1 : ModuleAddresses.mixerPinIndexOfModule(moduleId));
+        Fragment page = title.equals("Presets") ? new SynthPresetFragment() : title.equals("FX") ? new AutomationFragment() : new BeatFormatFragment();
         page.setArguments(args);
         return page;
     }

@@ -8,4 +8,9 @@ public final class Unreachable {
     public static void fail() {
         throw new kotlin.NoWhenBranchMatchedException();
     }
+
+    /** A value no case takes: the message names it. */
+    public static void failForValue(int value, String message) {
+        throw new IllegalStateException(message + value);
+    }
 }

@@ -2,7 +2,8 @@
 // rebuilt. It makes no sound (an offline render, for an audio export, is silence of the asked
 // length). It keeps in memory the engine state the app reads back: parameters set by EventModify
 // events, sampler states set by SamplerSnapshot events, arpeggiator settings, the recorder state,
-// and the engine data last loaded (ProjectEvent type 250). Events arrive as the bytes
+// the effect chain of each mixer strip (FxChainEvent), and the engine data last loaded (ProjectEvent
+// type 250). Events arrive as the bytes
 // SoundGenerator writes ([int length][Mp4Atom.writeTo bytes] per event) and take effect when the
 // stand-in's stream clock reaches their absFramePos.
 package com.sellavo.seqvence.audioprocess;
@@ -27,11 +28,13 @@ public final class NativeApi {
     private static final int TYPE_SAMPLER = 101;
     private static final int TYPE_ARP = 102;
     private static final int TYPE_DATA = 103;
+    private static final int TYPE_FX_CHAIN = 104;
     private static final int HEADER_BYTES = 28;
 
     private static final Map<Integer, float[]> params = new HashMap<>();
     private static final Map<Integer, ApiSamplerState2> samplers = new HashMap<>();
     private static final Map<Integer, int[]> arps = new HashMap<>();
+    private static final Map<Integer, ApiFxChainInfo> fxChains = new HashMap<>();
     private static final List<Pending> pending = new ArrayList<>();
     private static final List<GeneratorEvent> reports = new ArrayList<>();
     private static byte[] engineData;
@@ -159,10 +162,26 @@ public final class NativeApi {
         }
     }
 
-    /** No event builds an fx chain in the stand-in, so every chain is empty. */
+    /**
+     * The strip's effects in chain order. The parameters of effect id e of the chain at address a
+     * live at address a | e << 16: each effect answers the values last set there.
+     */
     public static synchronized void GetFxChainInfo(int chainHandle, ApiFxChainInfo out) {
-        ByteBuffer buffer = ByteBuffer.allocate(4);
-        buffer.putInt(0);
+        applyDue();
+        ApiFxChainInfo chain = fxChains.get(chainHandle);
+        ApiFxChainInfo answer = new ApiFxChainInfo();
+        if (chain != null) {
+            for (ApiFxChainInfo.ApiFxInfo fx : chain.getFxInfos()) {
+                float[] values = params.get(chainHandle | (fx.getEffectId() & 0xFF) << 16);
+                List<Float> fxParams = new ArrayList<>(fx.getParams());
+                for (int i = 0; values != null && i < values.length && i < fxParams.size(); i++) {
+                    fxParams.set(i, values[i]);
+                }
+                answer.add(new ApiFxChainInfo.ApiFxInfo(fx.getEffectType(), fx.getEffectId(), fx.getEnabled(), fxParams));
+            }
+        }
+        ByteBuffer buffer = ByteBuffer.allocate(64 * 1024);
+        answer.pack(buffer);
         buffer.flip();
         out.unpack(buffer);
     }
@@ -270,6 +289,13 @@ public final class NativeApi {
                 };
                 break;
             }
+            case TYPE_FX_CHAIN: {
+                event.position(HEADER_BYTES);
+                final ApiFxChainInfo chain = new ApiFxChainInfo();
+                chain.unpack(event);
+                apply = () -> setFxChain(address, chain);
+                break;
+            }
             case TYPE_DATA: {
                 event.position(HEADER_BYTES + 32);
                 event.getInt(); // mode
@@ -290,6 +316,28 @@ public final class NativeApi {
                 break;
         }
         pending.add(new Pending(frame, typeId, apply));
+    }
+
+    /** A new effect starts from the values the chain hands in; a removed one loses its values. */
+    private static void setFxChain(int address, ApiFxChainInfo chain) {
+        ApiFxChainInfo old = fxChains.put(address, chain);
+        List<Integer> ids = new ArrayList<>();
+        for (ApiFxChainInfo.ApiFxInfo fx : chain.getFxInfos()) {
+            ids.add(fx.getEffectId());
+            int fxAddress = address | (fx.getEffectId() & 0xFF) << 16;
+            if (!params.containsKey(fxAddress)) {
+                for (int i = 0; i < fx.getParams().size(); i++) {
+                    setParam(fxAddress, i, fx.getParams().get(i));
+                }
+            }
+        }
+        if (old != null) {
+            for (ApiFxChainInfo.ApiFxInfo fx : old.getFxInfos()) {
+                if (!ids.contains(fx.getEffectId())) {
+                    params.remove(address | (fx.getEffectId() & 0xFF) << 16);
+                }
+            }
+        }
     }
 
     private static void setParam(int address, int paramId, float value) {

@@ -15,6 +15,11 @@ class ApiFxChainInfo {
 
     val fxInfos: List<ApiFxInfo> get() = fxInfoList
 
+    /** Appends an effect to the chain this info describes (a chain handed to the engine). */
+    fun add(fxInfo: ApiFxInfo) {
+        fxInfoList.add(fxInfo)
+    }
+
     /**
      * Layout is an effect count, then per effect: type, id, enabled as 1/0, param count, floats.
      * Unpack reads the same order. One effect with two params takes 4+16+8 = 28 bytes.

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A row of the fx chain list (KnobItemAdapter): the header, an effect, or the footer. */
+public interface ListItem {
+}

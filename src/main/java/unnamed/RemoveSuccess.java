@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The lane was removed. */
+public final class RemoveSuccess implements RemoveResult {
+}

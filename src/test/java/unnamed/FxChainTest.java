@@ -1,0 +1,213 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.PopupMenu;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.sellavo.seqvence.R;
+import com.sellavo.seqvence.app.SeqvenceApplication;
+import com.sellavo.seqvence.audioprocess.ApiFxChainInfo;
+import com.sellavo.seqvence.audioprocess.NativeApi;
+import com.sellavo.seqvence.audioprocess.module_defines.Address;
+import com.sellavo.seqvence.editors.activities.ActivityFxGlobal;
+import com.sellavo.seqvence.editors.feature_super_editors.activities.ActivitySuperSampler;
+import com.sellavo.seqvence.editors.view.ViewKnobClean;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPopupMenu;
+
+/** A mixer strip's panels (knobs with MIDI learn, fx chain) on a track's FX page and on the master strip. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w480dp-h1200dp")
+public class FxChainTest {
+
+    @Before
+    public void openTheTemplate() {
+        SeqvenceApplication app = (SeqvenceApplication) RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_MEDIA_AUDIO);
+        app.onPermissionsUpdated();
+    }
+
+    /**
+     * Runs the model's frame clock, which the main screen keeps running from its resume on (the
+     * editors run behind it), for 100 ms: Robolectric ends a repeating animator after a while.
+     */
+    private static void frames() {
+        SeqvenceApplication.getVisualizer().animator.start();
+        idle(100);
+    }
+
+    /** The strip's poll reads the engine every 100 ms of wall clock: waits until the knob shows the value. */
+    private static void waitForValue(ViewKnobClean knob, double value) throws InterruptedException {
+        for (int i = 0; i < 20 && Math.abs(knob.getValue() - value) > 1e-6; i++) {
+            Thread.sleep(50);
+            idle(50);
+        }
+    }
+
+    private static void idle(long millis) {
+        ShadowLooper.idleMainLooper(millis, TimeUnit.MILLISECONDS);
+    }
+
+    /** The sampler editor of the Starter template's sampler track (T04), on its pager's FX page. */
+    private static AppCompatActivity samplerFxPage() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivitySuperSampler.class).putExtra("trackIndex", 3);
+        AppCompatActivity activity = Robolectric.buildActivity(ActivitySuperSampler.class, intent).setup().get();
+        idle(200);
+        ((ViewPager2) activity.findViewById(R.id.fragmentSamplerPager).findViewById(R.id.pager)).setCurrentItem(1, false);
+        idle(200);
+        return activity;
+    }
+
+    private static RecyclerView chainList(AppCompatActivity activity) {
+        return (RecyclerView) ((android.view.ViewGroup) activity.findViewById(R.id.heal_lethal_wound)).getChildAt(0);
+    }
+
+    private static List<ApiFxChainInfo.ApiFxInfo> engineChain(int chainHandle) {
+        ApiFxChainInfo info = new ApiFxChainInfo();
+        NativeApi.GetFxChainInfo(chainHandle, info);
+        return info.getFxInfos();
+    }
+
+    /** The footer's "add effect", then the effect list's entry. */
+    private static void addEffect(RecyclerView list, EnumEntry type) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        idle(10);
+        list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1).itemView.performClick();
+        idle(100);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ListView entries = ((AlertDialog) picker).getListView();
+        entries.performItemClick(entries.getAdapter().getView(type.ordinal(), null, entries), type.ordinal(), type.ordinal());
+        idle(100);
+    }
+
+    private static KnobItemHolder effectRow(RecyclerView list, int chainPosition) {
+        list.scrollToPosition(chainPosition + 1);
+        idle(10);
+        return (KnobItemHolder) list.findViewHolderForAdapterPosition(chainPosition + 1);
+    }
+
+    @Test
+    public void effectsAddedRemovedMovedAndTurnedOnATrackReachTheEngine() {
+        AppCompatActivity activity = samplerFxPage();
+        int module = GrooveboxController.get().sequencerState.trackManager.getTrackAt(3).id;
+        int chainHandle = Address.make(100, module, 0, 0);
+        RecyclerView list = chainList(activity);
+
+        addEffect(list, EnumEntry.CHORUS);
+        addEffect(list, EnumEntry.REVERB);
+        addEffect(list, EnumEntry.ECHO);
+        List<ApiFxChainInfo.ApiFxInfo> chain = engineChain(chainHandle);
+        assertEquals(3, chain.size());
+        assertEquals(EnumEntry.CHORUS, chain.get(0).getEffectType());
+        assertEquals("Reverb", ((android.widget.TextView) effectRow(list, 1).binding.title).getText().toString());
+
+        // A row dragged below the next one moves its effect down the chain.
+        new FxChainTouchCallback(FragmentManager.findFragment(list)).onMove(list, effectRow(list, 0), effectRow(list, 1));
+        idle(100);
+        chain = engineChain(chainHandle);
+        assertEquals(EnumEntry.REVERB, chain.get(0).getEffectType());
+        assertEquals(EnumEntry.CHORUS, chain.get(1).getEffectType());
+
+        effectRow(list, 2).binding.removeButton.performClick();
+        idle(100);
+        chain = engineChain(chainHandle);
+        assertEquals(2, chain.size());
+        assertEquals(EnumEntry.CHORUS, chain.get(1).getEffectType());
+
+        // A turned knob of the chorus row sets its first parameter; its on/off dot turns it off.
+        ViewKnobClean rate = (ViewKnobClean) effectRow(list, 1).binding.knob1;
+        rate.knobListener.onKnobValueChanged(rate, 0.25);
+        effectRow(list, 1).binding.colorButton.performClick();
+        idle(100);
+        chain = engineChain(chainHandle);
+        assertEquals(0.25f, chain.get(1).getParams().get(0), 1e-6f);
+        assertEquals(false, chain.get(1).getEnabled());
+        assertEquals(true, chain.get(0).getEnabled());
+    }
+
+    @Test
+    public void aMasterEffectChangedOnTheGlobalFxScreenReachesTheEngine() {
+        AppCompatActivity activity = Robolectric.buildActivity(ActivityFxGlobal.class).setup().get();
+        idle(200);
+        int master = Address.make(100, 96, 0, 0);
+        RecyclerView list = chainList(activity);
+
+        addEffect(list, EnumEntry.DISTORTION);
+        ViewKnobClean drive = (ViewKnobClean) effectRow(list, 0).binding.knob1;
+        drive.knobListener.onKnobValueChanged(drive, 0.8);
+        idle(100);
+        List<ApiFxChainInfo.ApiFxInfo> chain = engineChain(master);
+        assertEquals(EnumEntry.DISTORTION, chain.get(0).getEffectType());
+        assertEquals(0.8f, chain.get(0).getParams().get(0), 1e-6f);
+        assertEquals("Drive", drive.label);
+
+        // The master strip's volume knob sets the master's volume.
+        ViewKnobClean volume = activity.findViewById(R.id.mixer_knob5);
+        volume.knobListener.onKnobValueChanged(volume, 0.6);
+        com.sellavo.seqvence.audioprocess.ApiParams params = new com.sellavo.seqvence.audioprocess.ApiParams();
+        NativeApi.GetParams(master, params);
+        assertEquals(0.6f, params.values.get(0), 1e-6f);
+    }
+
+    @Test
+    public void aCcLearntOnAKnobMovesItAndALearnTimesOut() throws Exception {
+        AppCompatActivity activity = samplerFxPage();
+        ViewKnobClean volume = activity.findViewById(R.id.mixer_knob5);
+        ViewKnobClean pan = activity.findViewById(R.id.mixer_knob1);
+
+        // The learn row's menu sets knob taps to MIDI learn; a tapped knob waits for its CC.
+        activity.findViewById(R.id.automation_action_row).performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        Shadows.shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().getItem(MidiMode.MIDI_LEARN.ordinal()));
+        idle(100);
+        assertEquals("SELECT", volume.getBadgeText());
+        volume.knobListener.onKnobTapped(volume);
+        assertEquals("LEARN...", volume.getBadgeText());
+
+        MidiConnector connector = (MidiConnector) GrooveboxController.get().midiController.midiConnector;
+        connector.newInputParser().send(new byte[] {(byte) 0xB0, 21, 0}, 0, 3, 0L);
+        frames();
+        assertNull(volume.getBadgeText());
+
+        // The learnt CC now turns the knob: the engine takes the value and the poll shows it.
+        connector.newInputParser().send(new byte[] {(byte) 0xB0, 21, 127}, 0, 3, 0L);
+        waitForValue(volume, 1.0);
+        assertEquals(1.0, volume.getValue(), 1e-6);
+
+        // A learn that gets no CC ends after ten seconds.
+        activity.findViewById(R.id.automation_action_row).performClick();
+        menu = ShadowPopupMenu.getLatestPopupMenu();
+        Shadows.shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().getItem(MidiMode.MIDI_LEARN.ordinal()));
+        idle(100);
+        assertEquals("CC 21", volume.getBadgeText());
+        pan.knobListener.onKnobTapped(pan);
+        idle(9000);
+        assertEquals("LEARN...", pan.getBadgeText());
+        idle(1100);
+        assertNull(pan.getBadgeText());
+    }
+}
