@@ -17,8 +17,7 @@ public final class CanvasParams implements RenderItem {
     public float minNoteWidth;
     public float minNoteHeight;
     public int highlightedRow = -1;
-    /** The velocity band (EventLineRenderer): the note-ons of the other notes and of the selected ones, and the drum row shown alone. */
+    /** The velocity band (EventLineRenderer): the note-ons of the other notes and of the selected ones, the drum row (highlightedRow) shown alone. */
     public ArrayList hostEvents = new ArrayList();
     public ArrayList cohostEvents = new ArrayList();
-    public int homeChannel = -1;
 }

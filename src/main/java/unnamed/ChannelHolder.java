@@ -1,5 +1,5 @@
 package unnamed;
 
 public interface ChannelHolder {
-    Channel getChannel();
+    SlotInfo getSlotInfo();
 }

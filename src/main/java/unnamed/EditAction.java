@@ -4,5 +4,6 @@ package unnamed;
 public enum EditAction {
     NONE,
     MOVE,
-    RESIZE
+    RESIZE,
+    MACRO_MOVE
 }

@@ -33,9 +33,9 @@ public final class EditorDragHandler implements GestureListener {
     }
 
     @Override
-    public final void onDown(MatrixHolder af) {
+    public final void onTouchDown(GestureContext af) {
         scratchPoints[0] = af.downX; scratchPoints[1] = af.downY;
-        Matrix m = af.sceneTransformation;
+        ChartLayout m = af.sceneTransformation;
         m.mapChartToPoints(scratchPoints, 2);
         startX = scratchPoints[0];
         touchX = af.currX;
@@ -44,18 +44,18 @@ public final class EditorDragHandler implements GestureListener {
         if (state == TouchState2.IDLE) {
             state = TouchState2.DOWN;
             DragSession ed = editor;
-            Viewport v = ed.viewport;
+            PatternDisplayInfo v = ed.viewport;
             int tIdx = v.combTrackIndex;
             int pIdx = v.combPatternIndex;
             int slic = 384;
-            TrackEntry t = AppContainer.current().session.tracks.findTrack(tIdx);
+            CombTrack t = GrooveboxController.get().sequencerState.trackManager.getTrackAt(tIdx);
             if (t != null) {
-                StepCell sy = t.patternAt(pIdx);
-                if (sy != null) slic = sy.stepWidth();
+                CombPattern sy = t.getPattern(pIdx);
+                if (sy != null) slic = sy.getLength();
             }
             scratchPoints[0] = slic; scratchPoints[1] = 0; scratchPoints[2] = 0; scratchPoints[3] = 0;
             m.mapPointsToChart(scratchPoints, 2);
-            var navState = (RangeState) ed.cellActions.state;
+            MacroKey navState = ed.cellActions.shape;
             if (navState instanceof MacroRange) {
                 var br = (MacroRange) navState;
                 scratchPoints[0] = br.ppqFrom; scratchPoints[1] = 0;
@@ -80,9 +80,9 @@ public final class EditorDragHandler implements GestureListener {
     }
 
     @Override
-    public final void onMove(MatrixHolder af) {
+    public final void onTouchMove(GestureContext af) {
         float dens = af.screenDensity;
-        Matrix m = af.sceneTransformation;
+        ChartLayout m = af.sceneTransformation;
         touchX = af.currX;
         touchY = af.currY;
         switch (state) {
@@ -98,15 +98,15 @@ public final class EditorDragHandler implements GestureListener {
                 } else if (inHorizontalRange) {
                     state = TouchState2.MOVING;
                     float dx = getTouchOffsetX(m);
-                    editor.cellActions.applyMove(EditAction.MACRO_MOVE, dx, 0);
+                    editor.cellActions.applyEdit(EditAction.MACRO_MOVE, dx, 0);
                     editor.refresh();
                 } else {
                     state = TouchState2.SCROLL;
                     viewRect.set(m.wideRect);
-                    RectUtils.computeScroll(
+                    RectUtils.computeScrollRect(
                             af.deltaX, 0, m.scaleX(), m.scaleY(),
                             viewRect, startRect, scratchRect);
-                    ((EditorDelegate) editor.paramFilter.delegate).queueRect(scratchRect);
+                    ((PianoRollEditor) editor.paramFilter.delegate).queueRect(scratchRect);
                 }
                 break;
             case LONG_PRESS:
@@ -118,37 +118,37 @@ public final class EditorDragHandler implements GestureListener {
                 }
                 break;
             case MOVING:
-                inputMode = RectUtils.resolveInputMode(af, inputMode);
+                inputMode = RectUtils.updateDragMode(af, inputMode);
                 float moveDx = getTouchOffsetX(m);
-                editor.cellActions.applyMove(EditAction.MACRO_MOVE, moveDx, 0);
+                editor.cellActions.applyEdit(EditAction.MACRO_MOVE, moveDx, 0);
                 editor.refresh();
                 break;
             case RESIZING:
-                inputMode = RectUtils.resolveInputMode(af, inputMode);
+                inputMode = RectUtils.updateDragMode(af, inputMode);
                 float resizeDx = getTouchOffsetX(m);
                 editor.resizeTo(resizeDx);
                 editor.refresh();
                 break;
             case LASSO_TOOL:
-                inputMode = RectUtils.resolveInputMode(af, inputMode);
+                inputMode = RectUtils.updateDragMode(af, inputMode);
                 selectNotesInRange(af.currX, m, dens);
                 break;
             case SCROLL:
                 viewRect.set(m.wideRect);
-                RectUtils.computeScroll(
+                RectUtils.computeScrollRect(
                         af.deltaX, 0, m.scaleX(), m.scaleY(),
                         viewRect, startRect, scratchRect);
-                ((EditorDelegate) editor.paramFilter.delegate).queueRect(scratchRect);
+                ((PianoRollEditor) editor.paramFilter.delegate).queueRect(scratchRect);
                 break;
-            default: IllegalStateHandler.fail();
+            default: Unreachable.fail();
         }
     }
 
     @Override
-    public final void onUp(MatrixHolder af) {
+    public final void onTouchUp(GestureContext af) {
         float dens = af.screenDensity;
         float pt = af.downX;
-        Matrix m = af.sceneTransformation;
+        ChartLayout m = af.sceneTransformation;
         touchX = af.currX;
         touchY = af.currY;
         switch (state) {
@@ -180,10 +180,10 @@ public final class EditorDragHandler implements GestureListener {
                     Rect rect = new Rect((int) box[0], (int) box[1], (int) box[2], (int) box[3]);
                     EditTool tool = ToolState.activeTool;
                     if (tool != null && (tool instanceof PrimaryEditTool || tool instanceof SecondaryEditTool)) {
-                        List options = MenuOptions.create(2);
-                        ContextMenuRequest request = new ContextMenuRequest(rect, options, false);
+                        List options = java.util.Collections.singletonList(2);
+                        RegionSelection request = new RegionSelection(rect, options, false);
                         editor.menuAnchorX = anchorX;
-                        ((EditorDelegate) editor.paramFilter.delegate).menuRequests.emit(request);
+                        ((PianoRollEditor) editor.paramFilter.delegate).rectSelectQueue.setValue(request);
                     }
                 }
                 editor.selectionRange = null;
@@ -195,9 +195,9 @@ public final class EditorDragHandler implements GestureListener {
             case LASSO_TOOL: {
                 state = TouchState2.IDLE;
                 int selectedCount = ((ArrayList) editor.cellActions.selectedNotes).size();
-                CellActions sel = editor.cellActions;
+                LayoutContainer sel = editor.cellActions;
                 if (selectedCount > 0) {
-                    editor.macroMode = sel.state instanceof MacroRange;
+                    editor.macroMode = sel.shape instanceof MacroRange;
                     float[] range = editor.selectionRange;
                     if (range != null) {
                         RectF wc = new RectF();
@@ -205,15 +205,14 @@ public final class EditorDragHandler implements GestureListener {
                         editor.selectRect(new float[]{range[0], wc.top, range[1], wc.bottom});
                     }
                 } else {
-                    var slots = (List[]) ((NavigatorBinding) sel.navigator).wrapped;
+                    var slots = (List[]) sel.noteTracker.wrapped;
                     for (var sublist : slots) sublist.clear();
-                    sel.state = NoSlots.INSTANCE;
+                    sel.shape = NoSlots.INSTANCE;
                     sel.selection = SelectionTool.INSTANCE;
-                    EditorHost host = (EditorHost) sel.host;
-                    SortedRecordBuffer current = host.currentRecords();
+                    SortedRecordBuffer current = sel.currentPattern();
                     if (current != null) {
-                        sel.reload(current);
-                        ((EditorDelegate) host.delegate).invalidateNotes();
+                        sel.rebuild(current);
+                        sel.owner.invalidateView();
                     }
                     editor.macroMode = false;
                     editor.selectionRange = null;
@@ -230,50 +229,49 @@ public final class EditorDragHandler implements GestureListener {
                 moveState.action = EditAction.NONE;
                 moveState.deltaX = 0;
                 moveState.deltaY = 0;
-                rectStates.applyMoveState();
+                rectStates.reset();
                 var gridInfo = editor.gridInfo;
                 var viewport = editor.viewport;
 
                 var caActions = editor.cellActions;
-                var selStates = (SelectionState) caActions.selection;
+                var selStates = (SelectionItem) caActions.selection;
                 if (selStates instanceof NoteItem) {
                     int tIdx = viewport.patId;
-                    var patMutation = (RecordStore) AppContainer.current().session.config.mixer;
-                    var record = patMutation.recordsFor(tIdx);
+                    SortedRecordBuffer record = GrooveboxController.get().sequencerState.patterns.findBuffer(tIdx);
                     if (record != null) {
                         final NoteItem region = (NoteItem) selStates;
                         int startG = region.ppqFrom, endG = region.ppqTo;
-                        int thresholdPpq = gridInfo.snap(((EditorDelegate) editor.paramFilter.delegate).zoomLevel);
-                        int maxPpq = gridInfo.snap(gridInfo.lastIndex + 1);
-                        var entry = caActions.navigator;
+                        int thresholdPpq = gridInfo.ticksForLevel(((PianoRollEditor) editor.paramFilter.delegate).zoomLevel);
+                        int maxPpq = gridInfo.ticksForLevel(gridInfo.lastIndex + 1);
+                        var entry = caActions.noteTracker;
                         EditPlan plannerActions = ViewFinder.planMove(
-                                record, startG, endG, (NavigatorBinding) entry, moveDx, thresholdPpq, maxPpq);
+                                record, startG, endG, (NoteTracker) entry, moveDx, thresholdPpq, maxPpq);
                         if (plannerActions instanceof MoveResult) {
                             MoveResult mv = (MoveResult) plannerActions;
                             int oldSize = record.blockSize, newSize = mv.blockSize;
                             boolean blockChanged = (oldSize != newSize);
                             String siteMatrixName = "Move notes";
-                            UndoEdit tw = new UndoEdit(viewport.destId, viewport.combPatternIndex, viewport.patId, siteMatrixName, blockChanged);
+                            TraceBuilder tw = new TraceBuilder(siteMatrixName);
                             tw.begin();
                             // Replace the record entries with the planned notes
                             ArrayList merged = new ArrayList<>();
                             merged.addAll(mv.movedNotes);
                             merged.addAll(mv.otherNotes);
-                            if (merged.size() > 1) CollectionUtils.sortWith(merged, new NoteComparator((byte) 24));
+                            if (merged.size() > 1) merged.sort(PianoRollEditor.EVENT_ORDER);
                             record.replaceEntries(merged);
                             if (blockChanged) {
-                                TrackEntry cellRef = AppContainer.current().session.tracks.findTrack(viewport.combTrackIndex);
+                                CombTrack cellRef = GrooveboxController.get().sequencerState.trackManager.getTrackAt(viewport.combTrackIndex);
                                 if (cellRef != null) {
-                                    StepCell step2 = cellRef.patternAt(viewport.combPatternIndex);
+                                    CombPattern step2 = cellRef.getPattern(viewport.combPatternIndex);
                                     if (step2 != null) {
-                                        step2.setBlockSize(newSize);
+                                        step2.setLength(newSize);
                                     }
                                 }
-                                AppContainer.current().session.tracks.refresh();
+                                GrooveboxController.get().sequencerState.trackManager.refreshMarkers();
                             }
-                            AppContainer.current().session.tracks.notifyChanged();
-                            tw.commit();
-                            AppContainer.current().history.push(tw);
+                            GrooveboxController.get().sequencerState.trackManager.notifyTracksLoaded();
+                            tw.end();
+                            GrooveboxController.get().sessionState.push(tw);
                             int pushKey = mv.fromPpq, cIdx = mv.toPpq;
                             var caActions2 = editor.cellActions;
                             caActions2.selectNotes(mv.selection, pushKey, cIdx);
@@ -292,24 +290,23 @@ public final class EditorDragHandler implements GestureListener {
                 moveState2.action = EditAction.NONE;
                 moveState2.deltaX = 0;
                 moveState2.deltaY = 0;
-                rectStates2.applyMoveState();
+                rectStates2.reset();
                 var vp = editor.viewport;
                 var gInfo = editor.gridInfo;
 
                 // Positive offset replicates notes, otherwise notes are deleted
                 if (resizeDx > 0) {
-                    var selStates3 = (SelectionState) caActions3.selection;
+                    var selStates3 = (SelectionItem) caActions3.selection;
                     if (selStates3 instanceof NoteItem) {
                         int tIdx = vp.patId;
-                        var patMutation = (RecordStore) AppContainer.current().session.config.mixer;
-                        var rec = patMutation.recordsFor(tIdx);
+                        SortedRecordBuffer rec = GrooveboxController.get().sequencerState.patterns.findBuffer(tIdx);
                         if (rec != null) {
                             final NoteItem region = (NoteItem) selStates3;
                             int startGate = region.ppqFrom, endGate = region.ppqTo;
-                            int thresholdPpq = gInfo.snap(((EditorDelegate) mutation.delegate).zoomLevel);
-                            int maxPpq = gInfo.snap(gInfo.lastIndex + 1);
+                            int thresholdPpq = gInfo.ticksForLevel(((PianoRollEditor) mutation.delegate).zoomLevel);
+                            int maxPpq = gInfo.ticksForLevel(gInfo.lastIndex + 1);
                             int blockSize = gInfo.baseWidth;
-                            NavigatorBinding navigator = (NavigatorBinding) caActions3.navigator;
+                            NoteTracker navigator = caActions3.noteTracker;
                             EditPlan result = ViewFinder.planReplicate(
                                     rec, startGate, endGate, navigator, resizeDx,
                                             thresholdPpq, blockSize, maxPpq);
@@ -318,27 +315,27 @@ public final class EditorDragHandler implements GestureListener {
                                 int oldSize = rec.blockSize, newSize = ec.blockSize;
                                 boolean blockChanged = (oldSize != newSize);
                                 String siteName = "Replicate notes";
-                                UndoEdit tw = new UndoEdit(vp.destId, vp.combPatternIndex, vp.patId, siteName, blockChanged);
+                                TraceBuilder tw = new TraceBuilder(siteName);
                                 tw.begin();
                                 // Replace the record entries with the planned notes
                                 ArrayList merged = new ArrayList<>();
                                 merged.addAll(ec.movedNotes);
                                 merged.addAll(ec.otherNotes);
-                                if (merged.size() > 1) CollectionUtils.sortWith(merged, new NoteComparator((byte) 25));
+                                if (merged.size() > 1) merged.sort(PianoRollEditor.EVENT_ORDER);
                                 rec.replaceEntries(merged);
                                 if (blockChanged) {
-                                    TrackEntry cellRef = AppContainer.current().session.tracks.findTrack(vp.combTrackIndex);
+                                    CombTrack cellRef = GrooveboxController.get().sequencerState.trackManager.getTrackAt(vp.combTrackIndex);
                                     if (cellRef != null) {
-                                        StepCell step2 = cellRef.patternAt(vp.combPatternIndex);
+                                        CombPattern step2 = cellRef.getPattern(vp.combPatternIndex);
                                         if (step2 != null) {
-                                            step2.setBlockSize(newSize);
+                                            step2.setLength(newSize);
                                         }
                                     }
-                                    AppContainer.current().session.tracks.refresh();
+                                    GrooveboxController.get().sequencerState.trackManager.refreshMarkers();
                                 }
-                                AppContainer.current().session.tracks.notifyChanged();
-                                tw.commit();
-                                AppContainer.current().history.push(tw);
+                                GrooveboxController.get().sequencerState.trackManager.notifyTracksLoaded();
+                                tw.end();
+                                GrooveboxController.get().sessionState.push(tw);
                                 int pushKey = ec.fromPpq, cIdx = ec.toPpq;
                                 var caActions4 = editor.cellActions;
                                 caActions4.selectNotes(ec.selection, pushKey, cIdx);
@@ -347,49 +344,47 @@ public final class EditorDragHandler implements GestureListener {
                     }
                 } else {
                     float delAmt = -resizeDx;
-                    var selStates3 = (SelectionState) caActions3.selection;
+                    var selStates3 = (SelectionItem) caActions3.selection;
                     if (selStates3 instanceof NoteItem) {
                         int tIdx = vp.patId;
-                        var patMutation = (RecordStore) AppContainer.current().session.config.mixer;
-                        var rec = patMutation.recordsFor(tIdx);
+                        SortedRecordBuffer rec = GrooveboxController.get().sequencerState.patterns.findBuffer(tIdx);
                         if (rec != null) {
                             final NoteItem region = (NoteItem) selStates3;
                             int startGate = region.ppqFrom, endGate = region.ppqTo;
-                            int thresholdPpq = gInfo.snap(((EditorDelegate) mutation.delegate).zoomLevel);
+                            int thresholdPpq = gInfo.ticksForLevel(((PianoRollEditor) mutation.delegate).zoomLevel);
                             int blockSize = gInfo.baseWidth;
-                            NavigatorBinding navigator = (NavigatorBinding) caActions3.navigator;
+                            NoteTracker navigator = caActions3.noteTracker;
                             EditPlan result = ViewFinder.planDelete(
                                     rec, startGate, endGate, navigator, delAmt,
                                             thresholdPpq, blockSize);
                             if (result instanceof DeleteResult) {
                                 DeleteResult ec = (DeleteResult) result;
                                 String siteName = "Delete notes";
-                                UndoEdit tw = new UndoEdit(vp.destId, vp.combPatternIndex, vp.patId, siteName, false);
+                                TraceBuilder tw = new TraceBuilder(siteName);
                                 tw.begin();
                                 // Replace the record entries with the remaining notes
                                 ArrayList mergedDel = new ArrayList<>();
                                 mergedDel.addAll(ec.movedNotes);
                                 mergedDel.addAll(ec.otherNotes);
-                                if (mergedDel.size() > 1) CollectionUtils.sortWith(mergedDel, new NoteComparator((byte) 22));
+                                if (mergedDel.size() > 1) mergedDel.sort(PianoRollEditor.EVENT_ORDER);
                                 rec.replaceEntries(mergedDel);
-                                AppContainer.current().session.tracks.notifyChanged();
-                                tw.commit();
-                                AppContainer.current().history.push(tw);
+                                GrooveboxController.get().sequencerState.trackManager.notifyTracksLoaded();
+                                tw.end();
+                                GrooveboxController.get().sessionState.push(tw);
                                 int pushKey = ec.fromPpq, cIdx = ec.toPpq;
                                 if (cIdx > pushKey) {
                                     var caActions5 = editor.cellActions;
                                     caActions5.selectNotes(ec.selection, pushKey, cIdx);
                                 } else {
                                     var nav = editor.cellActions;
-                                    var list2 = (List[]) ((NavigatorBinding) nav.navigator).wrapped;
+                                    var list2 = (List[]) nav.noteTracker.wrapped;
                                     for (var sublist : list2) sublist.clear();
-                                    nav.state = NoSlots.INSTANCE;
+                                    nav.shape = NoSlots.INSTANCE;
                                     nav.selection = SelectionTool.INSTANCE;
-                                    EditorHost host = (EditorHost) nav.host;
-                                    SortedRecordBuffer current = host.currentRecords();
+                                    SortedRecordBuffer current = nav.currentPattern();
                                     if (current != null) {
-                                        nav.reload(current);
-                                        ((EditorDelegate) host.delegate).invalidateNotes();
+                                        nav.rebuild(current);
+                                        nav.owner.invalidateView();
                                     }
                                     editor.macroMode = false;
                                     editor.selectionRange = null;
@@ -411,28 +406,27 @@ public final class EditorDragHandler implements GestureListener {
                 if (diff <= snappedDelta) {
                     scratchRect.offset(-diff, 0);
                 }
-                ((EditorDelegate) editor.paramFilter.delegate).queueRect(scratchRect);
+                ((PianoRollEditor) editor.paramFilter.delegate).queueRect(scratchRect);
                 break;
             default:
-                IllegalStateHandler.fail();
+                Unreachable.fail();
                 return;
         }
         inputMode = InputModeIdle.INSTANCE;
     }
 
     @Override
-    public final void onCancel(MatrixHolder af) {
+    public final void onSingleTap(GestureContext af) {
         state = TouchState2.IDLE;
         var ca = editor.cellActions;
-        var list3 = (List[]) ((NavigatorBinding) ca.navigator).wrapped;
+        var list3 = (List[]) ca.noteTracker.wrapped;
         for (var sublist : list3) sublist.clear();
-        ca.state = NoSlots.INSTANCE;
+        ca.shape = NoSlots.INSTANCE;
         ca.selection = SelectionTool.INSTANCE;
-        EditorHost host = (EditorHost) ca.host;
-        SortedRecordBuffer current = host.currentRecords();
+        SortedRecordBuffer current = ca.currentPattern();
         if (current != null) {
-            ca.reload(current);
-            ((EditorDelegate) host.delegate).invalidateNotes();
+            ca.rebuild(current);
+            ca.owner.invalidateView();
         }
         editor.macroMode = false;
         editor.selectionRange = null;
@@ -440,7 +434,7 @@ public final class EditorDragHandler implements GestureListener {
     }
 
     @Override
-    public final void onLongPress(MatrixHolder af) {
+    public final void onLongPress(GestureContext af) {
         if (inHorizontalRange) {
             state = TouchState2.LONG_PRESS_ON_BOUNDING_RECT;
             return;
@@ -449,25 +443,24 @@ public final class EditorDragHandler implements GestureListener {
 
         // Long press: clear the current selection.
         var bm = editor.cellActions;
-        var list4 = (List[]) ((NavigatorBinding) bm.navigator).wrapped;
+        var list4 = (List[]) bm.noteTracker.wrapped;
         for (var sublist : list4) sublist.clear();
-        bm.state = NoSlots.INSTANCE;
+        bm.shape = NoSlots.INSTANCE;
         bm.selection = SelectionTool.INSTANCE;
-        EditorHost host = (EditorHost) bm.host;
-        SortedRecordBuffer current = host.currentRecords();
+        SortedRecordBuffer current = bm.currentPattern();
         if (current != null) {
-            bm.reload(current);
-            ((EditorDelegate) host.delegate).invalidateNotes();
+            bm.rebuild(current);
+            bm.owner.invalidateView();
         }
         editor.macroMode = false; editor.selectionRange = null;
 
         // Snap the selection to the touched grid cell, inset on both sides.
         float[] pts = {af.downX, 0};
-        Matrix m = af.sceneTransformation;
+        ChartLayout m = af.sceneTransformation;
         m.mapChartToPoints(pts, 2);
-        int ppq = Objects2.roundFloatToInt(pts[0]);
-        int gridIndex = ((EditorDelegate) editor.paramFilter.delegate).zoomIndex;
-        int gridWidth = editor.gridInfo.snap(gridIndex);
+        int ppq = MiscUtils2.roundFloatToInt(pts[0]);
+        int gridIndex = ((PianoRollEditor) editor.paramFilter.delegate).zoomIndex;
+        int gridWidth = editor.gridInfo.ticksForLevel(gridIndex);
         int snapIdx = ppq / gridWidth;
         float snapX1 = snapIdx * gridWidth;
         float snapX2 = (snapIdx + 1) * gridWidth;
@@ -490,8 +483,8 @@ public final class EditorDragHandler implements GestureListener {
      * Scrolls the view while idle.
      */
     @Override
-    public final void onScroll(MatrixHolder af) {
-        Matrix m = af.sceneTransformation;
+    public final void onDoubleTap(GestureContext af) {
+        ChartLayout m = af.sceneTransformation;
         if (state == TouchState2.IDLE) {
             RectF base = new RectF();
             base.set(m.baseRect);
@@ -500,8 +493,8 @@ public final class EditorDragHandler implements GestureListener {
             float deltaX = af.deltaX;
             float scaleX = m.scaleX();
             float scaleY = m.scaleY();
-            RectUtils.computeScroll(deltaX, 0, scaleX, scaleY, viewRect, base, scratchRect);
-            ((EditorDelegate) editor.paramFilter.delegate).queueRect(scratchRect);
+            RectUtils.computeScrollRect(deltaX, 0, scaleX, scaleY, viewRect, base, scratchRect);
+            ((PianoRollEditor) editor.paramFilter.delegate).queueRect(scratchRect);
         }
     }
 
@@ -509,20 +502,20 @@ public final class EditorDragHandler implements GestureListener {
      * Auto-scroll tick: scrolls the view and continues the active drag.
      */
     @Override
-    public final void onAutoScrollTick(ZoomEvent event) {
-        Matrix m = event.matrix;
+    public final void onScroll(ZoomEvent event) {
+        ChartLayout m = event.layout;
         if (!inputMode.equals(InputModeScale.INSTANCE) && !inputMode.equals(InputModeReverse.INSTANCE)) {
             return;
         }
         switch (state) {
             case LASSO_TOOL:
                 autoScroll(event);
-                selectNotesInRange(touchX, m, event.factor);
+                selectNotesInRange(touchX, m, event.density);
                 break;
             case MOVING:
                 autoScroll(event);
                 float moveDx = getTouchOffsetX(m);
-                editor.cellActions.applyMove(EditAction.MACRO_MOVE, moveDx, 0);
+                editor.cellActions.applyEdit(EditAction.MACRO_MOVE, moveDx, 0);
                 editor.refresh();
                 break;
             case RESIZING:
@@ -541,14 +534,14 @@ public final class EditorDragHandler implements GestureListener {
      */
     public final void autoScroll(ZoomEvent event) {
         RectF baseRect = new RectF();
-        Matrix m = event.matrix;
+        ChartLayout m = event.layout;
         baseRect.set(m.baseRect);
         RectF wide = new RectF();
         wide.set(m.wideRect);
 
         float gap = 2.0f;
         float scale = m.scaleX();
-        float delta = scale * (event.factor * gap);
+        float delta = scale * (event.density * gap);
         if (!inputMode.equals(InputModeReverse.INSTANCE)) delta = -delta;
         float newLeft = baseRect.left + delta;
         float newRight = baseRect.right + delta;
@@ -564,16 +557,16 @@ public final class EditorDragHandler implements GestureListener {
         float moved = newLeft - baseRect.left;
         if (moved == 0) return;
         RectF target = new RectF(newLeft, baseRect.top, newRight, baseRect.bottom);
-        ((EditorDelegate) editor.paramFilter.delegate).queueRect(target);
+        ((PianoRollEditor) editor.paramFilter.delegate).queueRect(target);
     }
 
-    public final float getTouchOffsetX(Matrix m) {
+    public final float getTouchOffsetX(ChartLayout m) {
         scratchPoints[0] = touchX; scratchPoints[1] = touchY;
         m.mapChartToPoints(scratchPoints, 2);
         return scratchPoints[0] - startX;
     }
 
-    public final void selectNotesInRange(float pointerX, Matrix m, float scale) {
+    public final void selectNotesInRange(float pointerX, ChartLayout m, float scale) {
         // Selection spans from the press position to the pointer, extended by a margin.
         float centerPx = startX;
         float[] start = {centerPx, 0};
@@ -583,35 +576,34 @@ public final class EditorDragHandler implements GestureListener {
         float[] range = {chartX, pointerX < chartX ? pointerX - waist : pointerX + waist};
         float[] ppqRange = {range[0], 0, range[1], 0};
         m.mapChartToPoints(ppqRange, 4);
-        int zoomIdx = ((EditorDelegate) editor.paramFilter.delegate).zoomIndex;
-        int snap = editor.gridInfo.snap(zoomIdx);
-        int ppqFrom = Objects2.roundFloatToInt(ppqRange[0]) / snap * snap;
-        int ppqTo = (Objects2.roundFloatToInt(ppqRange[2]) / snap + 1) * snap;
+        int zoomIdx = ((PianoRollEditor) editor.paramFilter.delegate).zoomIndex;
+        int snap = editor.gridInfo.ticksForLevel(zoomIdx);
+        int ppqFrom = MiscUtils2.roundFloatToInt(ppqRange[0]) / snap * snap;
+        int ppqTo = (MiscUtils2.roundFloatToInt(ppqRange[2]) / snap + 1) * snap;
         editor.selectionRange = range;
         int tIdx = editor.viewport.patId;
-        var patMutation = (RecordStore) AppContainer.current().session.config.mixer;
-        var rec = patMutation.recordsFor(tIdx);
+        SortedRecordBuffer rec = GrooveboxController.get().sequencerState.patterns.findBuffer(tIdx);
         if (rec != null) {
             ArrayList selected = new ArrayList<>();
             ArrayList entries = rec.entries;
             for (Object item : entries) {
                 NoteEvent ye = (NoteEvent) item;
                 if (ye.status != 0x90) continue;
-                int p = ye.ppq;
+                int p = ye.time;
                 if (!(ppqFrom <= p && p < ppqTo)) continue;
                 // Find the first matching note-off after this note-on
                 NoteEvent off = null;
                 int eIdx = entries.indexOf(ye);
                 for (int idx4 = eIdx + 1, n4 = entries.size(); idx4 < n4; idx4++) {
                     NoteEvent candidate = (NoteEvent) entries.get(idx4);
-                    if (candidate.pitch == ye.pitch && candidate.status == 0x80) {
+                    if (candidate.note == ye.note && candidate.status == 0x80) {
                         off = candidate;
                         break;
                     }
                 }
                 // Notes without a note-off or ending inside the range are selected
-                if (off == null || off.ppq < ppqTo) {
-                    selected.add(new NoteSnapshot(ye.ppq, ye.pitch));
+                if (off == null || off.time < ppqTo) {
+                    selected.add(new NoteSnapshot(ye.time, ye.note));
                 }
             }
             editor.cellActions.selectNotes(selected, ppqFrom, ppqTo);
@@ -621,11 +613,11 @@ public final class EditorDragHandler implements GestureListener {
     }
 
     @Override
-    public final void onHoverEnter(ScaleEvent vr) {
+    public final void onScaleBegin(ScaleEvent vr) {
     }
 
     @Override
-    public final void onHoverExit(ScaleEvent vr) {
+    public final void onScale(ScaleEvent vr) {
     }
 
 }

@@ -92,12 +92,12 @@ public final class EventLineRenderer implements CanvasRenderer {
         // Host and cohost events are merged and drawn together with linePaint; only events on
         // homeChannel pass.
         for (NoteEvent event : (List<NoteEvent>) params.hostEvents) {
-            if (event.status == 0x90 && event.time >= minX && event.time <= maxX && event.note == params.homeChannel) {
+            if (event.status == 0x90 && event.time >= minX && event.time <= maxX && event.note == params.highlightedRow) {
                 eventList.add(event);
             }
         }
         for (NoteEvent event : (List<NoteEvent>) params.cohostEvents) {
-            if (event.status == 0x90 && event.time >= minX && event.time <= maxX && event.note == params.homeChannel) {
+            if (event.status == 0x90 && event.time >= minX && event.time <= maxX && event.note == params.highlightedRow) {
                 eventList.add(event);
             }
         }

@@ -10,12 +10,17 @@ public final class GridInfo {
     public final int beatLevel = 1;
     public final int level = 1;
     public final int gridTicks;
+    /** The coarsest level (8 bars). */
+    public final int lastIndex = 5;
+    /** The ticks of a bar: a pattern grows by whole bars. */
+    public final int baseWidth;
 
     public GridInfo(ClockState clock) {
         this.baseTicks = clock.ticksPerStep;
         int bar = clock.subdivision * clock.numerator;
         this.levelMultipliers = new int[]{1, clock.subdivision, bar, bar * 2, bar * 4, bar * 8};
         this.gridTicks = clock.ticksPerStep;
+        this.baseWidth = clock.ticksPerStep * bar;
     }
 
     public final int ticksForLevel(int level) {

@@ -10,6 +10,8 @@ import java.util.ArrayList;
 public final class LayoutContainer {
     public final PianoRollEditor owner;
     public MacroKey shape = NoSlots.INSTANCE;
+    /** The tool band's range (DragSession); a macro range shape selects the notes within it. */
+    public SelectionItem selection = SelectionTool.INSTANCE;
     /** The selected notes' note-on and note-off events, as the buffer holds them. */
     public final ArrayList selectedNotes = new ArrayList();
     /** The pattern's notes to draw ([start tick, key, end tick] each) and whether each is selected. */
@@ -41,6 +43,7 @@ public final class LayoutContainer {
         selectedFlags.clear();
         ArrayList positions = new ArrayList();
         int[] bounds = shape instanceof NotesRect ? ((NotesRect) shape).bounds : null;
+        NoteItem range = shape instanceof MacroRange && selection instanceof NoteItem ? (NoteItem) selection : null;
         int deltaTicks = 0;
         int deltaKeys = 0;
         if (moveState.action != EditAction.NONE) {
@@ -50,8 +53,9 @@ public final class LayoutContainer {
         }
         for (Object item : PianoRollEditor.toPairs(buffer.entries)) {
             PianoRollEditor.NoteBounds pair = (PianoRollEditor.NoteBounds) item;
-            boolean selected = bounds != null && pair.start.time >= bounds[0] && pair.start.time <= bounds[2]
-                    && pair.start.note >= bounds[1] && pair.start.note <= bounds[3];
+            boolean selected = bounds != null ? pair.start.time >= bounds[0] && pair.start.time <= bounds[2]
+                    && pair.start.note >= bounds[1] && pair.start.note <= bounds[3]
+                    : range != null && pair.start.time >= range.ppqFrom && pair.start.time < range.ppqTo && pair.end.time < range.ppqTo;
             int start = pair.start.time;
             int key = pair.start.note;
             int end = pair.end.time;
@@ -59,7 +63,7 @@ public final class LayoutContainer {
                 positions.add(new NoteSnapshot(start, key, end));
                 selectedNotes.add(pair.start);
                 selectedNotes.add(pair.end);
-                if (moveState.action == EditAction.MOVE) {
+                if (moveState.action == EditAction.MOVE || moveState.action == EditAction.MACRO_MOVE) {
                     start = Math.max(0, start + deltaTicks);
                     end = end - pair.start.time + start;
                     key += deltaKeys;
@@ -71,6 +75,12 @@ public final class LayoutContainer {
             selectedFlags.add(selected);
         }
         noteTracker.fillBuckets(positions);
+    }
+
+    /** Selects the notes of the time range from..to (the tool band's lasso picked them by the same rule). */
+    public final void selectNotes(java.util.List notes, int from, int to) {
+        selection = new NoteItem(from, to);
+        setSelection(new MacroRange(from, to));
     }
 
     /** Selects the one note. */

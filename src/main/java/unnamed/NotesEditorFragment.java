@@ -32,7 +32,7 @@ import kotlin.jvm.internal.Reflection;
  * The piano roll of the pattern editor: the notes view over the pattern's note buffer, its touch
  * handling (PianoRollEditor's NoteEditGestureHandler) and the playhead overlay.
  */
-public final class NotesEditorFragment extends Fragment implements ValueAnimator.AnimatorUpdateListener, NoteDataProvider, ActionsCallback {
+public final class NotesEditorFragment extends Fragment implements ValueAnimator.AnimatorUpdateListener, NoteDataProvider, ActionsCallback, ChannelHolder {
     public final kotlin.Lazy leftIndex;
     public final kotlin.Lazy rightIndex;
     public final ViewModelLazy notesViewModel;
@@ -140,18 +140,30 @@ public final class NotesEditorFragment extends Fragment implements ValueAnimator
         ChartLayout layout = this.sceneTransform;
 
         CanvasRenderer notesPainter;
-        // Drum patterns draw their hits on the same grid as the melodic ones.
-        float barWidth = (float) this.requireContext().getResources().getDimensionPixelSize(2131166320);
-        Context ctx = this.requireContext();
-        RenderContext renderContext = new RenderContext();
-        notesPainter = renderContext;
-        renderContext.ruler = new RulerRenderer(layout, grid, barWidth, ctx);
-        renderContext.notes = new NoteRenderer(
-                layout, startNote, noteRange, barWidth,
-                drums ? noteColors[1] : baseColor, baseColor & 0x20FFFFFF, true,
-                noteColors, dimension, dimension
-        );
-        renderContext.events = new EventLineRenderer(layout, barWidth, false, baseColor, noteColors);
+        if (drums) {
+            float barWidth = (float) this.requireContext().getResources().getDimensionPixelSize(2131166320);
+            Context ctx = this.requireContext();
+            // Drum hits in their rows; the velocity band shows the highlighted row's alone.
+            RenderContext renderContext = new RenderContext();
+            notesPainter = renderContext;
+            renderContext.ruler = new RulerRenderer(layout, grid, barWidth, ctx);
+            renderContext.timeline = new TimelineRenderer2(layout, grid, barWidth, baseColor, ctx);
+            renderContext.notes = new TimelineRenderer(layout, startNote, noteRange, barWidth, baseColor, noteColors, dimension, dimension, this);
+            renderContext.events = new EventLineRenderer(layout, barWidth, true, baseColor, noteColors);
+        } else {
+            float barWidth = (float) this.requireContext().getResources().getDimensionPixelSize(2131166320);
+            Context ctx = this.requireContext();
+            RenderContext renderContext = new RenderContext();
+            notesPainter = renderContext;
+            renderContext.ruler = new RulerRenderer(layout, grid, barWidth, ctx);
+            renderContext.timeline = new TimelineRenderer2(layout, grid, barWidth, baseColor, ctx);
+            renderContext.notes = new NoteRenderer(
+                    layout, startNote, noteRange, barWidth,
+                    baseColor, baseColor & 0x20FFFFFF, true,
+                    noteColors, dimension, dimension
+            );
+            renderContext.events = new EventLineRenderer(layout, barWidth, false, baseColor, noteColors);
+        }
         notesView = this.binding.viewEditorNotes;
         notesView.setNotesPainter(notesPainter);
 
@@ -169,9 +181,11 @@ public final class NotesEditorFragment extends Fragment implements ValueAnimator
         float margin;
 
         if (isDrums) {
+            Context ctx = this.requireContext();
             painter = new RowPainter(layout2, startNote2, noteRange2, painterColor, ctx);
             margin = this.getResources().getDimension(2131165341);
         } else {
+            Context ctx = this.requireContext();
             ColumnPainter columnPainter = new ColumnPainter(layout2, startNote2, noteRange2, painterColor, baseColor2, ctx);
             margin = this.getResources().getDimension(2131165357);
             painter = columnPainter;
@@ -387,6 +401,13 @@ public final class NotesEditorFragment extends Fragment implements ValueAnimator
             window.dismiss();
         }
         this.popupWindow = null;
+    }
+
+    /** Drum hits are drawn the pattern's default drum note width long. */
+    @Override
+    public final SlotInfo getSlotInfo() {
+        int width = this.getNotesViewModel().editContext.drumNoteDefaultWidth;
+        return new SlotInfo(1, width, width);
     }
 
     public final PianoRollEditor getNotesViewModel() {

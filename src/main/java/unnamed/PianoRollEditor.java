@@ -96,6 +96,8 @@ public final class PianoRollEditor extends ViewModel implements ChangeObserver {
     /** The length of the last resized single note, the next inserted note's length; -1 for none. */
     public int lastNoteLength = -1;
 
+    public final DragSession toolController;
+
     public final GestureListener touchHandler;
 
     public PianoRollEditor(int trackIndex, int patternIndex) {
@@ -116,6 +118,8 @@ public final class PianoRollEditor extends ViewModel implements ChangeObserver {
         this.lastNoteTick = ticks;
         this.eventData = new byte[8];
 
+        DelegatingWrapper4 touchCallbacks = new DelegatingWrapper4(this, (byte) 11);
+
         this.playbackObservable = GrooveboxController.get().playbackEngine;
         this.clipObservable = GrooveboxController.get().playbackClock;
         this.gridModel = GrooveboxController.get().sequencerState.clock;
@@ -128,7 +132,10 @@ public final class PianoRollEditor extends ViewModel implements ChangeObserver {
         this.visibleTicks = this.timeScale.ticksForLevel(this.timeScale.beatLevel);
         this.editContext = SequencerUtils.getPatternDisplayInfoOrThrow(trackIndex, patternIndex, 0);
 
-        this.touchHandler = new NoteEditGestureHandler(this);
+        this.toolController = new DragSession(
+                touchCallbacks, this.editContext, this.timeScale, this.selectionState);
+
+        this.touchHandler = new TouchRouter(this);
 
         // These three registrations are undone in onCleared; skipping it leaves this editor
         // notified after disposal.
@@ -148,19 +155,19 @@ public final class PianoRollEditor extends ViewModel implements ChangeObserver {
             RectF viewport = new RectF();
             this.getSceneTransform().computeBodyRect(viewport);
             // Padding is heightFactor of the viewport height: 1000 pixels gives 300.
-            this.getSceneTransform().bottomMargin = viewport.height() * this.heightFactor;
+            this.getSceneTransform().rightMargin = viewport.height() * this.heightFactor;
             return;
         }
-        this.getSceneTransform().bottomMargin = 0.0f;
+        this.getSceneTransform().rightMargin = 0.0f;
     }
 
     public final void applyWidthScale(float defaultFactor) {
         if (!this.getSceneTransform().dirty) return;
         if (this.widthScaled) {
-            this.getSceneTransform().rightMargin = defaultFactor;
+            this.getSceneTransform().bottomMargin = defaultFactor;
             return;
         }
-        this.getSceneTransform().rightMargin = 0.0f;
+        this.getSceneTransform().bottomMargin = 0.0f;
     }
 
     /**
@@ -759,6 +766,32 @@ public final class PianoRollEditor extends ViewModel implements ChangeObserver {
             this.resetSelection();
         }
         this.velocityEdit = null;
+    }
+
+    /**
+     * Sets the velocity of the note-on nearest the tick, within slop ticks: of the selected notes
+     * when notes are selected, of the highlighted row (activePointer) in a drum pattern.
+     */
+    public final void setVelocityAt(float tick, int velocity, float slop) {
+        SortedRecordBuffer track = GrooveboxController.get().sequencerState.patterns.findBuffer(this.editContext.patId);
+        if (track == null) {
+            return;
+        }
+        ArrayList selected = this.selectionState.selectedNotes;
+        NoteEvent nearest = null;
+        for (Object item : track.entries) {
+            NoteEvent event = (NoteEvent) item;
+            if (event.status == 144 && Math.abs(event.time - tick) <= slop && (selected.isEmpty() || this.selectionState.noteTracker.containsAt(event.time, event.note))
+                    && (!this.editContext.isDrumsPattern || event.note == this.activePointer)
+                    && (nearest == null || Math.abs(event.time - tick) < Math.abs(nearest.time - tick))) {
+                nearest = event;
+            }
+        }
+        if (nearest != null && nearest.velocity != velocity) {
+            nearest.velocity = velocity;
+            GrooveboxController.get().sequencerState.trackManager.notifyTracksLoaded();
+            this.invalidateView();
+        }
     }
 
     public final void repeatPattern() {

@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Set;
 
 public final class TimelineRenderer implements CanvasRenderer {
-    public final Matrix transform;
+    public final ChartLayout transform;
     public final int offset;
     public final int height;
     public final float strokeWidth;
@@ -36,27 +36,27 @@ public final class TimelineRenderer implements CanvasRenderer {
         itemSet.clear();
 
         itemSet.clear();
-        ArrayUtils.fill(null, rowSlots);
+        java.util.Arrays.fill(rowSlots, null);
 
         int rows = info.rows;
         int wide = info.narrow;
         int thirdWidth = info.wide;
         if (rows != 1) {
-            ArrayUtils.fill(null, rowSlots);
+            java.util.Arrays.fill(rowSlots, null);
         }
 
-        Iterator iterator = params.notes.iterator();
+        Iterator iterator = params.hostEvents.iterator();
         while (iterator.hasNext()) {
             NoteEvent note = (NoteEvent) iterator.next();
             if (note.status != 144) continue;
 
             int width = (itemSet.contains(note) && rows > 1) ? thirdWidth : wide;
 
-            int adjustedY = this.height - (note.position - this.offset);
+            int adjustedY = this.height - (note.note - this.offset);
 
             float[] values = tempValues;
-            Matrix matrix = this.transform;
-            int left = note.start;
+            ChartLayout matrix = this.transform;
+            int left = note.time;
             values[0] = (float)left;
 
             values[1] = (float)(adjustedY - 1);
@@ -65,7 +65,7 @@ public final class TimelineRenderer implements CanvasRenderer {
             values[2] = right;
 
             values[3] = (float)adjustedY;
-            matrix.mapPoints(values, 4);
+            matrix.mapPointsToChart(values, 4);
 
             RectF rect = tempRect;
             rect.set(values[0], values[1], values[2], values[3]);
@@ -91,16 +91,16 @@ public final class TimelineRenderer implements CanvasRenderer {
             CommonUtils2.drawRoundedRect(rect, cornerX, cornerY, strokeWidth, canvas, paint);
         }
 
-        for (NoteEvent note : (List<NoteEvent>) params.outlines) {
+        for (NoteEvent note : (List<NoteEvent>) params.cohostEvents) {
             if (note.status != 144) continue;
 
             int width = (itemSet.contains(note) && rows > 1) ? thirdWidth : wide;
 
-            int adjustedY = this.height - (note.position - this.offset);
+            int adjustedY = this.height - (note.note - this.offset);
 
             float[] values = tempValues;
-            Matrix matrix = this.transform;
-            int left = note.start;
+            ChartLayout matrix = this.transform;
+            int left = note.time;
             values[0] = (float)left;
 
             values[1] = (float)(adjustedY - 1);
@@ -110,7 +110,7 @@ public final class TimelineRenderer implements CanvasRenderer {
 
             values[3] = (float)adjustedY;
 
-            matrix.mapPoints(values, 4);
+            matrix.mapPointsToChart(values, 4);
 
             RectF rect = tempRect;
             rect.set(values[0], values[1], values[2], values[3]);
@@ -148,7 +148,7 @@ public final class TimelineRenderer implements CanvasRenderer {
 
     public final void drawHighlight(Canvas canvas, int[] highlight) {
         if (highlight != null) {
-            Matrix matrix = transform;
+            ChartLayout matrix = transform;
             matrix.getClass();
             int adjustedY = this.height - (highlight[1] - this.offset);
             int paddedY = adjustedY - (highlight[3] - highlight[1]) - 1;
@@ -160,7 +160,7 @@ public final class TimelineRenderer implements CanvasRenderer {
             tmp[1] = top;
             tmp[2] = (float)highlight[2];
             tmp[3] = bottom;
-            matrix.mapPoints(tmp, 4);
+            matrix.mapPointsToChart(tmp, 4);
             tmp = tempValues;
             float f1 = tmp[0];
             float f2 = tmp[1];
@@ -172,7 +172,7 @@ public final class TimelineRenderer implements CanvasRenderer {
         }
     }
 
-    public TimelineRenderer(Matrix matrix, int offset, int height, float strokeWidth, int color, int[] colors, float cornerX, float cornerY, ChannelHolder style) {
+    public TimelineRenderer(ChartLayout matrix, int offset, int height, float strokeWidth, int color, int[] colors, float cornerX, float cornerY, ChannelHolder style) {
         super();
 
         matrix.getClass();
@@ -235,15 +235,15 @@ public final class TimelineRenderer implements CanvasRenderer {
             return;
         }
 
-        transform.getBounds(clipRect);
+        transform.computeBodyRect(clipRect);
 
         int save = canvas.save();
         canvas.clipRect(clipRect);
 
         try {
-            drawHighlight(canvas, ((CanvasParams)input).colors);
+            drawHighlight(canvas, ((CanvasParams)input).pointerBounds);
             drawItems(canvas, (CanvasParams)input);
-            RectF clip = ((CanvasParams)input).clip;
+            RectF clip = ((CanvasParams)input).hoverRect;
 
             if (clip != null) {
                 canvas.drawRect(clip, strokePaint);

@@ -6,6 +6,8 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
 
+import com.sellavo.seqvence.R;
+
 public final class TimelineRenderer2 implements CanvasRenderer {
     public final ChartLayout viewport;
     public final GridInfo scale;
@@ -58,8 +60,8 @@ public final class TimelineRenderer2 implements CanvasRenderer {
             paint.setColor(trackFillColor);
             canvas.drawRect(trackBounds, paint);
             Paint stroke = strokePaint;
-            int max = Math.max(noteCursor.position, scale.minStep);
-            int step = scale.stepFor(max);
+            int max = Math.max(noteCursor.zoom, scale.beatLevel);
+            int step = scale.ticksForLevel(max);
             if (step >= 0) {
                 viewport.computeMiddleRect(trackBounds);
                 viewport.computeMiddleRect(clipBounds);
@@ -127,7 +129,7 @@ public final class TimelineRenderer2 implements CanvasRenderer {
                 if (noteCursor.selected) {
                     int rangeStart = range[0];
                     int rangeEnd = range[1];
-                    int stepSize = noteCursor.stepSize;
+                    int stepSize = noteCursor.noteLength;
                     int notchStep = stepSize > 0 ? stepSize : rangeEnd - rangeStart;
                     Path path = tickPath;
                     path.reset();

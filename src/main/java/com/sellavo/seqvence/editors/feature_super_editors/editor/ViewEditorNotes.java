@@ -27,6 +27,10 @@ import unnamed.PatternViewModel;
 import unnamed.NotesRect;
 import unnamed.GestureContext;
 import unnamed.MacroKey;
+import unnamed.NoteItem;
+import unnamed.SelectionItem;
+import unnamed.DragSession;
+import unnamed.NoteEvent;
 import unnamed.MiscUtils2;
 import unnamed.SizeChangeListener;
 import unnamed.NoteCursor;
@@ -630,7 +634,7 @@ public final class ViewEditorNotes extends View {
          SortedRecordBuffer pattern = fragment.getNotesViewModel().selectionState.currentPattern();
          if (pattern != null) {
             for (Object entry : pattern.entries) {
-               (fragment.getNotesViewModel().selectionState.selectedNotes.contains(entry) ? canvasParams.cohostEvents : canvasParams.hostEvents).add(entry);
+               (fragment.getNotesViewModel().selectionState.noteTracker.containsAt(((NoteEvent) entry).time, ((NoteEvent) entry).note) ? canvasParams.cohostEvents : canvasParams.hostEvents).add(entry);
             }
          }
          canvasParams.hoverRect = fragment.getNotesViewModel().hoverRect;
@@ -673,9 +677,35 @@ public final class ViewEditorNotes extends View {
          selection.scale = fragment.getNotesViewModel().zoomLevel;
          Boolean showRightBorder = (Boolean) fragment.getEditorViewModel().showRightBorderState.getValue();
          renderState.showRightBorder = showRightBorder != null ? showRightBorder.booleanValue() : false;
-         // The header band shows the pattern's span and the length the next note gets.
-         notesCursor.position = fragment.getNotesViewModel().getClipLength();
-         notesCursor.noteLength = fragment.getNotesViewModel().lastNoteLength;
+         notesCursor.selected = fragment.getNotesViewModel().toolController.resizing;
+         notesCursor.showHandle = fragment.getNotesViewModel().toolController.macroMode;
+         notesCursor.bounds = fragment.getNotesViewModel().toolController.selectionRange;
+         DragSession toolController = fragment.getNotesViewModel().toolController;
+         MacroKey toolMacroKey = toolController.cellActions.shape;
+         int[] range;
+         // The cursor range is set only for a range key; for any other key it is null.
+         if (toolMacroKey instanceof MacroRange) {
+            range = toolController.range;
+            MacroRange scope = (MacroRange) toolMacroKey;
+            range[0] = scope.ppqFrom;
+            range[1] = scope.ppqTo;
+         } else {
+            range = null;
+         }
+
+         notesCursor.range = range;
+         SelectionItem item = fragment.getNotesViewModel().toolController.cellActions.selection;
+         int noteLength;
+         if (item instanceof NoteItem) {
+            NoteItem noteItem = (NoteItem) item;
+            // Note length is end minus start, for example 480 - 0 = 480. It is -1 when the tool
+            // holds no note item.
+            noteLength = noteItem.ppqTo - noteItem.ppqFrom;
+         } else {
+            noteLength = -1;
+         }
+
+         notesCursor.noteLength = noteLength;
          notesCursor.zoom = fragment.getNotesViewModel().zoomIndex;
          Integer colorIndex = (Integer) fragment.getEditorViewModel().colorIndexState.getValue();
          int highlightedIndex;
