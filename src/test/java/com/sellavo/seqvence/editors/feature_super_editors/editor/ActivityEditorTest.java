@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.RectF;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -40,6 +41,8 @@ import unnamed.AutomationEditorFragment;
 import unnamed.AutomationInfo;
 import unnamed.CombPattern;
 import unnamed.CombTrack;
+import unnamed.DrumKitCategory;
+import unnamed.MacroRange;
 import unnamed.PatternNote;
 import unnamed.RecordEntry;
 import unnamed.TransportController;
@@ -251,5 +254,74 @@ public class ActivityEditorTest {
         lane.onAnimationUpdate(lane.refreshAnimator);
         assertTrue(lane.binding.progressRangeView.hasMarker);
         new TransportController(GrooveboxController.get().playbackEngine).stop();
+    }
+
+    /** A bar toggle's button (editor_bar_header: the tool band; editor_bar_velocity: the velocity band). */
+    private static void toggle(ActivityEditor activity, int id) {
+        activity.findViewById(id).findViewById(2131296426).performClick();
+        idle(100);
+    }
+
+    @Test
+    public void theToolBandMovesTheDrumHitsOfTheTimeRangeItLassoes() {
+        chart.reset();
+        AddTrackCommand.addTrack(new DrumKitCategory(3, 0L), "Drums");
+        chart.trackManager.flagSlot(3, 0);
+        pattern().replaceEntries(new ArrayList(List.of(new NoteEvent(0, 144, 36, 100, 0), new NoteEvent(5, 128, 36, 0, 0),
+                new NoteEvent(24, 144, 38, 100, 0), new NoteEvent(29, 128, 38, 0, 0))));
+        pattern().setBlockSize(96);
+        ActivityEditor activity = openFromGrid();
+        NotesEditorFragment fragment = notes(activity);
+        PianoRollEditor editor = fragment.getNotesViewModel();
+        toggle(activity, R.id.editor_bar_header);
+        View view = fragment.binding.viewEditorNotes;
+        ChartLayout layout = fragment.sceneTransform;
+        float bandY = layout.topMargin + layout.bottomMargin / 2;
+        float[] from = {1, 0};
+        float[] to = {30, 0};
+        layout.mapPointsToChart(from, 2);
+        layout.mapPointsToChart(to, 2);
+
+        // A long press in the band, then a drag across both hits, lassoes their time range.
+        long down = SystemClock.uptimeMillis();
+        touch(view, MotionEvent.ACTION_DOWN, down, from[0], bandY);
+        idle(700);
+        touch(view, MotionEvent.ACTION_MOVE, down, to[0], bandY);
+        touch(view, MotionEvent.ACTION_UP, down, to[0], bandY);
+        idle(100);
+        assertTrue(editor.selectionState.shape instanceof MacroRange);
+        assertEquals(4, editor.selectionState.selectedNotes.size());
+
+        // A drag inside the range moves its hits by whole steps, as one undo step.
+        int unit = editor.unitWidth;
+        float[] start = {2, 0};
+        float[] end = {2 + 2.5f * unit, 0};
+        layout.mapPointsToChart(start, 2);
+        layout.mapPointsToChart(end, 2);
+        drag(view, new float[]{start[0], bandY}, new float[]{end[0], bandY});
+        int moved = 2 * unit;
+        assertEquals(List.of(moved + ":144:36", (moved + 5) + ":128:36", (moved + 24) + ":144:38", (moved + 29) + ":128:38"), notesOf(pattern()));
+        assertEquals(1, GrooveboxController.get().sessionState.undoStack.size());
+    }
+
+    @Test
+    public void aDragInTheVelocityBandSetsTheNotesVelocityAsOneUndoStep() {
+        ActivityEditor activity = openFromGrid();
+        NotesEditorFragment fragment = notes(activity);
+        toggle(activity, R.id.editor_bar_velocity);
+        ChartLayout layout = fragment.sceneTransform;
+        RectF band = new RectF();
+        layout.computeTopRect(band);
+        float[] at = {0, 0};
+        layout.mapPointsToChart(at, 2);
+        // The band's lines run from its bottom (0) up to six line widths under its top (127).
+        float top = band.top + 6 * fragment.getResources().getDimensionPixelSize(2131166320);
+        drag(fragment.binding.viewEditorNotes, new float[]{at[0], band.bottom - 2}, new float[]{at[0], band.bottom - 0.75f * (band.bottom - top)});
+        assertEquals(95, ((NoteEvent) pattern().entries.get(0)).velocity);
+        assertEquals(1, GrooveboxController.get().sessionState.undoStack.size());
+
+        activity.findViewById(R.id.editor_action_undo).performClick();
+        idle(100);
+        assertEquals(100, ((NoteEvent) pattern().entries.get(0)).velocity);
     }
 }
