@@ -1,25 +1,29 @@
 package unnamed
 
+import android.graphics.RectF
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
 import kotlin.time.Duration.Companion.milliseconds
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
 /**
- * Coroutine body run for [AutoZoomFragment].
+ * Coroutine body run for the pattern editor ([DetailFragment]): the notes' scrollable width
+ * (the view model's max rect) follows the visible part (its selection rect), never under 1.5
+ * times the pattern or two bars.
  *
- * Variant 0 re-fits the visible width every two seconds; variant 1 runs variant 0 under the
- * fragment's lifecycle and variant 2 does the same for [ViewportWatcher].
+ * Variant 0 re-fits the width every two seconds; variant 1 runs variant 0 while the fragment is
+ * started. Variant 2 and the hint's refresh wait in AutoZoomLoop.2.kt.
  */
 class AutoZoomLoop(
-    private val fragment: AutoZoomFragment,
+    private val fragment: DetailFragment,
     private val variant: Byte,
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         when (variant.toInt()) {
             0 -> fitViewportForever()
-            1 -> LifecycleGate.whenActive(fragment.lifecycle, AutoZoomLoop(fragment, 0))
-            else -> LifecycleGate.whenActive(fragment.lifecycle, ViewportWatcher(fragment, 1))
+            else -> fragment.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) { AutoZoomLoop(fragment, 0).invoke(this) }
         }
     }
 
@@ -27,16 +31,16 @@ class AutoZoomLoop(
         // Waits two seconds before the first check as well as between checks.
         delay(2000.milliseconds)
         while (true) {
-            val viewModel = fragment.viewModel
-            val viewport = viewModel.viewport.value
+            val viewModel = fragment.getSecondViewModel()
+            val viewport = viewModel.maxRectState.value as RectF?
             val step: Any
             if (viewport != null) {
                 val right = viewport.right
-                val contentBounds = viewModel.contentBounds
-                val cellWidth = viewModel.grid.cellWidth
+                val contentBounds = viewModel.selectionRect
+                val cellWidth = viewModel.gridStyle.barLength
                 // The width never goes below the larger of 1.5 times the minimum visible width and
                 // two cells.
-                val minWidth = Math.max(viewModel.minVisibleWidth() * 1.5f, cellWidth * 2.0f)
+                val minWidth = Math.max(viewModel.patternLength * 1.5f, cellWidth * 2.0f)
                 val contentRight = contentBounds.right
                 // Expands once content reaches 89% of the width. With right = 100 and cellWidth =
                 // 10, the target is max(min(min(70, 80) + 100, 1280), minWidth) = 170.
@@ -68,18 +72,19 @@ class AutoZoomLoop(
                 step = KeepViewport
             }
             when (step) {
-                is ShrinkViewport -> fragment.animateWidth(step.from, step.to)
-                is ExpandViewport -> fragment.animateWidth(step.from, step.to)
+                is ShrinkViewport -> fragment.animateAlpha(step.from, step.to)
+                is ExpandViewport -> fragment.animateAlpha(step.from, step.to)
                 KeepViewport -> Unit
                 else -> throw NoWhenBranchMatchedException()
-            }
-            val hint = fragment.viewModel.hint
-            // The hint is hidden and refreshed whenever another owner holds it, on every pass.
-            if (hint.owner() != HintOwner.ME) {
-                (hint.events as EventChannel).send(HideHint)
-                hint.refresh()
             }
             delay(2000.milliseconds)
         }
     }
 }
+
+/** A step of [AutoZoomLoop]: widen or narrow the scrollable width from one right edge to another, or keep it. */
+class ExpandViewport(val from: Float, val to: Float)
+
+class ShrinkViewport(val from: Float, val to: Float)
+
+object KeepViewport

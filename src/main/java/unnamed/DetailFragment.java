@@ -28,7 +28,12 @@ import androidx.lifecycle.viewmodel.InitializerViewModelFactory;
 import androidx.lifecycle.viewmodel.ViewModelInitializer;
 import androidx.viewbinding.ViewBindings;
 
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Reflection;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.LifecycleOwnerKt;
+import android.graphics.RectF;
 
 import com.sellavo.seqvence.R;
 
@@ -71,10 +76,11 @@ public final class DetailFragment extends Fragment {
         ValueAnimator animator = ValueAnimator.ofFloat(from, to);
         animator.setDuration(700);
         animator.setInterpolator(new AccelerateDecelerateInterpolator());
+        // The value is the right edge of the notes' scrollable width (AutoZoomLoop).
         animator.addUpdateListener(update -> {
-            if (this.binding != null) {
-                this.binding.toolbar.setAlpha((Float) update.getAnimatedValue());
-            }
+            RectF width = new RectF((RectF) this.getSecondViewModel().maxRectState.getValue());
+            width.right = (Float) update.getAnimatedValue();
+            this.getSecondViewModel().maxRectState.setValue(width);
         });
         animator.start();
         // The reference is kept after start so the next call and onDestroyView can cancel it.
@@ -235,6 +241,9 @@ public final class DetailFragment extends Fragment {
         applyOrientation(newConfiguration.orientation);
         this.binding.getClass();
         this.binding.fab.setImageResource(2131231013);
+        // The loop runs in the view lifecycle scope, so it is tied to this view rather than the
+        // fragment.
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AutoZoomLoop(this, (byte)1));
     }
 
     @Override
@@ -272,6 +281,9 @@ public final class DetailFragment extends Fragment {
         // The starting orientation is applied only after the toolbar and label listeners are set.
         this.applyOrientation(this.getResources().getConfiguration().orientation);
         this.binding.fab.setImageResource(2131231013);
+        // The loop runs in the view lifecycle scope, so it is tied to this view rather than the
+        // fragment.
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AutoZoomLoop(this, (byte)1));
     }
 
     /** Undo and redo of the toolbar, on the app's undo history. */
