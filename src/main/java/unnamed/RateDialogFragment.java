@@ -9,10 +9,19 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentContainerView;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.MaterialToolbar;
+import com.sellavo.seqvence.R;
 
+/**
+ * The synth generator: the toolbar over the synth's sounds (ContentFragment with SynthPresetFragment;
+ * the toolbar's Sounds item is hidden, checked while they show), the keyboard and the transport.
+ */
 public final class RateDialogFragment extends ToolbarFragment2 {
     public ScreenBinding binding;
 
@@ -39,7 +48,6 @@ public final class RateDialogFragment extends ToolbarFragment2 {
                     id = R.id.toolbarTitle;
                     TextView toolbarTitle = (TextView) ViewBindings.findChildViewById(root, R.id.toolbarTitle);
                     if (toolbarTitle != null) {
-                        MultiCallbackHandler titleAnimator = new MultiCallbackHandler(toolbarTitle, (byte) 25);
                         id = R.id.toolbar;
                         MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(root, R.id.toolbar);
                         if (toolbar != null) {
@@ -47,7 +55,7 @@ public final class RateDialogFragment extends ToolbarFragment2 {
                             id = R.id.toolbarWrappedContent;
                             FrameLayout wrappedContent = (FrameLayout) ViewBindings.findChildViewById(root, R.id.toolbarWrappedContent);
                             if (wrappedContent != null) {
-                                this.binding = new ScreenBinding(rootLayout, contentFrame, titleAnimator, toolbar, rootLayout, wrappedContent, (byte) 4);
+                                this.binding = new ScreenBinding(rootLayout, contentFrame, toolbarTitle, toolbar, rootLayout, wrappedContent, (byte) 4);
                                 return rootLayout;
                             }
                         }
@@ -55,7 +63,7 @@ public final class RateDialogFragment extends ToolbarFragment2 {
                 }
             }
         }
-        ErrorHelper.fail("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
+        TaggedDispatcher.throwNullPointer("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
         return null;
     }
 
@@ -70,14 +78,14 @@ public final class RateDialogFragment extends ToolbarFragment2 {
         if (savedInstanceState == null) {
             ContentFragment contentFragment = new ContentFragment();
             FragmentManager childFragmentManager = getChildFragmentManager();
-            FragmentTransaction fragmentTransaction = new FragmentTransaction(childFragmentManager);
+            FragmentTransaction fragmentTransaction = childFragmentManager.beginTransaction();
             fragmentTransaction.replace(R.id.contentFragment, contentFragment, null);
             fragmentTransaction.commit();
         }
         ScreenBinding toolbarBinding = this.binding;
         MaterialToolbar materialToolbar = (MaterialToolbar) toolbarBinding.toolbar;
         ScreenBinding titleBinding = this.binding;
-        TextView textView = (TextView) ((MultiCallbackHandler) titleBinding.titleHolder).target;
+        TextView textView = (TextView) titleBinding.titleHolder;
         ScreenBinding rootBinding = this.binding;
         ConstraintLayout constraintLayout = (ConstraintLayout) rootBinding.root;
         bindToolbar(new FragmentProjectsBinding(

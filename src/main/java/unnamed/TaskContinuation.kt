@@ -1,6 +1,5 @@
 package unnamed
 
-import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import kotlin.time.Duration.Companion.milliseconds
@@ -20,7 +19,7 @@ class TaskContinuation(val kind: Byte, val arg: Any?) : suspend (Any?) -> Any? {
             Unit
         }
         4.toByte() -> {
-            val fragment = arg as Fragment
+            val fragment = arg as AppFragment
             // While the view is started, the toolbar's play state is refreshed every half second.
             fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) { while (true) TaskContinuation(3.toByte(), fragment).invoke(null) }
             Unit

@@ -1,7 +1,6 @@
 package unnamed;
 
 import androidx.lifecycle.ViewModelLazy;
-import androidx.fragment.app.Fragment;
 import android.content.Context;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -38,7 +37,7 @@ import r5.PresetsSheet;
  * patternIndex (default 0) and module_id. The view model is the activity's, made for that track
  * and pattern, so the fragments in the screen's containers (pads, keyboard, transport) share it.
  */
-public abstract class ToolbarFragment2 extends Fragment {
+public abstract class ToolbarFragment2 extends AppFragment {
 
     public final ViewModelLazy viewModel;
     public final Lazy rangeStart = LazyKt.lazy(new ArgumentReader(this, (byte) 0));

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import unnamed.GrooveboxController;
-import androidx.fragment.app.Fragment;
+import unnamed.AppFragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.appcompat.app.AppCompatActivity;
@@ -43,7 +43,7 @@ public final class ActivityGeneratorDrums extends AppCompatActivity {
       // On re-creation the fragment manager restores the fragment itself, and adding it again
       // would stack a second copy.
       if (savedInstanceState == null) {
-         Fragment fragment = new KitCreatorFragment();
+         AppFragment fragment = new KitCreatorFragment();
          fragment.setArguments(this.getIntent().getExtras());
          FragmentManager fragmentManager = this.getSupportFragmentManager();
          FragmentTransaction transaction = fragmentManager.beginTransaction();

@@ -1,6 +1,7 @@
 package com.sellavo.seqvence.editors.feature_super_editors.generators;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -19,6 +20,7 @@ import androidx.fragment.app.Fragment;
 
 import com.sellavo.seqvence.R;
 import com.sellavo.seqvence.app.SeqvenceApplication;
+import com.sellavo.seqvence.audioprocess.ApiParams;
 import com.sellavo.seqvence.audioprocess.ApiSamplerState2;
 import com.sellavo.seqvence.audioprocess.NativeApi;
 import com.sellavo.seqvence.editors.feature_super_editors.commonpads.ViewPadsP;
@@ -37,9 +39,10 @@ import org.robolectric.shadows.ShadowLooper;
 import unnamed.DrumKitCategory;
 import unnamed.GrooveboxController;
 import unnamed.SamplerCategory;
+import unnamed.SynthParam;
 import unnamed.ToolbarFragment2;
 
-/** The generators on the tracks of the Starter template (drums T01 module 201, sampler T04 203, rompler T05 204), billing unpaid. */
+/** The generators on the tracks of the Starter template (drums T01 module 201, synth T02 202, sampler T04 203, rompler T05 204), billing unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class GeneratorsTest {
 
@@ -77,19 +80,20 @@ public class GeneratorsTest {
     public void eachGeneratorOpensOnItsTrackWithItsToolbarAndInstrument() {
         Object[][] generators = {
                 {ActivityGeneratorDrums.class, 0, "T01", R.id.pads_view},
+                {ActivityGeneratorSynth.class, 1, "T02", R.id.buttonRandomAll},
                 {ActivityGeneratorSampler.class, 3, "T04", R.id.viewKeyboardSetKeys},
                 {ActivityGeneratorRompler.class, 4, "T05", R.id.viewKeyboardSetKeys},
         };
         for (Object[] generator : generators) {
             Class<AppCompatActivity> type = (Class<AppCompatActivity>) generator[0];
             AppCompatActivity activity = start(type, intent(type, (Integer) generator[1]));
-            TextView title = activity.findViewById(R.id.editor_topbar_menu);
+            TextView title = activity.findViewById(type == (Class) ActivityGeneratorSynth.class ? R.id.toolbarTitle : R.id.editor_topbar_menu);
             assertEquals(generator[2], title.getText().toString());
             // The title in the track's colour, as the grid shows the track.
             int color = controller.exportStore.getAttrAt(controller.sequencerState.trackManager.getTrackAt((Integer) generator[1]).color);
             assertEquals(color, title.getCurrentTextColor());
             assertNotNull(activity.findViewById((Integer) generator[3]));
-            assertNotNull(activity.findViewById(R.id.generator_bottom_bar).findViewById(R.id.buttonStart));
+            assertNotNull(activity.findViewById(R.id.buttonStart));
         }
     }
 
@@ -128,6 +132,22 @@ public class GeneratorsTest {
             String label = padViews.pads[pad].padBackground.label;
             assertTrue(label, !label.isEmpty() && sample.substring(sample.lastIndexOf('/') + 1).startsWith(label));
         }
+    }
+
+    @Test
+    public void theSynthsRandomButtonWritesANewSoundToTheTracksSynth() {
+        ActivityGeneratorSynth activity = start(ActivityGeneratorSynth.class, intent(ActivityGeneratorSynth.class, 1));
+        Toolbar toolbar = activity.findViewById(R.id.toolbar);
+        // The synth's sounds show in the screen: its toolbar item is hidden.
+        assertFalse(toolbar.getMenu().findItem(R.id.soundsButton).isVisible());
+
+        activity.findViewById(R.id.buttonRandomAll).performClick();
+        ApiParams params = new ApiParams();
+        NativeApi.GetParams(202, params);
+        float attack = params.values.get(SynthParam.AMP_ATTACK.getId());
+        float cutoff = params.values.get(SynthParam.FILTER_FREQ.getId());
+        assertTrue(attack >= 0f && attack < 0.4f);
+        assertTrue(cutoff >= 0.1f && cutoff < 0.9f);
     }
 
     @Test
