@@ -208,7 +208,7 @@ public final class AutomationEditorFragment extends Fragment implements
         int[] location = new int[2];
         this.binding.editorParamsView.getLocationOnScreen(location);
         onScreen.offset(location[0], location[1]);
-        this.popupWindow = CellMenuListener.showPopup(this.binding.editorParamsView, onScreen, items, false,
+        this.popupWindow = PopupLayout.showPresetPopup(this.binding.editorParamsView, onScreen, items, false,
                 SequencerUtils.getScreenBounds(this.binding.editorParamsView), new SelectionListener() {
                     @Override
                     public void onSelected(int id, String label) {

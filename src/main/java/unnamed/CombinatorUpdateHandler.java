@@ -403,7 +403,7 @@ public final class CombinatorUpdateHandler implements Function1<Object, Object> 
 
                         // The new popup is stored in tooltipPopup, which is what kind 0 dismisses
                         // on a layout change.
-                        this.combinator.tooltipPopup = CellMenuListener.showPopup(
+                        this.combinator.tooltipPopup = PopupLayout.showPresetPopup(
                                 this.combinator.getView(),
                                 rect,
                                 arrayList,

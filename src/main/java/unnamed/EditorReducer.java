@@ -121,7 +121,7 @@ public final class EditorReducer implements Observer {
                 anchor.offset(location[0], location[1]);
                 final Rect visibleRect = SequencerUtils.getScreenBounds(fragment.binding.viewEditorNotes);
                 // Storing the popup lets a later base rect change dismiss it.
-                fragment.popupWindow = CellMenuListener.showPopup(fragment.binding.viewEditorNotes, anchor, list, regionSelection.selectedOption, visibleRect, new SelectionListener() {
+                fragment.popupWindow = PopupLayout.showPresetPopup(fragment.binding.viewEditorNotes, anchor, list, regionSelection.selectedOption, visibleRect, new SelectionListener() {
                     @Override
                     public void onSelected(int id, String label) {
                         fragment.onSelectionMenu(id);

@@ -35,7 +35,7 @@ import kotlin.jvm.internal.Reflection;
 
 import unnamed.ActiveState;
 import unnamed.BeatTimer;
-import unnamed.CellMenuListener;
+import unnamed.PopupLayout;
 import unnamed.CellMenuTitles;
 import unnamed.ChartState;
 import unnamed.ClockState;
@@ -197,7 +197,7 @@ public final class FragmentCombinator2 extends Fragment implements CombinatorCol
         for (InstrumentInfo info : InstrumentInfo.values()) {
             items.add(new MenuItem2(info.id, info.label));
         }
-        this.menuPopup = CellMenuListener.showPopup(anchor, SequencerUtils.getScreenBounds(anchor), items, false,
+        this.menuPopup = PopupLayout.showPresetPopup(anchor, SequencerUtils.getScreenBounds(anchor), items, false,
                 SequencerUtils.getScreenBounds(requireView()), new CombinatorTrackAdder(this));
     }
 
