@@ -4,18 +4,18 @@ import androidx.lifecycle.Observer;
 
 import kotlin.jvm.functions.Function1;
 
-/** An Observer that hands each value to a function (ActivityMain's observers). */
+/** Hands each value a LiveData posts to a function (the form Kotlin gives a lambda observer). */
 public final class ObserverAdapter implements Observer {
-    public final Function1 function;
+    public final Function1 callback;
     public final int kind;
 
-    public ObserverAdapter(Function1 function, int kind) {
-        this.function = function;
+    public ObserverAdapter(Function1 callback, int kind) {
+        this.callback = callback;
         this.kind = kind;
     }
 
     @Override
-    public final void onChanged(Object value) {
-        this.function.invoke(value);
+    public void onChanged(Object value) {
+        callback.invoke(value);
     }
 }
