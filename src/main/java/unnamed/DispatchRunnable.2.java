@@ -1,6 +1,6 @@
 // Kinds of DispatchRunnable from the first commit whose targets are not in the build: 0 (the ad banner of
 // HostActivityFragment and AppContainer's api list, not in the tree), 13 (SamplePickerFragment, instrument panels),
-// 14 (ArticleBrowserFragment), 15 (ExportHost, not in the tree), 19 (KnobParamFragment, instrument panels), 21 (the
+// 14 (ArticleBrowserFragment), 15 (ExportHost, not in the tree), 21 (the
 // audio features of GrooveboxApplication and AppContainer's engine; SeqvenceApplication.queryAudioFeatures does it).
 // Nothing in the build posts them; they go back into DispatchRunnable.java as their targets come in.
 
@@ -78,10 +78,6 @@
 
             return;
          }
-
-         case 19:
-            ((KnobParamFragment)this.target).refreshKnobValues();
-            return;
 
          case 21: {
             Context application = (GrooveboxApplication)this.target;

@@ -40,7 +40,7 @@ public final class DispatchRunnable implements Runnable {
             return;
          }
          // Kind 5 (the aurora surface's redraw) moved to AuroraSurfaceCallback.
-         // Kinds 0, 13, 14, 15, 19 and 21 wait in DispatchRunnable.2.java; the library kinds are in
+         // Kinds 0, 13, 14, 15 and 21 wait in DispatchRunnable.2.java; the library kinds are in
          // lib/DispatchRunnable.txt.
          case 16: {
             HorizontalScrollView scrollView = ((FragmentCombinator2)this.target).scrollView;
@@ -101,6 +101,9 @@ public final class DispatchRunnable implements Runnable {
 
             return;
          }
+         case 19:
+            ((KnobParamFragment)this.target).refreshKnobValues();
+            return;
          case 20: {
             FragmentMiniEditorPreview fragment = (FragmentMiniEditorPreview)this.target;
             if (fragment.isAdded()) {

@@ -1,6 +1,7 @@
 // Kinds of ListenerDispatcher from the first commit whose targets are not in the build: 2 (Adapter, Item2), 3
-// (ValueHolder.containsEntry), 4 (TypedEntry), 18 (Key), 20 (Editor): classes in no file; 7 (SynthPresetFragment)
-// and 8 (KnobsFragment): the instrument panels; 14 (the project store's snapshot, with
+// (ValueHolder.containsEntry), 4 (TypedEntry), 18 (Key), 20 (Editor): classes in no file; 7 (SynthPresetFragment's
+// save: the fragment's button calls savePreset itself, FileOperationJob takes the fragment alone) and 8 (KnobsFragment,
+// instrument panels); 14 (the project store's snapshot, with
 // ProjectDownloadViewModel.repository.findLocal and ExpansionPackKt.toDomain for store projects: the project
 // store's view model maps it itself); 21 and 22 (ListState.sink, Sink2: the name picker's rows hand their name to
 // PickerResultUpdater themselves); the default (ProjectsAdapter.sink, ProjectEntry: the projects list's rows do it
