@@ -98,11 +98,27 @@ public class MainMenuTest {
         String[] asked = {android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.READ_MEDIA_AUDIO};
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
         activity.onRequestPermissionsResult(123, asked, new int[] {0, 0});
+        // The project loads off the main thread.
+        for (int i = 0; i < 300 && "".equals(GrooveboxController.get().settingsStore.currentProjectNameState.getValue()); i++) {
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         // Coming back to the screen reloads the name (StateMachineLambda kind 0).
         activity.getViewModel().reload();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         Object name = GrooveboxController.get().settingsStore.currentProjectNameState.getValue();
+        for (int i = 0; i < 300 && !name.equals(activity.toolbarTitle.getText().toString()); i++) {
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
         assertTrue(!"".equals(name));
         assertEquals(name, activity.toolbarTitle.getText().toString());
     }

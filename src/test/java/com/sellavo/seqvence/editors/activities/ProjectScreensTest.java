@@ -64,9 +64,15 @@ public class ProjectScreensTest {
         idle();
     }
 
+    /** Two seconds of the main looper, with wall-clock pauses for the loads and saves run off it. */
     private static void idle() {
         for (int i = 0; i < 20; i++) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
         }
     }
 
