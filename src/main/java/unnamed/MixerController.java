@@ -129,20 +129,20 @@ public final class MixerController extends ViewModel {
     }
 
     /**
-     * The sound selector's lists for the selected track's type: the preset folders under
-     * Presets/v2/&lt;type&gt; as categories, the files of the selected one as presets. The category and
-     * preset shown are the given ones, else the first.
+     * The sound selector's lists for the selected track's instrument: its presets folder (the one
+     * the presets sheet lists, r5.PresetsSheet.folderOf) as the category, its files as presets. The
+     * category and preset shown are the given ones, else the first.
      */
     private void showSounds(boolean locked, String categoryId, String presetId) {
-        InstrumentInfo type = (InstrumentInfo) trackType.getValue();
+        CombTrack track = getTrackManager().getTrackAt(intValue(selectedTrack, 0));
+        Instrument instrument = track != null ? GrooveboxController.get().sequencerState.instruments.getInstrument(track.id) : null;
         ArrayList categories = new ArrayList();
         ArrayList presets = new ArrayList();
         android.content.res.AssetManager assets = GrooveboxController.get().assets;
         try {
-            String root = "files7cffee04b571/Presets/v2/" + (type != null ? type.label : "");
-            String[] folders = type != null ? assets.list(root) : null;
-            for (String folder : folders != null ? folders : new String[0]) {
-                categories.add(new SimplicityPresetCategory(root + "/" + folder, folder));
+            if (instrument != null) {
+                String folder = r5.PresetsSheet.folderOf(instrument);
+                categories.add(new SimplicityPresetCategory(r5.PresetsSheet.PRESETS_FOLDER + folder, folder));
             }
             if (categoryId == null && !categories.isEmpty()) {
                 categoryId = ((SimplicityPresetCategory) categories.get(0)).id;
@@ -181,6 +181,9 @@ public final class MixerController extends ViewModel {
         String id = stepId(state.presets, state.selectedPresetId, step);
         if (id != null) {
             showSounds(state.locked, state.selectedCategoryId, id);
+            CombTrack track = getTrackManager().getTrackAt(intValue(selectedTrack, 0));
+            String name = id.substring(id.lastIndexOf('/') + 1);
+            r5.PresetsSheet.load(GrooveboxController.get().context, track.id, name.contains(".") ? name.substring(0, name.lastIndexOf('.')) : name);
         }
     }
 

@@ -150,4 +150,22 @@ public class ActivitySimplicityTest {
         activity.findViewById(R.id.btnSimplicityMixer).performClick();
         assertEquals(ActivityBigMixer.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void theSoundSelectorLoadsTheSteppedPresetIntoTheTracksInstrument() throws Exception {
+        SimplicitySoundSelectorView selector = activity.findViewById(R.id.soundSelector);
+        selector.findViewById(2131296539).performClick();
+        ShadowLooper.idleMainLooper();
+
+        String preset = ((unnamed.SoundState) fragment.getViewModel().soundState.getValue()).selectedPresetId;
+        org.json.JSONArray expected;
+        try (java.io.InputStream in = activity.getAssets().open(preset)) {
+            expected = new org.json.JSONObject(new String(in.readAllBytes(), "UTF-8")).getJSONArray("params");
+        }
+        com.sellavo.seqvence.audioprocess.ApiParams engine = new com.sellavo.seqvence.audioprocess.ApiParams();
+        com.sellavo.seqvence.audioprocess.NativeApi.GetParams(5, engine);
+        for (int i = 0; i < expected.length(); i++) {
+            assertEquals(expected.getDouble(i), engine.values.get(i), 1e-6);
+        }
+    }
 }
