@@ -106,7 +106,7 @@ public final class EditorDragHandler implements GestureListener {
                     RectUtils.computeScrollRect(
                             af.deltaX, 0, m.scaleX(), m.scaleY(),
                             viewRect, startRect, scratchRect);
-                    ((PianoRollEditor) editor.paramFilter.delegate).queueRect(scratchRect);
+                    ((EditorDelegate) editor.paramFilter.delegate).queueRect(scratchRect);
                 }
                 break;
             case LONG_PRESS:
@@ -138,7 +138,7 @@ public final class EditorDragHandler implements GestureListener {
                 RectUtils.computeScrollRect(
                         af.deltaX, 0, m.scaleX(), m.scaleY(),
                         viewRect, startRect, scratchRect);
-                ((PianoRollEditor) editor.paramFilter.delegate).queueRect(scratchRect);
+                ((EditorDelegate) editor.paramFilter.delegate).queueRect(scratchRect);
                 break;
             default: Unreachable.fail();
         }
@@ -406,7 +406,7 @@ public final class EditorDragHandler implements GestureListener {
                 if (diff <= snappedDelta) {
                     scratchRect.offset(-diff, 0);
                 }
-                ((PianoRollEditor) editor.paramFilter.delegate).queueRect(scratchRect);
+                ((EditorDelegate) editor.paramFilter.delegate).queueRect(scratchRect);
                 break;
             default:
                 Unreachable.fail();
@@ -494,7 +494,7 @@ public final class EditorDragHandler implements GestureListener {
             float scaleX = m.scaleX();
             float scaleY = m.scaleY();
             RectUtils.computeScrollRect(deltaX, 0, scaleX, scaleY, viewRect, base, scratchRect);
-            ((PianoRollEditor) editor.paramFilter.delegate).queueRect(scratchRect);
+            ((EditorDelegate) editor.paramFilter.delegate).queueRect(scratchRect);
         }
     }
 
@@ -557,7 +557,7 @@ public final class EditorDragHandler implements GestureListener {
         float moved = newLeft - baseRect.left;
         if (moved == 0) return;
         RectF target = new RectF(newLeft, baseRect.top, newRight, baseRect.bottom);
-        ((PianoRollEditor) editor.paramFilter.delegate).queueRect(target);
+        ((EditorDelegate) editor.paramFilter.delegate).queueRect(target);
     }
 
     public final float getTouchOffsetX(ChartLayout m) {

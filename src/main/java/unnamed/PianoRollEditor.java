@@ -20,7 +20,7 @@ import kotlin.Unit;
  * The piano roll's view model: the pattern's note buffer (the one the grid plays) edited by taps and
  * drags, each edit one undo step of the app's history (CommandBus).
  */
-public final class PianoRollEditor extends ViewModel implements ChangeObserver {
+public final class PianoRollEditor extends ViewModel implements ChangeObserver, EditorDelegate {
 
     public RectF hoverRect;
 
