@@ -26,6 +26,7 @@ import java.util.List;
 import unnamed.PatternViewModel;
 import unnamed.NotesRect;
 import unnamed.GestureContext;
+import unnamed.GestureHandler;
 import unnamed.MacroKey;
 import unnamed.NoteItem;
 import unnamed.SelectionItem;
@@ -40,6 +41,7 @@ import unnamed.ActionsCallback;
 import unnamed.ScreenOrientation;
 import unnamed.CanvasParams;
 import unnamed.DrawState;
+import unnamed.FlingRunnable;
 import unnamed.Instrument;
 import unnamed.PadRowState;
 import unnamed.NotesEditorFragment;
@@ -68,7 +70,7 @@ public final class ViewEditorNotes extends View {
    public final float rowHeight;
    public final ScaleGestureDetector scaleDetector;
    public final OverScroller scroller;
-   public final Runnable scrollRunnable;
+   public final FlingRunnable scrollRunnable;
    public int lastFlingX;
    public int lastFlingY;
 
@@ -84,32 +86,7 @@ public final class ViewEditorNotes extends View {
 
    public ViewEditorNotes(Context context, AttributeSet attrs) {
       super(context, attrs, 0);
-      GestureDetector.SimpleOnGestureListener gestureListener = new GestureDetector.SimpleOnGestureListener() {
-         @Override
-         public boolean onSingleTapUp(MotionEvent e) {
-            if (actionsCallback != null) {
-               actionsCallback.onSingleTap(createTouchInfo(e.getX(), e.getY()));
-            }
-            postInvalidateOnAnimation();
-            return true;
-         }
-
-         @Override
-         public void onLongPress(MotionEvent e) {
-            if (actionsCallback != null) {
-               actionsCallback.onLongPress(createTouchInfo(e.getX(), e.getY()));
-            }
-            postInvalidateOnAnimation();
-         }
-
-         @Override
-         public boolean onDoubleTap(MotionEvent e) {
-            if (actionsCallback != null) {
-               actionsCallback.onDoubleTap(createTouchInfo(e.getX(), e.getY()));
-            }
-            return true;
-         }
-      };
+      GestureHandler gestureListener = new GestureHandler(ViewEditorNotes.this, (byte) 2);
       ScaleGestureDetector.SimpleOnScaleGestureListener scaleListener = new ScaleGestureDetector.SimpleOnScaleGestureListener() {
          @Override
          public boolean onScaleBegin(ScaleGestureDetector detector) {
@@ -128,8 +105,7 @@ public final class ViewEditorNotes extends View {
             return true;
          }
       };
-      // A fling scrolls nothing of its own: the drag has moved the view already.
-      scrollRunnable = () -> ViewEditorNotes.this.scroller.computeScrollOffset();
+      scrollRunnable = new FlingRunnable(ViewEditorNotes.this, (byte) 23);
       // -1 means no pointer is being tracked.
       activePointerId = -1;
       rowHeight = context.getResources().getDimensionPixelSize(2131166320);

@@ -18,7 +18,9 @@ import unnamed.AutomationPainter;
 import unnamed.ActionsCallback;
 import unnamed.ChartLayout;
 import unnamed.DataProvider;
+import unnamed.FlingRunnable;
 import unnamed.GestureContext;
+import unnamed.GestureHandler;
 import unnamed.MiscUtils2;
 import unnamed.RenderParams;
 import unnamed.RenderState;
@@ -40,7 +42,7 @@ public final class ViewEditorParams extends View {
     public boolean isDragging;
     public float touchX, touchY;
     public int activePointerId;
-    public final Runnable longPressRunnable;
+    public final FlingRunnable longPressRunnable;
     public int pendingFlags;
     public static final int DEFAULT_FLAGS = 0;
     public ActionsCallback actionsCallbacks;
@@ -51,32 +53,9 @@ public final class ViewEditorParams extends View {
 
     public ViewEditorParams(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
-        var panDetector = new GestureDetector(getContext(), new GestureDetector.SimpleOnGestureListener() {
-            @Override
-            public boolean onSingleTapUp(MotionEvent e) {
-                if (actionsCallbacks != null) {
-                    actionsCallbacks.onSingleTap(createTouchEvent(e.getX(), e.getY()));
-                }
-                postInvalidateOnAnimation();
-                return true;
-            }
-
-            @Override
-            public void onLongPress(MotionEvent e) {
-                if (actionsCallbacks != null) {
-                    actionsCallbacks.onLongPress(createTouchEvent(e.getX(), e.getY()));
-                }
-                postInvalidateOnAnimation();
-            }
-
-            @Override
-            public boolean onDoubleTap(MotionEvent e) {
-                if (actionsCallbacks != null) {
-                    actionsCallbacks.onDoubleTap(createTouchEvent(e.getX(), e.getY()));
-                }
-                return true;
-            }
-        });
+        var panDetector = new GestureDetector(getContext(),
+                new GestureHandler(this, (byte) 3)
+        );
         this.panDetector = panDetector;
         var scaleDetector = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
             @Override
@@ -108,8 +87,7 @@ public final class ViewEditorParams extends View {
                 .getDimensionPixelSize(2131166320);
         // -1 means no pointer is tracked. MotionEvent.INVALID_POINTER_ID has the same value.
         activePointerId = -1;
-        // A fling scrolls nothing of its own: the drag has moved the view already.
-        longPressRunnable = () -> ViewEditorParams.this.scroller.computeScrollOffset();
+        longPressRunnable = new FlingRunnable(this, (byte) 24);
     }
 
     /**
