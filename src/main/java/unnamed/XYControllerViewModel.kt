@@ -1,18 +1,19 @@
 package unnamed
 
+import android.content.Context
 import androidx.lifecycle.ViewModel
 
 /**
  * The XY controller's mappings: controller i moves two parameters of the instrument of the
- * project's track i, X its first (index 0) and Y its second (index 1). Each value goes to the
- * engine as the parameter's new value (0..1).
+ * project's track i, those the XY select screens chose (axisParam), else X its first (index 0) and
+ * Y its second (index 1). Each value goes to the engine as the parameter's new value (0..1).
  */
 class XYControllerViewModel : ViewModel() {
 
     /** The instrument (module id) controller [index] plays with, -1 when the project has no such track. */
     fun moduleOf(index: Int): Int = GrooveboxController.get().sequencerState.trackManager.getTrackId(index)
 
-    fun axisTitle(axis: Int): String = "P" + (axis + 1)
+    fun axisTitle(controller: Int, axis: Int): String = "P" + (axisParam(controller, axis) + 1)
 
     /** Sends the controller's point: X to the first mapped parameter, Y to the second. */
     fun send(message: QueuedMessage) {
@@ -24,9 +25,22 @@ class XYControllerViewModel : ViewModel() {
             val event = EventModify()
             event.type = 1
             event.address = module
-            event.paramId = axis
+            event.paramId = axisParam(message.controller, axis)
             event.value = if (axis == 0) message.x else message.y
             GrooveboxController.get().soundGenerator.writeEventModify(event)
+        }
+    }
+
+    companion object {
+        private fun prefs() = GrooveboxController.get().context.getSharedPreferences("xy_controller", Context.MODE_PRIVATE)
+
+        /** The parameter index that the axis (0 X, 1 Y) of the controller moves. */
+        @JvmStatic
+        fun axisParam(controller: Int, axis: Int): Int = prefs().getInt("controller${controller}_axis$axis", axis)
+
+        @JvmStatic
+        fun setAxisParam(controller: Int, axis: Int, param: Int) {
+            prefs().edit().putInt("controller${controller}_axis$axis", param).apply()
         }
     }
 }

@@ -123,9 +123,9 @@ class FragmentXYController1 : Fragment(), ViewXYControllerGroup.GroupListener {
         controllerGroups[1] = binding!!.third
         controllerGroups[1]!!.setControllerNo("2")
         controllerGroups[1]?.setListner(this)
-        for (group in controllerGroups) {
-            group!!.setTitle(0, viewModelLazy.value.axisTitle(0))
-            group.setTitle(1, viewModelLazy.value.axisTitle(1))
+        for ((index, group) in controllerGroups.withIndex()) {
+            group!!.setTitle(0, viewModelLazy.value.axisTitle(index, 0))
+            group.setTitle(1, viewModelLazy.value.axisTitle(index, 1))
         }
         // mapping id view to index
         idToIndex[R.id.controller_one] = 0

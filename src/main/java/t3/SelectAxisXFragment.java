@@ -1,0 +1,10 @@
+package t3;
+
+/** The X axis's parameter of ActivityXYSelectAxisX. */
+public class SelectAxisXFragment extends SelectAxisFragment {
+
+    @Override
+    protected int axis() {
+        return 0;
+    }
+}
