@@ -144,7 +144,7 @@ public final class PresetsSheet extends BottomSheetDialogFragment {
         } else {
             ApiSamplerState2 state = new ApiSamplerState2();
             Preconditions2.loadSamplerState(json, state);
-            writeSamplerState(instrument, state);
+            loadSamplerState(destId, state);
             return true;
         }
         controller.sequencerState.instruments.notifyObservers(1, instrument, null);
@@ -152,13 +152,15 @@ public final class PresetsSheet extends BottomSheetDialogFragment {
     }
 
     /**
-     * Gives the engine the sampler state of a drum kit, sampler or rompler; the instrument keeps it,
-     * and the instrument list tells its observers.
+     * Loads a sampler state into the drum kit, sampler or rompler of the module: the engine gets
+     * it, the instrument keeps it, and the instrument list tells its observers (the kit creator's
+     * kits come this way too).
      */
-    public static void writeSamplerState(Instrument instrument, ApiSamplerState2 state) {
+    public static void loadSamplerState(int destId, ApiSamplerState2 state) {
         GrooveboxController controller = GrooveboxController.get();
+        Instrument instrument = controller.sequencerState.instruments.getInstrument(destId);
         SamplerSnapshot snapshot = new SamplerSnapshot();
-        snapshot.address = instrument.id;
+        snapshot.address = destId;
         snapshot.type = 1;
         snapshot.enabled = true;
         snapshot.state = state;

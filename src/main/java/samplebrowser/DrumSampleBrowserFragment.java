@@ -89,7 +89,7 @@ public class DrumSampleBrowserFragment extends Fragment implements BrowserView.B
             return false;
         }
         state.regions.get(region).sfzParams.sample = path;
-        PresetsSheet.writeSamplerState(instrument, state);
+        PresetsSheet.loadSamplerState(instrument.id, state);
         return true;
     }
 }
