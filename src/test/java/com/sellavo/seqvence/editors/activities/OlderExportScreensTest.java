@@ -91,7 +91,11 @@ public class OlderExportScreensTest {
         GrooveboxController.get().preferences.preferences.edit().putInt(CountdownTicker.TRIAL_NAG_COUNTDOWN, 10).commit();
         ActivityExportComb comb = Robolectric.buildActivity(ActivityExportComb.class).setup().get();
         comb.findViewById(R.id.btnExport).performClick();
-        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        // the count is read off the main thread
+        for (int i = 0; i < 200 && ShadowDialog.getLatestDialog() == null; i++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(10);
+        }
         AlertDialog notice = (AlertDialog) ShadowDialog.getLatestDialog();
         assertNotNull(notice);
         assertEquals(comb.getString(com.sellavo.seqvence.R.string.comb_trial_title),

@@ -146,7 +146,12 @@ public class OlderProjectScreensTest {
 
         ActivityProjectOpen screen = openThrough(main.userProjectsLauncher, ActivityProjectOpen.class);
         assertTrue(rows(tab(screen, 0)).containsAll(List.of("Mine", "Draft")));
-        assertEquals(List.of("Draft"), rows(tab(screen, 1)));
+        // the drafts: the projects with an autosave (the main screen's own saves may add one)
+        List<String> drafts = rows(tab(screen, 1));
+        assertTrue(drafts.contains("Draft"));
+        for (String name : rows(tab(screen, 0))) {
+            assertEquals(name, new File(projects().getProjectsDirectory(), name + "_autosave").exists(), drafts.contains(name));
+        }
 
         pick(screen, tab(screen, 0), "Mine");
         ProjectInfo open = projects().loadProjectSettings();
