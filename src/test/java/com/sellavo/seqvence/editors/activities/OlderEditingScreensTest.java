@@ -83,6 +83,13 @@ public class OlderEditingScreensTest {
         idle(400);
     }
 
+    /** The Starter template, which the app opens once the audio permissions are granted (drums T01). */
+    private static void starter() {
+        SeqvenceApplication app = (SeqvenceApplication) RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_MEDIA_AUDIO);
+        app.onPermissionsUpdated();
+    }
+
     /** One synth track ("Keys", id 5) with an empty first pattern a bar long. */
     private static ChartState keysTrack() {
         ChartState chart = GrooveboxController.get().sequencerState;
@@ -99,9 +106,7 @@ public class OlderEditingScreensTest {
 
     @Test
     public void padsPlayTheDrumTrackAndTheTransportBarPlaysAndStops() {
-        SeqvenceApplication app = (SeqvenceApplication) RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_MEDIA_AUDIO);
-        app.onPermissionsUpdated();
+        starter();
         GrooveboxController controller = GrooveboxController.get();
         ActivityPad activity = start(ActivityPad.class, 0, 0);
         List<GeneratorEvent> played = new ArrayList<>();
@@ -119,6 +124,22 @@ public class OlderEditingScreensTest {
         assertTrue(controller.playbackEngine.started);
         play.performClick();
         assertFalse(controller.playbackEngine.started);
+    }
+
+    @Test
+    public void leavingThePadsWhileRecordingStopsTheTransport() {
+        starter();
+        GrooveboxController controller = GrooveboxController.get();
+        org.robolectric.android.controller.ActivityController<ActivityPad> screen = Robolectric.buildActivity(ActivityPad.class,
+                new Intent(RuntimeEnvironment.getApplication(), ActivityPad.class).putExtra("trackIndex", 0)).setup();
+        ActivityPad activity = screen.get();
+        activity.findViewById(R.id.btnRecord).performClick();
+        activity.findViewById(R.id.btnPlay).performClick();
+        assertTrue(controller.playbackEngine.started && controller.playbackEngine.isRecording());
+
+        screen.pause();
+        assertFalse(controller.playbackEngine.started);
+        assertEquals(activity.getString(R.string.recording_stopped), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
     @Test
