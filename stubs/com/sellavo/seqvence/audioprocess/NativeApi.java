@@ -114,6 +114,18 @@ public final class NativeApi {
         }
     }
 
+    /** The module's parameters as an effect state (the older screens' synth snapshot). */
+    public static synchronized void readSnapshot(int address, ApiEffectState out) {
+        applyDue();
+        out.params.clear();
+        float[] values = params.get(address);
+        if (values != null) {
+            for (float value : values) {
+                out.params.add(value);
+            }
+        }
+    }
+
     public static synchronized void GetSamplerState(int samplerId, ApiSamplerState2 out) {
         applyDue();
         ApiSamplerState2 state = samplers.get(samplerId);

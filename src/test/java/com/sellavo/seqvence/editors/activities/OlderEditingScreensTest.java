@@ -12,8 +12,11 @@ import android.graphics.RectF;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
 import com.sellavo.seqvence.R;
 import com.sellavo.seqvence.app.SeqvenceApplication;
@@ -23,6 +26,7 @@ import com.sellavo.seqvence.audioprocess.module_defines.ModuleAddresses;
 import com.sellavo.seqvence.editors.feature_super_editors.arranger.ViewArrangerEditor;
 import com.sellavo.seqvence.editors.feature_super_editors.commonpads.ViewPadsP;
 import com.sellavo.seqvence.editors.fragment_itero_sequencer.ViewIteroSequencer;
+import com.sellavo.seqvence.editors.view.ViewKnobClean;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,6 +61,9 @@ import unnamed.SortedRecordBuffer;
 /** The older editing screens (editors/activities), each on the live model that the grid plays. */
 @RunWith(RobolectricTestRunner.class)
 public class OlderEditingScreensTest {
+
+    /** The synth module of the Starter template (track T02). */
+    private static final int SYNTH = 202;
 
     private static void idle(long millis) {
         ShadowLooper.idleMainLooper(millis, TimeUnit.MILLISECONDS);
@@ -217,6 +224,94 @@ public class OlderEditingScreensTest {
         ApiParams params = new ApiParams();
         NativeApi.GetParams(ModuleAddresses.mixerStripDestIdFromPinIndex(ModuleAddresses.mixerPinIndexOfModule(5)), params);
         assertEquals(0f, params.values.get(0), 0f);
+    }
+
+    private static float engineParam(int address, int paramId) {
+        ApiParams params = new ApiParams();
+        NativeApi.GetParams(address, params);
+        return params.values.get(paramId);
+    }
+
+    /** The knob of the page at the pager's position that bears the name. */
+    private static ViewKnobClean knob(Activity screen, int position, String name) {
+        ViewPager pager = screen.findViewById(R.id.container);
+        ViewGroup page = (ViewGroup) ((Fragment) pager.getAdapter().instantiateItem(pager, position)).requireView();
+        List<View> knobs = new ArrayList<>();
+        collect(page, knobs);
+        for (View view : knobs) {
+            if (name.equals(((ViewKnobClean) view).label)) {
+                return (ViewKnobClean) view;
+            }
+        }
+        throw new AssertionError("no knob " + name);
+    }
+
+    private static void collect(View root, List<View> knobs) {
+        if (root instanceof ViewKnobClean) {
+            knobs.add(root);
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                collect(((ViewGroup) root).getChildAt(i), knobs);
+            }
+        }
+    }
+
+    @Test
+    public void theSynthPagesKnobsSetItsParametersAndAPresetPickedInThePresetsScreenLoads() {
+        starter();
+        ActivitySynthProperties1 activity = Robolectric.buildActivity(ActivitySynthProperties1.class,
+                new Intent(RuntimeEnvironment.getApplication(), ActivitySynthProperties1.class).putExtra("dest_id", SYNTH)).setup().get();
+        idle(200);
+        ViewKnobClean cutoff = knob(activity, 0, "Filter Frequency");
+        cutoff.knobListener.onKnobValueChanged(cutoff, 0.25);
+        assertEquals(0.25f, engineParam(SYNTH, 6), 1e-6f);
+
+        // The presets button opens the synth presets for the module; the picked one loads and answers OK.
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.action_synth_presets));
+        Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(SYNTH, request.getIntExtra("dest_id", -1));
+        ActivityPresetsSynth presets = Robolectric.buildActivity(ActivityPresetsSynth.class, request).setup().get();
+        idle(600);
+        ViewPager pager = presets.findViewById(R.id.container);
+        ListView factory = ((Fragment) pager.getAdapter().instantiateItem(pager, 0)).requireView().findViewById(R.id.listPresets);
+        shadowOf(factory).performItemClick(0);
+        shadowOf(activity).receiveResult(request, shadowOf(presets).getResultCode(), shadowOf(presets).getResultIntent());
+        // Bass: filter frequency 0.2.
+        assertEquals(0.2f, engineParam(SYNTH, 6), 1e-6f);
+    }
+
+    @Test
+    public void leavingThePresetsScreenWithoutAPresetPutsTheSynthsSoundBack() {
+        starter();
+        ActivitySynthProperties1 activity = Robolectric.buildActivity(ActivitySynthProperties1.class,
+                new Intent(RuntimeEnvironment.getApplication(), ActivitySynthProperties1.class).putExtra("dest_id", SYNTH)).setup().get();
+        idle(200);
+        ViewKnobClean cutoff = knob(activity, 0, "Filter Frequency");
+        cutoff.knobListener.onKnobValueChanged(cutoff, 0.25);
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.action_synth_presets));
+        Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
+        // A preset tried in the presets screen, which then closes with no choice.
+        cutoff.knobListener.onKnobValueChanged(cutoff, 0.9);
+        shadowOf(activity).receiveResult(request, Activity.RESULT_CANCELED, null);
+        assertEquals(0.25f, engineParam(SYNTH, 6), 1e-6f);
+    }
+
+    @Test
+    public void theMixerStripsKnobsSetTheVolumeAndPanOfTheModulesStrip() {
+        starter();
+        Activity activity = Robolectric.buildActivity(ActivityMixerStrip.class,
+                new Intent(RuntimeEnvironment.getApplication(), ActivityMixerStrip.class).putExtra("dest_id", SYNTH)).setup().get();
+        idle(200);
+        List<View> knobs = new ArrayList<>();
+        collect(activity.findViewById(R.id.placeholderContent), knobs);
+        ViewKnobClean volume = (ViewKnobClean) knobs.get(0);
+        ViewKnobClean pan = (ViewKnobClean) knobs.get(1);
+        assertEquals("Pan Level", pan.label);
+        volume.knobListener.onKnobValueChanged(volume, 0.5);
+        pan.knobListener.onKnobValueChanged(pan, 0.3);
+        int strip = ModuleAddresses.mixerStripDestIdFromPinIndex(ModuleAddresses.mixerPinIndexOfModule(SYNTH));
+        assertEquals(0.5f, engineParam(strip, 0), 1e-6f);
+        assertEquals(0.3f, engineParam(strip, 1), 1e-6f);
     }
 
     private static View find(View root, Class<?> type) {
