@@ -8,15 +8,18 @@ import android.view.WindowManager;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import co.seqvence.seqvence2.pad.free.R;
 
-import com.sellavo.seqvence.editors.fragment_sample_drums.DrumSamplePropertiesFragment;
+import com.sellavo.seqvence.editors.feature_super_editors.drums.FragmentDrumSamplePager;
 
-import core.AppContext;
+import app.AppContext;
+
+import base.BaseFragmentActivity;
 
 import engine.EngineState;
 
@@ -42,7 +45,7 @@ public class ActivityDrumSampleProperties extends AppCompatActivity implements E
     }
 
     @Override
-    public void onEvent(DataSource dataSource, int eventCode, Object param) {
+    public void onEngineEvent(DataSource dataSource, int eventCode, Object param) {
         EngineState engineState = AppContext.getInstance().engineState;
     }
 
@@ -86,6 +89,12 @@ public class ActivityDrumSampleProperties extends AppCompatActivity implements E
         super.onDestroy();
     }
 
+    /** The sample pages' view models of the track the intent names, as the editors' bases make them. */
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return BaseFragmentActivity.trackViewModels(getIntent(), super.getDefaultViewModelProviderFactory());
+    }
+
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
@@ -115,7 +124,7 @@ public class ActivityDrumSampleProperties extends AppCompatActivity implements E
         public Fragment getItem(int position) {
             // Position 0 is the sample page. Every other position gets the mixer strip.
             if(position == 0) {
-                Fragment fragment = new DrumSamplePropertiesFragment();
+                Fragment fragment = new FragmentDrumSamplePager();
                 fragment.setArguments(getIntent().getExtras());
                 return fragment;
             }

@@ -8,7 +8,7 @@ import base.BaseFragmentActivity;
 
 import co.seqvence.seqvence2.pad.free.R;
 
-import com.sellavo.seqvence.editors.fragment_sample_drums.DrumSamplePropertiesFragment;
+import com.sellavo.seqvence.editors.feature_super_editors.drums.FragmentDrumSamplePager;
 
 public class ActivityDrumSampleProperties_old extends BaseFragmentActivity  {
 
@@ -19,7 +19,7 @@ public class ActivityDrumSampleProperties_old extends BaseFragmentActivity  {
         // Runs on first creation only. A recreated activity gets its fragment back from the
         // fragment manager, so adding it again would duplicate it.
         if (savedInstanceState == null) {
-            Fragment fragment = new DrumSamplePropertiesFragment();
+            Fragment fragment = new FragmentDrumSamplePager();
 
             fragment.setArguments(getIntent().getExtras());
             getSupportFragmentManager().beginTransaction()

@@ -281,6 +281,17 @@ public class OlderEditingScreensTest {
     }
 
     @Test
+    public void theDrumSamplePagesKnobSetsTheKitsParameter() {
+        starter();
+        ActivityDrumSampleProperties activity = Robolectric.buildActivity(ActivityDrumSampleProperties.class,
+                new Intent(RuntimeEnvironment.getApplication(), ActivityDrumSampleProperties.class).putExtra("trackIndex", 0).putExtra("dest_id", 201)).setup().get();
+        idle(300);
+        ViewKnobClean beat = activity.findViewById(R.id.beat_format_fragment_beat_knob);
+        beat.knobListener.onKnobValueChanged(beat, 0.75);
+        assertEquals(0.75f, engineParam(201, 1), 1e-6f);
+    }
+
+    @Test
     public void leavingThePresetsScreenWithoutAPresetPutsTheSynthsSoundBack() {
         starter();
         ActivitySynthProperties1 activity = Robolectric.buildActivity(ActivitySynthProperties1.class,
