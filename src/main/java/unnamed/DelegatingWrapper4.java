@@ -4,13 +4,24 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The automation lanes of a track (its PatternNote entries) as a mixer strip or an fx chain reads
- * and edits them: config is the project's track list.
+ * Hands a caller's object on to the parts it builds; kind 11 is the piano roll (PianoRollEditor) for
+ * its tool band. Built on the project's track list (config), it is the automation lanes of a track
+ * (its PatternNote entries) as a mixer strip or an fx chain reads and edits them.
  */
 public final class DelegatingWrapper4 {
+    public final Object delegate;
+    public final byte kind;
     public final Object config;
 
+    public DelegatingWrapper4(Object delegate, byte kind) {
+        this.delegate = delegate;
+        this.kind = kind;
+        this.config = null;
+    }
+
     public DelegatingWrapper4(TrackManager config) {
+        this.delegate = config;
+        this.kind = -1;
         this.config = config;
     }
 
