@@ -11,6 +11,7 @@ import android.widget.PopupMenu;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.browser.customtabs.CustomTabsService;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -21,6 +22,7 @@ import com.sellavo.seqvence.audioprocess.ApiFxChainInfo;
 import com.sellavo.seqvence.audioprocess.NativeApi;
 import com.sellavo.seqvence.audioprocess.module_defines.Address;
 import com.sellavo.seqvence.editors.activities.ActivityFxGlobal;
+import com.sellavo.seqvence.editors.activities.ActivityMain;
 import com.sellavo.seqvence.editors.feature_super_editors.activities.ActivitySuperSampler;
 import com.sellavo.seqvence.editors.view.ViewKnobClean;
 
@@ -151,7 +153,14 @@ public class FxChainTest {
 
     @Test
     public void aMasterEffectChangedOnTheGlobalFxScreenReachesTheEngine() {
-        AppCompatActivity activity = Robolectric.buildActivity(ActivityFxGlobal.class).setup().get();
+        // The main screen's menu opens the global effects.
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable(CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION);
+        ActivityMain main = Robolectric.buildActivity(ActivityMain.class).setup().get();
+        idle(3000);
+        Shadows.shadowOf(main).clickMenuItem(R.id.action_settings);
+        Intent opened = Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(ActivityFxGlobal.class.getName(), opened.getComponent().getClassName());
+        AppCompatActivity activity = Robolectric.buildActivity(ActivityFxGlobal.class, opened).setup().get();
         idle(200);
         int master = Address.make(100, 96, 0, 0);
         RecyclerView list = chainList(activity);
