@@ -9,6 +9,8 @@ import com.sellavo.seqvence.audioprocess.module_defines.Address;
 
 import java.util.List;
 
+import kotlin.collections.ArraysKt;
+
 /**
  * Holds the observable state for one sampler slot, selected by sampleId, and sends parameter
  * changes and note-off messages for that slot.
@@ -56,9 +58,9 @@ public final class ApiSamplerController extends BaseViewModel {
         // -1 means no slot is selected; modifySampleParam and refreshSampleInfo return early while
         // it is negative.
         this.sampleId = -1;
-        PresetMap samplerRegistry = AppContainer.get().services.presetMap;
+        PresetMap samplerRegistry = GrooveboxController.get().sequencerState.instruments;
         this.samplerRegistry = samplerRegistry;
-        SoundGenerator soundGenerator = AppContainer.get().soundGenerator;
+        SoundGenerator soundGenerator = GrooveboxController.get().soundGenerator;
         this.soundGenerator = soundGenerator;
         ImageTintHolder holder = new ImageTintHolder((byte) 9, false);
         DelegatingWrapper4 wrapper = new DelegatingWrapper4(this, (byte) 12);
@@ -86,7 +88,7 @@ public final class ApiSamplerController extends BaseViewModel {
 SamplerInstrument sampler = (SamplerInstrument)instrument;
 boolean active = sampler.active;
 if (active) {
-    state = sampler.state;
+    state = sampler.samplerState;
 }
 
         }
@@ -166,8 +168,8 @@ semitone = 0;
         String noteName = String.format("%s%d", note, Integer.valueOf(octave));
         int detune = region.sfzParams.detune;
 // Negative and zero detune print as plain numbers. Positive values go through withSign with "+".
-String detuneStr = detune < 0 ? String.valueOf(detune) : (detune == 0 ? String.valueOf(detune) : HashUtils2.withSign(detune, "+"));
-        List result = ArrayUtilsKt.toList(new String[]{noteName, detuneStr});
+String detuneStr = detune < 0 ? String.valueOf(detune) : (detune == 0 ? String.valueOf(detune) : "+".concat(String.valueOf(detune)));
+        List result = ArraysKt.toList(new String[]{noteName, detuneStr});
 
         this.noteNameList.set(result);
     }
@@ -201,15 +203,15 @@ displayName = "";
             String filePath = si2.filePath;
 // A path containing this file name is shown as "Empty". Otherwise the directory marker is replaced
 // by "Assets", or the path is shown unchanged.
-boolean silence = StringHelper.containsText(filePath, "silence_70cca5.ogg");
+boolean silence = filePath != null && filePath.contains("silence_70cca5.ogg");
             if (silence) {
 displayName = "Empty";
             } else {
                 String fp2 = si2.filePath;
-boolean isAsset = StringHelper.containsText(fp2, "files7cffee04b571");
+boolean isAsset = fp2 != null && fp2.contains("files7cffee04b571");
                 String fp3 = si2.filePath;
                 if (isAsset) {
-displayName = StringsJvmKt.replaceAllOccurrences(fp3, "files7cffee04b571", "Assets");
+displayName = fp3.replace("files7cffee04b571", "Assets");
                 } else {
 displayName = fp3;
                 }

@@ -1,6 +1,5 @@
 // Kinds of DispatchRunnable from the first commit whose targets are not in the build: 0 (the ad banner of
-// HostActivityFragment and AppContainer's api list, not in the tree), 13 (SamplePickerFragment, instrument panels),
-// 14 (ArticleBrowserFragment), 15 (ExportHost, not in the tree), 19 (KnobParamFragment, instrument panels), 21 (the
+// HostActivityFragment and AppContainer's api list, not in the tree), 14 (ArticleBrowserFragment), 15 (ExportHost, not in the tree), 19 (KnobParamFragment, instrument panels), 21 (the
 // audio features of GrooveboxApplication and AppContainer's engine; SeqvenceApplication.queryAudioFeatures does it).
 // Nothing in the build posts them; they go back into DispatchRunnable.java as their targets come in.
 
@@ -28,24 +27,6 @@
             return;
          }
 
-         case 13: {
-            SamplePickerFragment fragment = (SamplePickerFragment)this.target;
-            ExecutorService2 binding = fragment.binding;
-            binding.getClass();
-            RecyclerView list = (RecyclerView)binding.second;
-            StringListAdapter adapter = fragment.navigationAdapter;
-            if (adapter == null) {
-               MiscUtils2.throwUninitialized("navigationAdapter");
-               // If throwUninitialized returns, throw null still aborts with a
-               // NullPointerException.
-               throw null;
-            } else {
-               // Passes the index of the last item; an empty list gives -1.
-               list.d0(adapter.items.size() - 1);
-            }
-
-            return;
-         }
          case 14: {
             ArticleBrowserFragment fragment = (ArticleBrowserFragment)this.target;
             NavigationBinding binding = fragment.binding;

@@ -7,6 +7,8 @@ import android.widget.Button;
 import android.widget.HorizontalScrollView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.sellavo.seqvence.editors.activities.ActivityMain;
 import com.sellavo.seqvence.editors.feature_super_editors.editor.FragmentEditorContainer;
 import com.sellavo.seqvence.editors.feature_super_editors.navigator.FragmentMiniEditorPreview;
@@ -42,6 +44,24 @@ public final class DispatchRunnable implements Runnable {
          // Kind 5 (the aurora surface's redraw) moved to AuroraSurfaceCallback.
          // Kinds 0, 13, 14, 15, 19 and 21 wait in DispatchRunnable.2.java; the library kinds are in
          // lib/DispatchRunnable.txt.
+         case 13: {
+            SamplePickerFragment fragment = (SamplePickerFragment)this.target;
+            ExecutorService2 binding = fragment.binding;
+            binding.getClass();
+            RecyclerView list = (RecyclerView)binding.second;
+            StringListAdapter adapter = fragment.navigationAdapter;
+            if (adapter == null) {
+               MiscUtils2.throwUninitialized("navigationAdapter");
+               // If throwUninitialized returns, throw null still aborts with a
+               // NullPointerException.
+               throw null;
+            } else {
+               // Passes the index of the last item; an empty list gives -1.
+               list.scrollToPosition(adapter.items.size() - 1);
+            }
+
+            return;
+         }
          case 16: {
             HorizontalScrollView scrollView = ((FragmentCombinator2)this.target).scrollView;
             if (scrollView == null) {

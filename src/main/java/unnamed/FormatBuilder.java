@@ -35,6 +35,11 @@ public final class FormatBuilder {
         this.fifth = fifth;
     }
 
+    /** Kind 13: a sample browser row's views (first the play button, second the selected mark, third the name, fourth the root). */
+    public FormatBuilder(Object first, Object second, Object third, Object fourth, byte kind, boolean unused) {
+        this(first, second, third, fourth, null, kind);
+    }
+
     /**
      * @param sampleExport TrackManager.buildSampleExport: which track and slot use which buffer
      * @param allRows StateSlot.toSnapshots: every note buffer (EventBundle) and automation buffer (SnapshotBundle)

@@ -38,4 +38,9 @@ class LastTabPreferences(
         }
     }
 
+    /** The sample last picked in the sample picker. */
+    fun saveLastSamplePath(path: String) {
+        preferences.edit().putString("LAST_SAMPLE_PATH", path).apply()
+    }
+
 }

@@ -16,4 +16,8 @@ public final class NoteNameTable {
 
     /** The project key's scale modes (KeySettings.keyMode). */
     public static final String[] keyModes = {"Major", "Minor"};
+
+    /** The sample editor's key names (ApiSamplerController.updateNoteNames: note % 12 from C) and their pitch classes. */
+    public static final String[] names = noteNames;
+    public static final int[] values = {0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11};
 }

@@ -19,6 +19,11 @@ public final class PresetMap extends Observable implements ChangeObserver {
         return null;
     }
 
+    /** The instrument of the module (a sampler's slot: ApiSamplerController), or null. */
+    public Instrument instrumentAt(int id) {
+        return getInstrument(id);
+    }
+
     /** The module ids of the instruments, in registry order. */
     public int[] getIds() {
         int[] ids = new int[instruments.size()];

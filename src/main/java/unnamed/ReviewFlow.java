@@ -17,6 +17,16 @@ public final class ReviewFlow {
         this.kind = kind;
     }
 
+    /** Kind 4: a sample browser folder row's views, first its root and second its name. */
+    public Object first;
+    public Object second;
+
+    public ReviewFlow(Object first, Object second, byte kind) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+    }
+
     public final void addListener(TimerListener listener) {
         this.listeners.add(listener);
         if (this.listeners.size() == 1) {

@@ -60,4 +60,15 @@ class SampleAccessCheck(u: SampleLoader, zn: PresetMap?) {
 			else -> null
 		}
 	}
+
+	/**
+	 * A file picked in the browser: ready when this user may have it, failed with the lock when
+	 * not, skipped when the node has no file.
+	 */
+	fun importFile(node: BrowserNode): ImportOutcome {
+		val path = node.getPath() ?: return ImportSkipped
+		val request = if (node is SampleNode) PremiumSampleRequest(node.sample) else LibrarySampleRequest(File(path))
+		val outcome = checkSampleAccess(request)
+		return if (outcome is LockedSample) ImportFailed(outcome) else ImportReady
+	}
 }

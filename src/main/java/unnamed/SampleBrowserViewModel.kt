@@ -108,6 +108,12 @@ abstract class SampleBrowserViewModel : ViewModel() {
         return findNode(root, segments.drop(1))
     }
 
+    /** Opens the browser on the folder of the sample at path. */
+    suspend fun prepareSample(context: Context, path: String) = navigateToPath(context, path)
+
+    /** Lists the current folder again (after the folder changed). */
+    suspend fun reload() = updateBreadcrumbs()
+
     fun refresh() {
         viewModelScope.launch { updateBreadcrumbs() }
     }
@@ -327,7 +333,7 @@ abstract class SampleBrowserViewModel : ViewModel() {
 enum class FolderType { LIBRARY, MY_SAMPLES, OTHER }
 
 /** A folder row of the browser list. */
-data class FolderRow(@JvmField val name: String)
+data class FolderRow(@JvmField val name: String) : ListRow
 
 /** A sample row of the browser list, with its details (the sample's collection). */
-data class FileRow(@JvmField val name: String, @JvmField val details: String?)
+data class FileRow(@JvmField val name: String, @JvmField val details: String?) : ListRow

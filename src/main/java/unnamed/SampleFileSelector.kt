@@ -54,7 +54,7 @@ class SampleFileSelector(
 
                 val input = kd.samplePath()
                 if (input != null) {
-                    c.viewModelScope.launch(block = ResultHolder(c, input, null, 15))
+                    c.viewModelScope.launch { StateMachineLambda(15, input, c).invoke(null) }
                 }
             }
 
@@ -94,7 +94,7 @@ class SampleFileSelector(
                     val pitchParsed = pitch ?: 60
                     val result = ApiSamplerState2()
                     // If the load fails, nothing is written and loaded keeps its value.
-                    if (!SampleLoader.load(pitchParsed, input, result)) return
+                    if (!SamplerStateLoader.load(pitchParsed, input, result)) return
 
                     val f = SamplerSnapshot()
                     f.address = e.slot

@@ -15,6 +15,21 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.sellavo.seqvence.editors.view.ImageButtonChecked;
 
+import androidx.activity.OnBackPressedDispatcher;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.LiveData;
+import androidx.viewbinding.ViewBindings;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 /**
  * Sample browser screen with a navigation list and a browser list, both driven by a
  * SampleBrowserState view model.
@@ -27,22 +42,20 @@ public final class SamplePickerFragment extends Fragment {
     public final UiActionHandler navigationListener;
     public StringListAdapter navigationAdapter;
     public SelectionAdapter browserAdapter;
-    public final BackPressCallback stateObserver;
     public final FragmentBackCallback backPressedCallback;
 
     public SamplePickerFragment() {
         ValueSupplier initializer = new ValueSupplier(this, (byte) 5);
         ValueSupplier ownerSupplier = new ValueSupplier(initializer, (byte) 6);
         // Builds the view model lazily. No view model exists until getViewModel is first called.
-        LazyRef lazyOwner = LazyBuilder.create(SharingMode.NONE, ownerSupplier);
-        ClassRef viewModelClass = ClassRefs.get(SampleBrowserState.class);
+        Lazy lazyOwner = LazyKt.lazy(LazyThreadSafetyMode.NONE, ownerSupplier);
+        KClass viewModelClass = Reflection.getOrCreateKotlinClass(SampleBrowserState.class);
         ViewModelFactory storeFactory = new ViewModelFactory(lazyOwner, (byte) 6);
         ViewModelFactory extrasFactory = new ViewModelFactory(lazyOwner, (byte) 7);
         this.viewModelLazy = new ViewModelLazy(viewModelClass, storeFactory, new ArgsFactory(this, lazyOwner, (byte) 3), extrasFactory);
         this.browseClickListener = new UiActionHandler(this, (byte) 0);
         this.browseSelectListener = new UiActionHandler(this, (byte) 1);
         this.navigationListener = new UiActionHandler(this, (byte) 2);
-        this.stateObserver = new BackPressCallback(this, (byte) 0);
         this.backPressedCallback = new FragmentBackCallback(this, (byte) 1);
     }
 
@@ -56,13 +69,13 @@ public final class SamplePickerFragment extends Fragment {
         // missingId tracks the lookup in progress, so the error names the first required view that
         // was not found.
         int missingId = 2131296538;
-        ImageButtonChecked button = (ImageButtonChecked) ViewFinder.find(view, 2131296538);
+        ImageButtonChecked button = (ImageButtonChecked) ViewBindings.findChildViewById(view, 2131296538);
         if (button != null) {
             missingId = 2131297032;
-            RecyclerView navigationList = (RecyclerView) ViewFinder.find(view, 2131297032);
+            RecyclerView navigationList = (RecyclerView) ViewBindings.findChildViewById(view, 2131297032);
             if (navigationList != null) {
                 missingId = 2131297160;
-                RecyclerView browserList = (RecyclerView) ViewFinder.find(view, 2131297160);
+                RecyclerView browserList = (RecyclerView) ViewBindings.findChildViewById(view, 2131297160);
                 if (browserList != null) {
                     // The binding is created only when the button and both lists are all present.
                     LinearLayout root = (LinearLayout) view;
@@ -71,7 +84,7 @@ public final class SamplePickerFragment extends Fragment {
                 }
             }
         }
-        Failures.nullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+        TaggedDispatcher.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
         return null;
     }
 
@@ -84,13 +97,12 @@ public final class SamplePickerFragment extends Fragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        BackDispatcher dispatcher = this.requireHost().getBackDispatcher();
-        CoroutineFlow owner = this.getViewLifecycleOwner();
+        OnBackPressedDispatcher dispatcher = this.requireActivity().getOnBackPressedDispatcher();
+        LifecycleOwner owner = this.getViewLifecycleOwner();
         FragmentBackCallback callback = this.backPressedCallback;
-        dispatcher.addCallback(callback, owner);
-        this.requireHost().addProvider(this.stateObserver, this.getViewLifecycleOwner());
-        ObservableState state = this.getViewModel().pathData;
-        CoroutineFlow stateOwner = this.getViewLifecycleOwner();
+        dispatcher.addCallback(owner, callback);
+        LiveData state = this.getViewModel().pathData;
+        LifecycleOwner stateOwner = this.getViewLifecycleOwner();
         UiActionHandler handler = new UiActionHandler(this, (byte) 3);
         // Path, list, selection and status data each get their own handler, selected by 3 to 6,
         // all bound to the view owner.
@@ -111,7 +123,7 @@ public final class SamplePickerFragment extends Fragment {
         // Throws NullPointerException if the view was never bound.
         binding.getClass();
         ((ImageButtonChecked) binding.first).setClickedListener(new TaskDispatcher(this, (byte) 7));
-        BaseBundle args = this.args;
+        BaseBundle args = this.getArguments();
         // Without arguments, module and voice are -1 and the sample path is null.
         int voiceIndex = -1;
         int moduleId;
@@ -121,12 +133,12 @@ public final class SamplePickerFragment extends Fragment {
             moduleId = -1;
         }
 
-        args = this.args;
+        args = this.getArguments();
         if (args != null) {
             voiceIndex = args.getInt("voiceIndex", -1);
         }
 
-        args = this.args;
+        args = this.getArguments();
         String samplePath;
         if (args != null) {
             samplePath = args.getString("samplePath", null);
@@ -167,6 +179,7 @@ public final class SamplePickerFragment extends Fragment {
         ((RecyclerView) currentBinding.third).setAdapter(browseAdapter);
         // Starts the task with the module, voice and path from the arguments, in the view owner's
         // scope.
-        Coroutines.launch(FipsMode.scopeOf(this.getViewLifecycleOwner()), null, new PreviewRenderTask(this, moduleId, voiceIndex, samplePath, null, (byte) 0), 3);
+        final int voice = voiceIndex;
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> getViewModel().browseSample(requireContext(), moduleId, voice, samplePath, continuation));
     }
 }

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Adapter with two modes fixed by the constructor: mode 0 shows header and content rows, mode 1
@@ -18,29 +19,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  */
 public final class SelectionAdapter extends BaseListAdapter {
     public static final ItemComparator DEFAULT_KIND = new ItemComparator((byte) 0);
-    public static final ItemComparator CARD_KIND = new ItemComparator((byte) 2);
 
     public final byte mode;
     public int selectedPosition;
     public final ItemAction primaryFactory;
     public final ItemAction secondaryFactory;
-
-    /**
-     * Card mode. The primary action must be non-null; the secondary one is not checked and may be
-     * null. onCreateViewHolder casts both back to EntryAction.
-     */
-    public SelectionAdapter(
-            final EntryAction factory,
-            final int flags,
-            final EntryAction anotherFactory
-    ) {
-        super(CARD_KIND);
-        this.mode = 1;
-        factory.getClass();
-        this.primaryFactory = factory;
-        this.secondaryFactory = anotherFactory;
-        this.selectedPosition = -1;
-    }
 
     /**
      * Row mode. Both actions must be non-null.
@@ -65,8 +48,8 @@ public final class SelectionAdapter extends BaseListAdapter {
         switch (this.mode) {
             case 0: {
                 final ListRow item = (ListRow) this.getItem(position);
-                if (!(item instanceof HeaderRow)) {
-                    if (item instanceof ContentRow) {
+                if (!(item instanceof FolderRow)) {
+                    if (item instanceof FileRow) {
                         return 1;
                     }
                     // Any other row type is treated as impossible.
@@ -90,52 +73,8 @@ public final class SelectionAdapter extends BaseListAdapter {
                 h.bind(item, this.selectedPosition);
                 break;
             }
-            default: {
-                final EntryHolder h2 = (EntryHolder) holder;
-                final EntryItem item2 = (EntryItem) this.getItem(position);
-                item2.getClass();
-                final int selectedPosition = this.selectedPosition;
-                final DependencyHolder binding = h2.binding;
-                ((TextView) binding.state).setText(item2.label);
-                final FrameLayout layoutPair = (FrameLayout) binding.extra;
-                final Context context = layoutPair.getContext();
-                // The holder's current position is compared, not the position argument.
-                final int p = h2.currentPosition();
-                if (selectedPosition == p) {
-                    layoutPair.setBackgroundColor(context.getColor(2131099709));
-                } else {
-                    final int themeDefault = ThemeDefaults.value;
-                    final PaletteSpace destination = PaletteSpaces.display;
-                    final PaletteSpace source = PaletteSpaces.registry[0];
-                    final int sourceId = source.id;
-                    final int destinationId = destination.id;
-                    SpaceConnector connector;
-                    // If either id is negative, the OR is negative, so the connector is built
-                    // fresh and never cached.
-                    if ((sourceId | destinationId) < 0) {
-                        connector = SpaceConnectors.connect(source, destination);
-                    } else {
-                        // connectors are cached under a key built from both space ids
-                        final IntKeyedCache cache = ConnectorCache.connectors;
-                        // The source id takes the low six bits and the destination id sits above
-                        // them. For example, source 3 and destination 1 give 3 | 64 = 67. Keys
-                        // stay distinct only while source ids are below 64.
-                        final int key = sourceId | destinationId << 6;
-                        Object cached = cache.get(key);
-                        if (cached == null) {
-                            final SpaceConnector created = SpaceConnectors.connect(source, destination);
-                            cached = created;
-                            cache.put(key, created);
-                        }
-                        connector = (SpaceConnector) cached;
-                    }
-                    // The background colour is the high 32 bits of the packed result.
-                    layoutPair.setBackgroundColor((int) (connector.packedResult() >>> 32));
-                }
-                ((ImageView) binding.lock).setVisibility((!item2.unlocked) ? 0 : 8);
-                ((ImageButton) binding.store).setVisibility((item2.action != null) ? 0 : 4);
-                ((LinearLayout) binding.delegate).setVisibility((!item2.expanded) ? 8 : 0);
-            }
+            default:
+                break;
         }
     }
 
@@ -149,7 +88,7 @@ public final class SelectionAdapter extends BaseListAdapter {
             case 0:
                 if (viewType == 0) {
                     final View inflate2 = LayoutInflater.from(parent.getContext()).inflate(2131493118, parent, false);
-                    final TextView textView2 = (TextView) ViewFinder.findById(inflate2, 2131297011);
+                    final TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate2, 2131297011);
                     if (textView2 != null) {
                         final ReviewFlow delegate = new ReviewFlow((LinearLayout) inflate2, textView2, (byte) 4);
                         holder = new HeaderRowHolder(delegate, this.primaryFactory);
@@ -159,15 +98,15 @@ public final class SelectionAdapter extends BaseListAdapter {
                     }
                 } else if (viewType == 1) {
                     final View inflate3 = LayoutInflater.from(parent.getContext()).inflate(2131493119, parent, false);
-                    final ImageButton imageButton2 = (ImageButton) ViewFinder.findById(inflate3, 2131296538);
+                    final ImageButton imageButton2 = (ImageButton) ViewBindings.findChildViewById(inflate3, 2131296538);
                     if (imageButton2 != null) {
-                        final ImageView imageView2 = (ImageView) ViewFinder.findById(inflate3, 2131296822);
+                        final ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate3, 2131296822);
                         if (imageView2 != null) {
-                            final ImageView imageView3 = (ImageView) ViewFinder.findById(inflate3, 2131296823);
+                            final ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(inflate3, 2131296823);
                             if (imageView3 != null) {
-                                final TextView textView3 = (TextView) ViewFinder.findById(inflate3, 2131297011);
+                                final TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate3, 2131297011);
                                 if (textView3 != null) {
-                                    final LinearLayout linearLayout2 = (LinearLayout) ViewFinder.findById(inflate3, 2131297012);
+                                    final LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(inflate3, 2131297012);
                                     if (linearLayout2 != null) {
                                         final FormatBuilder binding = new FormatBuilder(imageButton2, imageView2, textView3, (ConstraintLayout) inflate3, (byte) 13, false);
                                         return new ContentRowHolder(binding, this.primaryFactory, this.secondaryFactory);
@@ -194,34 +133,8 @@ public final class SelectionAdapter extends BaseListAdapter {
                 }
                 // Returns null only if a throw helper returns normally.
                 return holder;
-            default: {
-                final View inflate = LayoutInflater.from(parent.getContext()).inflate(2131493153, parent, false);
-                final ImageButton imageButton = (ImageButton) ViewFinder.findById(inflate, 2131296538);
-                if (imageButton != null) {
-                    final ImageView imageView = (ImageView) ViewFinder.findById(inflate, 2131296832);
-                    if (imageView != null) {
-                        final TextView textView = (TextView) ViewFinder.findById(inflate, 2131297011);
-                        if (textView != null) {
-                            final FrameLayout layout = (FrameLayout) inflate;
-                            // Set before the lookup, so a null result below reports this id.
-                            missingId = 2131297213;
-                            final LinearLayout linearLayout = (LinearLayout) ViewFinder.findById(inflate, 2131297213);
-                            if (linearLayout != null) {
-                                final DependencyHolder binding = new DependencyHolder(layout, imageButton, imageView, textView, layout, linearLayout, (byte) 8);
-                                // Mode 1 was built from EntryAction values, so these casts hold.
-                                return new EntryHolder(binding, (EntryAction) this.primaryFactory, (EntryAction) this.secondaryFactory);
-                            }
-                        }
-                    } else {
-                        missingId = 2131296832;
-                    }
-                } else {
-                    missingId = 2131296538;
-                }
-                // Reached only when some required view was null.
-                TaggedDispatcher.throwNullPointer("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
+            default:
                 return holder;
-            }
         }
     }
 
@@ -242,5 +155,10 @@ public final class SelectionAdapter extends BaseListAdapter {
                 this.notifyItemChanged(this.selectedPosition);
             }
         }
+    }
+
+    /** The picked sample's row shows selected (the picker's selection, 200 ms after the list). */
+    public final void selectPosition(final int position) {
+        setSelectedPosition(position);
     }
 }

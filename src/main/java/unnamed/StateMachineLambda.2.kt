@@ -1,8 +1,7 @@
 // Kinds of StateMachineLambda's invoke from the first commit whose targets are not in the build (kept verbatim):
 // 2, 3 (SamplerFlowHolder, InputEvent), 4 (RecordRepository), 9, 10 (the arranger navigator's and preview's
-// backgrounds: NavigatorViewModel.loadBackground, ArrangementPreviewHost), 11, 12, 13 (SamplePickerFragment,
-// ArticleBrowserFragment, ExportHost), 14, 15 (the sample browser's My Samples folder and SampleBrowserState's
-// sample path: SampleBrowserViewModel and SampleBrowserState hold other members), 16 (the grid's export options:
+// backgrounds: NavigatorViewModel.loadBackground, ArrangementPreviewHost), 12, 13 (ArticleBrowserFragment,
+// ExportHost), 16 (the grid's export options:
 // OptionsDialog, ExportOptionsClickListener, the effects module's R), 17 (TrackEditorFragment.dataRepository), 18
 // (PatternViewModel.timeline), 19 (AutomationTrackViewModel.repository), 20, 25 (ListViewModel, EntryListViewModel,
 // DataRepository), 21 (BillingManager.state and StartupPaywallEmitter as a SamplerListener), 22
@@ -34,10 +33,6 @@
                 if (bg != null) ((captured as ArrangementPreviewHost).binding!!.arrangementPreview as ViewArrangementPreview).setBackground(bg.image)
                 (captured as ArrangementPreviewHost).isFirstTime = false
             }
-            11 -> {
-                delay(200.milliseconds)
-                (extra as SamplePickerFragment).browserAdapter.selectPosition(captured as Int)
-            }
             12 -> {
                 delay(200.milliseconds)
                 (extra as ArticleBrowserFragment).browserAdapter.selectPosition(captured as Int)
@@ -45,19 +40,6 @@
             13 -> {
                 delay(200.milliseconds)
                 (extra as ExportHost).browserAdapter.selectPosition(captured as Int)
-            }
-            14 -> {
-                (extra as SampleBrowserViewModel).currentFolder =
-                    SampleLibraries.createMySamples(captured as Context)
-                (extra as SampleBrowserViewModel).reload()
-            }
-            15 -> {
-                val bs = extra as SampleBrowserState
-                bs.preferences.saveLastSamplePath(captured as String)
-                bs.analytics.setSample(bs.bankIndex, bs.programIndex, captured as String, false, false)
-                bs.lastSamplePath = captured as String
-                // This runs last, so it sees the path stored just above.
-                bs.updateDirtyState()
             }
             16 -> {
                 val r = (extra as FragmentCombinator2).settingsStore.load()

@@ -10,6 +10,7 @@ import java.util.List;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -24,6 +25,16 @@ public final class StringListAdapter extends RecyclerView.Adapter<StringListAdap
         function2.getClass();
         this.clickListener = function2;
         this.items = Collections.emptyList();
+    }
+
+    /** A breadcrumb tap hands only its position on (the sample picker's navigation listener). */
+    public StringListAdapter(Function1 listener) {
+        this((position, text) -> listener.invoke(position));
+    }
+
+    /** Shows items anew after they were replaced. */
+    public final void refresh() {
+        notifyDataSetChanged();
     }
 
     @Override

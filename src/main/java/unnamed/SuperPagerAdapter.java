@@ -7,13 +7,16 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
+import com.sellavo.seqvence.audioprocess.ApiSamplerState2;
+import com.sellavo.seqvence.audioprocess.NativeApi;
 import com.sellavo.seqvence.audioprocess.module_defines.Address;
 
 import java.util.List;
 
 /**
  * The pages of an instrument panels' pager: kind 0 the drums', 1 the rompler's, 2 the sampler's,
- * 3 the synth's. Each page is a panel of the editor's track: its instrument module's address
+ * 3 the synth's; the drums and the sampler have the sample picker (Library). Each page is a panel
+ * of the editor's track: its instrument module's address
  * (dest_id), track and colour come from the editor's AutomationTrackViewModel.
  */
 public final class SuperPagerAdapter extends FragmentStateAdapter {
@@ -27,7 +30,7 @@ public final class SuperPagerAdapter extends FragmentStateAdapter {
     }
 
     public static List<String> titles(int kind) {
-        return kind == 3 ? List.of("Presets", "Beat") : List.of("Beat");
+        return kind == 3 ? List.of("Presets", "Beat") : kind == 1 ? List.of("Beat") : List.of("Beat", "Library");
     }
 
     @Override
@@ -46,8 +49,22 @@ public final class SuperPagerAdapter extends FragmentStateAdapter {
         args.putInt("trackIndex", track.trackIndex);
         Object colorIndex = track.colorIndex.getValue();
         args.putInt("colorIndex", colorIndex instanceof Integer ? (Integer) colorIndex : 0);
-        Fragment page = titles(kind).get(position).equals("Presets") ? new SynthPresetFragment() : new BeatFormatFragment();
+        String title = titles(kind).get(position);
+        if (title.equals("Library")) {
+            // The sample picker: the pad or slot (voiceIndex) of the drum kit or sampler that a
+            // picked sample goes into, and the sample it plays now.
+            args.putInt("voiceIndex", 0);
+            args.putString("samplePath", samplePath(moduleId == null ? -1 : moduleId, 0));
+        }
+        Fragment page = title.equals("Presets") ? new SynthPresetFragment() : title.equals("Library") ? new SamplePickerFragment() : new BeatFormatFragment();
         page.setArguments(args);
         return page;
+    }
+
+    /** The sample that region `region` of the module's sampler state plays, or null. */
+    public static String samplePath(int moduleId, int region) {
+        ApiSamplerState2 state = new ApiSamplerState2();
+        NativeApi.GetSamplerState(moduleId, state);
+        return region >= 0 && region < state.regions.size() ? state.regions.get(region).sfzParams.sample : null;
     }
 }

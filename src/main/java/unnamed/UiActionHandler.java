@@ -7,6 +7,14 @@ import com.sellavo.seqvence.editors.view.ImageButtonChecked;
 
 import java.util.List;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 /**
  * One callback type for several picker UI events. kind chooses what is done with the value, and
  * every case returns UnitValue.INSTANCE.
@@ -24,7 +32,7 @@ public final class UiActionHandler
     @Override
     public final Object invoke(Object value) {
         byte kind = this.kind;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         SamplePickerFragment fragment = this.fragment;
         switch (kind) {
             case 0: {
@@ -32,7 +40,7 @@ public final class UiActionHandler
                 // the view model's scope.
                 int intValue = (Integer) value;
                 SamplePickerViewModel viewModel = fragment.getViewModel();
-                CoroutineBuilders.launch(ViewModelKt.getViewModelScope(viewModel), null, new ViewModelIndexJob(intValue, viewModel, null, (byte) 1), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new SampleFileSelector(1, intValue, viewModel).invoke(continuation));
                 return unit;
             }
             case 1: {
@@ -50,21 +58,21 @@ public final class UiActionHandler
                 list.getClass();
                 // The adapter must be set before this runs. throwUninitialized throws, so "throw
                 // null" is never reached.
-                NavigationAdapter navigationAdapter = fragment.navigationAdapter;
+                StringListAdapter navigationAdapter = fragment.navigationAdapter;
                 if (navigationAdapter == null) {
                     MiscUtils2.throwUninitialized("navigationAdapter");
                     throw null;
                 }
                 navigationAdapter.items = list;
                 navigationAdapter.refresh();
-                SamplePickerBinding binding = fragment.binding;
+                ExecutorService2 binding = fragment.binding;
                 binding.getClass();
-                ((RecyclerView) binding.recyclerView).post(new DeferredAction(fragment, (byte) 13));
+                ((RecyclerView) binding.second).post(new DispatchRunnable(fragment, (byte) 13));
                 return unit;
             }
             case 4: {
                 List list = (List) value;
-                BrowserAdapter browserAdapter = fragment.browserAdapter;
+                SelectionAdapter browserAdapter = fragment.browserAdapter;
                 if (browserAdapter == null) {
                     MiscUtils2.throwUninitialized("browserAdapter");
                     throw null;
@@ -76,16 +84,16 @@ public final class UiActionHandler
                 Integer integer = (Integer) value;
                 // Launched in the view lifecycle scope, so the job is cancelled when the
                 // fragment's view is destroyed.
-                CoroutineBuilders.launch(LifecycleScopes.lifecycleScope(fragment.getViewLifecycleOwner()), null, new FragmentIntegerJob(fragment, integer, null, (byte) 11), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment.getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) new StateMachineLambda((byte) 11, integer, fragment));
                 return unit;
             }
             default: {
                 // Every kind not listed above expects a non-null Boolean for the toggle button
                 // state.
                 Boolean checked = (Boolean) value;
-                SamplePickerBinding binding = fragment.binding;
+                ExecutorService2 binding = fragment.binding;
                 binding.getClass();
-                ImageButtonChecked button = (ImageButtonChecked) binding.toggleButton;
+                ImageButtonChecked button = (ImageButtonChecked) binding.first;
                 checked.getClass();
                 button.setChecked(checked);
                 return unit;

@@ -1,0 +1,70 @@
+package unnamed;
+
+import com.sellavo.seqvence.audioprocess.ApiSamplerState2;
+import com.sellavo.seqvence.audioprocess.NativeApi;
+
+/**
+ * Kind 12: the sample recorder's callbacks of a sampler slot (ApiSamplerController's
+ * inputChannel calls them as the engine's recorder state moves). Before a recording starts the
+ * slot's state is kept for undo; while it records the button shows STOP and the waveform its
+ * overlay; when it stops, the recorded file goes into the slot's first region.
+ */
+public final class DelegatingWrapper4 implements LifecycleCallbacks {
+    public final Object target;
+    public final byte kind;
+    /** The slot's sampler state before the last recording (kind 12), for undo. */
+    public ApiSamplerState2 undoState;
+
+    public DelegatingWrapper4(Object target, byte kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onResume() {
+        ApiSamplerController controller = (ApiSamplerController) target;
+        undoState = new ApiSamplerState2();
+        NativeApi.GetSamplerState(controller.sampleId, undoState);
+    }
+
+    @Override
+    public void onStart() {
+        ApiSamplerController controller = (ApiSamplerController) target;
+        controller.loopEnabled.set(Boolean.TRUE);
+        controller.oneShot.set(Boolean.TRUE);
+    }
+
+    @Override
+    public void onPause() {
+        ApiSamplerController controller = (ApiSamplerController) target;
+        controller.loopEnabled.set(Boolean.FALSE);
+    }
+
+    @Override
+    public void onStop() {
+        ApiSamplerController controller = (ApiSamplerController) target;
+        controller.loopEnabled.set(Boolean.FALSE);
+        controller.oneShot.set(Boolean.FALSE);
+        String path = (String) controller.inputChannel.primary;
+        ApiSamplerState2 state = new ApiSamplerState2();
+        NativeApi.GetSamplerState(controller.sampleId, state);
+        if (path == null || state.regions.isEmpty()) {
+            return;
+        }
+        state.regions.get(0).sfzParams.sample = path;
+        controller.soundControl.setModuleState(controller.sampleId, state);
+        controller.reverseEnabled.set(undoState != null);
+        controller.refreshSampleInfo();
+    }
+
+    /** Puts back the slot's state from before the last recording (kind 12's undo). */
+    public void undo() {
+        ApiSamplerController controller = (ApiSamplerController) target;
+        if (undoState != null) {
+            controller.soundControl.setModuleState(controller.sampleId, undoState);
+            undoState = null;
+            controller.reverseEnabled.set(Boolean.FALSE);
+            controller.refreshSampleInfo();
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Kind 7: the sample picker's views (SamplePickerFragment): first the My Samples toggle, second
+ * the breadcrumbs list, third the browser list.
+ */
+public final class ExecutorService2 {
+    public final View root;
+    public final Object first;
+    public final Object second;
+    public final Object third;
+    public final byte kind;
+
+    public ExecutorService2(View root, Object first, Object second, Object third, byte kind) {
+        this.root = root;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.kind = kind;
+    }
+}
