@@ -7,7 +7,7 @@ import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 
 /** A view model's factory: its owner's default one, else the fragment's. */
-public final class ArgsFactory implements Function0<Object> {
+public class ArgsFactory implements Function0<Object> {
     public final Fragment fragment;
     public final Lazy owner;
     public final byte kind;

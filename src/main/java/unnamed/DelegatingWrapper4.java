@@ -4,6 +4,7 @@ import com.sellavo.seqvence.audioprocess.ApiSamplerState2;
 import com.sellavo.seqvence.audioprocess.NativeApi;
 
 /**
+ * Kind 13: the recorder's callbacks handed on to its screen (ImageTintHolder kind 9's listener).
  * Kind 12: the sample recorder's callbacks of a sampler slot (ApiSamplerController's
  * inputChannel calls them as the engine's recorder state moves). Before a recording starts the
  * slot's state is kept for undo; while it records the button shows STOP and the waveform its
@@ -22,6 +23,13 @@ public final class DelegatingWrapper4 implements LifecycleCallbacks {
 
     @Override
     public void onResume() {
+        if (kind == 13) {
+            RecorderListener listener = ((ImageTintHolder) target).listener;
+            if (listener != null) {
+                listener.onBeforeRecording();
+            }
+            return;
+        }
         ApiSamplerController controller = (ApiSamplerController) target;
         undoState = new ApiSamplerState2();
         NativeApi.GetSamplerState(controller.sampleId, undoState);
@@ -29,6 +37,13 @@ public final class DelegatingWrapper4 implements LifecycleCallbacks {
 
     @Override
     public void onStart() {
+        if (kind == 13) {
+            RecorderListener listener = ((ImageTintHolder) target).listener;
+            if (listener != null) {
+                listener.onRecordingStarted();
+            }
+            return;
+        }
         ApiSamplerController controller = (ApiSamplerController) target;
         controller.loopEnabled.set(Boolean.TRUE);
         controller.oneShot.set(Boolean.TRUE);
@@ -36,12 +51,26 @@ public final class DelegatingWrapper4 implements LifecycleCallbacks {
 
     @Override
     public void onPause() {
+        if (kind == 13) {
+            RecorderListener listener = ((ImageTintHolder) target).listener;
+            if (listener != null) {
+                listener.onRecorderPrepared();
+            }
+            return;
+        }
         ApiSamplerController controller = (ApiSamplerController) target;
         controller.loopEnabled.set(Boolean.FALSE);
     }
 
     @Override
     public void onStop() {
+        if (kind == 13) {
+            RecorderListener listener = ((ImageTintHolder) target).listener;
+            if (listener != null) {
+                listener.onRecordingStopped();
+            }
+            return;
+        }
         ApiSamplerController controller = (ApiSamplerController) target;
         controller.loopEnabled.set(Boolean.FALSE);
         controller.oneShot.set(Boolean.FALSE);

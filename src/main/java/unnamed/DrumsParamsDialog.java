@@ -8,11 +8,18 @@ import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.core.os.BundleKt;
+import androidx.viewbinding.ViewBindings;
 
 import com.sellavo.seqvence.editors.view.ViewKnobClean;
 
 import java.util.List;
+
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.ranges.RangesKt;
 
 public final class DrumsParamsDialog extends BaseDialogFragment implements KnobListener {
    public final LazyValue trackIndex;
@@ -22,7 +29,7 @@ public final class DrumsParamsDialog extends BaseDialogFragment implements KnobL
    public final LazyValue primaryColorIndex;
    public final LazyValue vKnobValue;
    public final LazyValue uKnobValue;
-   public LazyViewModel binding;
+   public DrumsParamsBinding binding;
 
    public DrumsParamsDialog() {
       // All seven values share one initializer class and differ only by the selector byte, so the
@@ -37,11 +44,11 @@ public final class DrumsParamsDialog extends BaseDialogFragment implements KnobL
    }
 
    @Override
-   public void onKnobStart(BaseView knob) {
+   public void onKnobPressed(AbstractKnobView knob) {
    }
 
    @Override
-   public void onKnobEnd(ViewKnobClean knob) {
+   public void onKnobLongPressed(ViewKnobClean knob) {
    }
 
    @Override
@@ -64,7 +71,7 @@ public final class DrumsParamsDialog extends BaseDialogFragment implements KnobL
                if(switchCompat != null) {
                   // The binding exists only when all four views were found; onDismiss and
                   // onKnobChanged read it without checks.
-                  this.binding = new LazyViewModel((LinearLayout)view, firstKnob, secondKnob, spinner, switchCompat, (byte)2);
+                  this.binding = new DrumsParamsBinding((LinearLayout)view, firstKnob, secondKnob, spinner, switchCompat, (byte)2);
                   // The switch starts from singleShot and is read back on dismiss.
                   switchCompat.setChecked((Boolean)this.singleShot.getValue());
                   ((ViewKnobClean)this.binding.second).setKnobListener(this);
@@ -72,10 +79,10 @@ public final class DrumsParamsDialog extends BaseDialogFragment implements KnobL
                   ((ViewKnobClean)this.binding.second).setValue(((Number)this.vKnobValue.getValue()).floatValue());
                   ((ViewKnobClean)this.binding.first).setValue(((Number)this.uKnobValue.getValue()).floatValue());
                   // Both knobs share one palette color, chosen by primaryColorIndex.
-                  int color = AppContainer.getInstance().palette.getColor(((Number)this.primaryColorIndex.getValue()).intValue());
+                  int color = GrooveboxController.get().exportStore.getAttrAt(((Number)this.primaryColorIndex.getValue()).intValue());
                   ((ViewKnobClean)this.binding.second).setPrimaryColor(color);
                   ((ViewKnobClean)this.binding.first).setPrimaryColor(color);
-                  List groups = CollectionsUtil.toList(new StepRange(0, 4, 1));
+                  List groups = CollectionsKt.toList(RangesKt.until(0, 4));
                   ArrayAdapter adapter = new ArrayAdapter(this.requireContext(), 17367048, groups);
                   adapter.setDropDownViewResource(17367049);
                   ((Spinner)this.binding.third).setAdapter(adapter);
@@ -85,9 +92,9 @@ public final class DrumsParamsDialog extends BaseDialogFragment implements KnobL
                      ((Spinner)this.binding.third).setSelection(selection);
                   }
 
-                  AlertDialogBuilder builder = new AlertDialogBuilder(this.requireContext());
+                  AlertDialog.Builder builder = new AlertDialog.Builder(this.requireContext());
                   builder.setTitle(2131886370);
-                  ((DialogParams)builder.params).view = (LinearLayout)this.binding.root;
+                  builder.setView((LinearLayout)this.binding.root);
                   builder.setPositiveButton(2131886186, new DismissDialogListener((byte)3));
                   return builder.create();
                }
@@ -96,7 +103,7 @@ public final class DrumsParamsDialog extends BaseDialogFragment implements KnobL
       }
 
       // Reports the resource name of the first missing view.
-      Errors.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+      TaggedDispatcher.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
       return null;
    }
 
@@ -108,7 +115,7 @@ public final class DrumsParamsDialog extends BaseDialogFragment implements KnobL
          event.address = ((Number)this.trackIndex.getValue()).intValue();
          event.paramId = paramId;
          event.value = value;
-         AppContainer.getInstance().eventWriter.writeEventModify(event);
+         GrooveboxController.get().soundGenerator.writeEventModify(event);
       }
 
    }
@@ -129,13 +136,13 @@ public final class DrumsParamsDialog extends BaseDialogFragment implements KnobL
       // A result is posted only when the selected item is an Integer, so with no selection the
       // single-shot state is not returned either.
       if(group != null) {
-         this.getParentFragmentManager().setResult(BundleKt.bundleOf(new GridCell[]{new GridCell("arg_result_single_shot", Boolean.valueOf(checked)), new GridCell("arg_result_excl_group", group)}), "key_request_more_drums_params");
+         this.getParentFragmentManager().setFragmentResult("key_request_more_drums_params", BundleKt.bundleOf(new Pair[]{new Pair("arg_result_single_shot", Boolean.valueOf(checked)), new Pair("arg_result_excl_group", group)}));
       }
 
    }
 
    @Override
-   public boolean onKnobChanged(BaseView knob, double value) {
+   public boolean onKnobValueChanged(AbstractKnobView knob, double value) {
       int id = knob.getId();
       // Knobs are matched by view id: the first knob sends parameter 29 and the second sends 22. A
       // knob with any other id sends nothing.

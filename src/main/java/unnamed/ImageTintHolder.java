@@ -39,8 +39,29 @@ public final class ImageTintHolder {
         }
     }
 
+    /** Kind 9: whether the device can record samples (its microphone). */
+    public static boolean recordingSupported = true;
+
+    /** Kind 9: the recorder screen that hears the recorder's callbacks (the default secondary). */
+    public RecorderListener listener;
+
     public ImageTintHolder(byte b, boolean z) {
         this.kind = b;
+        if (b == 9) {
+            this.secondary = new DelegatingWrapper4(this, (byte) 13);
+        }
+    }
+
+    /** Kind 9: takes the engine's recorder state (the recorder screens poll it). */
+    public final void refresh() {
+        onRecorderStateChanged();
+    }
+
+    /** Kind 9: stops the recording the engine is making. */
+    public final void stopRecording() {
+        if (NativeApi.GetRecorderState() == 1) {
+            NativeApi.StopSampleRecording();
+        }
     }
 
     /**

@@ -26,7 +26,7 @@ internal class RecordingUiUpdater(private val fragment: SampleRecorderFragment) 
                     }
                     fragment.blinkCounter = 0
                 }
-                (fragment.binding.recordButton as UndoRecordButton).setEnabled(
+                (fragment.binding.undoButton as UndoRecordButton).setEnabled(
                     fragment.hasChanges && fragment.samplerStateSnapshot != null
                 )
                 // One pass every 200 ms.

@@ -21,13 +21,25 @@ import com.sellavo.seqvence.editors.feature_super_editors.drums.ViewSelectedPadB
 import com.sellavo.seqvence.editors.view.ViewKnobClean;
 
 import java.util.concurrent.ExecutorService;
+
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.viewbinding.ViewBindings;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import java.util.concurrent.Executors;
 
 /**
  * Sample editor for the selected drum pad. Knobs write into the edit model's float values and
  * native parameters, and the waveform previews or records the sample.
  */
-public final class SampleRecorderFragment extends Fragment implements LifecycleCallbacks, KnobListener, WaveformListener {
+public final class SampleRecorderFragment extends Fragment implements RecorderListener, KnobListener, WaveformListener {
     public static final int DEFAULT_INDEX = 0;
     public ExecutorService executor;
     public RecordingViews binding;
@@ -46,16 +58,16 @@ public final class SampleRecorderFragment extends Fragment implements LifecycleC
     public SampleRecorderFragment() {
         FragmentProducer fragmentProducer = new FragmentProducer(this, (byte) 1);
         OwnerProducer ownerProducer = new OwnerProducer(fragmentProducer, (byte) 16);
-        LazyMode mode = LazyMode.NONE;
-        LazyValue owner = Lazies.lazy(mode, ownerProducer);
-        KotlinClassRef modelClass = Reflection.getOrCreateKotlinClass(AutomationTrackViewModel.class);
+        LazyThreadSafetyMode mode = LazyThreadSafetyMode.NONE;
+        Lazy owner = LazyKt.lazy(mode, ownerProducer);
+        KClass modelClass = Reflection.getOrCreateKotlinClass(AutomationTrackViewModel.class);
         StoreProducer storeProducer = new StoreProducer(owner, (byte) 22);
         StoreProducer extrasProducer = new StoreProducer(owner, (byte) 23);
         FactoryProducer factoryProducer = new FactoryProducer(this, owner, (byte) 1);
         this.sampleViewModel = new ViewModelLazy(modelClass, storeProducer, factoryProducer, extrasProducer);
         Initializer fragmentInitializer = new Initializer(this, (byte) 19);
-        LazyValue editOwner = Lazies.lazy(mode, new Initializer(fragmentInitializer, (byte) 20));
-        KotlinClassRef editModelClass = Reflection.getOrCreateKotlinClass(SampleEditViewModel.class);
+        Lazy editOwner = LazyKt.lazy(mode, new Initializer(fragmentInitializer, (byte) 20));
+        KClass editModelClass = Reflection.getOrCreateKotlinClass(SampleEditViewModel.class);
         ModelStoreProducer editStoreProducer = new ModelStoreProducer(editOwner, (byte) 22);
         ModelStoreProducer editExtrasProducer = new ModelStoreProducer(editOwner, (byte) 23);
         ModelFactory editFactory = new ModelFactory(this, editOwner, (byte) 11);
@@ -64,11 +76,11 @@ public final class SampleRecorderFragment extends Fragment implements LifecycleC
         // Scratch buffer reused for every MIDI message sent from the waveform press and release
         // handlers.
         this.bytes = new byte[8];
-        this.waveformCache = new TaggedHolder(AppContainer.current().cache);
+        this.waveformCache = new TaggedHolder(GrooveboxController.get().soundGenerator);
     }
 
     @Override
-    public final void onKnobPressed(KnobView knob) {}
+    public final void onKnobPressed(AbstractKnobView knob) {}
 
     @Override
     public final void onRecordingStopped() {
@@ -78,11 +90,11 @@ public final class SampleRecorderFragment extends Fragment implements LifecycleC
         ((RecordButton) this.binding.recordButton).setState(RecordState.REC);
         // Launched in the scope of the view lifecycle owner, so it is tied to the current view,
         // not to the fragment.
-        Coroutines.launch(LifecycleScopes.of(getViewLifecycleOwner()), null, new StopRecordingRoutine(this, null, (byte) 0), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StopRecordingRoutine(this, null, (byte) 0));
     }
 
     @Override
-    public final void onWaveformReleased(ViewGroupWaveform waveform) {
+    public final void onRecordStop(ViewGroupWaveform waveform) {
         if (getEditViewModel().getIsActive()) {
             ApiFloatArray32 floatValues = getEditViewModel().floatValues;
             if (floatValues != null) {
@@ -91,7 +103,7 @@ public final class SampleRecorderFragment extends Fragment implements LifecycleC
                 // Playback stops on release unless values[8] is below 0.5. Written as a negation,
                 // a NaN value also stops playback.
                 if (!(floatValues.values[8] < 0.5F)) {
-                    ((ViewGroupWaveform) this.binding.waveform).stopPlayback();
+                    ((ViewGroupWaveform) this.binding.waveform).stopEnvelopeAnimation();
                     return;
                 }
             }
@@ -103,7 +115,7 @@ public final class SampleRecorderFragment extends Fragment implements LifecycleC
     }
 
     @Override
-    public final void onWaveformPressed(ViewGroupWaveform waveform) {
+    public final void onRecordToggle(ViewGroupWaveform waveform) {
         if (getEditViewModel().getIsActive()) {
             ImageTintHolder recorder = this.recorder;
             // Recorder state 0 previews the sample and state 1 ends a recording. Any other state
@@ -120,8 +132,8 @@ public final class SampleRecorderFragment extends Fragment implements LifecycleC
                         // end. With trims 0.1 and 0.2, 96000 frames and a 48000 sample rate: 0.7 *
                         // 96000 / 48000 * 1000 = 1400 ms.
                         float length = 1.0F - values[24] - values[25];
-                        float durationMs = (length < 0.0F ? 0.0F : length) * sampleInfo.numFrames / AudioSettings.sampleRate * 1000.0F;
-                        ((ViewGroupWaveform) this.binding.waveform).startPlayback((long) durationMs);
+                        float durationMs = (length < 0.0F ? 0.0F : length) * sampleInfo.numFrames / ScriptUtils.sScale * 1000.0F;
+                        ((ViewGroupWaveform) this.binding.waveform).playEnvelopeAnimation((long) durationMs);
                         return;
                     }
                 }
@@ -132,7 +144,7 @@ public final class SampleRecorderFragment extends Fragment implements LifecycleC
     }
 
     @Override
-    public final void onKnobReleased(ViewKnobClean knob) {}
+    public final void onKnobLongPressed(ViewKnobClean knob) {}
 
     @Override
     public final void onRecordingStarted() {
@@ -211,7 +223,7 @@ public final class SampleRecorderFragment extends Fragment implements LifecycleC
                 }
             }
         }
-        Errors.throwNpe("Missing required view with ID: ".concat(viewInflate.getResources().getResourceName(i)));
+        TaggedDispatcher.throwNullPointer("Missing required view with ID: ".concat(viewInflate.getResources().getResourceName(i)));
         return null;
     }
 
@@ -279,7 +291,7 @@ public final class SampleRecorderFragment extends Fragment implements LifecycleC
         // undo enablement.
         this.recorder.listener = this;
         this.executor = Executors.newSingleThreadExecutor();
-        Coroutines.launch(LifecycleScopes.of(getViewLifecycleOwner()), null, new RecordingUiManager(this, null, (byte) 1), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new RecordingUiUpdater(this).start(continuation));
         // All observers use the view lifecycle owner, so they are removed when the view is
         // destroyed and not doubled when it is recreated.
         getEditViewModel().trackFilterStates.observe(getViewLifecycleOwner(), new ObserverAdapter(new StateHandler(this, (byte) 1), (byte) 11));
@@ -301,7 +313,7 @@ public final class SampleRecorderFragment extends Fragment implements LifecycleC
     }
 
     @Override
-    public final boolean onKnobValueChanged(KnobView knob, double value) {
+    public final boolean onKnobValueChanged(AbstractKnobView knob, double value) {
         int id = knob.getId();
         // Knob to parameter index: tone 0, pitch 1, pan 23, start trim 24, end trim 25. Each
         // branch updates the local float copy, then the model parameter, then applies.
@@ -348,8 +360,8 @@ public final class SampleRecorderFragment extends Fragment implements LifecycleC
                     // minimum length.
                     if (numFrames > 0) {
                         // keep at least 50 ms between start and end
-                        float minLength = AudioSettings.sampleRate * 0.05F / numFrames;
-                        float start = MathUtil.clamp(f, 0.0F, 1.0F - floatValues.values[25] - minLength);
+                        float minLength = ScriptUtils.sScale * 0.05F / numFrames;
+                        float start = Math.min(Math.max(f, 0.0F), 1.0F - floatValues.values[25] - minLength);
                         floatValues.values[24] = start;
                         model.setParameter(24, start);
                         model.applyChanges();
@@ -365,11 +377,11 @@ public final class SampleRecorderFragment extends Fragment implements LifecycleC
                 if (sampleInfo != null) {
                     int numFrames = sampleInfo.numFrames;
                     if (numFrames > 0) {
-                        float minLength = AudioSettings.sampleRate * 0.05F / numFrames;
+                        float minLength = ScriptUtils.sScale * 0.05F / numFrames;
                         // The end knob is inverted: fully right (1) means no end trim and fully
                         // left means the most trim. It is capped against the start trim the same
                         // way.
-                        float end = MathUtil.clamp(1.0F - f, 0.0F, 1.0F - floatValues.values[24] - minLength);
+                        float end = Math.min(Math.max(1.0F - f, 0.0F), 1.0F - floatValues.values[24] - minLength);
                         floatValues.values[25] = end;
                         model.setParameter(25, end);
                         model.applyChanges();
@@ -401,5 +413,32 @@ public final class SampleRecorderFragment extends Fragment implements LifecycleC
         }
         this.hasChanges = false;
         ((UndoRecordButton) this.binding.undoButton).setEnabled(this.hasChanges && this.samplerStateSnapshot != null);
+    }
+
+    /** The recording overlay's blink counter (RecordingUiUpdater). */
+    public int blinkCounter;
+
+    public final long getLastKnobTime() {
+        return this.lastKnobChangeTime;
+    }
+
+    /** A recording is under way: the overlay blinks. */
+    public final boolean isArmed() {
+        return this.recordingActive;
+    }
+
+    /** The overlay's blink state while recording. */
+    public final boolean isRecording() {
+        return this.recording;
+    }
+
+    public final void setRecording(boolean recording) {
+        this.recording = recording;
+    }
+
+    /** The track's colour index. */
+    public final int colorIndex() {
+        Object color = ((AutomationTrackViewModel) this.sampleViewModel.getValue()).channelIndex.getValue();
+        return color instanceof Integer ? (Integer) color : 0;
     }
 }

@@ -15,7 +15,8 @@ import java.util.List;
 
 /**
  * The pages of an instrument panels' pager: kind 0 the drums', 1 the rompler's, 2 the sampler's,
- * 3 the synth's; the drums and the sampler have the sample picker (Library). Each page is a panel
+ * 3 the synth's; the drums have the active pad's sample panel (Sample), the sampler the sample picker
+ * (Library). Each page is a panel
  * of the editor's track: its instrument module's address
  * (dest_id), track and colour come from the editor's AutomationTrackViewModel.
  */
@@ -30,7 +31,7 @@ public final class SuperPagerAdapter extends FragmentStateAdapter {
     }
 
     public static List<String> titles(int kind) {
-        return kind == 3 ? List.of("Presets", "Beat") : kind == 1 ? List.of("Beat") : List.of("Beat", "Library");
+        return kind == 3 ? List.of("Presets", "Beat") : kind == 1 ? List.of("Beat") : kind == 0 ? List.of("Beat", "Sample") : List.of("Beat", "Library");
     }
 
     @Override
@@ -56,7 +57,8 @@ public final class SuperPagerAdapter extends FragmentStateAdapter {
             args.putInt("voiceIndex", 0);
             args.putString("samplePath", samplePath(moduleId == null ? -1 : moduleId, 0));
         }
-        Fragment page = title.equals("Presets") ? new SynthPresetFragment() : title.equals("Library") ? new SamplePickerFragment() : new BeatFormatFragment();
+        Fragment page = title.equals("Presets") ? new SynthPresetFragment() : title.equals("Library") ? new SamplePickerFragment()
+                : title.equals("Sample") ? new SampleRecorderFragment() : new BeatFormatFragment();
         page.setArguments(args);
         return page;
     }

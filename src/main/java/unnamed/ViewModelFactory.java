@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function0;
  * A view model's store and creation extras from its lazily found owner: even kinds give the
  * owner's store, odd kinds its default creation extras.
  */
-public final class ViewModelFactory implements Function0<Object> {
+public class ViewModelFactory implements Function0<Object> {
     public final Lazy owner;
     public final byte kind;
 

@@ -15,11 +15,15 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.sellavo.seqvence.R;
 import com.sellavo.seqvence.app.SeqvenceApplication;
+import com.sellavo.seqvence.audioprocess.ApiFloatArray32;
 import com.sellavo.seqvence.audioprocess.ApiSamplerState2;
 import com.sellavo.seqvence.audioprocess.NativeApi;
 import com.sellavo.seqvence.data.sample_library.AudioSampleEntity;
 import com.sellavo.seqvence.data.sample_library.GrooveboxDatabase;
 import com.sellavo.seqvence.editors.feature_super_editors.activities.ActivitySuperDrums;
+import com.sellavo.seqvence.editors.feature_super_editors.common.ViewSampleSelectorButton;
+import com.sellavo.seqvence.editors.feature_super_editors.commonpads.ViewEnvelopes;
+import com.sellavo.seqvence.editors.view.ViewKnobClean;
 
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
@@ -40,6 +44,7 @@ import org.robolectric.shadows.ShadowLooper;
 /** The samples of the drums' and sampler's panels: the picker, the sample editor, the recorder. */
 @RunWith(RobolectricTestRunner.class)
 public class SamplePanelsTest {
+    private static final String SNARE = "files7cffee04b571/Samples2/Bank04/sd/snare_01.wav";
 
     @Before
     public void openTheTemplate() {
@@ -81,21 +86,24 @@ public class SamplePanelsTest {
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> GrooveboxController.get().sampleRepository.initialize(continuation));
         GrooveboxDatabase database = Room.databaseBuilder(RuntimeEnvironment.getApplication(), GrooveboxDatabase.class, "database.dat").allowMainThreadQueries().build();
         database.sampleDao().insertAll(Arrays.asList(
-                new AudioSampleEntity("files7cffee04b571/lib/kick9.wav", "files7cffee04b571/lib/kick9.wav", "kick9", SampleCategory.BD.id, "Bank01", true)));
+                new AudioSampleEntity(SNARE, SNARE, "snare_01", SampleCategory.BD.id, "Bank04", true)));
         AppCompatActivity drums = start(ActivitySuperDrums.class, 0);
         int module = GrooveboxController.get().sequencerState.trackManager.getTrackAt(0).id;
-        showPage(drums, 0, "Library");
+        showPage(drums, 0, "Sample");
+        // the pad's sample button opens the picker for the active pad
+        drums.findViewById(R.id.sampleSelectorButton).performClick();
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         RecyclerView list = drums.findViewById(R.id.browserList);
         assertNotNull(list);
         await(() -> list.getAdapter().getItemCount() > 0);
 
         clickRow(list, 0);
-        await(() -> new FileRow("kick9", "Bank01").equals(((SelectionAdapter) list.getAdapter()).getItem(0)));
+        await(() -> new FileRow("snare_01", "Bank04").equals(((SelectionAdapter) list.getAdapter()).getItem(0)));
         clickRow(list, 0);
         ApiSamplerState2 state = new ApiSamplerState2();
         await(() -> {
             NativeApi.GetSamplerState(module, state);
-            return "files7cffee04b571/lib/kick9.wav".equals(state.regions.get(0).sfzParams.sample);
+            return !state.regions.isEmpty() && SNARE.equals(state.regions.get(0).sfzParams.sample);
         });
 
         // the sample editor's view model reads the pad's sample back from the engine
@@ -103,7 +111,37 @@ public class SamplePanelsTest {
         controller.sampleId = module;
         controller.refreshSampleInfo();
         assertEquals(Boolean.TRUE, controller.isActive.get());
-        assertEquals("Assets/lib/kick9.wav", controller.displayName.get());
+        assertEquals("Assets/Samples2/Bank04/sd/snare_01.wav", controller.displayName.get());
+        assertTrue((Integer) controller.frameCount.get() > 0);
         database.close();
+    }
+
+    @Test
+    public void aTrimOfTheDrumPadsSampleReachesTheEngineAndTheWaveformShowsIt() throws Exception {
+        AppCompatActivity drums = start(ActivitySuperDrums.class, 0);
+        int module = GrooveboxController.get().sequencerState.trackManager.getTrackAt(0).id;
+        // one second of a 16-bit mono sample of the user's own
+        java.io.File hit = new java.io.File(RuntimeEnvironment.getApplication().getFilesDir(), "hit.wav");
+        java.nio.ByteBuffer wav = java.nio.ByteBuffer.allocate(44 + 88200).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        wav.put("RIFF".getBytes()).putInt(36 + 88200).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1)
+                .putInt(44100).putInt(88200).putShort((short) 2).putShort((short) 16).put("data".getBytes()).putInt(88200);
+        java.nio.file.Files.write(hit.toPath(), wav.array());
+        r5.PresetsSheet.loadSamplerState(module, ApiSamplerState2.createDrumStateFromSamplePath(36, hit.getAbsolutePath()));
+        showPage(drums, 0, "Sample");
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        assertEquals(hit.getAbsolutePath(), ((ViewSampleSelectorButton) drums.findViewById(R.id.sampleSelectorButton)).getText().toString());
+
+        ViewKnobClean start = drums.findViewById(R.id.knobStart);
+        start.knobListener.onKnobValueChanged(start, 0.25);
+        ApiFloatArray32 trims = new ApiFloatArray32();
+        NativeApi.GetVoicesParam(module, 24, trims);
+        assertEquals(0.25f, trims.values[0], 1e-6f);
+        // the waveform's envelope view draws the trim the engine now holds, once the poll leaves
+        // the turned knob alone again (300 ms, wall clock)
+        Thread.sleep(350);
+        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+        ViewEnvelopes envelopes = drums.findViewById(R.id.padEnvelopes);
+        assertEquals(0.25f, envelopes.envelopeData.startFraction, 1e-6f);
+        assertEquals(44100, envelopes.getNumFrames());
     }
 }

@@ -2,7 +2,9 @@
 // rebuilt. It makes no sound (an offline render, for an audio export, is silence of the asked
 // length). It keeps in memory the engine state the app reads back: parameters set by EventModify
 // events, sampler states set by SamplerSnapshot events, arpeggiator settings, the recorder state,
-// and the engine data last loaded (ProjectEvent type 250). Events arrive as the bytes
+// and the engine data last loaded (ProjectEvent type 250). A sample's info and waveform come from
+// its WAV file (an asset path or a file on the device); the microphone is a device the stand-in
+// does not have: a sample recording is a WAV file of silence as long as the recording lasted. Events arrive as the bytes
 // SoundGenerator writes ([int length][Mp4Atom.writeTo bytes] per event) and take effect when the
 // stand-in's stream clock reaches their absFramePos.
 package com.sellavo.seqvence.audioprocess;
@@ -39,6 +41,10 @@ public final class NativeApi {
     private static String recordingPath;
     private static int sampleRate;
     private static long streamStartMillis = -1;
+    private static AssetManager assetManager;
+    private static long recordingStartMillis;
+    private static final Map<String, short[]> waveforms = new HashMap<>();
+    private static final Map<String, Integer> frameCounts = new HashMap<>();
 
     private NativeApi() {
     }
@@ -60,6 +66,7 @@ public final class NativeApi {
     public static synchronized void NACreateEngine(int driverType, int rate, int framesPerCycle, String filesDir, AssetManager assets) {
         // No output stream and no sound banks: only the stream clock runs.
         sampleRate = rate;
+        assetManager = assets;
         streamStartMillis = SystemClock.uptimeMillis();
     }
 
@@ -120,7 +127,7 @@ public final class NativeApi {
         ApiSamplerState2.copy(out, state != null ? state : new ApiSamplerState2());
     }
 
-    /** Sample b of group a of the sampler's state. No audio is decoded, so there are no frames. */
+    /** Sample b of group a of the sampler's state: its file, length in frames and waveform (from its WAV file). */
     public static synchronized void GetSampleInfo(int sampleId, int a, int b, ApiSampleInfo out) {
         applyDue();
         out.isActive = 0;
@@ -141,6 +148,60 @@ public final class NativeApi {
         }
         out.isActive = 1;
         out.filePath = state.regions.get(regionIndex).sfzParams.sample;
+        readSample(out.filePath);
+        Integer frames = frameCounts.get(out.filePath);
+        out.numFrames = frames == null ? 0 : frames;
+        short[] waveform = waveforms.get(out.filePath);
+        out.waveform = waveform == null ? new short[0] : waveform.clone();
+    }
+
+    /**
+     * Reads a PCM WAV file (16-bit integer or 32-bit float) once: its length in frames and 512
+     * peaks of its first channel. A file that can't be read has no frames.
+     */
+    private static void readSample(String path) {
+        if (path == null || path.isEmpty() || frameCounts.containsKey(path)) {
+            return;
+        }
+        frameCounts.put(path, 0);
+        byte[] data;
+        try (java.io.InputStream in = path.startsWith("files7cffee04b571") && assetManager != null
+                ? assetManager.open(path) : new java.io.FileInputStream(path)) {
+            data = in.readAllBytes();
+        } catch (java.io.IOException e) {
+            return;
+        }
+        ByteBuffer wav = ByteBuffer.wrap(data).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        if (data.length < 12 || wav.getInt(0) != 0x46464952 || wav.getInt(8) != 0x45564157) {
+            return;
+        }
+        int channels = 1;
+        int bits = 16;
+        int position = 12;
+        while (position + 8 <= data.length) {
+            int id = wav.getInt(position);
+            int size = wav.getInt(position + 4);
+            int body = position + 8;
+            if (id == 0x20746d66) { // "fmt "
+                channels = Math.max(1, wav.getShort(body + 2));
+                bits = wav.getShort(body + 14);
+            } else if (id == 0x61746164) { // "data"
+                int frameBytes = channels * bits / 8;
+                int length = Math.min(size, data.length - body);
+                int frames = frameBytes > 0 ? length / frameBytes : 0;
+                short[] peaks = new short[frames > 0 ? 512 : 0];
+                for (int frame = 0; frame < frames; frame++) {
+                    int at = body + frame * frameBytes;
+                    int value = bits == 32 ? (int) (wav.getFloat(at) * 32767) : bits == 16 ? wav.getShort(at) : 0;
+                    int peak = (int) ((long) frame * peaks.length / frames);
+                    peaks[peak] = (short) Math.max(peaks[peak], Math.min(Math.abs(value), 32767));
+                }
+                frameCounts.put(path, frames);
+                waveforms.put(path, peaks);
+                return;
+            }
+            position = body + size + (size & 1);
+        }
     }
 
     /** Value paramIndex of each of the 16 voices of the sampler's state. */
@@ -188,13 +249,33 @@ public final class NativeApi {
         return recorderState;
     }
 
-    /** Records nothing: no input is captured and no file is written. */
+    /** Starts a recording into absPath (no input is captured: see StopSampleRecording). */
     public static synchronized void StartSampleRecording1(String absPath) {
         recordingPath = absPath;
         recorderState = 1;
+        recordingStartMillis = SystemClock.uptimeMillis();
     }
 
+    /** Ends the recording: its file is a mono 16-bit WAV of silence as long as the recording lasted. */
     public static synchronized void StopSampleRecording() {
+        if (recorderState == 1 && recordingPath != null) {
+            int rate = sampleRate > 0 ? sampleRate : 44100;
+            int frames = (int) ((SystemClock.uptimeMillis() - recordingStartMillis) * rate / 1000L);
+            ByteBuffer wav = ByteBuffer.allocate(44 + 2 * frames).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+            wav.putInt(0x46464952).putInt(36 + 2 * frames).putInt(0x45564157);
+            wav.putInt(0x20746d66).putInt(16).putShort((short) 1).putShort((short) 1).putInt(rate).putInt(2 * rate)
+                    .putShort((short) 2).putShort((short) 16);
+            wav.putInt(0x61746164).putInt(2 * frames);
+            java.io.File file = new java.io.File(recordingPath);
+            file.getParentFile().mkdirs();
+            try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+                out.write(wav.array());
+            } catch (java.io.IOException e) {
+                android.util.Log.w("NativeApi", "recording not written: " + recordingPath, e);
+            }
+            frameCounts.remove(recordingPath);
+            waveforms.remove(recordingPath);
+        }
         recorderState = 0;
         recordingPath = null;
     }

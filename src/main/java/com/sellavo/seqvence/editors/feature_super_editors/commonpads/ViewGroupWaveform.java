@@ -13,10 +13,11 @@ import androidx.annotation.Nullable;
 
 import unnamed.Editor;
 import unnamed.TaggedDispatcher;
-import unnamed.ViewBindings;
 import unnamed.EnvelopeData;
 import unnamed.WaveformListener;
 import unnamed.ViewGroupWaveformBinding;
+
+import com.sellavo.seqvence.editors.view.ViewWaveform;
 
 /**
  * Hosts a pad button, an envelope view, an overlay text and a waveform view; setters forward to
@@ -34,16 +35,16 @@ public final class ViewGroupWaveform extends FrameLayout {
         // id always holds the ID of the lookup being tried, so if a child is missing, the error
         // message names the first one not found.
         int id = 2131297442;
-        ButtonPad padAction = ViewBindings.find(this, 2131297442);
+        ButtonPad padAction = findViewById(2131297442);
         if (padAction != null) {
             id = 2131297459;
-            ViewEnvelopes padEnvelopes = ViewBindings.find(this, 2131297459);
+            ViewEnvelopes padEnvelopes = findViewById(2131297459);
             if (padEnvelopes != null) {
                 id = 2131297479;
-                TextView textOverlay = ViewBindings.find(this, 2131297479);
+                TextView textOverlay = findViewById(2131297479);
                 if (textOverlay != null) {
                     id = 2131297484;
-                    ViewWaveform viewWaveform = ViewBindings.find(this, 2131297484);
+                    ViewWaveform viewWaveform = findViewById(2131297484);
                     if (viewWaveform != null) {
                         this.binding = new ViewGroupWaveformBinding(
                                 this, padAction, padEnvelopes, textOverlay, viewWaveform
