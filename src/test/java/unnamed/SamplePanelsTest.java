@@ -144,4 +144,44 @@ public class SamplePanelsTest {
         assertEquals(0.25f, envelopes.envelopeData.startFraction, 1e-6f);
         assertEquals(44100, envelopes.getNumFrames());
     }
+
+    @Test
+    public void aSampleRecordedIntoTheDrumPadLoadsAndPlays() throws Exception {
+        AppCompatActivity drums = start(ActivitySuperDrums.class, 0);
+        int module = GrooveboxController.get().sequencerState.trackManager.getTrackAt(0).id;
+        r5.PresetsSheet.loadSamplerState(module, ApiSamplerState2.createDrumStateFromSamplePath(36, SNARE));
+        showPage(drums, 0, "Sample");
+        View record = drums.findViewById(R.id.recordButton);
+
+        record.performClick();
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        assertEquals(1, NativeApi.GetRecorderState());
+        record.performClick();
+        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+        assertEquals(0, NativeApi.GetRecorderState());
+
+        // the recording (silence as long as it lasted: the stand-in has no microphone) is the pad's sample now
+        ApiSamplerState2 state = new ApiSamplerState2();
+        NativeApi.GetSamplerState(module, state);
+        String recorded = state.regions.get(0).sfzParams.sample;
+        assertTrue(recorded, recorded.endsWith("Groovebox/Recordings/rec01.wav"));
+        com.sellavo.seqvence.audioprocess.ApiSampleInfo info = new com.sellavo.seqvence.audioprocess.ApiSampleInfo();
+        NativeApi.GetSampleInfo(module, 0, 0, info);
+        assertTrue(info.numFrames >= 44100 / 2);
+
+        // the waveform's pad plays it: a note-on for the pad, and the play cursor runs over it
+        View pad = drums.findViewById(R.id.viewButtonPad);
+        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        ViewEnvelopes envelopes = drums.findViewById(R.id.padEnvelopes);
+        assertTrue(envelopes.animator.isRunning());
+        GeneratorEvent played = new GeneratorEvent();
+        assertTrue(NativeApi.NAGetNextEngineEvent(played));
+        assertEquals(144, played.status);
+        assertEquals(36, played.noteNumber);
+
+        // undo puts the pad's sample from before the recording back
+        drums.findViewById(R.id.undoRecordButton).performClick();
+        NativeApi.GetSamplerState(module, state);
+        assertEquals(SNARE, state.regions.get(0).sfzParams.sample);
+    }
 }
