@@ -1,0 +1,187 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.room.Room;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.sellavo.seqvence.R;
+import com.sellavo.seqvence.app.SeqvenceApplication;
+import com.sellavo.seqvence.audioprocess.ApiFloatArray32;
+import com.sellavo.seqvence.audioprocess.ApiSamplerState2;
+import com.sellavo.seqvence.audioprocess.NativeApi;
+import com.sellavo.seqvence.data.sample_library.AudioSampleEntity;
+import com.sellavo.seqvence.data.sample_library.GrooveboxDatabase;
+import com.sellavo.seqvence.editors.feature_super_editors.activities.ActivitySuperDrums;
+import com.sellavo.seqvence.editors.feature_super_editors.common.ViewSampleSelectorButton;
+import com.sellavo.seqvence.editors.feature_super_editors.commonpads.ViewEnvelopes;
+import com.sellavo.seqvence.editors.view.ViewKnobClean;
+
+import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The samples of the drums' and sampler's panels: the picker, the sample editor, the recorder. */
+@RunWith(RobolectricTestRunner.class)
+public class SamplePanelsTest {
+    private static final String SNARE = "files7cffee04b571/Samples2/Bank04/sd/snare_01.wav";
+
+    @Before
+    public void openTheTemplate() {
+        SeqvenceApplication app = (SeqvenceApplication) RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_MEDIA_AUDIO);
+        app.onPermissionsUpdated();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(10);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static <T extends AppCompatActivity> T start(Class<T> editor, int trackIndex) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), editor).putExtra("trackIndex", trackIndex);
+        T activity = Robolectric.buildActivity(editor, intent).setup().get();
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        return activity;
+    }
+
+    /** Shows the panel page with this title in the editor's pager. */
+    private static void showPage(AppCompatActivity activity, int kind, String title) {
+        ViewPager2 pager = activity.findViewById(R.id.pager);
+        pager.setCurrentItem(SuperPagerAdapter.titles(kind).indexOf(title), false);
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+    }
+
+    private static void clickRow(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 2000);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    @Test
+    public void aSamplePickedFromTheLibraryReachesTheDrumPadAndReadsBack() throws Exception {
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> GrooveboxController.get().sampleRepository.initialize(continuation));
+        GrooveboxDatabase database = Room.databaseBuilder(RuntimeEnvironment.getApplication(), GrooveboxDatabase.class, "database.dat").allowMainThreadQueries().build();
+        database.sampleDao().insertAll(Arrays.asList(
+                new AudioSampleEntity(SNARE, SNARE, "snare_01", SampleCategory.BD.id, "Bank04", true)));
+        AppCompatActivity drums = start(ActivitySuperDrums.class, 0);
+        int module = GrooveboxController.get().sequencerState.trackManager.getTrackAt(0).id;
+        showPage(drums, 0, "Sample");
+        // the pad's sample button opens the picker for the active pad
+        drums.findViewById(R.id.sampleSelectorButton).performClick();
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        RecyclerView list = drums.findViewById(R.id.browserList);
+        assertNotNull(list);
+        await(() -> list.getAdapter().getItemCount() > 0);
+
+        clickRow(list, 0);
+        await(() -> new FileRow("snare_01", "Bank04").equals(((SelectionAdapter) list.getAdapter()).getItem(0)));
+        clickRow(list, 0);
+        ApiSamplerState2 state = new ApiSamplerState2();
+        await(() -> {
+            NativeApi.GetSamplerState(module, state);
+            return !state.regions.isEmpty() && SNARE.equals(state.regions.get(0).sfzParams.sample);
+        });
+
+        // the sample editor's view model reads the pad's sample back from the engine
+        ApiSamplerController controller = new ApiSamplerController();
+        controller.sampleId = module;
+        controller.refreshSampleInfo();
+        assertEquals(Boolean.TRUE, controller.isActive.get());
+        assertEquals("Assets/Samples2/Bank04/sd/snare_01.wav", controller.displayName.get());
+        assertTrue((Integer) controller.frameCount.get() > 0);
+        database.close();
+    }
+
+    @Test
+    public void aTrimOfTheDrumPadsSampleReachesTheEngineAndTheWaveformShowsIt() throws Exception {
+        AppCompatActivity drums = start(ActivitySuperDrums.class, 0);
+        int module = GrooveboxController.get().sequencerState.trackManager.getTrackAt(0).id;
+        // one second of a 16-bit mono sample of the user's own
+        java.io.File hit = new java.io.File(RuntimeEnvironment.getApplication().getFilesDir(), "hit.wav");
+        java.nio.ByteBuffer wav = java.nio.ByteBuffer.allocate(44 + 88200).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        wav.put("RIFF".getBytes()).putInt(36 + 88200).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1)
+                .putInt(44100).putInt(88200).putShort((short) 2).putShort((short) 16).put("data".getBytes()).putInt(88200);
+        java.nio.file.Files.write(hit.toPath(), wav.array());
+        r5.PresetsSheet.loadSamplerState(module, ApiSamplerState2.createDrumStateFromSamplePath(36, hit.getAbsolutePath()));
+        showPage(drums, 0, "Sample");
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        assertEquals(hit.getAbsolutePath(), ((ViewSampleSelectorButton) drums.findViewById(R.id.sampleSelectorButton)).getText().toString());
+
+        ViewKnobClean start = drums.findViewById(R.id.knobStart);
+        start.knobListener.onKnobValueChanged(start, 0.25);
+        ApiFloatArray32 trims = new ApiFloatArray32();
+        NativeApi.GetVoicesParam(module, 24, trims);
+        assertEquals(0.25f, trims.values[0], 1e-6f);
+        // the waveform's envelope view draws the trim the engine now holds, once the poll leaves
+        // the turned knob alone again (300 ms, wall clock)
+        Thread.sleep(350);
+        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+        ViewEnvelopes envelopes = drums.findViewById(R.id.padEnvelopes);
+        assertEquals(0.25f, envelopes.envelopeData.startFraction, 1e-6f);
+        assertEquals(44100, envelopes.getNumFrames());
+    }
+
+    @Test
+    public void aSampleRecordedIntoTheDrumPadLoadsAndPlays() throws Exception {
+        AppCompatActivity drums = start(ActivitySuperDrums.class, 0);
+        int module = GrooveboxController.get().sequencerState.trackManager.getTrackAt(0).id;
+        r5.PresetsSheet.loadSamplerState(module, ApiSamplerState2.createDrumStateFromSamplePath(36, SNARE));
+        showPage(drums, 0, "Sample");
+        View record = drums.findViewById(R.id.recordButton);
+
+        record.performClick();
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        assertEquals(1, NativeApi.GetRecorderState());
+        record.performClick();
+        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+        assertEquals(0, NativeApi.GetRecorderState());
+
+        // the recording (silence as long as it lasted: the stand-in has no microphone) is the pad's sample now
+        ApiSamplerState2 state = new ApiSamplerState2();
+        NativeApi.GetSamplerState(module, state);
+        String recorded = state.regions.get(0).sfzParams.sample;
+        assertTrue(recorded, recorded.endsWith("Groovebox/Recordings/rec01.wav"));
+        com.sellavo.seqvence.audioprocess.ApiSampleInfo info = new com.sellavo.seqvence.audioprocess.ApiSampleInfo();
+        NativeApi.GetSampleInfo(module, 0, 0, info);
+        assertTrue(info.numFrames >= 44100 / 2);
+
+        // the waveform's pad plays it: a note-on for the pad, and the play cursor runs over it
+        View pad = drums.findViewById(R.id.viewButtonPad);
+        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        ViewEnvelopes envelopes = drums.findViewById(R.id.padEnvelopes);
+        assertTrue(envelopes.animator.isRunning());
+        GeneratorEvent played = new GeneratorEvent();
+        assertTrue(NativeApi.NAGetNextEngineEvent(played));
+        assertEquals(144, played.status);
+        assertEquals(36, played.noteNumber);
+
+        // undo puts the pad's sample from before the recording back
+        drums.findViewById(R.id.undoRecordButton).performClick();
+        NativeApi.GetSamplerState(module, state);
+        assertEquals(SNARE, state.regions.get(0).sfzParams.sample);
+    }
+}
