@@ -1,14 +1,9 @@
-// Out of the build (pending.txt): cases 1, 3, 4, 5, 6 and 8 of DialogClickHandler.onClick, kept
+// Out of the build (pending.txt): cases 1, 3, 4, 6 and 8 of DialogClickHandler.onClick, kept
 // verbatim from the first commit, with the imports they need. They wait for the dialogs and
 // fragments of other areas: NotePickerDialog and NotePickerListener (missing), ArticleBrowserFragment
-// and ScreenViewModel, ExportHost (missing), SampleRecorderFragment, DetailFragment and
+// and ScreenViewModel, ExportHost (missing), DetailFragment and
 // DetailViewModel, KnobMappingFragment. Cases 2 (the export progress dialog's cancel) and 7 (the
-// time signature's Save) are in DialogClickHandler.java.
-
-import com.sellavo.seqvence.audioprocess.ApiSamplerState2;
-import com.sellavo.seqvence.editors.feature_super_editors.commonpads.UndoRecordButton;
-
-import java.util.concurrent.Executor;
+// time signature's Save) and 5 (the drum pad recorder's undo) are in DialogClickHandler.java.
 
             case 1:
                 NotePickerDialog notePickerDialog = (NotePickerDialog) this.writer;
@@ -29,22 +24,6 @@ import java.util.concurrent.Executor;
                 dialogInterface.dismiss();
                 exportHost.closeDialog();
                 ((ScreenViewModel) exportHost.viewModel.getValue()).confirm();
-                break;
-            case 5:
-                SampleRecorderFragment sampleRecorderFragment = (SampleRecorderFragment) this.writer;
-                ApiSamplerState2 undoState = sampleRecorderFragment.undoState;
-                if (undoState != null) {
-                    sampleRecorderFragment.sampler.restoreState(sampleRecorderFragment.requireSamplerInfo().samplerId, undoState);
-                }
-                sampleRecorderFragment.undoState = null;
-                sampleRecorderFragment.undoEnabled = false;
-                SampleRecorderBinding binding = sampleRecorderFragment.binding;
-                binding.getClass();
-                ((UndoRecordButton) binding.undoButton).setEnabled(sampleRecorderFragment.undoEnabled && sampleRecorderFragment.undoState != null);
-                String filePath = (String) sampleRecorderFragment.recording.filePath;
-                Executor executor = sampleRecorderFragment.executor;
-                executor.getClass();
-                executor.execute(new BackgroundTask(filePath, (byte) 17));
                 break;
             case 6:
                 DetailFragment detailFragment = (DetailFragment) this.writer;

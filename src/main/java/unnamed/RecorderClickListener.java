@@ -3,10 +3,12 @@ package unnamed;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
+import com.sellavo.seqvence.R;
+
 import com.sellavo.seqvence.audioprocess.ApiParams;
-import com.sellavo.seqvence.audioprocess.ApiSamplerState2;
 import com.sellavo.seqvence.audioprocess.NativeApi;
 import com.sellavo.seqvence.audioprocess.module_defines.Address;
 
@@ -14,7 +16,7 @@ import com.sellavo.seqvence.audioprocess.module_defines.Address;
  * The drum pad sample panel's buttons (SampleRecorderFragment): kind 0 the chevron (the pad's
  * other parameters, DrumsParamsDialog), 1 the sample button (the sample picker for the active pad,
  * over the panels; back returns), 2 record (starts or stops a recording), 3 undo (the pad's state
- * from before the last recording).
+ * from before the last recording, once confirmed).
  */
 public final class RecorderClickListener implements View.OnClickListener {
     public final SampleRecorderFragment fragment;
@@ -67,16 +69,14 @@ public final class RecorderClickListener implements View.OnClickListener {
             case 2:
                 fragment.recorder.startRecording();
                 return;
-            default: {
-                ApiSamplerState2 snapshot = fragment.samplerStateSnapshot;
-                if (snapshot != null && model.channelIndex >= 0) {
-                    model.engine.setModuleState(model.channelIndex, snapshot);
-                    fragment.samplerStateSnapshot = null;
-                    model.tick();
-                }
-                fragment.hasChanges = false;
-                view.setEnabled(false);
-            }
+            default:
+                // Undo asks first; its Undo (DialogClickHandler kind 5) puts the pad back.
+                new AlertDialog.Builder(fragment.requireContext())
+                        .setTitle(R.string.sample_undo_recording_title)
+                        .setMessage(R.string.sample_undo_recording_message)
+                        .setPositiveButton(R.string.sample_undo, new DialogClickHandler(fragment, (byte) 5))
+                        .setNegativeButton(android.R.string.cancel, null)
+                        .show();
         }
     }
 }

@@ -179,9 +179,18 @@ public class SamplePanelsTest {
         assertEquals(144, played.status);
         assertEquals(36, played.noteNumber);
 
-        // undo puts the pad's sample from before the recording back
+        // undo, once confirmed, puts the pad's sample from before the recording back and deletes the recording
         drums.findViewById(R.id.undoRecordButton).performClick();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         NativeApi.GetSamplerState(module, state);
         assertEquals(SNARE, state.regions.get(0).sfzParams.sample);
+        java.io.File recording = new java.io.File(recorded);
+        for (int i = 0; i < 100 && recording.exists(); i++) {
+            Thread.sleep(10);
+        }
+        assertTrue(!recording.exists());
     }
 }
