@@ -4,8 +4,12 @@ import commands.SynthUpdate;
 
 import engine.EngineState;
 
+import sequencer.EngineSlot;
+
+import unnamed.CombTrack;
 import unnamed.EventModify;
 import unnamed.GrooveboxController;
+import unnamed.TrackManager;
 
 /**
  * The older screens' locator: the engine's state and the engine of the app's graph
@@ -59,6 +63,26 @@ public final class AppContext {
                 event.setFlag(update.flag);
                 controller.soundGenerator.writeEventModify(event);
             }
+        }
+
+        /** The project's tracks, each a module's slot. */
+        public Sequence getSequence() {
+            return new Sequence(controller.sequencerState.trackManager);
+        }
+    }
+
+    /** The sequence as the older screens read it: the slot of each module (a track of the project). */
+    public static final class Sequence {
+        private final TrackManager tracks;
+
+        Sequence(TrackManager tracks) {
+            this.tracks = tracks;
+        }
+
+        /** The slot of the track whose id is the module id, or null; its colour as a palette group and shade. */
+        public EngineSlot getSlot(int moduleId) {
+            CombTrack track = tracks.findTrackById(moduleId);
+            return track == null ? null : new EngineSlot(track.color / 3, track.color % 3);
         }
     }
 }

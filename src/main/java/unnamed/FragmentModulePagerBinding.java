@@ -6,7 +6,8 @@ import java.util.ArrayList;
  * Built with (RegionList, ChartState): the track source Playback plays outside the combinator
  * (GrooveboxController.patternSource). Its length is the regions' end, its tempo and time
  * signature the chart's; for every tick it plays it hands out a FrameIdEvent, which moves the
- * editors' playhead. A change of the regions tells the listener (Playback updates its loop).
+ * editors' playhead, and the notes the regions play. A change of the regions tells the listener
+ * (Playback updates its loop).
  * Kind 12 (GrooveboxController.sequencerSource) is the chord library.
  */
 public final class FragmentModulePagerBinding implements TrackSource, ChangeObserver {
@@ -68,6 +69,20 @@ public final class FragmentModulePagerBinding implements TrackSource, ChangeObse
     @Override
     public final void addRange(int start, int end, boolean selected, ArrayList output) {
         FrameIdEvent.addStepMarkers(start, end, output);
+        // Each region plays its track's pattern (the one its cell plays) from the region's first tick.
+        for (Object item : (ArrayList) this.regions.regions) {
+            Range region = (Range) item;
+            CombTrack track = this.chart.trackManager.findTrackById(region.trackId);
+            CombPattern pattern = track == null || track.muted ? null : track.getPattern(track.activeSlot);
+            int length = pattern != null ? pattern.getLength() : 0;
+            if (length <= 0) {
+                continue;
+            }
+            SortedRecordBuffer buffer = this.chart.patterns.findBuffer(pattern.bufferIndex);
+            for (int tick = Math.max(start, region.first); tick < Math.min(end, region.first + region.length); tick++) {
+                UndoManager.addNotes(buffer, (tick - region.first) % length, tick, region.trackId, output);
+            }
+        }
     }
 
     @Override

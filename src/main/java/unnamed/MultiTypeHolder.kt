@@ -162,5 +162,8 @@ open class MultiTypeHolder {
 		return t[i.coerceIn(0, t.size - 1)]
 	}
 
+	/** The palette's colour of a group (three shades each) and a shade in it. */
+	fun getColor(colorIndex: Int, shade: Int): Int = getAttrAt(colorIndex * 3 + shade)
+
 
 }

@@ -20,7 +20,7 @@ public final class TempoPresenter extends ViewModel implements ChangeObserver {
     public final MutableLiveData<RecordingState> recordState = new MutableLiveData<>(RecordingState.OFF);
     /** The song recording's position text. */
     public final MutableLiveData<String> positionText = new MutableLiveData<>();
-    /** True while the chart plays the pattern under edit (ViewMode.PATTERN). */
+    /** True while the chart plays the song (ViewMode.SONG). */
     public final MutableLiveData<Boolean> statusText = new MutableLiveData<>();
     public final MutableLiveData<String> bpmText = new MutableLiveData<>();
     /** The song recording's outcome events. */
@@ -49,7 +49,7 @@ public final class TempoPresenter extends ViewModel implements ChangeObserver {
             setIfChanged(transportState, playing);
         }
         setIfChanged(bpmText, chart.tempo + " BPM");
-        setIfChanged(statusText, chart.density == ViewMode.PATTERN);
+        setIfChanged(statusText, chart.density == ViewMode.SONG);
         // A stop handed on (STOPPING) shows until the recorder has ended the recording.
         if (recordState.getValue() != RecordingState.STOPPING || recorder.state == RecordingState.OFF) {
             setIfChanged(recordState, recorder.state);

@@ -37,7 +37,7 @@ public final class TransportController {
     public void play() {
         GrooveboxController controller = GrooveboxController.get();
         ChartState chart = controller.sequencerState;
-        ViewMode mode = chart.density == ViewMode.PATTERN ? ViewMode.PATTERN : ViewMode.COMBINATOR;
+        ViewMode mode = chart.density == ViewMode.SONG ? ViewMode.SONG : ViewMode.COMBINATOR;
         controller.eventRegistry.clear();
         if (mode == ViewMode.COMBINATOR) {
             for (Object item : chart.trackManager.tracks) {

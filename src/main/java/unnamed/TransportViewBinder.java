@@ -10,7 +10,7 @@ import com.sellavo.seqvence.editors.view.ImageButtonChecked;
 /**
  * The pattern editor's transport bar (FragmentTransportEditor) observing its TransportViewModel,
  * by kind: 0 the position, 1 the start button's play or stop icon, 2 the record button, shown and
- * checked in record mode only, 3 pattern mode, 4 the tempo.
+ * checked in record mode only, 3 song mode, 4 the tempo.
  */
 public final class TransportViewBinder implements Observer<Object> {
     public final byte kind;

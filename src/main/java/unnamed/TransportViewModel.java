@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel;
  * The view model of the editors' transport bars (FragmentTransport, FragmentTransportEditor) over
  * the app's Playback and chart, the ones the main screen plays: the play position (transportState),
  * whether it plays (recordArmed: the start button shows stop), whether there is anything to stop,
- * record mode (tick), pattern mode (mode) and the tempo text (recording). The bars poll refresh()
+ * record mode (tick), song mode (mode) and the tempo text (recording). The bars poll refresh()
  * while they are shown; Playback's start and stop (code 1) refresh at once.
  */
 public final class TransportViewModel extends ViewModel implements ChangeObserver {
@@ -39,7 +39,7 @@ public final class TransportViewModel extends ViewModel implements ChangeObserve
         setIfChanged(recordArmed, playing);
         setIfChanged(stopEnabled, playing);
         setIfChanged(this.tick, playback.isRecording());
-        setIfChanged(mode, chart.density == ViewMode.PATTERN);
+        setIfChanged(mode, chart.density == ViewMode.SONG);
         setIfChanged(recording, chart.tempo + " BPM");
     }
 
@@ -70,9 +70,20 @@ public final class TransportViewModel extends ViewModel implements ChangeObserve
         refresh();
     }
 
-    /** Plays the pattern under edit, or the combinator. */
+    /**
+     * The older bar's scene and song play buttons: plays the combinator or the song (the
+     * arrangement), or stops while playing.
+     */
+    public void playOrStop(ViewMode playMode) {
+        if (transport.state == TransportController.State.STOPPED) {
+            GrooveboxController.get().setMode(playMode);
+        }
+        playOrStop();
+    }
+
+    /** Plays the song (the arrangement), or the combinator. */
     public void toggleMode() {
-        GrooveboxController.get().setMode(chart.density == ViewMode.PATTERN ? ViewMode.COMBINATOR : ViewMode.PATTERN);
+        GrooveboxController.get().setMode(chart.density == ViewMode.SONG ? ViewMode.COMBINATOR : ViewMode.SONG);
         refresh();
     }
 

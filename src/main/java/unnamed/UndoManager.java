@@ -77,22 +77,7 @@ public final class UndoManager implements TrackSource, ChangeObserver {
                         // A muted track (the grid's track dialog, the launcher's track label) plays no notes.
                         continue;
                     }
-                    SortedRecordBuffer buffer = this.chart.patterns.findBuffer(pattern.bufferIndex);
-                    if (buffer == null) {
-                        continue;
-                    }
-                    for (Object entry : buffer.entries) {
-                        NoteEvent note = (NoteEvent) entry;
-                        if (note.time == local) {
-                            MidiEvent event = new MidiEvent();
-                            event.ppq = tick;
-                            event.address = pattern.trackId;
-                            event.opcode = note.status;
-                            event.track = note.note;
-                            event.data1 = note.velocity;
-                            output.add(event);
-                        }
-                    }
+                    addNotes(this.chart.patterns.findBuffer(pattern.bufferIndex), local, tick, pattern.trackId, output);
                 } else if (marker.payload instanceof ClipMarker) {
                     ClipMarker clip = (ClipMarker) marker.payload;
                     SortedRecordBuffer buffer = this.chart.clips.findBuffer(clip.bufferIndex);
@@ -111,6 +96,25 @@ public final class UndoManager implements TrackSource, ChangeObserver {
                         }
                     }
                 }
+            }
+        }
+    }
+
+    /** The notes of the pattern's buffer (if any) at its tick local, played at tick on the track. */
+    public static void addNotes(SortedRecordBuffer buffer, int local, int tick, int trackId, ArrayList output) {
+        if (buffer == null) {
+            return;
+        }
+        for (Object entry : buffer.entries) {
+            NoteEvent note = (NoteEvent) entry;
+            if (note.time == local) {
+                MidiEvent event = new MidiEvent();
+                event.ppq = tick;
+                event.address = trackId;
+                event.opcode = note.status;
+                event.track = note.note;
+                event.data1 = note.velocity;
+                output.add(event);
             }
         }
     }

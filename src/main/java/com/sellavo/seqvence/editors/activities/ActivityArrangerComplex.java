@@ -8,7 +8,7 @@ import base.BaseFragmentActivity;
 
 import co.seqvence.seqvence2.pad.free.R;
 
-import unnamed.ArrangerEditorFragment;
+import com.sellavo.seqvence.editors.fragment_arranger.ArrangerComplexFragment;
 
 /**
  * Hosts ArrangerComplexFragment in the shared content placeholder and passes it the launching
@@ -23,7 +23,7 @@ public class ActivityArrangerComplex extends BaseFragmentActivity {
         // Runs only on first creation. After recreation the fragment manager restores the earlier
         // fragment, so adding another would stack a duplicate.
         if (savedInstanceState == null) {
-            Fragment fragment = new ArrangerEditorFragment();
+            Fragment fragment = new ArrangerComplexFragment();
 
             fragment.setArguments(getIntent().getExtras());
             getSupportFragmentManager().beginTransaction()

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import unnamed.ArrangerEditorFragment;
+import com.sellavo.seqvence.editors.fragment_arranger.ArrangerSongFragment;
 
 import base.BaseFragmentActivity;
 
@@ -20,7 +20,7 @@ public class ActivityArrangerSong extends BaseFragmentActivity {
         // Adding again would leave two arranger fragments in the placeholder.
         if (savedInstanceState == null) {
             Fragment fragment;
-            fragment = new ArrangerEditorFragment();
+            fragment = new ArrangerSongFragment();
 
             fragment.setArguments(getIntent().getExtras());
             getSupportFragmentManager().beginTransaction()

@@ -12,11 +12,13 @@ import android.widget.LinearLayout;
 import co.seqvence.seqvence2.pad.free.R;
 
 import unnamed.TransportViewModel;
+import unnamed.ViewMode;
 
 /**
- * The transport bar's buttons: play plays or stops the app's transport, record turns record mode on
- * and off, the tempo button shows the tempo. The wide bar adds the metronome and the scene/song
- * panels, which the scene/song button switches between.
+ * The transport bar's buttons: play plays the scenes (the combinator) or stops the app's transport,
+ * record turns record mode on and off, the tempo button shows the tempo. The wide bar adds the
+ * metronome and the scene/song panels, which the scene/song button switches between; the song
+ * panel's play plays the song (the arrangement).
  */
 public class ViewTransportControlBase extends LinearLayout implements View.OnClickListener, ViewRecordButtonBase.RecordListener {
 
@@ -60,7 +62,7 @@ public class ViewTransportControlBase extends LinearLayout implements View.OnCli
             return;
         }
         if (view == playButton || view == playSongButton) {
-            viewModel.playOrStop();
+            viewModel.playOrStop(view == playSongButton ? ViewMode.SONG : ViewMode.COMBINATOR);
         } else if (view == sceneSongButton) {
             sceneMode = !sceneMode;
             updateSceneSongLayout();

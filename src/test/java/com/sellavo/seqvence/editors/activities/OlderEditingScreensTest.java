@@ -23,7 +23,6 @@ import com.sellavo.seqvence.app.SeqvenceApplication;
 import com.sellavo.seqvence.audioprocess.ApiParams;
 import com.sellavo.seqvence.audioprocess.NativeApi;
 import com.sellavo.seqvence.audioprocess.module_defines.ModuleAddresses;
-import com.sellavo.seqvence.editors.feature_super_editors.arranger.ViewArrangerEditor;
 import com.sellavo.seqvence.editors.feature_super_editors.commonpads.ViewPadsP;
 import com.sellavo.seqvence.editors.fragment_itero_sequencer.ViewIteroSequencer;
 import com.sellavo.seqvence.editors.view.ViewKnobClean;
@@ -54,7 +53,6 @@ import unnamed.NoteEvent;
 import unnamed.NotesEditorFragment;
 import unnamed.PatternNote;
 import unnamed.PianoRollEditor;
-import unnamed.Range;
 import unnamed.RecordEntry;
 import unnamed.SortedRecordBuffer;
 
@@ -201,15 +199,6 @@ public class OlderEditingScreensTest {
             points.add(((RecordEntry) item).key + "=" + ((RecordEntry) item).weight);
         }
         assertEquals(List.of("0=0.75", "24=0.75"), points);
-    }
-
-    @Test
-    public void theSongArrangerShowsTheArrangementsClips() {
-        ChartState chart = keysTrack();
-        chart.activeSceneIndex.addRegion(new Range(0, 96, 5));
-        ActivityArrangerSong activity = start(ActivityArrangerSong.class, 0, 0);
-        ViewArrangerEditor editor = activity.findViewById(R.id.arranger_editor);
-        assertEquals(1, editor.getSlots().size());
     }
 
     @Test

@@ -1,0 +1,328 @@
+package com.sellavo.seqvence.editors.fragment_arranger;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.util.AttributeSet;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.view.View;
+
+import co.seqvence.seqvence2.pad.free.R;
+
+import com.sellavo.seqvence.editors.view.FloatingMenu;
+import com.sellavo.seqvence.editors.view.ViewFloatingMenuArranger;
+
+import java.util.ArrayList;
+
+import unnamed.ChangeObserver;
+import unnamed.GrooveboxController;
+import unnamed.MultiTypeHolder;
+import unnamed.Observable;
+import unnamed.Range;
+import unnamed.ViewMode;
+
+/**
+ * The older arranger: a ruler with the transport's loop range over a row per lane of the view
+ * model, the clips in their row's colour and the playhead while the song plays. A tap on a clip
+ * selects it and offers copy and delete; a tap on an empty place offers add (and paste); a
+ * selected clip dragged moves to the nearest bar and row. A drag along the ruler loops its bars, a
+ * tap on it loops the bar tapped, or ends the loop.
+ */
+public abstract class ArrangerView extends View implements ChangeObserver, FloatingMenu.ActionListener {
+
+    private static final int NONE = 0, RULER = 1, CLIP = 2, SCROLL = 3;
+
+    /** The app's palette, which the subclasses take the rows' colours from. */
+    protected final MultiTypeHolder colorProvider = GrooveboxController.get().exportStore;
+
+    private final float rulerHeight;
+    private final float rowHeight;
+    private final float barWidth;
+    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Paint linePaint = new Paint();
+    private final RectF rect = new RectF();
+    private final GestureDetector gestures;
+    private ViewFloatingMenuArranger menu;
+
+    private float scroll;
+    private int touchMode = NONE;
+    private boolean dragged;
+    private int dragFrom;
+    private int dragTo;
+    private float dragDx;
+    private int dragRow;
+    private Range selected;
+    private int tapRow;
+    private int tapTick;
+    /** The tick the playhead was drawn at last, -1 when it was not drawn. */
+    public int playheadTick = -1;
+
+    public ArrangerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        float dp = getResources().getDimension(R.dimen.onedp);
+        rulerHeight = 24 * dp;
+        rowHeight = 48 * dp;
+        barWidth = 64 * dp;
+        linePaint.setStrokeWidth(dp);
+        gestures = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
+            @Override
+            public boolean onDown(MotionEvent e) {
+                return startTouch(e.getX(), e.getY());
+            }
+
+            @Override
+            public boolean onScroll(MotionEvent down, MotionEvent e, float dx, float dy) {
+                drag(e.getX(), e.getY(), dx);
+                return true;
+            }
+
+            @Override
+            public boolean onSingleTapUp(MotionEvent e) {
+                tap(e.getX(), e.getY());
+                return true;
+            }
+        });
+        // Quick taps on two places are two taps, and a clip held before it is dragged still moves.
+        gestures.setOnDoubleTapListener(null);
+        gestures.setIsLongpressEnabled(false);
+    }
+
+    protected abstract ArrangerViewModel getVM();
+
+    protected abstract int getTrackColor(int track);
+
+    /** Takes the rows' colours again. */
+    protected abstract void refreshColors();
+
+    /** The menu that offers the edits of the place tapped. */
+    public void setMenu(ViewFloatingMenuArranger menu) {
+        this.menu = menu;
+        menu.setActionListener(this);
+    }
+
+    public Range getSelected() {
+        return selected;
+    }
+
+    private float tickWidth() {
+        return barWidth / getVM().getBarLength();
+    }
+
+    private int tickAt(float x) {
+        return Math.max(0, (int) ((x + scroll) / tickWidth()));
+    }
+
+    private float xOf(int tick) {
+        return tick * tickWidth() - scroll;
+    }
+
+    private int rowAt(float y) {
+        return y < rulerHeight ? -1 : (int) ((y - rulerHeight) / rowHeight);
+    }
+
+    private boolean startTouch(float x, float y) {
+        if (getVM() == null) {
+            return false;
+        }
+        if (menu != null && menu.isMenuShown()) {
+            menu.reset();
+        }
+        dragged = false;
+        dragDx = 0;
+        int row = rowAt(y);
+        if (row < 0) {
+            touchMode = RULER;
+            dragFrom = dragTo = tickAt(x);
+        } else if (selected != null && getVM().clipAt(row, tickAt(x)) == selected) {
+            touchMode = CLIP;
+            dragRow = row;
+        } else {
+            touchMode = SCROLL;
+        }
+        return true;
+    }
+
+    private void drag(float x, float y, float dx) {
+        dragged = true;
+        if (touchMode == RULER) {
+            dragTo = tickAt(x);
+        } else if (touchMode == CLIP) {
+            dragDx -= dx;
+            dragRow = Math.max(0, Math.min(getVM().getRowCount() - 1, rowAt(y)));
+        } else if (touchMode == SCROLL) {
+            scroll = Math.max(0, scroll + dx);
+        }
+        invalidate();
+    }
+
+    private void endTouch() {
+        if (dragged && touchMode == RULER) {
+            getVM().setLoopRange(dragFrom, dragTo);
+        } else if (dragged && touchMode == CLIP) {
+            selected = getVM().move(selected, selected.first + Math.round(dragDx / tickWidth()), dragRow);
+        }
+        touchMode = NONE;
+        invalidate();
+    }
+
+    private void tap(float x, float y) {
+        ArrangerViewModel vm = getVM();
+        int row = rowAt(y);
+        int tick = tickAt(x);
+        ArrayList<Integer> actions = new ArrayList<>();
+        if (row < 0) {
+            if (vm.isLooping()) {
+                vm.clearLoopRange();
+            } else {
+                vm.setLoopRange(tick, tick);
+            }
+        } else if (row < vm.getRowCount()) {
+            selected = vm.clipAt(row, tick);
+            if (selected != null) {
+                actions.add(R.id.action_floating_copy);
+                actions.add(R.id.action_floating_delete);
+            } else {
+                tapRow = row;
+                tapTick = tick;
+                actions.add(R.id.action_floating_add);
+                if (ArrangerViewModel.clipboard != null) {
+                    actions.add(R.id.action_floating_paste);
+                }
+            }
+        } else {
+            selected = null;
+        }
+        if (menu != null && !actions.isEmpty()) {
+            menu.showActions(actions, x, y, this);
+        }
+        invalidate();
+    }
+
+    @Override
+    public void onAction(int actionId) {
+        ArrangerViewModel vm = getVM();
+        if (actionId == R.id.action_floating_add) {
+            selected = vm.add(tapRow, tapTick);
+        } else if (actionId == R.id.action_floating_paste) {
+            selected = vm.paste(tapRow, tapTick);
+        } else if (actionId == R.id.action_floating_copy) {
+            vm.copy(selected);
+        } else if (actionId == R.id.action_floating_delete) {
+            vm.delete(selected);
+            selected = null;
+        }
+        menu.reset();
+        invalidate();
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        boolean handled = gestures.onTouchEvent(event);
+        int action = event.getActionMasked();
+        if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+            endTouch();
+        }
+        return handled;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        GrooveboxController controller = GrooveboxController.get();
+        controller.sequencerState.activeSceneIndex.registerObserver(this);
+        controller.sequencerState.trackManager.registerObserver(this);
+        controller.playbackEngine.registerObserver(this);
+        if (getVM() != null) {
+            refreshColors();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        GrooveboxController controller = GrooveboxController.get();
+        controller.sequencerState.activeSceneIndex.unregisterObserver(this);
+        controller.sequencerState.trackManager.unregisterObserver(this);
+        controller.playbackEngine.unregisterObserver(this);
+        super.onDetachedFromWindow();
+    }
+
+    /** The arrangement, the tracks or the transport changed: drawn again. */
+    @Override
+    public void onModelChanged(Observable observable, int changeType, Object arg) {
+        if (observable != GrooveboxController.get().playbackEngine) {
+            post(() -> {
+                if (getVM() != null) {
+                    refreshColors();
+                }
+                invalidate();
+            });
+        } else {
+            postInvalidate();
+        }
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        ArrangerViewModel vm = getVM();
+        if (vm == null) {
+            return;
+        }
+        canvas.drawColor(getContext().getColor(R.color.arranger_background));
+        float bottom = rulerHeight + vm.getRowCount() * rowHeight;
+        paint.setColor(getContext().getColor(R.color.arranger_grid));
+        canvas.drawRect(0, 0, getWidth(), rulerHeight, paint);
+        // The loop range (the one dragged along the ruler while it is dragged).
+        boolean draggingLoop = touchMode == RULER && dragged;
+        if (draggingLoop || vm.isLooping()) {
+            int bar = vm.getBarLength();
+            float from = draggingLoop ? xOf(Math.min(dragFrom, dragTo) / bar * bar) : xOf(vm.getLoopStart());
+            float to = draggingLoop ? xOf((Math.max(dragFrom, dragTo) / bar + 1) * bar) : xOf(vm.getLoopEnd());
+            paint.setColor(getContext().getColor(R.color.controller_highlight));
+            canvas.drawRect(from, 0, to, rulerHeight, paint);
+            paint.setAlpha(32);
+            canvas.drawRect(from, rulerHeight, to, bottom, paint);
+        }
+        linePaint.setColor(getContext().getColor(R.color.arranger_grid));
+        for (int row = 0; row <= vm.getRowCount(); row++) {
+            float y = rulerHeight + row * rowHeight;
+            canvas.drawLine(0, y, getWidth(), y, linePaint);
+        }
+        for (int tick = tickAt(0) / vm.getBarLength() * vm.getBarLength(); xOf(tick) < getWidth(); tick += vm.getBarLength()) {
+            canvas.drawLine(xOf(tick), 0, xOf(tick), bottom, linePaint);
+        }
+        for (Range clip : vm.getClips()) {
+            int row = vm.getRow(clip);
+            float x = xOf(clip.first);
+            if (clip == selected && touchMode == CLIP && dragged) {
+                x += dragDx;
+                row = dragRow;
+            }
+            float top = rulerHeight + row * rowHeight;
+            rect.set(x, top, x + clip.length * tickWidth(), top + rowHeight);
+            rect.inset(2, 2);
+            paint.setColor(getTrackColor(row));
+            paint.setStyle(Paint.Style.FILL);
+            canvas.drawRoundRect(rect, 6, 6, paint);
+            if (clip == selected) {
+                paint.setColor(getContext().getColor(R.color.controller_highlight));
+                paint.setStyle(Paint.Style.STROKE);
+                paint.setStrokeWidth(3);
+                canvas.drawRoundRect(rect, 6, 6, paint);
+                paint.setStyle(Paint.Style.FILL);
+            }
+        }
+        // The playhead, at the tick just played, while the song plays.
+        GrooveboxController controller = GrooveboxController.get();
+        boolean songPlays = controller.playbackEngine.started && controller.sequencerState.density == ViewMode.SONG;
+        playheadTick = songPlays ? controller.playbackClock.lastFrameId : -1;
+        if (songPlays) {
+            float x = xOf(playheadTick);
+            paint.setColor(getContext().getColor(R.color.color_pattern_arrangement_cursor));
+            canvas.drawRect(x - 2, 0, x + 2, bottom, paint);
+            postInvalidateOnAnimation();
+        }
+    }
+}
