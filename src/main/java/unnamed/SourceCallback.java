@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Kind 0: the listener Playback hands to its track source; a change of the source updates the
- * loop length.
+ * loop length, unless a loop range is set (PlaybackMode.setLoopRange), as Playback's start does.
  */
 public final class SourceCallback implements TrackListener {
     public final Playback playback;
@@ -15,6 +15,8 @@ public final class SourceCallback implements TrackListener {
 
     @Override
     public final void onSourceChanged() {
-        this.playback.updateLoopLength();
+        if (!this.playback.manualLoopEnabled) {
+            this.playback.updateLoopLength();
+        }
     }
 }

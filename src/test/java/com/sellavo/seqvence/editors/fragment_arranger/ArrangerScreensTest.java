@@ -182,6 +182,13 @@ public class ArrangerScreensTest {
         assertTrue(playback.manualLoopEnabled);
         assertEquals(bar + ".." + 3 * bar, playback.loopStart + ".." + playback.loopLength);
 
+        // The song plays the loop: switching to it keeps the range.
+        View songPlay = arranger.getRootView().findViewById(R.id.btnPlaySong);
+        songPlay.performClick();
+        assertEquals(bar + ".." + 3 * bar, playback.loopStart + ".." + playback.loopLength);
+        assertEquals(bar, playback.startCursor.step);
+        songPlay.performClick();
+
         tap(arranger, x(0), y(-1));
         assertFalse(playback.manualLoopEnabled);
     }
