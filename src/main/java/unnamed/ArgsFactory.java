@@ -6,7 +6,7 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import kotlin.Lazy;
 
 /** The factory producer of a view-model lazy: its owner's default factory, else the fragment's. */
-public final class ArgsFactory implements ActionCallback {
+public class ArgsFactory implements ActionCallback {
     public final Fragment fragment;
     public final Lazy owner;
     public final byte kind;

@@ -2,10 +2,8 @@ package unnamed;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-/** A row holder of a BaseListAdapter. */
-public abstract class HolderBase extends RecyclerView.ViewHolder {
+/** A row holder of a BaseListAdapter whose rows bind in its HolderBase overloads (KnobItemAdapter). */
+public abstract class HolderBase extends RowHolder {
 
     protected HolderBase(View itemView) {
         super(itemView);

@@ -79,7 +79,7 @@ public class FxChainTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivitySuperSampler.class).putExtra("trackIndex", 3);
         AppCompatActivity activity = Robolectric.buildActivity(ActivitySuperSampler.class, intent).setup().get();
         idle(200);
-        ((ViewPager2) activity.findViewById(R.id.fragmentSamplerPager).findViewById(R.id.pager)).setCurrentItem(1, false);
+        ((ViewPager2) activity.findViewById(R.id.fragmentSamplerPager).findViewById(R.id.pager)).setCurrentItem(SuperPagerAdapter.titles(2).indexOf("FX"), false);
         idle(200);
         return activity;
     }
@@ -106,7 +106,13 @@ public class FxChainTest {
         idle(100);
     }
 
+    /** The chain's row at chainPosition, once the list shows what the view model last listed (it diffs off the main thread). */
     private static KnobItemHolder effectRow(RecyclerView list, int chainPosition) {
+        FxChainFragment fragment = FragmentManager.findFragment(list);
+        for (int i = 0; i < 200 && !fragment.adapter.getCurrentList().equals(fragment.getViewModel().fxSlots.getValue()); i++) {
+            idle(10);
+            java.util.concurrent.locks.LockSupport.parkNanos(5_000_000);
+        }
         list.scrollToPosition(chainPosition + 1);
         idle(10);
         return (KnobItemHolder) list.findViewHolderForAdapterPosition(chainPosition + 1);
@@ -186,7 +192,7 @@ public class FxChainTest {
     public void aCcLearntOnAKnobMovesItAndALearnTimesOut() throws Exception {
         AppCompatActivity activity = samplerFxPage();
         ViewKnobClean volume = activity.findViewById(R.id.mixer_knob5);
-        ViewKnobClean pan = activity.findViewById(R.id.mixer_knob1);
+        ViewKnobClean pan = activity.findViewById(R.id.knobGain);
 
         // The learn row's menu sets knob taps to MIDI learn; a tapped knob waits for its CC.
         activity.findViewById(R.id.automation_action_row).performClick();
