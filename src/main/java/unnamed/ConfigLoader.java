@@ -5,7 +5,6 @@ import android.content.Context;
 import com.sellavo.seqvence.R;
 import com.sellavo.seqvence.editors.fragment_simplicity.TrackSelectorItem;
 
-import java.io.File;
 import java.util.List;
 
 public final class ConfigLoader implements ActionCallback {
@@ -26,14 +25,7 @@ public final class ConfigLoader implements ActionCallback {
       Context context = this.context;
       // The kind selects which value this loader produces.
       switch (kind) {
-        case 1:
-          File f2 = FipsMode.resolveFile(context, "firebaseSessions/sessionConfigsDataStore.data");
-          JobKey.checkNotNull(f2);
-          return f2;
-        case 2:
-          File f3 = FipsMode.resolveFile(context, "firebaseSessions/sessionDataStore.data");
-          JobKey.checkNotNull(f3);
-          return f3;
+        // Kinds 1 and 2 (Firebase Sessions' data store files) are in lib/ConfigLoader.txt.
         // Any kind other than 1 or 2 builds a TabDrawable from two colours.
         default:
           int defaultPadAmount = TrackSelectorItem.INITIAL_STATE;

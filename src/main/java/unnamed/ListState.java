@@ -13,14 +13,17 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function1;
 
-/** The rows of NamePickerFragment: one name each; a tap hands the name to the item handler. */
+/**
+ * The rows of NamePickerFragment: one name each; a tap hands the row's name to the sink
+ * (ListenerDispatcher kind 21).
+ */
 public final class ListState extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final List<?> items;
-    public final Function1<Object, Object> itemHandler;
+    public final Function1<Object, Object> sink;
 
-    public ListState(List<?> items, Function1<Object, Object> itemHandler) {
+    public ListState(List<?> items, Function1<Object, Object> sink) {
         this.items = items;
-        this.itemHandler = itemHandler;
+        this.sink = sink;
     }
 
     @Override
@@ -39,6 +42,6 @@ public final class ListState extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         String name = (String) items.get(position);
         ((TextView) holder.itemView).setText(name);
-        holder.itemView.setOnClickListener(v -> itemHandler.invoke(name));
+        holder.itemView.setOnClickListener(v -> new ListenerDispatcher(this, (byte) 21).invoke(holder.getBindingAdapterPosition()));
     }
 }

@@ -3,9 +3,8 @@
 // save: the fragment's button calls savePreset itself, FileOperationJob takes the fragment alone) and 8 (KnobsFragment,
 // instrument panels); 14 (the project store's snapshot, with
 // ProjectDownloadViewModel.repository.findLocal and ExpansionPackKt.toDomain for store projects: the project
-// store's view model maps it itself); 21 and 22 (ListState.sink, Sink2: the name picker's rows hand their name to
-// PickerResultUpdater themselves); the default (ProjectsAdapter.sink, ProjectEntry: the projects list's rows do it
-// themselves). They go back into ListenerDispatcher.java as their targets come in.
+// store's view model maps it itself); 22 (a ListState whose sink is a Sink2, in no file); the default
+// (ProjectsAdapter.sink, ProjectEntry: the projects list's rows do it themselves). They go back into ListenerDispatcher.java as their targets come in.
 
                 case (byte) 2:
                     Adapter adapter = (Adapter) this.target;
@@ -69,13 +68,6 @@
 
                 case (byte) 20:
                     ((TextView) ((Editor) this.target).view).setText((String) x);
-                    return Unit.INSTANCE;
-                case (byte) 21:
-                    ListState listState = (ListState) this.target;
-                    int intValue6 = ((Integer) x).intValue();
-                    if (intValue6 >= 0 && intValue6 < listState.items.size()) {
-                        ((PickerResultUpdater) listState.sink).accept(listState.items.get(intValue6));
-                    }
                     return Unit.INSTANCE;
                 case (byte) 22:
                     ListState listState2 = (ListState) this.target;

@@ -8,7 +8,8 @@ import kotlin.jvm.functions.Function1;
 /**
  * Single callback class shared by many call sites; {@code kind} selects which behaviour
  * {@link #invoke(Object)} runs against {@code target}: 1 orders the regions of a RegionList, 9 applies a time
- * signature preset. The kinds whose targets are not in the build wait in ListenerDispatcher.2.java.
+ * signature preset, 21 hands a name picker row's name to the picker. The kinds whose targets are not in the
+ * build wait in ListenerDispatcher.2.java.
  */
 public final class ListenerDispatcher implements Function1 {
     /**
@@ -44,6 +45,13 @@ public final class ListenerDispatcher implements Function1 {
                     }
                     return Unit.INSTANCE;
                 // Kind 10 (the guitar performance's pad names) moved to GuitarPerformanceCallback kind 3.
+                case (byte) 21:
+                    ListState listState = (ListState) this.target;
+                    int intValue6 = ((Integer) x).intValue();
+                    if (intValue6 >= 0 && intValue6 < listState.items.size()) {
+                        ((PickerResultUpdater) listState.sink).invoke(listState.items.get(intValue6));
+                    }
+                    return Unit.INSTANCE;
             }
             return Unit.INSTANCE;
         } catch (Throwable th) {

@@ -41,7 +41,7 @@ public final class NotesEditorFragment extends Fragment implements ValueAnimator
     public final ChartLayout sceneTransform = new ChartLayout();
     public final BeatTimer timeScale = new BeatTimer();
     public final DrawState notesState;
-    public final PadRowState gestureState;
+    public final ImageTintHolder gestureState;
     public final java.util.HashMap layoutState;
     public ValueAnimator animator;
     public PopupWindow popupWindow;
@@ -67,7 +67,7 @@ public final class NotesEditorFragment extends Fragment implements ValueAnimator
         cursor.direction = 1;
         state.cursor = cursor;
         this.notesState = state;
-        this.gestureState = new PadRowState();
+        this.gestureState = new ImageTintHolder((byte) 5);
         this.layoutState = new java.util.HashMap();
         this.layoutState.put("items", new ArrayList());
     }

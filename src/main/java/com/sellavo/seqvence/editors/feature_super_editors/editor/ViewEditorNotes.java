@@ -43,7 +43,7 @@ import unnamed.CanvasParams;
 import unnamed.DrawState;
 import unnamed.FlingRunnable;
 import unnamed.Instrument;
-import unnamed.PadRowState;
+import unnamed.ImageTintHolder;
 import unnamed.NotesEditorFragment;
 import unnamed.SelectionState;
 import unnamed.DrumKitCategory;
@@ -166,7 +166,7 @@ public final class ViewEditorNotes extends View {
       HorizontalPainter horizontal = horizontalPainter;
       if (horizontal instanceof RowPainter) {
          NoteDataProvider dataProvider = ViewEditorNotes.this.dataProvider;
-         PadRowState state;
+         ImageTintHolder state;
          if (dataProvider != null) {
             NotesEditorFragment fragment = (NotesEditorFragment) dataProvider;
             state = fragment.gestureState;
