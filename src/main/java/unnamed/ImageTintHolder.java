@@ -21,6 +21,9 @@ public final class ImageTintHolder {
         this.kind = b;
         switch (b) {
             case 5:
+                // The drum editor's pad rows for one frame (NotesEditorFragment.gestureState, which
+                // ViewEditorNotes fills): size is the highlighted row or -1, primary whether each
+                // pad has a sample, secondary its short name.
                 this.size = -1;
                 // 16 slots, all false and empty strings, so no slot is ever null.
                 Boolean[] boolArr = new Boolean[16];
