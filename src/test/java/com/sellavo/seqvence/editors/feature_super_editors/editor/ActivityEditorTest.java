@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.RectF;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -34,6 +36,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import com.sellavo.seqvence.audioprocess.ApiParams;
+import com.sellavo.seqvence.audioprocess.ApiSamplerState2;
 import com.sellavo.seqvence.audioprocess.NativeApi;
 
 import unnamed.AddTrackCommand;
@@ -302,6 +305,25 @@ public class ActivityEditorTest {
         int moved = 2 * unit;
         assertEquals(List.of(moved + ":144:36", (moved + 5) + ":128:36", (moved + 24) + ":144:38", (moved + 29) + ":128:38"), notesOf(pattern()));
         assertEquals(1, GrooveboxController.get().sessionState.undoStack.size());
+    }
+
+    @Test
+    public void theDrumEditorNamesEachPadRowBySample() {
+        chart.reset();
+        DrumKitCategory kit = new DrumKitCategory(3, 0L);
+        AddTrackCommand.addTrack(kit, "Drums");
+        chart.trackManager.flagSlot(3, 0);
+        pattern().setBlockSize(96);
+        ((DrumKitCategory) chart.instruments.getInstrument(3)).samplerState =
+                ApiSamplerState2.createDrumStateFromSamplePath(36, "Samples/kick_01.wav");
+        NotesEditorFragment fragment = notes(openFromGrid());
+
+        // Each frame fills the pad rows (ImageTintHolder kind 5) from the kit: the sample's short
+        // name on its pad's row, which counts as a pad with a sample.
+        fragment.binding.viewEditorNotes.draw(new Canvas(Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888)));
+        assertEquals("kic", ((String[]) fragment.gestureState.secondary)[0]);
+        assertEquals(Boolean.TRUE, ((Boolean[]) fragment.gestureState.primary)[0]);
+        assertEquals(Boolean.FALSE, ((Boolean[]) fragment.gestureState.primary)[1]);
     }
 
     @Test
