@@ -7,7 +7,7 @@ import android.content.Context;
  * generator screens' title (format).
  */
 public final class ClipboardHolder {
-    public static Object current;
+    public static ClipboardData current;
 
     private ClipboardHolder() {
     }

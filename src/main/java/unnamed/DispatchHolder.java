@@ -41,7 +41,7 @@ import org.json.JSONException;
  * Each method casts value to the type stored by one particular constructor or kind. Calling a
  * method meant for a different kind throws ClassCastException.
  */
-public final class DispatchHolder implements kotlinx.coroutines.flow.Flow, OverlayListener {
+public final class DispatchHolder implements OverlayListener {
     public final byte kind;
     public Object value;
 
@@ -56,16 +56,6 @@ public final class DispatchHolder implements kotlinx.coroutines.flow.Flow, Overl
     public DispatchHolder(LinearLayout layout, FrameLayout frameLayout, byte kind) {
         this.kind = kind;
         this.value = frameLayout;
-    }
-
-    /**
-     * The suspended marker is returned unchanged so the caller suspends; any other result becomes
-     * pf3.a.
-     */
-    @Override
-    public Object collect(kotlinx.coroutines.flow.FlowCollector collector, kotlin.coroutines.Continuation continuation) {
-        Object result = ((ApplicationContext)this.value).collect(new StartupPaywallEmitter(collector, ((byte)1)), continuation);
-        return result == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : kotlin.Unit.INSTANCE;
     }
 
     /**
@@ -85,10 +75,10 @@ public final class DispatchHolder implements kotlinx.coroutines.flow.Flow, Overl
             // than stale.
             ClipboardHolder.current = null;
             LayoutContainer selection = pianoRollEditor0.selectionState;
-            MacroKey range = (MacroKey)selection.range;
-            ArrayList notes = (ArrayList)selection.items;
+            MacroKey range = (MacroKey)selection.shape;
+            ArrayList notes = (ArrayList)selection.selectedNotes;
             if(range instanceof MacroRange) {
-                SortedRecordBuffer rt0 = new SortedRecordBuffer(clockState0.ppq, notes);
+                SortedRecordBuffer rt0 = new SortedRecordBuffer(clockState0.ticksPerBeat, notes);
                 boolean isDrums = patternDisplayInfo0.isDrumsPattern;
                 byte[] bytes = rt0.toBytes();
                 MacroRange macroRange = (MacroRange)range;
@@ -100,11 +90,11 @@ public final class DispatchHolder implements kotlinx.coroutines.flow.Flow, Overl
             }
             else if(!range.equals(noSelection)) {
                 if(!(range instanceof NotesRect)) {
-                    Unreachable.unexpectedBranch();
+                    Unreachable.fail();
                     return;
                 }
 
-                SortedRecordBuffer rt1 = new SortedRecordBuffer(clockState0.ppq, notes);
+                SortedRecordBuffer rt1 = new SortedRecordBuffer(clockState0.ticksPerBeat, notes);
                 boolean isDrums = patternDisplayInfo0.isDrumsPattern;
                 byte[] bytes = rt1.toBytes();
                 int[] bounds = ((NotesRect)range).bounds;
@@ -153,7 +143,7 @@ public final class DispatchHolder implements kotlinx.coroutines.flow.Flow, Overl
                             notes.add(new NoteEvent(ppqPos, posInPattern, copyLength, noteChannel, veloMode));
                         }
 
-                        int[] bounds = (patternDisplayInfo1.isDrumsPattern ? StringUtils.drumBounds(6, notes) : StringUtils.noteBounds(notes));
+                        int[] bounds = (patternDisplayInfo1.isDrumsPattern ? StringUtils.computeBounds(6, notes) : StringUtils.computeBoundsWithEnds(notes));
                         if(bounds != null) {
                             // The notes are shifted so the left bound lands on the touch x. For
                             // example, with bounds[0] 96 and x 480 the offset is 384.
@@ -162,7 +152,7 @@ public final class DispatchHolder implements kotlinx.coroutines.flow.Flow, Overl
                     }
                     else {
                         if(!(clip instanceof ClipboardNotes)) {
-                            Unreachable.unexpectedBranch();
+                            Unreachable.fail();
                             return;
                         }
 
@@ -177,7 +167,7 @@ public final class DispatchHolder implements kotlinx.coroutines.flow.Flow, Overl
                             }
                             else if(!range.equals(noSelection)) {
                                 if(!(range instanceof NotesRect)) {
-                                    Unreachable.unexpectedBranch();
+                                    Unreachable.fail();
                                     return;
                                 }
 
@@ -188,98 +178,9 @@ public final class DispatchHolder implements kotlinx.coroutines.flow.Flow, Overl
                 }
             }
         }
-        else if(action == 2) {
-            DragSession session = notesEditorFragment0.getNotesViewModel().dragSession;
-            PianoRollEditor owner = (PianoRollEditor)session.owner.value;
-            ClipboardData clip = ClipboardHolder.current;
-            if(clip != null) {
-                float position = session.position;
-                // A negative drop position skips the paste.
-                if(!(position < 0.0f)) {
-                    if(clip instanceof ClipboardParams) {
-                        ClipboardParams paramsClip = (ClipboardParams)clip;
-                        if(paramsClip.pattern.isDrums() == owner.editContext.isDrumsPattern) {
-                            ArrayList notes = new ArrayList();
-                            ByteBuffer byteBuffer1 = ByteBuffer.wrap(paramsClip.data).order(ByteOrder.LITTLE_ENDIAN);
-                            byteBuffer1.getClass();
-                            notes.clear();
-                            // In this path the header int is read as the end tick passed to place,
-                            // not skipped.
-                            int end = byteBuffer1.getInt();
-                            int count = byteBuffer1.getInt();
-                            for(int i = 0; i < count; ++i) {
-                                int ppqPos = byteBuffer1.getInt();
-                                short posInPattern = byteBuffer1.getShort();
-                                byte copyLength = byteBuffer1.get();
-                                byte noteChannel = byteBuffer1.get();
-                                byte veloMode = byteBuffer1.get();
-                                notes.add(new NoteEvent(ppqPos, posInPattern, copyLength, noteChannel, veloMode));
-                            }
-
-                            session.place(notes, 0, end, position);
-                        }
-                    }
-                    else {
-                        if(!(clip instanceof ClipboardNotes)) {
-                            Unreachable.unexpectedBranch();
-                            return;
-                        }
-
-                        ClipboardNotes notesClip = (ClipboardNotes)clip;
-                        boolean isDrums = notesClip.isDrums;
-                        MacroKey range = notesClip.range;
-                        if(isDrums == owner.editContext.isDrumsPattern) {
-                            ArrayList notes = new ArrayList();
-                            ByteBuffer byteBuffer2 = ByteBuffer.wrap(notesClip.data).order(ByteOrder.LITTLE_ENDIAN);
-                            byteBuffer2.getClass();
-                            notes.clear();
-                            byteBuffer2.getInt();
-                            int count = byteBuffer2.getInt();
-                            for(int i = 0; i < count; ++i) {
-                                int ppqPos = byteBuffer2.getInt();
-                                short posInPattern = byteBuffer2.getShort();
-                                byte copyLength = byteBuffer2.get();
-                                byte noteChannel = byteBuffer2.get();
-                                byte veloMode = byteBuffer2.get();
-                                notes.add(new NoteEvent(ppqPos, posInPattern, copyLength, noteChannel, veloMode));
-                            }
-
-                            if(range instanceof MacroRange) {
-                                int from = ((MacroRange)range).ppqFrom;
-                                int to = ((MacroRange)range).ppqTo;
-                                // The offset subtracts from, so the copied range starts at the
-                                // drop position.
-                                session.place(notes, from, to, position - ((float)from));
-                            }
-                            else if(!range.equals(noSelection)) {
-                                if(!(range instanceof NotesRect)) {
-                                    Unreachable.unexpectedBranch();
-                                    return;
-                                }
-
-                                // Snap the copied area to whole grid steps
-                                int step = session.grid.stepTicks(((PianoRollEditor)session.owner.value).gridSetting);
-                                int[] bounds = ((NotesRect)range).bounds;
-                                // Worked example with step 96, bounds[0] 150 and bounds[2] 300:
-                                // start is 150 / 96 * 96 = 96 and end is 96 * (300 / 96 + 1) =
-                                // 384. An end already on a step, such as 288, still moves up one
-                                // step to 384. A step of zero throws ArithmeticException here.
-                                int start = bounds[0] / step * step;
-                                int end = step * (bounds[2] / step + 1);
-                                session.place(notes, start, end, position - ((float)start));
-                            }
-                        }
-                    }
-                }
-            }
-        }
         else if(action == 3) {
-            notesEditorFragment0.getNotesViewModel().deleteSelection();
+            notesEditorFragment0.getNotesViewModel().deleteSelectedNotes();
         }
-        else if(action == 1000) {
-            new ImageEditFragment().N0(notesEditorFragment0.P(), "DialogBottomSheetMenu");
-        }
-
         PopupWindow popupWindow1 = notesEditorFragment0.popupWindow;
         if(popupWindow1 != null) {
             popupWindow1.dismiss();

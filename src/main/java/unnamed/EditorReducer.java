@@ -95,7 +95,7 @@ public final class EditorReducer implements Observer {
             }
             case 7: {
                 final RegionSelection regionSelection = (RegionSelection)o;
-                // The options are the selection menu's actions (NotesEditorFragment.onSelectionMenu):
+                // The options are the selection menu's actions (DispatchHolder kind 13):
                 // 0 copies, 1 and 2 paste, 3 deletes. Any option missing from the map is shown as "-".
                 HashMap<Integer, String> map = new HashMap<>();
                 map.put(0, fragment.getResources().getString(R.string.editor_copy));
@@ -120,11 +120,12 @@ public final class EditorReducer implements Observer {
                 editorView.getLocationOnScreen(location);
                 anchor.offset(location[0], location[1]);
                 final Rect visibleRect = SequencerUtils.getScreenBounds(fragment.binding.viewEditorNotes);
+                final DispatchHolder dispatchHolder = new DispatchHolder(fragment, (byte)13);
                 // Storing the popup lets a later base rect change dismiss it.
                 fragment.popupWindow = PopupLayout.showPresetPopup(fragment.binding.viewEditorNotes, anchor, list, regionSelection.selectedOption, visibleRect, new SelectionListener() {
                     @Override
                     public void onSelected(int id, String label) {
-                        fragment.onSelectionMenu(id);
+                        dispatchHolder.handleMenuAction(id);
                     }
 
                     @Override

@@ -369,40 +369,6 @@ public final class NotesEditorFragment extends Fragment implements ValueAnimator
         }
     }
 
-    /**
-     * The selection menu's actions: 0 copies the selection, 1 and 2 paste at the long-pressed
-     * point, 3 deletes the selection. The popup closes after each.
-     */
-    public final void onSelectionMenu(int action) {
-        PianoRollEditor editor = this.getNotesViewModel();
-        if (action == 0) {
-            // The clipboard is cleared first, so copying with no selection leaves it empty rather
-            // than stale.
-            ClipboardHolder.current = null;
-            MacroKey range = editor.selectionState.shape;
-            if (!range.equals(NoSlots.INSTANCE)) {
-                SortedRecordBuffer copy = new SortedRecordBuffer((byte) 1);
-                copy.replaceEntries(editor.selectionState.selectedNotes);
-                ClipboardHolder.current = new ClipboardNotes(editor.editContext.isDrumsPattern, copy.toBytes(), range);
-            }
-            editor.clearSelection();
-        } else if (action == 1 || action == 2) {
-            Object clip = ClipboardHolder.current;
-            float[] touch = editor.touchPoint;
-            // Notes are pasted only between patterns of the same type.
-            if (clip instanceof ClipboardNotes && touch != null && ((ClipboardNotes) clip).isDrums == editor.editContext.isDrumsPattern) {
-                editor.pasteNotes(((ClipboardNotes) clip).bytes, touch[0], touch[1], true);
-            }
-        } else if (action == 3) {
-            editor.deleteSelectedNotes();
-        }
-        PopupWindow window = this.popupWindow;
-        if (window != null) {
-            window.dismiss();
-        }
-        this.popupWindow = null;
-    }
-
     /** Drum hits are drawn the pattern's default drum note width long. */
     @Override
     public final SlotInfo getSlotInfo() {

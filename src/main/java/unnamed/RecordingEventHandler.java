@@ -217,7 +217,7 @@ public final class RecordingEventHandler implements ChangeObserver {
                                                                                     newNote.time = recordedNote.time + 5;
                                                                                 }
                                                                                 this.scratchList.clear();
-                                                                                collectOverlapping(recordedNote.time, recordedNote.note, newNote.time, existingNotes, this.scratchList);
+                                                                                StringUtils.pairNotes(recordedNote.time, recordedNote.note, newNote.time, existingNotes, this.scratchList);
                                                                                 existingNotes.removeAll(this.scratchList);
                                                                                 this.scratchList.clear();
                                                                                 noteRecords.insertEntry(recordedNote);
@@ -251,7 +251,7 @@ public final class RecordingEventHandler implements ChangeObserver {
                                                                     }
                                                                     if (recordedNote.time < newNote.time && newNote.time < bufferSize) {
                                                                         this.scratchList.clear();
-                                                                        collectOverlapping(recordedNote.time, recordedNote.note, newNote.time, existingNotes, this.scratchList);
+                                                                        StringUtils.pairNotes(recordedNote.time, recordedNote.note, newNote.time, existingNotes, this.scratchList);
                                                                         existingNotes.removeAll(this.scratchList);
                                                                         this.scratchList.clear();
                                                                         noteRecords.insertEntry(recordedNote);
@@ -313,19 +313,6 @@ public final class RecordingEventHandler implements ChangeObserver {
                 if (!soundGenerator.isProFeature()) {
                     soundGenerator.isLowLatencyFeature();
                 }
-            }
-        }
-    }
-
-    /**
-     * Collects the records of the note from startTick to endTick in the pattern's notes (its
-     * note-ons and note-offs there), which a new recording of the note replaces.
-     */
-    public static void collectOverlapping(int startTick, int note, int endTick, List notes, List out) {
-        for (Object item : notes) {
-            NoteEvent event = (NoteEvent) item;
-            if (event.note == note && event.time >= startTick && event.time <= endTick) {
-                out.add(event);
             }
         }
     }

@@ -93,7 +93,7 @@ public final class SequencerUtils {
 
             // Nothing is restored unless the pattern's note clip exists.
             if (clipBuffer != null) {
-                clipBuffer.load(patternData.notesData);
+                clipBuffer.load(patternData.data);
 
                 for (AutomationClip entry2 : paramMaps) {
                     PatternNote noteRef = entry2.target;

@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentContainerView;
 
 import com.sellavo.seqvence.R;
 
+import unnamed.DispatchHolder;
 import unnamed.PaywallFragment;
 import unnamed.PaywallMode;
 import androidx.fragment.app.FragmentManager;
@@ -18,8 +19,7 @@ import androidx.viewbinding.ViewBindings;
 
 public final class ActivityPaywall extends AppCompatActivity
 {
-    /** The container of the paywall fragment (the layout's only required view). */
-    public FragmentContainerView binding;
+    public DispatchHolder binding;
 
     @Override
     public final void onCreate( Bundle savedInstanceState )
@@ -42,7 +42,7 @@ public final class ActivityPaywall extends AppCompatActivity
 
         LinearLayout root = (LinearLayout)inflated;
 
-        binding = container;
+        binding = new DispatchHolder( root, container, (byte)3 );
 
         setContentView( root );
 
@@ -81,7 +81,9 @@ public final class ActivityPaywall extends AppCompatActivity
 
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-            fragmentTransaction.replace( binding.getId(), fragmentInstance, null );
+            DispatchHolder dispatchHolder = binding;
+
+            fragmentTransaction.replace( ((FragmentContainerView)dispatchHolder.value).getId(), fragmentInstance, null );
             fragmentTransaction.commit();
         }
     }

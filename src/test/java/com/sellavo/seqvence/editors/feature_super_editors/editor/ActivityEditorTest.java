@@ -324,4 +324,29 @@ public class ActivityEditorTest {
         idle(100);
         assertEquals(100, ((NoteEvent) pattern().entries.get(0)).velocity);
     }
+
+    @Test
+    public void theSelectionMenuCopiesANoteAndPastesItWhereALongPressPoints() {
+        ActivityEditor activity = openFromGrid();
+        NotesEditorFragment fragment = notes(activity);
+        View view = fragment.binding.viewEditorNotes;
+        // A tap selects the note and opens the selection's menu: its first button copies.
+        tap(view, pixel(fragment, 6, 60));
+        fragment.popupWindow.getContentView().findViewById(R.id.btn_create_preset).performClick();
+        idle(100);
+        assertTrue(fragment.getNotesViewModel().selectionState.selectedNotes.isEmpty());
+
+        // A long press on an empty spot offers the paste, which lands the copy there.
+        float[] at = pixel(fragment, 48, 64);
+        long down = SystemClock.uptimeMillis();
+        touch(view, MotionEvent.ACTION_DOWN, down, at[0], at[1]);
+        idle(700);
+        touch(view, MotionEvent.ACTION_UP, down, at[0], at[1]);
+        idle(100);
+        fragment.popupWindow.getContentView().findViewById(R.id.btn_create_preset).performClick();
+        idle(100);
+        List<String> notes = notesOf(pattern());
+        assertEquals(notes.toString(), 4, notes.size());
+        assertTrue(notes.toString(), notes.contains("0:144:60") && notes.get(2).endsWith(":144:64"));
+    }
 }
