@@ -180,13 +180,17 @@ public class SamplePanelsTest {
         assertEquals(36, played.noteNumber);
 
         // undo, once confirmed, puts the pad's sample from before the recording back and deletes the recording
-        drums.findViewById(R.id.undoRecordButton).performClick();
+        com.sellavo.seqvence.editors.feature_super_editors.commonpads.UndoRecordButton undo = drums.findViewById(R.id.undoRecordButton);
+        assertTrue(((View) undo.binding.target).isEnabled());
+        undo.performClick();
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
                 .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         NativeApi.GetSamplerState(module, state);
         assertEquals(SNARE, state.regions.get(0).sfzParams.sample);
+        // with nothing left to undo, the button's content (its container) greys out with it
+        assertTrue(!((View) undo.binding.target).isEnabled());
         java.io.File recording = new java.io.File(recorded);
         for (int i = 0; i < 100 && recording.exists(); i++) {
             Thread.sleep(10);

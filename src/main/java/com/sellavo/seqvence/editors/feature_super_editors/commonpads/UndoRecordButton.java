@@ -15,15 +15,15 @@ import androidx.viewbinding.ViewBindings;
 import com.sellavo.seqvence.R;
 
 import unnamed.MiscUtils2;
+import unnamed.MultiCallbackHandler;
 import unnamed.TaggedDispatcher;
-import unnamed.UndoRecordButtonBinding;
 
 /**
  * Undo button whose icon and text come from the layout and are not changed here.
  */
 public final class UndoRecordButton extends FrameLayout {
 
-    public final UndoRecordButtonBinding binding;
+    public final MultiCallbackHandler binding;
 
     public UndoRecordButton(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -38,8 +38,8 @@ public final class UndoRecordButton extends FrameLayout {
             if ((ImageView) ViewBindings.findChildViewById(this, R.id.icon) != null) {
                 missingId = R.id.text;
                 if ((TextView) ViewBindings.findChildViewById(this, R.id.text) != null) {
-                    // The container is kept: setEnabled updates it.
-                    binding = new UndoRecordButtonBinding(this, container);
+                    // binding.target is the container, which setEnabled updates.
+                    binding = new MultiCallbackHandler(this, container);
 
                     setBackground(context.getDrawable(2131230868));
                     setClickable(true);
@@ -67,6 +67,6 @@ public final class UndoRecordButton extends FrameLayout {
         // Children are not enabled or disabled with their parent, so the container follows
         // explicitly.
         super.setEnabled(enabled);
-        binding.container.setEnabled(enabled);
+        ((LinearLayout) binding.target).setEnabled(enabled);
     }
 }

@@ -47,6 +47,8 @@ import unnamed.PatternNote;
 import unnamed.RecordEntry;
 import unnamed.TransportController;
 import unnamed.ChartLayout;
+import unnamed.ClipboardHolder;
+import unnamed.SequencerUtils;
 import unnamed.ChartState;
 import unnamed.ColumnView;
 import unnamed.EffectStateWithTiming;
@@ -73,6 +75,7 @@ public class ActivityEditorTest {
         chart.reset();
         GrooveboxController.get().sessionState.undoStack.clear();
         GrooveboxController.get().sessionState.redoStack.clear();
+        ClipboardHolder.current = null;
         AddTrackCommand.addTrack(new EffectStateWithTiming(5, 0L), "Keys");
         chart.trackManager.flagSlot(5, 0);
         SortedRecordBuffer buffer = pattern();
@@ -130,6 +133,14 @@ public class ActivityEditorTest {
         touch(view, MotionEvent.ACTION_DOWN, down, at[0], at[1]);
         touch(view, MotionEvent.ACTION_UP, down, at[0], at[1]);
         idle(400);
+    }
+
+    private static void longPress(View view, float[] at) {
+        long down = SystemClock.uptimeMillis();
+        touch(view, MotionEvent.ACTION_DOWN, down, at[0], at[1]);
+        idle(700);
+        touch(view, MotionEvent.ACTION_UP, down, at[0], at[1]);
+        idle(100);
     }
 
     private static void drag(View view, float[] from, float[] to) {
@@ -337,16 +348,25 @@ public class ActivityEditorTest {
         assertTrue(fragment.getNotesViewModel().selectionState.selectedNotes.isEmpty());
 
         // A long press on an empty spot offers the paste, which lands the copy there.
-        float[] at = pixel(fragment, 48, 64);
-        long down = SystemClock.uptimeMillis();
-        touch(view, MotionEvent.ACTION_DOWN, down, at[0], at[1]);
-        idle(700);
-        touch(view, MotionEvent.ACTION_UP, down, at[0], at[1]);
-        idle(100);
+        longPress(view, pixel(fragment, 48, 64));
         fragment.popupWindow.getContentView().findViewById(R.id.btn_create_preset).performClick();
         idle(100);
         List<String> notes = notesOf(pattern());
         assertEquals(notes.toString(), 4, notes.size());
         assertTrue(notes.toString(), notes.contains("0:144:60") && notes.get(2).endsWith(":144:64"));
+    }
+
+    @Test
+    public void aPatternCopiedInTheGridPastesIntoThePianoRollWhereALongPressPoints() {
+        // What the grid's Copy of the cell holds (CellMenuListener's option 3).
+        ClipboardHolder.current = SequencerUtils.buildPatternData(chart.trackManager.getTrackAt(0), 0);
+        ActivityEditor activity = openFromGrid();
+        NotesEditorFragment fragment = notes(activity);
+        longPress(fragment.binding.viewEditorNotes, pixel(fragment, 48, 64));
+        fragment.popupWindow.getContentView().findViewById(R.id.btn_create_preset).performClick();
+        idle(100);
+        // The notes keep their keys and start where the press was (their bounds: StringUtils).
+        int tick = 48 / fragment.getNotesViewModel().unitWidth * fragment.getNotesViewModel().unitWidth;
+        assertEquals(List.of("0:144:60", "23:128:60", tick + ":144:60", (tick + 23) + ":128:60"), notesOf(pattern()));
     }
 }
