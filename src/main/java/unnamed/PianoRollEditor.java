@@ -977,9 +977,9 @@ public final class PianoRollEditor extends ViewModel implements ChangeObserver, 
         }
         int[] boundsList;
         if (this.editContext.isDrumsPattern) {
-            boundsList = boundsOf(toPairs(notes));
+            boundsList = StringUtils.computeBounds(6, notes);
         } else {
-            boundsList = boundsOf(toPairs(notes));
+            boundsList = StringUtils.computeBoundsWithEnds(notes);
         }
         // When no bounds come back, nothing is pasted and no undo entry is made.
         if (boundsList == null) return;
