@@ -147,11 +147,20 @@ public class OlderProjectScreensTest {
         ActivityProjectOpen screen = openThrough(main.userProjectsLauncher, ActivityProjectOpen.class);
         assertTrue(rows(tab(screen, 0)).containsAll(List.of("Mine", "Draft")));
         // the drafts: the projects with an autosave (the main screen's own saves may add one)
-        List<String> drafts = rows(tab(screen, 1));
-        assertTrue(drafts.contains("Draft"));
+        List<String> expected = new ArrayList<>();
         for (String name : rows(tab(screen, 0))) {
-            assertEquals(name, new File(projects().getProjectsDirectory(), name + "_autosave").exists(), drafts.contains(name));
+            if (new File(projects().getProjectsDirectory(), name + "_autosave").exists()) {
+                expected.add(name);
+            }
         }
+        List<String> drafts = rows(tab(screen, 1));
+        for (int i = 0; i < 200 && !drafts.equals(expected); i++) { // the list loads on the IO dispatcher
+            Thread.sleep(20);
+            idle();
+            drafts = rows(tab(screen, 1));
+        }
+        assertTrue(drafts.contains("Draft"));
+        assertEquals(expected, drafts);
 
         pick(screen, tab(screen, 0), "Mine");
         ProjectInfo open = projects().loadProjectSettings();
