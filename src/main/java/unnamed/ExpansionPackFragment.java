@@ -57,9 +57,9 @@ public final class ExpansionPackFragment extends Fragment {
         adapter = new ItemAdapter(new ExpansionPackObserver(this, (byte) 1)::invoke, new ExpansionPackObserver(this, (byte) 0)::invoke);
         ((RecyclerView) view.findViewById(R.id.recycler_store)).setAdapter(adapter);
         ExpansionPackLoader model = getLoader();
-        model.getPacks().observe(getViewLifecycleOwner(), new ExpansionPackObserver(this, (byte) 2)::invoke);
+        model.packs.observe(getViewLifecycleOwner(), new ExpansionPackObserver(this, (byte) 2)::invoke);
         model.getPreviewState().observe(getViewLifecycleOwner(), new ExpansionPackObserver(this, (byte) 3)::invoke);
-        model.getLoading().observe(getViewLifecycleOwner(), new ExpansionPackObserver(this, (byte) 4)::invoke);
+        model.loading.observe(getViewLifecycleOwner(), new ExpansionPackObserver(this, (byte) 4)::invoke);
         model.upgradeRequired.observe(getViewLifecycleOwner(), new ExpansionPackObserver(this, (byte) 5)::invoke);
         model.getError().observe(getViewLifecycleOwner(), message -> Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show());
     }

@@ -61,12 +61,12 @@ class ProjectDownloadViewModel(application: Application) : SampleBankRepository(
 
     suspend fun downloadProject(project: StoreProject) {
         // 1. Download required samples
-        val missingBanks = downloadClient.filterMissingSamples(project.requiredSampleBanks)
+        val missingBanks = downloadClient.filterMissingSamples(project.requiredSampleBanks) as List<String>
         for (baseName in missingBanks) {
             log("Downloading samples: $baseName...")
             // A bank with no ZIP path aborts everything before the project ZIP is fetched.
             val zipPath = getSampleZipPath(baseName) ?: throw Exception("Sample bank $baseName not found.")
-            val sampleDir = File(downloadClient.application.filesDir, "store_samples")
+            val sampleDir = File(application.filesDir, "store_samples")
             if (!sampleDir.exists()) sampleDir.mkdirs()
             // Samples go in before the project, so a failed sample download leaves no project
             // unpacked.
@@ -79,7 +79,7 @@ class ProjectDownloadViewModel(application: Application) : SampleBankRepository(
         // The resolved URL replaces project.zipUrl, which the download below reads.
         project.zipUrl = populatedUrl
 
-        val projectsDir = File(downloadClient.application.filesDir, "store_projects")
+        val projectsDir = File(application.filesDir, "store_projects")
         if (!projectsDir.exists()) projectsDir.mkdirs()
         downloadAndUnzip(project.id, project.zipUrl, projectsDir)
     }

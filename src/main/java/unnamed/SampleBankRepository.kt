@@ -18,8 +18,9 @@ import java.util.zip.ZipInputStream
 
 abstract class SampleBankRepository(val application: Application) : ViewModel() {
 
+    @JvmField
     val downloadClient =
-        StoreRepository(application)
+        ParamFilter(application, 9)
     val downloadQueue = OkHttpClient()
 
     val sampleBanksSource = MutableLiveData<Any>()

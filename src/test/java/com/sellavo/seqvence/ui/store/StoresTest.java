@@ -223,8 +223,9 @@ public class StoresTest {
         ShadowLooper.idleMainLooper();
         assertEquals(store.getString(R.string.store_needs_premium), ShadowToast.getTextOfLatestToast());
 
+        // the pack goes into the drums' preset store, where the list (TaskDispatcher3 kind 1 on ParamFilter kind 9) finds it
         button(store, "Free Kit", R.id.btn_store_download).performClick();
-        File pack = new File(RuntimeEnvironment.getApplication().getFilesDir(), "store_samples/kit1/snare.wav");
+        File pack = new File(RuntimeEnvironment.getApplication().getFilesDir(), "store_presets_drums/kit1/snare.wav");
         await(() -> pack.exists() && store.getString(R.string.store_open).equals(
                 ((TextView) button(store, "Free Kit", R.id.btn_store_download)).getText().toString()));
     }

@@ -18,3 +18,7 @@ data class ExpansionPack(
     var zipUrl: String = "",
     var previewUrl: String? = null,
 )
+
+/** The store's pack as the store lists it, marked downloaded or not. */
+fun ExpansionPackFirebase.toDomain(isDownloaded: Boolean) = ExpansionPack(id, name, description, imagePath, zipPath, previewPath,
+    instrumentType, size, requiredSampleBanks, requiredTier, isDownloaded)

@@ -1,0 +1,81 @@
+// Kinds of TaskDispatcher3 from the first commit whose targets are not in the build: 2 (the items dialog's list,
+// OverlayHost with its Adapter and TaggedInvoker listener: ByteCodecHelper.newItemsDialog, out of the build), 3 (the
+// knob mapping page's selected knobs: KnobMappingFragment, pending, and its MappingSelection / ParamMapping, in no file),
+// 5 (HandlerHolder's pending runnable: HandlerHolder and PendingRunnable are in no file). Nothing in the build makes
+// them; they go back into TaskDispatcher3.java's switch as their targets come in. The first commit's imports of
+// TaskDispatcher3 for them:
+import android.os.BaseBundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.sellavo.seqvence.editors.fragment_aurora.sliders.AuroraSurfaceView;
+import com.sellavo.seqvence.editors.fragment_aurora.sliders.MixerView;
+import com.sellavo.seqvence.editors.fragment_aurora.sliders.SlidersController;
+import com.sellavo.seqvence.editors.fragment_aurora.sliders.SlidersMixerFragment;
+import com.sellavo.seqvence.editors.fragment_guitar.GuitarFretboardView;
+import com.sellavo.seqvence.editors.fragment_guitar.GuitarPerformanceFragment;
+
+import java.util.List;
+import java.util.Objects;
+
+            case 2: {
+                OverlayHost overlayHost = (OverlayHost) obj3;
+                TaggedInvoker listener = (TaggedInvoker) obj2;
+                List items = (List) obj;
+                FragmentModulePagerBinding fragmentModulePagerBinding = overlayHost.binding;
+                fragmentModulePagerBinding.getClass();
+                // Without arguments the adapter gets no subtitle. A null item list throws
+                // NullPointerException from requireNonNull.
+                BaseBundle arguments;
+                ((RecyclerView) fragmentModulePagerBinding.recyclerView).setAdapter(new Adapter(Objects.requireNonNull(items), listener,
+                        (arguments = overlayHost.arguments) != null ? arguments.getBoolean("has_subtitle") : false));
+                return unit;
+            }
+            case 3: {
+                final View view = (View) obj3;
+                final KnobMappingFragment knobFragment = (KnobMappingFragment) obj2;
+                final MappingSelection mappingSelection = (MappingSelection) obj;
+                // With no view there are no knobs to update.
+                if (view != null) {
+                    for (Object paramKey : (List) knobFragment.getParamIds()) {
+                        int paramId = ((Number) paramKey).intValue();
+                        ArrayList arrayList = knobFragment.paramMappings;
+                        // paramMappings must be set before this runs. Otherwise fo1.t is called
+                        // and the throw of null raises NullPointerException.
+                        if (arrayList == null) {
+                            fo1.t("paramMappings");
+                            throw null;
+                        }
+                        ParamMapping paramMapping = null;
+                        // The first mapping whose paramId matches wins.
+                        for (Object next : arrayList) {
+                            if (((ParamMapping) next).paramId == paramId) {
+                                paramMapping = (ParamMapping) next;
+                                break;
+                            }
+                        }
+                        if (paramMapping != null) {
+                            // The parameter id doubles as the knob's view id, and ids with no such
+                            // view are skipped.
+                            AbstractKnobView abstractKnobView = (AbstractKnobView) view.findViewById(paramId);
+                            if (abstractKnobView != null) {
+                                // A knob is selected only when the selection is for the current
+                                // slot and points at this mapping's slotIndex. A null selection
+                                // deselects every mapped knob.
+                                abstractKnobView.setSelected(mappingSelection != null && mappingSelection.slotId == knobFragment.getSynthViewModel().currentSlot && mappingSelection.paramIndex == paramMapping.slotIndex);
+                            }
+                        }
+                    }
+                }
+                return unit;
+            }
+            // Kind 4 (the guitar performance's active chord) moved to GuitarPerformanceCallback kind 4.
+            case 5: {
+                HandlerHolder handlerHolder = (HandlerHolder) obj3;
+                PendingRunnable pendingRunnable = (PendingRunnable) obj2;
+                // Drops the pending runnable from the handler so it will not run later.
+                handlerHolder.handler.removeCallbacks(pendingRunnable);
+                return unit;
+            }
