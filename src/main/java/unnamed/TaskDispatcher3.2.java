@@ -1,9 +1,9 @@
-// Kinds of TaskDispatcher3 from the first commit whose targets are not in the build: 2 (the items dialog's list,
-// OverlayHost with its Adapter and TaggedInvoker listener: ByteCodecHelper.newItemsDialog, out of the build), 3 (the
+// Kinds of TaskDispatcher3 from the first commit whose targets are not in the build: 2 (the items dialog's list:
+// OverlayHost and its Adapter are in no file, its TaggedInvoker listener waits in TaggedInvoker.2.java), 3 (the
 // knob mapping page's selected knobs: KnobMappingFragment, pending, and its MappingSelection / ParamMapping, in no file),
 // 5 (HandlerHolder's pending runnable: HandlerHolder and PendingRunnable are in no file). Nothing in the build makes
-// them; they go back into TaskDispatcher3.java's switch as their targets come in. The first commit's imports of
-// TaskDispatcher3 for them:
+// them; they go back into TaskDispatcher3.java's switch as their targets come in. The first commit's imports that
+// TaskDispatcher3.java no longer uses (kinds 4, 6, 7 and 8 moved to GuitarPerformanceCallback and SliderColorsObserver):
 import android.os.BaseBundle;
 import android.view.View;
 import android.widget.TextView;
