@@ -4,10 +4,9 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 
 import kotlin.Lazy;
-import kotlin.jvm.functions.Function0;
 
-/** A view model's factory: its owner's default one, else the fragment's. */
-public class ArgsFactory implements Function0<Object> {
+/** The factory producer of a view-model lazy: its owner's default factory, else the fragment's. */
+public class ArgsFactory implements ActionCallback {
     public final Fragment fragment;
     public final Lazy owner;
     public final byte kind;
@@ -19,7 +18,7 @@ public class ArgsFactory implements Function0<Object> {
     }
 
     @Override
-    public Object invoke() {
+    public Object call() {
         Object storeOwner = owner.getValue();
         return storeOwner instanceof HasDefaultViewModelProviderFactory
                 ? ((HasDefaultViewModelProviderFactory) storeOwner).getDefaultViewModelProviderFactory()

@@ -3,6 +3,9 @@ package unnamed;
 import com.sellavo.seqvence.audioprocess.ApiSamplerState2;
 import com.sellavo.seqvence.audioprocess.NativeApi;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Kind 11: the piano roll (PianoRollEditor) handed on to its tool band (DragSession).
  * Kind 13: the recorder's callbacks handed on to its screen (ImageTintHolder kind 9's listener).
@@ -10,16 +13,58 @@ import com.sellavo.seqvence.audioprocess.NativeApi;
  * inputChannel calls them as the engine's recorder state moves). Before a recording starts the
  * slot's state is kept for undo; while it records the button shows STOP and the waveform its
  * overlay; when it stops, the recorded file goes into the slot's first region.
+ * Built on the project's track list (config), it is the automation lanes of a track (its
+ * PatternNote entries) as a mixer strip or an fx chain reads and edits them.
  */
 public final class DelegatingWrapper4 implements LifecycleCallbacks {
     public final Object delegate;
     public final byte kind;
+    public final Object config;
     /** The slot's sampler state before the last recording (kind 12), for undo. */
     public ApiSamplerState2 undoState;
 
     public DelegatingWrapper4(Object delegate, byte kind) {
         this.delegate = delegate;
         this.kind = kind;
+        this.config = null;
+    }
+
+    public DelegatingWrapper4(TrackManager config) {
+        this.delegate = config;
+        this.kind = -1;
+        this.config = config;
+    }
+
+    /** The parameter ids of the address that have a lane on the track at trackIndex. */
+    public final List getItemIds(int trackIndex, int address) {
+        ArrayList ids = new ArrayList();
+        CombTrack track = ((TrackManager) config).getTrackAt(trackIndex);
+        if (track != null) {
+            for (Object item : track.notes) {
+                if (item instanceof PatternNote && ((PatternNote) item).destId == address) {
+                    ids.add(((PatternNote) item).channel);
+                }
+            }
+        }
+        return ids;
+    }
+
+    public final AutomationResult createAutomation(int trackIndex, int address, int param, String destName, String title, String subtitle) {
+        CombTrack track = ((TrackManager) config).getTrackAt(trackIndex);
+        if (track == null || getItemIds(trackIndex, address).contains(param)) {
+            return new FailureResult();
+        }
+        track.notes.add(new PatternNote(address, param, destName, title, subtitle));
+        return SuccessResult.INSTANCE;
+    }
+
+    public final RemoveResult removeAutomation(int trackIndex, int address, int param) {
+        CombTrack track = ((TrackManager) config).getTrackAt(trackIndex);
+        if (track == null || !track.notes.removeIf(item -> item instanceof PatternNote
+                && ((PatternNote) item).destId == address && ((PatternNote) item).channel == param)) {
+            return RemoveNothing.INSTANCE;
+        }
+        return new RemoveSuccess();
     }
 
     @Override

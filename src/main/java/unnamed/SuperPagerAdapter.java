@@ -10,15 +10,16 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 import com.sellavo.seqvence.audioprocess.ApiSamplerState2;
 import com.sellavo.seqvence.audioprocess.NativeApi;
 import com.sellavo.seqvence.audioprocess.module_defines.Address;
+import com.sellavo.seqvence.audioprocess.module_defines.ModuleAddresses;
 
 import java.util.List;
 
 /**
  * The pages of an instrument panels' pager: kind 0 the drums', 1 the rompler's, 2 the sampler's,
  * 3 the synth's; the drums have the active pad's sample panel (Sample), the sampler the sample picker
- * (Library). Each page is a panel
- * of the editor's track: its instrument module's address
- * (dest_id), track and colour come from the editor's AutomationTrackViewModel.
+ * (Library). Each page is a panel of the editor's track: its instrument module's address
+ * (dest_id), track and colour come from the editor's AutomationTrackViewModel; the FX page is
+ * the track's mixer strip (its module and mixer pin).
  */
 public final class SuperPagerAdapter extends FragmentStateAdapter {
     public final int kind;
@@ -31,7 +32,8 @@ public final class SuperPagerAdapter extends FragmentStateAdapter {
     }
 
     public static List<String> titles(int kind) {
-        return kind == 3 ? List.of("Presets", "Beat") : kind == 1 ? List.of("Beat") : kind == 0 ? List.of("Beat", "Sample") : List.of("Beat", "Library");
+        return kind == 3 ? List.of("Presets", "Beat", "FX") : kind == 1 ? List.of("Beat", "FX")
+                : kind == 0 ? List.of("Beat", "Sample", "FX") : List.of("Beat", "Library", "FX");
     }
 
     @Override
@@ -57,8 +59,11 @@ public final class SuperPagerAdapter extends FragmentStateAdapter {
             args.putInt("voiceIndex", 0);
             args.putString("samplePath", samplePath(moduleId == null ? -1 : moduleId, 0));
         }
+        // The FX page is the track's mixer strip: its knobs and its fx chain.
+        args.putInt("moduleId", moduleId == null ? -1 : moduleId);
+        args.putInt("mixerPinIndex", moduleId == null ? -1 : ModuleAddresses.mixerPinIndexOfModule(moduleId));
         Fragment page = title.equals("Presets") ? new SynthPresetFragment() : title.equals("Library") ? new SamplePickerFragment()
-                : title.equals("Sample") ? new SampleRecorderFragment() : new BeatFormatFragment();
+                : title.equals("Sample") ? new SampleRecorderFragment() : title.equals("FX") ? new AutomationFragment() : new BeatFormatFragment();
         page.setArguments(args);
         return page;
     }
