@@ -1,5 +1,5 @@
 // Kinds of TaskDispatcher3 from the first commit whose targets are not in the build: 2 (the items dialog's list:
-// OverlayHost and its Adapter are in no file, its TaggedInvoker listener waits in TaggedInvoker.2.java), 3 (the
+// OverlayHost and its Adapter are in no file, its TaggedInvoker listener waits in TaggedInvoker.java, pending), 3 (the
 // knob mapping page's selected knobs: KnobMappingFragment, pending, and its MappingSelection / ParamMapping, in no file),
 // 5 (HandlerHolder's pending runnable: HandlerHolder and PendingRunnable are in no file). Nothing in the build makes
 // them; they go back into TaskDispatcher3.java's switch as their targets come in. The first commit's imports that

@@ -96,6 +96,7 @@ public class FxChainTest {
 
     /** The footer's "add effect", then the effect list's entry. */
     private static void addEffect(RecyclerView list, EnumEntry type) {
+        settle(list);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         idle(10);
         list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1).itemView.performClick();
@@ -106,13 +107,19 @@ public class FxChainTest {
         idle(100);
     }
 
-    /** The chain's row at chainPosition, once the list shows what the view model last listed (it diffs off the main thread). */
-    private static KnobItemHolder effectRow(RecyclerView list, int chainPosition) {
+    /** Waits until the list shows what the view model last listed (it diffs off the main thread). */
+    private static void settle(RecyclerView list) {
         FxChainFragment fragment = FragmentManager.findFragment(list);
         for (int i = 0; i < 200 && !fragment.adapter.getCurrentList().equals(fragment.getViewModel().fxSlots.getValue()); i++) {
             idle(10);
             java.util.concurrent.locks.LockSupport.parkNanos(5_000_000);
         }
+        idle(10);
+    }
+
+    /** The chain's row at chainPosition, once the list shows what the view model last listed (it diffs off the main thread). */
+    private static KnobItemHolder effectRow(RecyclerView list, int chainPosition) {
+        settle(list);
         list.scrollToPosition(chainPosition + 1);
         idle(10);
         return (KnobItemHolder) list.findViewHolderForAdapterPosition(chainPosition + 1);
