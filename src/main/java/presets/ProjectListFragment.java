@@ -14,6 +14,6 @@ public class ProjectListFragment extends ProjectsFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getViewModel().draftsOnly = requireArguments().getInt("where", 1) == 2;
+        getViewModel().setDraftsOnly(requireArguments().getInt("where", 1) == 2);
     }
 }

@@ -23,9 +23,15 @@ class EventListViewModel : ViewModel() {
     val emptyEvents = MutableLiveData<ExportState>(ExportStateIdle)
     @JvmField
     var selectedIndex: Int = -1
-    /** Lists only the drafts: the projects whose unsaved changes wait in their autosave. */
-    @JvmField
+    /**
+     * Lists only the drafts: the projects whose unsaved changes wait in their autosave. Set after
+     * the first load has started, so the list loads again.
+     */
     var draftsOnly = false
+        set(value) {
+            field = value
+            viewModelScope.launch { loadEvents() }
+        }
     val repository: ProjectManager =
         GrooveboxController.get().settingsStore
 
