@@ -25,10 +25,11 @@ class EventListViewModel : ViewModel() {
     var selectedIndex: Int = -1
     /**
      * Lists only the drafts: the projects whose unsaved changes wait in their autosave. Set after
-     * the first load has started, so the list loads again.
+     * the first load has started, so a change loads the list again.
      */
     var draftsOnly = false
         set(value) {
+            if (field == value) return
             field = value
             viewModelScope.launch { loadEvents() }
         }

@@ -123,17 +123,6 @@ public class OlderProjectScreensTest {
         return list(((Fragment) pager.getAdapter().instantiateItem(pager, position)).requireView());
     }
 
-    /** The listed projects that have an autosave (the main screen's own autosave may add one). */
-    private static List<String> drafts(Activity screen) {
-        List<String> names = new ArrayList<>();
-        for (String name : rows(tab(screen, 0))) {
-            if (new File(projects().getProjectsDirectory(), name + "_autosave").exists()) {
-                names.add(name);
-            }
-        }
-        return names;
-    }
-
     private static void saveAs(String name) throws Exception {
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> projects().saveProjectAs(name, continuation));
     }
@@ -157,17 +146,14 @@ public class OlderProjectScreensTest {
 
         ActivityProjectOpen screen = openThrough(main.userProjectsLauncher, ActivityProjectOpen.class);
         assertTrue(rows(tab(screen, 0)).containsAll(List.of("Mine", "Draft")));
-        // the drafts: the projects with an autosave (the main screen's own saves may add one)
-        List<String> expected = drafts(screen);
+        // the drafts: the projects with an autosave
         List<String> drafts = rows(tab(screen, 1));
-        for (int i = 0; i < 200 && !drafts.equals(expected); i++) { // the list loads on the IO dispatcher
+        for (int i = 0; i < 200 && !drafts.equals(List.of("Draft")); i++) { // the list loads on the IO dispatcher
             Thread.sleep(20);
             idle();
             drafts = rows(tab(screen, 1));
-            expected = drafts(screen);
         }
-        assertTrue(drafts.contains("Draft"));
-        assertEquals(expected, drafts);
+        assertEquals(List.of("Draft"), drafts);
 
         pick(screen, tab(screen, 0), "Mine");
         ProjectInfo open = projects().loadProjectSettings();
