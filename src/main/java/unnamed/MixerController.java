@@ -149,7 +149,7 @@ public final class MixerController extends ViewModel {
             }
             String[] files = categoryId != null ? assets.list(categoryId) : null;
             for (String file : files != null ? files : new String[0]) {
-                presets.add(new SoundPreset(categoryId + "/" + file, file.contains(".") ? file.substring(0, file.lastIndexOf('.')) : file));
+                presets.add(new SoundPreset(categoryId + "/" + file, StringUtils.stripExtension(file)));
             }
         } catch (java.io.IOException e) {
             categories.clear();
@@ -183,7 +183,7 @@ public final class MixerController extends ViewModel {
             showSounds(state.locked, state.selectedCategoryId, id);
             CombTrack track = getTrackManager().getTrackAt(intValue(selectedTrack, 0));
             String name = id.substring(id.lastIndexOf('/') + 1);
-            r5.PresetsSheet.load(GrooveboxController.get().context, track.id, name.contains(".") ? name.substring(0, name.lastIndexOf('.')) : name);
+            r5.PresetsSheet.load(GrooveboxController.get().context, track.id, StringUtils.stripExtension(name));
         }
     }
 
@@ -229,8 +229,7 @@ public final class MixerController extends ViewModel {
     }
 
     public static String noteName(int note) {
-        String[] names = {"C", "C#", "D", "D#", "E", "F", "F#", "G", "G#", "A", "A#", "B"};
-        return names[note % 12] + (note / 12 - 1);
+        return NoteNameTable.noteNames[note % 12] + (note / 12 - 1);
     }
 
     /** Removes the notes of the step; returns whether there were any. */
