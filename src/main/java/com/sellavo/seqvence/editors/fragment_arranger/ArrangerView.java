@@ -40,6 +40,10 @@ public abstract class ArrangerView extends View implements ChangeObserver, Float
     private final float rulerHeight;
     private final float rowHeight;
     private final float barWidth;
+    private final int backgroundColor;
+    private final int gridColor;
+    private final int highlightColor;
+    private final int cursorColor;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint linePaint = new Paint();
     private final RectF rect = new RectF();
@@ -65,6 +69,10 @@ public abstract class ArrangerView extends View implements ChangeObserver, Float
         rulerHeight = 24 * dp;
         rowHeight = 48 * dp;
         barWidth = 64 * dp;
+        backgroundColor = context.getColor(R.color.arranger_background);
+        gridColor = context.getColor(R.color.arranger_grid);
+        highlightColor = context.getColor(R.color.controller_highlight);
+        cursorColor = context.getColor(R.color.color_pattern_arrangement_cursor);
         linePaint.setStrokeWidth(dp);
         gestures = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
             @Override
@@ -270,22 +278,22 @@ public abstract class ArrangerView extends View implements ChangeObserver, Float
         if (vm == null) {
             return;
         }
-        canvas.drawColor(getContext().getColor(R.color.arranger_background));
+        canvas.drawColor(backgroundColor);
         float bottom = rulerHeight + vm.getRowCount() * rowHeight;
-        paint.setColor(getContext().getColor(R.color.arranger_grid));
+        paint.setColor(gridColor);
         canvas.drawRect(0, 0, getWidth(), rulerHeight, paint);
         // The loop range (the one dragged along the ruler while it is dragged).
         boolean draggingLoop = touchMode == RULER && dragged;
         if (draggingLoop || vm.isLooping()) {
             int bar = vm.getBarLength();
-            float from = draggingLoop ? xOf(Math.min(dragFrom, dragTo) / bar * bar) : xOf(vm.getLoopStart());
-            float to = draggingLoop ? xOf((Math.max(dragFrom, dragTo) / bar + 1) * bar) : xOf(vm.getLoopEnd());
-            paint.setColor(getContext().getColor(R.color.controller_highlight));
+            float from = draggingLoop ? xOf(vm.toBar(Math.min(dragFrom, dragTo))) : xOf(vm.getLoopStart());
+            float to = draggingLoop ? xOf(vm.toBar(Math.max(dragFrom, dragTo)) + bar) : xOf(vm.getLoopEnd());
+            paint.setColor(highlightColor);
             canvas.drawRect(from, 0, to, rulerHeight, paint);
             paint.setAlpha(32);
             canvas.drawRect(from, rulerHeight, to, bottom, paint);
         }
-        linePaint.setColor(getContext().getColor(R.color.arranger_grid));
+        linePaint.setColor(gridColor);
         for (int row = 0; row <= vm.getRowCount(); row++) {
             float y = rulerHeight + row * rowHeight;
             canvas.drawLine(0, y, getWidth(), y, linePaint);
@@ -307,7 +315,7 @@ public abstract class ArrangerView extends View implements ChangeObserver, Float
             paint.setStyle(Paint.Style.FILL);
             canvas.drawRoundRect(rect, 6, 6, paint);
             if (clip == selected) {
-                paint.setColor(getContext().getColor(R.color.controller_highlight));
+                paint.setColor(highlightColor);
                 paint.setStyle(Paint.Style.STROKE);
                 paint.setStrokeWidth(3);
                 canvas.drawRoundRect(rect, 6, 6, paint);
@@ -320,7 +328,7 @@ public abstract class ArrangerView extends View implements ChangeObserver, Float
         playheadTick = songPlays ? controller.playbackClock.lastFrameId : -1;
         if (songPlays) {
             float x = xOf(playheadTick);
-            paint.setColor(getContext().getColor(R.color.color_pattern_arrangement_cursor));
+            paint.setColor(cursorColor);
             canvas.drawRect(x - 2, 0, x + 2, bottom, paint);
             postInvalidateOnAnimation();
         }

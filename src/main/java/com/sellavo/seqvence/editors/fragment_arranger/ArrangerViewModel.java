@@ -97,7 +97,7 @@ public abstract class ArrangerViewModel {
         return place(new Range(start, clip.length, getTrackId(row)), clip);
     }
 
-    private int toBar(int tick) {
+    int toBar(int tick) {
         return Math.max(0, tick / getBarLength() * getBarLength());
     }
 
@@ -127,10 +127,7 @@ public abstract class ArrangerViewModel {
 
     /** The transport loops the bars from the one of start to the one of end (both in). */
     public void setLoopRange(int start, int end) {
-        int bar = getBarLength();
-        int first = Math.max(0, Math.min(start, end)) / bar * bar;
-        int last = (Math.max(0, Math.max(start, end)) / bar + 1) * bar;
-        playback.mode.setLoopRange(first, last);
+        playback.mode.setLoopRange(toBar(Math.min(start, end)), toBar(Math.max(start, end)) + getBarLength());
     }
 
     public void clearLoopRange() {
