@@ -26,13 +26,17 @@ public final class RegionList extends Observable {
 
     // Inserts the range at its sorted position
     public final void addRegion(Range range) {
+        insert(range);
+        notifyObservers(1, null, null);
+    }
+
+    /** Adds the range in its sorted place, telling no observer. */
+    private void insert(Range range) {
         ArrayList list = (ArrayList) regions;
         int index = kotlin.collections.CollectionsKt.binarySearch(list, 0, list.size(), new ListenerDispatcher(range, (byte) 1));
         // A negative search result encodes the insertion point as -point - 1, so -3 inserts at
         // index 2. An equal element inserts at the found index.
         list.add(index < 0 ? -index - 1 : index, range);
-
-        notifyObservers(1, null, null);
     }
 
     /** The arrangement becomes these regions (a song recording, its undo and redo). */
@@ -40,7 +44,7 @@ public final class RegionList extends Observable {
         ArrayList list = (ArrayList) regions;
         list.clear();
         for (Object range : ranges) {
-            addRegion((Range) range);
+            insert((Range) range);
         }
         notifyObservers(1, null, null);
     }
