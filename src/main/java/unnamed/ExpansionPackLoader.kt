@@ -37,8 +37,9 @@ class ExpansionPackLoader(application: Application, val instrumentType: String) 
                 TaskDispatcher3(this@ExpansionPackLoader, instrumentType, 1).invoke(snapshot)
             } catch (e: Exception) {
                 showError("Error: ${e.message}")
+                // on success TaskDispatcher3 kind 1 ends the loading, after the list is in place
+                loading.value = false
             }
-            loading.value = false
         }
     }
 
