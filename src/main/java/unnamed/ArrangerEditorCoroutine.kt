@@ -15,10 +15,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.sellavo.seqvence.R
 import com.sellavo.seqvence.editors.feature_super_editors.arranger.ViewArrangementPreview
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 
 /**
  * Runs one of the arranger sheet's actions picked by switchId: 0 redraws the preview, 1 tells a
@@ -82,13 +80,8 @@ internal class ArrangerEditorCoroutine(
                                     maxOf(5, chart.trackManager.tracks.size + 2)
                                 ).toFloat()
                             )
-                            val slots = BaseFragment2.toSlots(chart.activeSceneIndex.regions as ArrayList<*>, chart.trackManager)
-                            val palette = GrooveboxController.get().exportStore
-                            val colors = slots.map { palette.getAttrAt(it.colorIndex) }
-
                             editor.previewJob = editor.viewLifecycleOwner.lifecycleScope.launch {
-                                val bitmap = withContext(Dispatchers.Default) { NavigatorRefreshLoop.drawSlots(mW, mH, bounds, slots, colors) }
-                                preview.setBackground(bitmap)
+                                preview.setBackground(NavigatorRefreshLoop.drawRegions(mW, mH, bounds, chart.activeSceneIndex.regions as ArrayList<*>, chart.trackManager))
                                 editor.previewVisible = false
                             }
                         }
@@ -125,7 +118,7 @@ internal class ArrangerEditorCoroutine(
             }
 
             7.toByte() -> {
-                (editor.exportChecker.value as CountdownTicker).tickAndAdvance()?.let {
+                editor.exportChecker.value.tickAndAdvance()?.let {
                     val message = editor.getString(R.string.show_alert_if_trail_expiered, it)
                     Toast.makeText(editor.requireContext(), message, Toast.LENGTH_LONG).show()
                 }
@@ -133,7 +126,7 @@ internal class ArrangerEditorCoroutine(
             }
 
             else -> {
-                val check = if (switchId == 6.toByte()) PreviewSuccess(null) else (editor.exportChecker.value as CountdownTicker).tickOnce()
+                val check = if (switchId == 6.toByte()) PreviewSuccess(null) else editor.exportChecker.value.tickOnce()
                 when (check) {
                     is PreviewSuccess -> {
                         val player = GrooveboxController.get().playbackEngine

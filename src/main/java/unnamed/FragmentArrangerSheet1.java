@@ -40,7 +40,7 @@ public final class FragmentArrangerSheet1 extends BottomSheetDialogFragment {
     public final ViewModelLazy arrangementViewModel;
     public final ViewModelLazy notificationOptInViewModel;
     /** The trial exports' counter (as the grid's exports count them). */
-    public final Lazy exportChecker;
+    public final Lazy<CountdownTicker> exportChecker;
     /** The preview render running now (ArrangerEditorCoroutine kind 2), and whether the preview is out of date. */
     public Job previewJob;
     public boolean previewVisible;

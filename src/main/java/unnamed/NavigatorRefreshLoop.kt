@@ -22,15 +22,9 @@ class NavigatorRefreshLoop(private val navigator: FragmentArrangerNavigator) : s
             val group = navigator.binding?.navigatorGroup
             if (navigator.shouldRestore && group != null && group.width > 0 && group.height > 0) {
                 val model = navigator.viewModel
-                val slots = BaseFragment2.toSlots(model.metrics.regions as ArrayList<*>, model.tracks)
                 // The whole arrangement, as LayoutViewModel sizes it.
                 val bounds = RectF(0f, 0f, maxOf(1536f, model.metrics.length.toFloat()), model.visibleRowCount)
-                val palette = GrooveboxController.get().exportStore
-                val colors = slots.map { palette.getAttrAt(it.colorIndex) }
-                val width = group.width
-                val height = group.height
-                val bitmap = withContext(Dispatchers.Default) { drawSlots(width, height, bounds, slots, colors) }
-                group.setBackground(bitmap)
+                group.setBackground(drawRegions(group.width, group.height, bounds, model.metrics.regions as ArrayList<*>, model.tracks))
                 navigator.shouldRestore = false
             }
             delay(50)
@@ -38,6 +32,14 @@ class NavigatorRefreshLoop(private val navigator: FragmentArrangerNavigator) : s
     }
 
     companion object {
+        /** The regions as their tracks' slots in the palette's colours, drawn off the main thread. */
+        suspend fun drawRegions(width: Int, height: Int, bounds: RectF, regions: ArrayList<*>, tracks: TrackManager): Bitmap {
+            val slots = BaseFragment2.toSlots(regions, tracks)
+            val palette = GrooveboxController.get().exportStore
+            val colors = slots.map { palette.getAttrAt(it.colorIndex) }
+            return withContext(Dispatchers.Default) { drawSlots(width, height, bounds, slots, colors) }
+        }
+
         /** Each slot as a filled rectangle, the bounds (ticks by rows) stretched over width by height pixels. */
         @JvmStatic
         fun drawSlots(width: Int, height: Int, bounds: RectF, slots: List<Slot>, colors: List<Int>): Bitmap {
