@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 
 /**
@@ -33,9 +34,15 @@ public final class CombPattern {
         notes.removeIf(item -> ((AutomationInfo) item).index == address && ((AutomationInfo) item).value == param);
     }
 
-    /** Adds a lane for the destination's parameter that has no buffer yet. */
+    /** Adds a lane for the destination's parameter on a new empty automation buffer, as long as the pattern. */
     public void addDefaultMapping(int address, int param) {
-        notes.add(new AutomationInfo(address, param, -1));
+        ChartState state = GrooveboxController.get().sequencerState;
+        // The first free buffer; with none free (-1) the lane stays without one.
+        int index = Arrays.asList(state.clips.buffers).indexOf(null);
+        SortedRecordBuffer buffer = new SortedRecordBuffer((byte) 0);
+        buffer.blockSize = getLength() > 0 ? getLength() : state.clock.barLength;
+        state.clips.put(index, buffer);
+        notes.add(new AutomationInfo(address, param, index));
     }
 
     /** Rebuilds the lane lookup; run after the lanes were set. */

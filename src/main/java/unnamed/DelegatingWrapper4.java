@@ -54,7 +54,7 @@ public final class DelegatingWrapper4 implements LifecycleCallbacks {
         if (track == null || getItemIds(trackIndex, address).contains(param)) {
             return new FailureResult();
         }
-        track.notes.add(new PatternNote(address, param, destName, title, subtitle));
+        SequencerUtils.addAutomation(track, address, param, destName, title, subtitle);
         return SuccessResult.INSTANCE;
     }
 
@@ -63,6 +63,13 @@ public final class DelegatingWrapper4 implements LifecycleCallbacks {
         if (track == null || !track.notes.removeIf(item -> item instanceof PatternNote
                 && ((PatternNote) item).destId == address && ((PatternNote) item).channel == param)) {
             return RemoveNothing.INSTANCE;
+        }
+        // The patterns' lanes go too, with their automation buffers.
+        for (Object item : track.patterns) {
+            CombPattern pattern = (CombPattern) item;
+            GrooveboxController.get().sequencerState.clips.remove(pattern.indexOfParamSeq(address, param));
+            pattern.removeMapping(address, param);
+            pattern.refresh();
         }
         return new RemoveSuccess();
     }

@@ -385,8 +385,13 @@ public final class SequencerUtils {
         return findAutomation(track, address, param) != null;
     }
 
-    private static void addAutomation(CombTrack track, int address, int param, String destName, String fullName, String shortName) {
+    /** The lane goes on the track and, as the version 5 loader gives it, on each of its patterns. */
+    static void addAutomation(CombTrack track, int address, int param, String destName, String fullName, String shortName) {
         track.notes.add(new PatternNote(address, param, destName, fullName, shortName));
+        for (Object pattern : track.patterns) {
+            ((CombPattern) pattern).addDefaultMapping(address, param);
+            ((CombPattern) pattern).refresh();
+        }
     }
 
     /** The clip buffer of the pattern's automation of the parameter, or -1 when it has none. */
