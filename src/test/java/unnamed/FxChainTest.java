@@ -2,10 +2,14 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupMenu;
 
@@ -19,13 +23,21 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.sellavo.seqvence.R;
 import com.sellavo.seqvence.app.SeqvenceApplication;
 import com.sellavo.seqvence.audioprocess.ApiFxChainInfo;
+import com.sellavo.seqvence.audioprocess.ApiParams;
 import com.sellavo.seqvence.audioprocess.NativeApi;
 import com.sellavo.seqvence.audioprocess.module_defines.Address;
+import com.sellavo.seqvence.editors.activities.ActivityAutomationClips;
+import com.sellavo.seqvence.editors.activities.ActivityAutomationEditor;
+import com.sellavo.seqvence.editors.activities.ActivityAutomationPatterns;
 import com.sellavo.seqvence.editors.activities.ActivityFxGlobal;
 import com.sellavo.seqvence.editors.activities.ActivityMain;
 import com.sellavo.seqvence.editors.feature_super_editors.activities.ActivitySuperSampler;
+import com.sellavo.seqvence.editors.feature_super_editors.activities.ActivitySuperSynth;
+import com.sellavo.seqvence.editors.feature_super_editors.editor.ActivityEditor;
+import com.sellavo.seqvence.editors.fragment_combinator2.FragmentCombinator2;
 import com.sellavo.seqvence.editors.view.ViewKnobClean;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -40,6 +52,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
 
 /** A mixer strip's panels (knobs with MIDI learn, fx chain) on a track's FX page and on the master strip. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,10 +89,15 @@ public class FxChainTest {
 
     /** The sampler editor of the Starter template's sampler track (T04), on its pager's FX page. */
     private static AppCompatActivity samplerFxPage() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivitySuperSampler.class).putExtra("trackIndex", 3);
-        AppCompatActivity activity = Robolectric.buildActivity(ActivitySuperSampler.class, intent).setup().get();
+        return fxPage(ActivitySuperSampler.class, 3, R.id.fragmentSamplerPager, 2);
+    }
+
+    /** A super editor on the Starter template's track, on the FX page of its pager (in pagerId, pages of kind). */
+    private static AppCompatActivity fxPage(Class<? extends AppCompatActivity> editor, int trackIndex, int pagerId, int kind) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), editor).putExtra("trackIndex", trackIndex);
+        AppCompatActivity activity = Robolectric.buildActivity(editor, intent).setup().get();
         idle(200);
-        ((ViewPager2) activity.findViewById(R.id.fragmentSamplerPager).findViewById(R.id.pager)).setCurrentItem(SuperPagerAdapter.titles(2).indexOf("FX"), false);
+        ((ViewPager2) activity.findViewById(pagerId).findViewById(R.id.pager)).setCurrentItem(SuperPagerAdapter.titles(kind).indexOf("FX"), false);
         idle(200);
         return activity;
     }
@@ -231,5 +249,116 @@ public class FxChainTest {
         assertEquals("LEARN...", pan.getBadgeText());
         idle(1100);
         assertNull(pan.getBadgeText());
+    }
+
+    /** The learn row's menu sets knob taps to automation, then the pan knob is tapped (adding or removing its lane). */
+    private static void tapPanForAutomation(AppCompatActivity activity) {
+        activity.findViewById(R.id.automation_action_row).performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        Shadows.shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().getItem(MidiMode.AUTOMATION.ordinal()));
+        idle(100);
+        ViewKnobClean pan = activity.findViewById(R.id.knobGain);
+        pan.knobListener.onKnobTapped(pan);
+        idle(100);
+    }
+
+    /** The titles of the lane chooser in a pattern editor's toolbar; picks the lane at the index when there is one. */
+    private static List<String> chooseLane(AppCompatActivity editor, int index) {
+        editor.findViewById(R.id.editor_topbar_menu).performClick();
+        PopupMenu lanes = ShadowPopupMenu.getLatestPopupMenu();
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < lanes.getMenu().size(); i++) {
+            titles.add(lanes.getMenu().getItem(i).getTitle().toString());
+        }
+        if (index < titles.size()) {
+            Shadows.shadowOf(lanes).getOnMenuItemClickListener().onMenuItemClick(lanes.getMenu().getItem(index));
+            idle(500);
+        }
+        return titles;
+    }
+
+    /** A tap a quarter down an automation lane at tick 24, then the points of its buffer. */
+    private static List<String> drawPoint(AutomationEditorFragment lane, int buffer) {
+        float[] at = {24.0f, 0.25f};
+        lane.sceneTransform.mapPointsToChart(at, 2);
+        long down = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(down, down, action, at[0], at[1], 0);
+            lane.binding.editorParamsView.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        idle(400);
+        List<String> points = new ArrayList<>();
+        for (Object item : GrooveboxController.get().sequencerState.clips.findBuffer(buffer).entries) {
+            points.add(((RecordEntry) item).key + "=" + ((RecordEntry) item).weight);
+        }
+        return points;
+    }
+
+    @Test
+    public void anAutomationLaneCreatedOnTheFxPageIsDrawnInThePatternEditorAndPlays() {
+        tapPanForAutomation(fxPage(ActivitySuperSynth.class, 1, R.id.settingFragment, 3));
+        assertEquals("Automation created", ShadowToast.getTextOfLatestToast());
+        CombTrack track = GrooveboxController.get().sequencerState.trackManager.getTrackAt(1);
+        AutomationInfo laneOfP1 = (AutomationInfo) track.getPattern(0).notes.get(0);
+        // An empty slot has the lane too, for the pattern it will hold.
+        assertEquals(1, track.getPattern(7).notes.size());
+
+        // The grid's double tap on T02 P1 opens the pattern editor; its lane chooser offers the lane.
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable(CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION);
+        ActivityMain main = Robolectric.buildActivity(ActivityMain.class).setup().get();
+        idle(3000);
+        FragmentCombinator2 grid = (FragmentCombinator2) main.getSupportFragmentManager().findFragmentById(R.id.fragmentCombinator);
+        View cell = ((ColumnView) grid.columns.get(1)).getCells().get(0).findViewById(R.id.btnCell);
+        cell.performClick();
+        cell.performClick();
+        idle(100);
+        ActivityEditor editor = Robolectric.buildActivity(ActivityEditor.class, Shadows.shadowOf(main).getNextStartedActivity()).setup().get();
+        idle(500);
+        assertEquals(List.of("Notes", "Pan Level"), chooseLane(editor, 1));
+        AutomationEditorFragment lane = (AutomationEditorFragment) editor.getSupportFragmentManager().getFragments().get(0)
+                .getChildFragmentManager().findFragmentById(R.id.editor_content_container);
+        assertEquals(List.of("0=0.75", "24=0.75"), drawPoint(lane, laneOfP1.time));
+
+        // The pattern plays the point into the strip's pan; undo takes it out of the lane.
+        new TransportController(GrooveboxController.get().playbackEngine).play();
+        GrooveboxController.get().playbackEngine.mode.onTick();
+        idle(1000);
+        ApiParams params = new ApiParams();
+        NativeApi.GetParams(laneOfP1.index, params);
+        assertEquals(0.75f, params.values.get(1), 0.001f);
+        new TransportController(GrooveboxController.get().playbackEngine).stop();
+        editor.findViewById(R.id.editor_action_undo).performClick();
+        idle(100);
+        assertTrue(GrooveboxController.get().sequencerState.clips.findBuffer(laneOfP1.time).entries.isEmpty());
+
+        // The lane's own editor (its first lane after the notes) draws into it too.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityAutomationEditor.class)
+                .putExtra("trackIndex", 1).putExtra("patternIndex", 0).putExtra("editorIndex", 1);
+        ActivityAutomationEditor automation = Robolectric.buildActivity(ActivityAutomationEditor.class, intent).setup().get();
+        idle(300);
+        assertEquals(List.of("0=0.75", "24=0.75"),
+                drawPoint((AutomationEditorFragment) automation.getSupportFragmentManager().findFragmentByTag("fragmentAutomationClips"), laneOfP1.time));
+    }
+
+    @Test
+    public void anAutomationLaneRemovedOnTheFxPageLeavesThePatternsAndTheirEditorsOpen() {
+        AppCompatActivity synth = fxPage(ActivitySuperSynth.class, 1, R.id.settingFragment, 3);
+        tapPanForAutomation(synth);
+        CombTrack track = GrooveboxController.get().sequencerState.trackManager.getTrackAt(1);
+        AutomationInfo laneOfP1 = (AutomationInfo) track.getPattern(0).notes.get(0);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityAutomationClips.class).putExtra("trackIndex", 1).putExtra("patternIndex", 0);
+        assertEquals(List.of("Notes", "Pan Level"), chooseLane(Robolectric.buildActivity(ActivityAutomationClips.class, intent).setup().get(), 2));
+
+        // A second tap on the knob in automation mode removes the lane from the track and its patterns.
+        tapPanForAutomation(synth);
+        assertEquals("Automation of Pan Level removed", ShadowToast.getTextOfLatestToast());
+        for (Object pattern : track.patterns) {
+            assertTrue(((CombPattern) pattern).notes.isEmpty());
+        }
+        assertNull(GrooveboxController.get().sequencerState.clips.findBuffer(laneOfP1.time));
+        assertEquals(List.of("Notes"), chooseLane(Robolectric.buildActivity(ActivityAutomationClips.class, intent).setup().get(), 1));
+        intent.setClass(RuntimeEnvironment.getApplication(), ActivityAutomationPatterns.class);
+        assertEquals(List.of("Notes"), chooseLane(Robolectric.buildActivity(ActivityAutomationPatterns.class, intent).setup().get(), 1));
     }
 }
