@@ -3,6 +3,7 @@ package unnamed;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
+import java.util.ArrayList;
 import java.util.Iterator;
 
 /**
@@ -40,7 +41,7 @@ public final class InstrumentTabsViewModel extends ViewModel {
         }
     }
 
-    /** A step with a note loses it; an empty step gets a note for half its beat. */
+    /** A step with a note loses it (its note-on and note-off); an empty step gets a note for half its beat. */
     public final void toggleStep(int step) {
         SortedRecordBuffer buffer = buffer();
         if (buffer == null) {
@@ -48,11 +49,14 @@ public final class InstrumentTabsViewModel extends ViewModel {
         }
         int start = step * STEP_TICKS;
         boolean removed = false;
-        Iterator it = buffer.entries.iterator();
+        Iterator it = new ArrayList(buffer.entries).iterator();
         while (it.hasNext()) {
             NoteEvent event = (NoteEvent) it.next();
-            if (event.time >= start && event.time < start + STEP_TICKS) {
-                it.remove();
+            if (event.status == 144 && event.time >= start && event.time < start + STEP_TICKS) {
+                // The step's note goes with its own note-off (the first of its note after it); the other notes stay whole.
+                buffer.entries.remove(event);
+                buffer.entries.stream().filter(off -> ((NoteEvent) off).status == 128 && ((NoteEvent) off).note == event.note
+                        && ((NoteEvent) off).time >= event.time).findFirst().ifPresent(buffer.entries::remove);
                 removed = true;
             }
         }

@@ -4,17 +4,24 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.graphics.RectF;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
 import com.sellavo.seqvence.R;
+import com.sellavo.seqvence.app.SeqvenceApplication;
 import com.sellavo.seqvence.editors.view.FlatTabView;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 import unnamed.AddTrackCommand;
 import unnamed.ChartState;
@@ -27,7 +34,8 @@ import unnamed.SortedRecordBuffer;
 
 /**
  * Itero as the start command opens it, on two tracks: an instrument tab and a pattern tab pick the
- * pattern the grid shows and the track plays; a tap on the grid switches a step of it.
+ * pattern the grid shows and the track plays; a tap on the grid switches a step of it. And on the
+ * Starter template, where a step's tap leaves a held chord whole.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityIteroTest {
@@ -65,6 +73,41 @@ public class ActivityIteroTest {
         grid.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, cell.centerX(), cell.centerY(), 0));
         assertTrue(pattern.entries.isEmpty());
         assertFalse(grid.activeCells[5]);
+    }
+
+    @Test
+    public void aStepTapSwitchesThatStepsNoteAndLeavesAHeldChordWhole() {
+        SeqvenceApplication app = (SeqvenceApplication) RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_MEDIA_AUDIO);
+        // The Starter template: T02's pattern B holds a chord.
+        app.onPermissionsUpdated();
+        ChartState chart = GrooveboxController.get().sequencerState;
+        ActivityItero activity = Robolectric.buildActivity(ActivityItero.class).setup().get();
+        activity.findViewById(R.id.tab2).performClick();
+        activity.findViewById(R.id.tab_b).performClick();
+        CombTrack synth = chart.trackManager.getTrackAt(1);
+        SortedRecordBuffer pattern = chart.patterns.findBuffer(synth.getPattern(1).bufferIndex);
+        List chord = new ArrayList(pattern.entries);
+        // Three notes on at step 0, off at tick 92, in step 3.
+        assertEquals(6, chord.size());
+        assertEquals(92, ((NoteEvent) chord.get(5)).time);
+
+        ViewIteroSequencer grid = findGrid(activity);
+        tap(grid, 3);
+        // Step 3 gets its own note; the chord keeps its note-offs.
+        assertEquals(8, pattern.entries.size());
+        assertTrue(pattern.entries.containsAll(chord));
+        assertTrue(grid.activeCells[3]);
+        tap(grid, 3);
+        assertEquals(chord, pattern.entries);
+        assertFalse(grid.activeCells[3]);
+    }
+
+    private static void tap(ViewIteroSequencer grid, int step) {
+        RectF cell = grid.cells[step];
+        long now = SystemClock.uptimeMillis();
+        grid.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, cell.centerX(), cell.centerY(), 0));
+        grid.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, cell.centerX(), cell.centerY(), 0));
     }
 
     private static ViewIteroSequencer findGrid(ActivityItero activity) {
