@@ -167,7 +167,7 @@ public class OlderBrowsersTest {
     public void aSavedSamplerPresetKeepsTheSamplersRegionsAndKitsLoadFromBothKitScreens() throws Exception {
         ActivityPresetsKits kits = open(ActivityPresetsKits.class, DRUMS);
         tap(kits.findViewById(R.id.listPresets), "Acoustic Kit");
-        assertEquals("kick_acoustic.wav", sampler(DRUMS).regions.get(0).sfzParams.sample);
+        assertEquals("files7cffee04b571/Samples2/Bank04/bd/kick_01.wav", sampler(DRUMS).regions.get(0).sfzParams.sample);
         assertTrue(kits.isFinishing());
 
         ActivityBrowserKits browser = open(ActivityBrowserKits.class, DRUMS);
@@ -175,7 +175,7 @@ public class OlderBrowsersTest {
         load(browser, "Electro Kit.json");
         assertEquals("Electro Kit.json", shadowOf(browser).getResultIntent().getStringExtra("preset_name"));
         String electroKick = sampler(DRUMS).regions.get(0).sfzParams.sample;
-        assertFalse("kick_acoustic.wav".equals(electroKick));
+        assertFalse("files7cffee04b571/Samples2/Bank04/bd/kick_01.wav".equals(electroKick));
 
         ActivityPresetsSamplerMk3 screen = open(ActivityPresetsSamplerMk3.class, DRUMS);
         page(screen, 1).findViewById(R.id.btnSavePreset).performClick();
@@ -213,7 +213,7 @@ public class OlderBrowsersTest {
         ActivityBrowserDrumSample browser = first.get();
         load(browser, "My Samples", "snare.wav");
         assertTrue(shadowOf(browser).getResultIntent().getBooleanExtra("wantUpgrade", false));
-        assertEquals("snare_acoustic.wav", sampler(DRUMS).regions.get(1).sfzParams.sample);
+        assertEquals("files7cffee04b571/Samples2/Bank04/sd/snare_01.wav", sampler(DRUMS).regions.get(1).sfzParams.sample);
         first.pause();
 
         // paid (set by this test): the browser opens where it was left, the sample loads into the pad's region
