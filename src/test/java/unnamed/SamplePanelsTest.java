@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.Manifest;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,6 +24,7 @@ import com.sellavo.seqvence.data.sample_library.GrooveboxDatabase;
 import com.sellavo.seqvence.editors.feature_super_editors.activities.ActivitySuperDrums;
 import com.sellavo.seqvence.editors.feature_super_editors.common.ViewSampleSelectorButton;
 import com.sellavo.seqvence.editors.feature_super_editors.commonpads.ViewEnvelopes;
+import com.sellavo.seqvence.editors.feature_super_editors.commonpads.ViewPadsP;
 import com.sellavo.seqvence.editors.view.ViewKnobClean;
 
 import java.util.Arrays;
@@ -41,7 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The samples of the drums' and sampler's panels: the picker, the sample editor, the recorder. */
+/** The samples of the drums' and sampler's panels: the picker, a kit preset, the sample editor, the recorder. */
 @RunWith(RobolectricTestRunner.class)
 public class SamplePanelsTest {
     private static final String SNARE = "files7cffee04b571/Samples2/Bank04/sd/snare_01.wav";
@@ -114,6 +116,27 @@ public class SamplePanelsTest {
         assertEquals("Assets/Samples2/Bank04/sd/snare_01.wav", controller.displayName.get());
         assertTrue((Integer) controller.frameCount.get() > 0);
         database.close();
+    }
+
+    @Test
+    public void aKitFromThePresetsSheetGivesThePadsItsSamplesNamesAndFrames() {
+        AppCompatActivity drums = start(ActivitySuperDrums.class, 0);
+        drums.findViewById(R.id.firstButton).performClick();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        ListView list = drums.getSupportFragmentManager().findFragmentByTag("SheetDrumsPresets").getView().findViewById(R.id.presetsList);
+        // Acoustic Kit: its four pads' samples are in the bundled bank
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        ViewPadsP pads = drums.findViewById(R.id.pads_view);
+        String[] labels = new String[4];
+        for (int pad = 0; pad < 4; pad++) {
+            labels[pad] = pads.pads[pad].padBackground.label;
+        }
+        assertEquals(Arrays.asList("kick", "snare", "hat", "hat"), Arrays.asList(labels));
+        showPage(drums, 0, "Sample");
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        // the drum sample page shows the active pad's sample, with its frames
+        assertTrue(((ViewEnvelopes) drums.findViewById(R.id.padEnvelopes)).getNumFrames() > 0);
     }
 
     @Test

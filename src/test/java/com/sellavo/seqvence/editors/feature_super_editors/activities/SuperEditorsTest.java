@@ -172,8 +172,5 @@ public class SuperEditorsTest {
         // The Bass preset's parameters, as its asset gives them.
         assertEquals(0.6f, params.values.get(2), 1e-6f);
         assertEquals(0.8f, params.values.get(4), 1e-6f);
-        // A drum kit's preset goes in as its sampler state.
-        assertTrue(PresetsSheet.load(activity, 201, "Acoustic Kit"));
-        assertEquals("Kick", ((unnamed.DrumKitCategory) controller.sequencerState.instruments.getInstrument(201)).samplerState.groups.get(0).sfzParams.name);
     }
 }
