@@ -10,7 +10,6 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.room.Room;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.sellavo.seqvence.R;
@@ -18,19 +17,13 @@ import com.sellavo.seqvence.app.SeqvenceApplication;
 import com.sellavo.seqvence.audioprocess.ApiFloatArray32;
 import com.sellavo.seqvence.audioprocess.ApiSamplerState2;
 import com.sellavo.seqvence.audioprocess.NativeApi;
-import com.sellavo.seqvence.data.sample_library.AudioSampleEntity;
-import com.sellavo.seqvence.data.sample_library.GrooveboxDatabase;
 import com.sellavo.seqvence.editors.feature_super_editors.activities.ActivitySuperDrums;
 import com.sellavo.seqvence.editors.feature_super_editors.common.ViewSampleSelectorButton;
 import com.sellavo.seqvence.editors.feature_super_editors.commonpads.ViewEnvelopes;
 import com.sellavo.seqvence.editors.view.ViewKnobClean;
 
-import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
-
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,6 +38,7 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class SamplePanelsTest {
     private static final String SNARE = "files7cffee04b571/Samples2/Bank04/sd/snare_01.wav";
+    private static final String KICK = "files7cffee04b571/Samples2/Bank04/bd/kick_02.wav";
 
     @Before
     public void openTheTemplate() {
@@ -83,27 +77,28 @@ public class SamplePanelsTest {
 
     @Test
     public void aSamplePickedFromTheLibraryReachesTheDrumPadAndReadsBack() throws Exception {
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> GrooveboxController.get().sampleRepository.initialize(continuation));
-        GrooveboxDatabase database = Room.databaseBuilder(RuntimeEnvironment.getApplication(), GrooveboxDatabase.class, "database.dat").allowMainThreadQueries().build();
-        database.sampleDao().insertAll(Arrays.asList(
-                new AudioSampleEntity(SNARE, SNARE, "snare_01", SampleCategory.BD.id, "Bank04", true)));
         AppCompatActivity drums = start(ActivitySuperDrums.class, 0);
         int module = GrooveboxController.get().sequencerState.trackManager.getTrackAt(0).id;
+        r5.PresetsSheet.loadSamplerState(module, ApiSamplerState2.createDrumStateFromSamplePath(36, SNARE));
         showPage(drums, 0, "Sample");
-        // the pad's sample button opens the picker for the active pad
+        // the pad's sample button opens the picker for the active pad, on its sample's category
         drums.findViewById(R.id.sampleSelectorButton).performClick();
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         RecyclerView list = drums.findViewById(R.id.browserList);
         assertNotNull(list);
-        await(() -> list.getAdapter().getItemCount() > 0);
+        SelectionAdapter rows = (SelectionAdapter) list.getAdapter();
+        await(() -> rows.getItemCount() == 2 && new FileRow("snare_02", "Bank04").equals(rows.getItem(1)));
 
+        // the "Library" breadcrumb goes up; Kicks lists the bundled kicks, and the second goes into the pad
+        clickRow(drums.findViewById(R.id.navigationList), 0);
+        await(() -> new FolderRow("Kicks").equals(rows.getItem(0)));
         clickRow(list, 0);
-        await(() -> new FileRow("snare_01", "Bank04").equals(((SelectionAdapter) list.getAdapter()).getItem(0)));
-        clickRow(list, 0);
+        await(() -> rows.getItemCount() == 2 && new FileRow("kick_02", "Bank04").equals(rows.getItem(1)));
+        clickRow(list, 1);
         ApiSamplerState2 state = new ApiSamplerState2();
         await(() -> {
             NativeApi.GetSamplerState(module, state);
-            return !state.regions.isEmpty() && SNARE.equals(state.regions.get(0).sfzParams.sample);
+            return !state.regions.isEmpty() && KICK.equals(state.regions.get(0).sfzParams.sample);
         });
 
         // the sample editor's view model reads the pad's sample back from the engine
@@ -111,9 +106,8 @@ public class SamplePanelsTest {
         controller.sampleId = module;
         controller.refreshSampleInfo();
         assertEquals(Boolean.TRUE, controller.isActive.get());
-        assertEquals("Assets/Samples2/Bank04/sd/snare_01.wav", controller.displayName.get());
+        assertEquals("Assets/Samples2/Bank04/bd/kick_02.wav", controller.displayName.get());
         assertTrue((Integer) controller.frameCount.get() > 0);
-        database.close();
     }
 
     @Test

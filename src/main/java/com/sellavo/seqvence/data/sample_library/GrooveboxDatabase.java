@@ -8,6 +8,7 @@ import androidx.room.RoomDatabase;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import unnamed.SampleCategory;
@@ -29,11 +30,11 @@ public abstract class GrooveboxDatabase extends RoomDatabase {
     public void runMigration(Context context) throws IOException {
         AssetManager assets = context.getAssets();
         List<AudioSampleEntity> samples = new ArrayList<>();
-        String[] collections = assets.list(SAMPLES_ROOT);
+        String[] collections = subFolders(assets, SAMPLES_ROOT);
         if (collections != null) {
             for (String collection : collections) {
                 String collectionPath = SAMPLES_ROOT + "/" + collection;
-                String[] folders = assets.list(collectionPath);
+                String[] folders = subFolders(assets, collectionPath);
                 if (folders == null) {
                     continue;
                 }
@@ -58,5 +59,11 @@ public abstract class GrooveboxDatabase extends RoomDatabase {
             dao.deleteAll();
             dao.insertAll(samples);
         });
+    }
+
+    /** A folder's sub-folders, each once: some asset managers list the files below them too ("Bank04/bd/kick_01.wav"). */
+    private static String[] subFolders(AssetManager assets, String path) throws IOException {
+        String[] names = assets.list(path);
+        return names == null ? null : Arrays.stream(names).map(name -> name.split("/")[0]).distinct().toArray(String[]::new);
     }
 }
