@@ -50,9 +50,9 @@ public class SampleBrowserTest {
         Shadows.shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_MEDIA_AUDIO);
         ((SeqvenceApplication) app).onPermissionsUpdated();
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> GrooveboxController.get().sampleRepository.initialize(continuation));
+        // the bundled samples are all free: a premium one of the store's joins the kicks
         GrooveboxDatabase database = Room.databaseBuilder(app, GrooveboxDatabase.class, "database.dat").allowMainThreadQueries().build();
         database.sampleDao().insertAll(Arrays.asList(
-                new AudioSampleEntity("lib/free1.wav", "lib/free1.wav", "free1", SampleCategory.BD.id, "Bank01", true),
                 new AudioSampleEntity("lib/store1.wav", "lib/store1.wav", "store1", SampleCategory.BD.id, "Store01", false)));
 
         SampleBrowserState browser = new SampleBrowserState();
@@ -61,17 +61,17 @@ public class SampleBrowserTest {
         assertEquals(new FolderRow("Kicks"), browser.getItems().getValue().get(0));
 
         browser.openItem(0);
-        await(() -> List.of(new FileRow("free1", "Bank01"), new FileRow("store1", "Store01")).equals(browser.getItems().getValue()));
+        await(() -> List.of(new FileRow("kick_01", "Bank04"), new FileRow("kick_02", "Bank04"), new FileRow("store1", "Store01")).equals(browser.getItems().getValue()));
         assertEquals(List.of("Library", "Kicks"), browser.getPathSegments().getValue());
         browser.playItem(0);
 
-        // the premium sample stays locked while billing is unpaid; the free one is picked
-        browser.openItem(1);
+        // the premium sample stays locked while billing is unpaid; the bundled one is picked
+        browser.openItem(2);
         await(() -> browser.getState().getValue() != null);
         assertEquals(LockReason.PREMIUM_LIBRARY_SAMPLE, ((LockedSample) browser.getState().getValue().getContent()).reason);
         assertNull(browser.getPickedSample().getValue());
         browser.openItem(0);
-        await(() -> "lib/free1.wav".equals(browser.getPickedSample().getValue()));
+        await(() -> "files7cffee04b571/Samples2/Bank04/bd/kick_01.wav".equals(browser.getPickedSample().getValue()));
 
         // a sample of the user's own lands in My Samples, selected, and is locked for a free user
         File kick = new File(SampleLibraries.getImportedSamplesDir(app), "kick.wav");

@@ -232,8 +232,19 @@ public class OlderBrowsersTest {
         assertTrue(kick.createNewFile());
         ActivityPresetsSamples screen = open(ActivityPresetsSamples.class, DRUMS);
         ListView list = screen.findViewById(R.id.listSamples);
-        assertTrue(rows(list).contains("Kicks/"));
+        // a bundled kick of the library loads into the drum kit's first pad
+        tap(list, "Kicks/");
+        for (int i = 0; i < 100 && !rows(list).contains("kick_01"); i++) {
+            Thread.sleep(10);
+            idle();
+        }
+        tap(list, "kick_01");
+        String bundled = "files7cffee04b571/Samples2/Bank04/bd/kick_01.wav";
+        assertEquals(bundled, shadowOf(screen).getResultIntent().getStringExtra("sample_path"));
+        assertEquals(bundled, sampler(DRUMS).regions.get(0).sfzParams.sample);
 
+        screen = open(ActivityPresetsSamples.class, DRUMS);
+        list = screen.findViewById(R.id.listSamples);
         screen.findViewById(R.id.btnMySamples).performClick();
         idle();
         assertEquals("My Samples / Imported Samples", ((TextView) screen.findViewById(R.id.textSamplesPath)).getText().toString());
