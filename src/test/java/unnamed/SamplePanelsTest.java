@@ -24,6 +24,7 @@ import com.sellavo.seqvence.editors.feature_super_editors.commonpads.ViewEnvelop
 import com.sellavo.seqvence.editors.feature_super_editors.commonpads.ViewPadsP;
 import com.sellavo.seqvence.editors.view.ViewKnobClean;
 
+import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
