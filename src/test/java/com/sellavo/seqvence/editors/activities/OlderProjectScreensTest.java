@@ -109,8 +109,13 @@ public class OlderProjectScreensTest {
     }
 
     /** Taps the named row and hands the screen's answer back to the main screen. */
-    private void pick(Activity screen, RecyclerView list, String name) {
+    private void pick(Activity screen, RecyclerView list, String name) throws InterruptedException {
         int index = rows(list).indexOf(name);
+        for (int i = 0; i < 200 && index < 0; i++) { // the lists load on the IO dispatcher
+            Thread.sleep(20);
+            idle();
+            index = rows(list).indexOf(name);
+        }
         assertTrue(name + " listed", index >= 0);
         list.getChildAt(index).performClick();
         assertTrue(screen.isFinishing());
@@ -128,7 +133,7 @@ public class OlderProjectScreensTest {
     }
 
     @Test
-    public void aTemplatePickedInTheNewProjectScreenOpensAsANewProject() {
+    public void aTemplatePickedInTheNewProjectScreenOpensAsANewProject() throws Exception {
         ActivityProjectNew screen = openThrough(main.newProjectLauncher, ActivityProjectNew.class);
         pick(screen, list(screen.findViewById(co.seqvence.seqvence2.pad.free.R.id.placeholderContent)), "Starter");
 
