@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.sellavo.seqvence.R;
+
 import java.util.ArrayList;
 
 public abstract class SynthParameters {
@@ -34,15 +36,21 @@ public abstract class SynthParameters {
         String string = "";
         parameterNames[24] = string;
         parameterNames[25] = string;
-        int[] resourceIds = {};
+        // The knob that shows each parameter: the oscillator page's and the knobs page's, the
+        // others by the value format KnobMappingFragment gives their knob.
+        int[] resourceIds = {R.id.knobOscMix, R.id.knobOscCoarse, R.id.knobOscFine, R.id.knobGlide, R.id.knobGlideTime,
+                R.id.knobAutoBend, R.id.knobFilterFreq, R.id.knobFilterRes, R.id.knobFilterEnv, R.id.knobFilterLfo,
+                R.id.knobFilterVelocity, R.id.knobFilterAttack, R.id.knobFilterDecay, R.id.knobFilterSustain,
+                R.id.knobFilterRelease, R.id.knobAttack, R.id.knobDecay, R.id.knobSustain, R.id.knobRelease, R.id.knobLfoFreq,
+                R.id.knobVibrato, R.id.knobNoise, R.id.knobOctave, R.id.knobTuning, R.id.knobOsc1Type, R.id.knobOsc2Type};
         ArrayList list = new ArrayList();
         for (int iteration = 0; iteration <= 25; iteration++) {
             int resourceId = resourceIds[iteration];
-            String label = HashUtils2.label(iteration, string);
-            list.add(new SynthParameter(iteration, resourceId, parameterNames[iteration], label));
+            String label = HashUtils2.concat(iteration, string);
+            list.add(new ParamMapping(iteration, resourceId, parameterNames[iteration], label));
         }
-        list.add(new SynthParameter(39, 2131296872, "Effect", ""));
-        list.add(new SynthParameter(40, 2131296870, "Drive", ""));
+        list.add(new ParamMapping(39, 2131296872, "Effect", ""));
+        list.add(new ParamMapping(40, 2131296870, "Drive", ""));
         PARAMETERS = list;
     }
 }
