@@ -4,8 +4,9 @@
 // TrackCell), the saved lane sizes (SlotValueStore, SlotKey, SlotValue), the lane controller
 // (AutomationController, ControlMode, StateHolder, ResetEvent), ParamFilter, KnobChangeListener,
 // the note regions of the tempo model (ObservableState.addNoteRegion), DataRepository and the lane
-// selection (TrackSelectEvent, SelectionInfo). They go back into AutomationTrackViewModel.java as
-// those classes come in.
+// selection event (TrackSelectEvent). They go back into AutomationTrackViewModel.java as those
+// classes come in (removeAutomation and updateSelection, which the synth's knob pages call, are
+// there).
 
     public final ListLoader editorBridge2;
     public final ParamStore editorBridge;
@@ -107,26 +108,3 @@
 
     // In onCleared:
         this.tempoModel.unregisterObserver(this);
-
-    public final AutomationResult removeAutomation(int clipId, int paramIndex) {
-        TraceBuilder trace = new TraceBuilder("Remove Automation");
-        trace.begin();
-
-        AutomationResult result = this.automationEditor.removeEntry(this.trackIndex, clipId, paramIndex);
-
-        if (result instanceof AutomationRemoved) {
-            trace.end();
-            AppContainer.get().commandBus.execute(trace);
-        }
-
-        return result;
-    }
-
-    public final void updateSelection(int trackIndex, int slotIndex, String key, boolean selected) {
-        EventChannel channel = selectionState;
-        SelectionInfo current = (SelectionInfo) channel.value();
-        if (current != null && current.trackIndex == trackIndex && current.slotIndex == slotIndex && current.selected == selected) {
-            return;
-        }
-        channel.post(new SelectionInfo(trackIndex, slotIndex, key, selected));
-    }

@@ -10,8 +10,9 @@ import kotlin.Unit;
  * The view model a super editor and its fragments share (the activity is its owner): the track
  * it edits (trackIndex in the combinator, slotIndex of its pattern), the track's instrument
  * (soundRef, its module id, also the destination of the presets sheet), colour, active pad
- * (automationValue), pattern label and size, transport lock and the undo state. The automation
- * lane parts wait in AutomationTrackViewModel.2.java.
+ * (automationValue), pattern label and size, transport lock and the undo state, the knob last
+ * touched in its panels (selectionState) and the knob taps' mode (pendingEvent, a MidiMode, which
+ * the FX page's learn row sets). The automation lane parts wait in AutomationTrackViewModel.2.java.
  */
 public final class AutomationTrackViewModel extends ViewModel implements ChangeObserver {
 
@@ -225,5 +226,28 @@ public final class AutomationTrackViewModel extends ViewModel implements ChangeO
             }
         }
         return 384;
+    }
+
+    public final RemoveResult removeAutomation(int clipId, int paramIndex) {
+        TraceBuilder trace = new TraceBuilder("Remove Automation");
+        trace.begin();
+
+        RemoveResult result = new DelegatingWrapper4(this.sequenceModel).removeAutomation(this.trackIndex, clipId, paramIndex);
+
+        if (result instanceof RemoveSuccess) {
+            trace.end();
+            GrooveboxController.get().sessionState.execute(trace);
+        }
+
+        return result;
+    }
+
+    public final void updateSelection(int trackIndex, int slotIndex, String key, boolean selected) {
+        MutableLiveData channel = selectionState;
+        SelectionInfo current = (SelectionInfo) channel.getValue();
+        if (current != null && current.trackIndex == trackIndex && current.slotIndex == slotIndex && current.selected == selected) {
+            return;
+        }
+        channel.setValue(new SelectionInfo(trackIndex, slotIndex, key, selected));
     }
 }

@@ -22,6 +22,10 @@ public final class ClickHandler implements View.OnClickListener {
         this.position = i;
     }
 
+    public ClickHandler(Object obj, byte b) {
+        this(obj, 0, b);
+    }
+
     @Override
     public final void onClick(View view) {
         Object obj = this.target;
@@ -44,7 +48,8 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             default:
                 // Kind 3 (the track colour picker) and the master column's pins moved to the
-                // combinator's CombinatorClickHandler.
+                // combinator's CombinatorClickHandler. Kind 14 (a tap on the synth knobs page's
+                // title) is in no file.
                 return;
         }
     }

@@ -4,7 +4,8 @@ import android.view.View;
 
 /**
  * Kind 7: the sample picker's views (SamplePickerFragment): first the My Samples toggle, second
- * the breadcrumbs list, third the browser list.
+ * the breadcrumbs list, third the browser list. Kind 10: the synth's oscillator page's type
+ * selectors (OscillatorFragment), first the first oscillator's, second the second's.
  */
 public final class ExecutorService2 {
     public final View root;
@@ -19,5 +20,9 @@ public final class ExecutorService2 {
         this.second = second;
         this.third = third;
         this.kind = kind;
+    }
+
+    public ExecutorService2(View root, Object first, Object second, byte kind) {
+        this(root, first, second, null, kind);
     }
 }

@@ -4,6 +4,10 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModelLazy;
+
+import com.google.android.material.snackbar.Snackbar;
 import com.sellavo.seqvence.audioprocess.ApiParams;
 import com.sellavo.seqvence.audioprocess.SoundGenerator;
 import com.sellavo.seqvence.editors.view.ViewKnobClean;
@@ -14,6 +18,13 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlinx.coroutines.Job;
+
 /**
  * Connects knob views to synth parameter indices through paramMappings. That list is null until
  * onViewCreated runs, and every handler that reads it throws through throwUninitialized if called
@@ -21,25 +32,26 @@ import java.util.Locale;
  */
 public abstract class KnobMappingFragment extends AppFragment implements KnobListener, ValueFormatter {
     public static final int DEFAULT_INDEX = 0;
-    public final LazyViewModel automationViewModel;
+    public final ViewModelLazy automationViewModel;
     public long lastInteractionTime;
-    public LearnMode learnMode;
+    public MidiMode learnMode;
     public ArrayList paramMappings;
-    public final LifecycleScopes settings;
-    public final LazyViewModel synthViewModel;
-    public ProjectStore learnJob;
+    public final BillingManager settings;
+    public final ViewModelLazy synthViewModel;
+    public Job learnJob;
 
     public KnobMappingFragment() {
-        ModeSupplier ownerProducer = new ModeSupplier(this, (byte) 1);
-        ModeFactory storeOwnerProducer = new ModeFactory(ownerProducer, (byte) 16);
-        LazyValue viewModelOwner = Lazies.lazy(SharingMode.NONE, storeOwnerProducer);
-        this.automationViewModel = new LazyViewModel(TypeRefs.classOf(AutomationTrackViewModel.class), new StateSelector(viewModelOwner, (byte) 22), new KnobCallback(this, viewModelOwner, (byte) 1), new StateSelector(viewModelOwner, (byte) 23));
-        OwnerSupplier ownerSupplier = new OwnerSupplier(this, (byte) 6);
-        LazyValue lazy = Lazies.lazy(SharingMode.NONE, new OwnerSupplier(ownerSupplier, (byte) 7));
-        this.synthViewModel = new LazyViewModel(TypeRefs.classOf(SynthViewModel.class), new StateGetter(lazy, (byte) 10), new ProviderSwitch2(this, lazy, (byte) 1), new StateGetter(lazy, (byte) 11));
-        this.settings = AppContainer.apiList().settings;
+        ValueSupplier ownerProducer = new ValueSupplier(this, (byte) 1);
+        ValueSupplier storeOwnerProducer = new ValueSupplier(ownerProducer, (byte) 16);
+        Lazy viewModelOwner = LazyKt.lazy(LazyThreadSafetyMode.NONE, storeOwnerProducer);
+        this.automationViewModel = new ViewModelLazy(JvmClassMappingKt.getKotlinClass(AutomationTrackViewModel.class), new ViewModelFactoryLambda(viewModelOwner, (byte) 22), new ArgsFactory(this, viewModelOwner, (byte) 1), new ViewModelFactoryLambda(viewModelOwner, (byte) 23));
+        // The synth container and its pages share one SynthViewModel: the activity owns it.
+        ValueSupplier ownerSupplier = new ValueSupplier(this, (byte) 19);
+        Lazy lazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ValueSupplier(ownerSupplier, (byte) 7));
+        this.synthViewModel = new ViewModelLazy(JvmClassMappingKt.getKotlinClass(SynthViewModel.class), new ViewModelFactoryLambda(lazy, (byte) 10), new ArgsFactory(this, lazy, (byte) 1), new ViewModelFactoryLambda(lazy, (byte) 11));
+        this.settings = GrooveboxController.get().billing;
         // Learn mode starts off, so knob releases do nothing until the mode is changed.
-        this.learnMode = LearnMode.NOTHING;
+        this.learnMode = MidiMode.NOTHING;
     }
 
     public final AutomationTrackViewModel getAutomationViewModel() {
@@ -57,8 +69,8 @@ public abstract class KnobMappingFragment extends AppFragment implements KnobLis
      * mapping and leaves learn mode; tapping one without a mapping keeps the mode active.
      */
     @Override
-    public final void onKnobMidiLearnTap(ViewKnobClean view) {
-        if (this.learnMode != LearnMode.MIDI_LEARN) {
+    public final void onKnobLongPressed(ViewKnobClean view) {
+        if (this.learnMode != MidiMode.MIDI_LEARN) {
             return;
         }
         ArrayList arrayList = this.paramMappings;
@@ -79,23 +91,23 @@ public abstract class KnobMappingFragment extends AppFragment implements KnobLis
         if (mapping != null) {
             int index = mapping.index;
             SynthViewModel viewModel = getSynthViewModel();
-            MidiMapping midiMapping = viewModel.synthStore.findMapping(viewModel.slotIndex, index);
+            ParamValue midiMapping = viewModel.synthStore.findParamValue(viewModel.slotIndex, index);
             int ccEffective;
             if (midiMapping != null) {
-                ccEffective = midiMapping.cc;
+                ccEffective = midiMapping.ccNumber;
             } else {
                 // -1 marks "no CC mapped", and nothing is unmapped.
                 ccEffective = -1;
             }
             if (ccEffective != -1) {
                 SynthViewModel viewModel2 = getSynthViewModel();
-                viewModel2.synthStore.removeMapping(viewModel2.slotIndex, index);
+                viewModel2.synthStore.removeParamValue(viewModel2.slotIndex, index);
                 // The tapped knob becomes the snackbar anchor when the root view is gone.
                 View view2 = this.rootView;
                 if (view2 == null) {
                     view2 = view;
                 }
-                SnackbarHelper.make(view2, "Unmapped CC " + ccEffective + " from " + mapping.name, -1).show();
+                Snackbar.make(view2, "Unmapped CC " + ccEffective + " from " + mapping.name, -1).show();
                 resetLearnState();
             }
         }
@@ -141,7 +153,7 @@ public abstract class KnobMappingFragment extends AppFragment implements KnobLis
      * for it; any other ordinal fails.
      */
     @Override
-    public final void onKnobReleased(AbstractKnobView knob) {
+    public final void onKnobTapped(AbstractKnobView knob) {
         int ordinal = this.learnMode.ordinal();
         if (ordinal == 0) {
             return;
@@ -194,11 +206,11 @@ public abstract class KnobMappingFragment extends AppFragment implements KnobLis
                     viewModel.learnParamName = name;
                     // Any previous learn job is cancelled first, so at most one waits for a
                     // controller message.
-                    CancelableTask job = this.learnJob;
+                    Job job = this.learnJob;
                     if (job != null) {
                         job.cancel(null);
                     }
-                    this.learnJob = Coroutines.launch(Scopes.lifecycleScope(getViewLifecycleOwner()), null, new CoroutineBlock(this, null, (byte) 2), 3);
+                    this.learnJob = new CoroutineBlock(this).launch(2);
                 }
                 return;
             }
@@ -233,7 +245,7 @@ public abstract class KnobMappingFragment extends AppFragment implements KnobLis
         List active = (List) getSynthViewModel().activeParams.getValue();
         // An already active parameter gets its automation removed; otherwise automation is
         // created.
-        boolean contains = (active == null ? NoItems.INSTANCE : active).contains(index);
+        boolean contains = (active == null ? CollectionsKt.emptyList() : active).contains(index);
         String label = "Unknown";
         if (contains) {
             ArrayList mappings2 = this.paramMappings;
@@ -259,12 +271,12 @@ public abstract class KnobMappingFragment extends AppFragment implements KnobLis
             }
             RemoveResult result = getAutomationViewModel().removeAutomation(getSynthViewModel().trackIndex, index);
             String message;
-            if (result instanceof RemoveResultOk) {
-                message = getFormattedString(new Object[]{label}, 2131886147);
+            if (result instanceof RemoveSuccess) {
+                message = getString(2131886147, label);
             } else {
                 // Any result other than RemoveResultOk or RemoveResultNone fails and shows no
                 // toast.
-                if (!result.equals(RemoveResultNone.INSTANCE)) {
+                if (!result.equals(RemoveNothing.INSTANCE)) {
                     Unreachable.fail();
                     return;
                 }
@@ -314,11 +326,11 @@ public abstract class KnobMappingFragment extends AppFragment implements KnobLis
         ParamMapping shortMapping = (ParamMapping) found;
         String shortName = shortMapping != null ? shortMapping.shortName : "Unk";
         SynthViewModel viewModel = getSynthViewModel();
-        EditTransaction transaction = new EditTransaction("Create Automation");
+        TraceBuilder transaction = new TraceBuilder("Create Automation");
         transaction.begin();
         int automationTrack = viewModel.automationTrack;
-        CreateResultNoTrack noTrack = CreateResultNoTrack.INSTANCE;
-        CreateResult result;
+        CreateNothing noTrack = CreateNothing.INSTANCE;
+        AutomationResult result;
         // An automation track of -1 means none exists. The store is not called, and the no-track
         // message is shown.
         if (automationTrack == -1) {
@@ -328,18 +340,18 @@ public abstract class KnobMappingFragment extends AppFragment implements KnobLis
         }
         // Only a successful creation closes the transaction and pushes it onto the undo history.
         // Failed and no-track attempts add no history entry.
-        if (result instanceof CreateResultOk) {
+        if (result instanceof SuccessResult) {
             transaction.end();
             viewModel.history.push(transaction);
         }
         String message;
         if (result.equals(noTrack)) {
             message = getString(2131886241);
-        } else if (result instanceof CreateResultFailed) {
+        } else if (result instanceof FailureResult) {
             message = getString(2131886557);
         } else {
             // Any other result fails and shows no toast.
-            if (!result.equals(CreateResultOk.INSTANCE)) {
+            if (!result.equals(SuccessResult.INSTANCE)) {
                 Unreachable.fail();
                 return;
             }
@@ -355,7 +367,7 @@ public abstract class KnobMappingFragment extends AppFragment implements KnobLis
     @Override
     public boolean onKnobValueChanged(AbstractKnobView emitter, double value) {
         boolean isSelected;
-        SoundGenerator soundGenerator = AppContainer.apiList().soundGenerator;
+        SoundGenerator soundGenerator = GrooveboxController.get().soundGenerator;
         ArrayList arrayList = this.paramMappings;
         Object obj = null;
         if (arrayList == null) {
@@ -407,7 +419,7 @@ public abstract class KnobMappingFragment extends AppFragment implements KnobLis
      * Copies values onto knobs by parameter index. Indices outside params.values are skipped, so a
      * shorter list leaves those knobs unchanged. Nothing happens while there is no root view.
      */
-    public void applyParams(ApiParams params) {
+    public void updateKnobValues(ApiParams params) {
         View root = this.rootView;
         if (root != null) {
             ArrayList mappings = this.paramMappings;
@@ -432,7 +444,7 @@ public abstract class KnobMappingFragment extends AppFragment implements KnobLis
 
     @Override
     public void onStart() {
-        this.mCalled = true;
+        super.onStart();
     }
 
     /**
@@ -464,7 +476,7 @@ public abstract class KnobMappingFragment extends AppFragment implements KnobLis
             MiscUtils2.throwUninitialized("paramMappings");
             throw null;
         }
-        ArrayList viewIdParams = new ArrayList(CollectionUtils.collectionSizeOrDefault(mappings, 10));
+        ArrayList viewIdParams = new ArrayList(CollectionsKt.collectionSizeOrDefault(mappings, 10));
         Iterator it2 = mappings.iterator();
         while (it2.hasNext()) {
             viewIdParams.add(Integer.valueOf(((ParamMapping) it2.next()).index));
@@ -505,51 +517,50 @@ public abstract class KnobMappingFragment extends AppFragment implements KnobLis
         getSynthViewModel();
         View initButton = view.findViewById(2131297137);
         if (initButton != null) {
-            if (AppContainer.apiList().storageInfoApi.isEnabled()) {
-                // When storageInfoApi reports enabled, the button is hidden (GONE) and gets no
-                // click listener.
+            if (GrooveboxController.get().billing.isPremium()) {
+                // For a premium user the button is hidden (GONE) and gets no click listener.
                 initButton.setVisibility(8);
             } else {
+                // No page's layout holds the button; its action (ClickAction kind 16) is in no file.
                 initButton.setVisibility(0);
-                initButton.setOnClickListener(new ClickAction(this, (byte) 16));
             }
         }
         EventChannel channel = getSynthViewModel().activeParams;
-        ViewOwner lifecycleOwner = getViewLifecycleOwner();
+        LifecycleOwner lifecycleOwner = getViewLifecycleOwner();
         ObserverCallback observer = new ObserverCallback(this, (byte) 0);
         channel.observe(lifecycleOwner, new ObserverWrapper(observer, (byte) 4));
 
         EventChannel trackIndexChannel = getSynthViewModel().paramChanges;
-        ViewOwner lifecycleOwner2 = getViewLifecycleOwner();
+        LifecycleOwner lifecycleOwner2 = getViewLifecycleOwner();
         ObserverCallback observer2 = new ObserverCallback(this, (byte) 1);
         trackIndexChannel.observe(lifecycleOwner2, new ObserverWrapper(observer2, (byte) 4));
 
-        EventChannel channel3 = getAutomationViewModel().soundRef;
-        ViewOwner lifecycleOwner3 = getViewLifecycleOwner();
+        androidx.lifecycle.LiveData channel3 = getAutomationViewModel().soundRef;
+        LifecycleOwner lifecycleOwner3 = getViewLifecycleOwner();
         ObserverCallback observer3 = new ObserverCallback(this, (byte) 2);
         channel3.observe(lifecycleOwner3, new ObserverWrapper(observer3, (byte) 4));
 
-        EventChannel channel4 = getAutomationViewModel().channelIndex;
-        ViewOwner lifecycleOwner4 = getViewLifecycleOwner();
+        androidx.lifecycle.LiveData channel4 = getAutomationViewModel().channelIndex;
+        LifecycleOwner lifecycleOwner4 = getViewLifecycleOwner();
         ObserverCallback observer4 = new ObserverCallback(this, (byte) 3);
         channel4.observe(lifecycleOwner4, new ObserverWrapper(observer4, (byte) 4));
 
-        EventChannel channel5 = getAutomationViewModel().pendingEvent;
-        ViewOwner lifecycleOwner5 = getViewLifecycleOwner();
+        androidx.lifecycle.LiveData channel5 = getAutomationViewModel().pendingEvent;
+        LifecycleOwner lifecycleOwner5 = getViewLifecycleOwner();
         ObserverCallback observer5 = new ObserverCallback(this, (byte) 4);
         channel5.observe(lifecycleOwner5, new ObserverWrapper(observer5, (byte) 4));
 
         EventChannel channel6 = getSynthViewModel().learnEvents;
-        ViewOwner lifecycleOwner6 = getViewLifecycleOwner();
+        LifecycleOwner lifecycleOwner6 = getViewLifecycleOwner();
         ObserverCallback observer6 = new ObserverCallback(this, (byte) 5);
         channel6.observe(lifecycleOwner6, new ObserverWrapper(observer6, (byte) 4));
 
-        EventChannel channel7 = getAutomationViewModel().undoEvents;
-        ViewOwner lifecycleOwner7 = getViewLifecycleOwner();
+        androidx.lifecycle.LiveData channel7 = getAutomationViewModel().selectionState;
+        LifecycleOwner lifecycleOwner7 = getViewLifecycleOwner();
         TaskDispatcher3 dispatcher = new TaskDispatcher3(view, this, (byte) 3);
         channel7.observe(lifecycleOwner7, new ObserverWrapper(dispatcher, (byte) 4));
 
-        Coroutines.launch(Scopes.lifecycleScope(getViewLifecycleOwner()), null, new CoroutineBlock(this, null, (byte) 4), 3);
+        new CoroutineBlock(this).launch(4);
     }
 
     /**
@@ -663,12 +674,14 @@ public abstract class KnobMappingFragment extends AppFragment implements KnobLis
      * badge. Throws if the root view exists but paramMappings was never set.
      */
     public final void resetLearnState() {
-        this.learnMode = LearnMode.NOTHING;
-        CancelableTask job = this.learnJob;
+        this.learnMode = MidiMode.NOTHING;
+        Job job = this.learnJob;
         if (job != null) {
             job.cancel(null);
         }
         this.learnJob = null;
+        // No parameter waits for a CC any more (as the mixer strip's learn ends).
+        getSynthViewModel().learnParamIndex = -1;
         View knobView = this.rootView;
         if (knobView != null) {
             ArrayList paramMappings = this.paramMappings;

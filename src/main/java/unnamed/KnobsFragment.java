@@ -7,24 +7,39 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.viewbinding.ViewBindings;
+
 import com.sellavo.seqvence.editors.view.ViewKnobClean;
 
 import java.util.List;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 public final class KnobsFragment
         extends KnobMappingFragment {
-    public final bw viewModel;
+    public final ViewModelLazy viewModel;
     public MultiTypeHolder binding;
 
     public KnobsFragment() {
-        FragmentProviderSwitch switch_ = new FragmentProviderSwitch(this, (byte) 22);
-        FragmentProviderSwitch switch3 = new FragmentProviderSwitch(switch_, (byte) 23);
-        ks1 lazy = vz.u(rs1.NONE, switch3);
-        ov reference = kl2.a(KnobsViewModel.class);
+        ValueSupplier switch_ = new ValueSupplier(this, (byte) 22);
+        ValueSupplier switch3 = new ValueSupplier(switch_, (byte) 23);
+        Lazy lazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, switch3);
+        KClass reference = Reflection.getOrCreateKotlinClass(KnobsViewModel.class);
         ViewModelFactoryLambda modelFactoryLambda = new ViewModelFactoryLambda(lazy, (byte) 26);
         ViewModelFactoryLambda viewModelFactoryLambda = new ViewModelFactoryLambda(lazy, (byte) 27);
         ArgsFactory argsFactory = new ArgsFactory(this, lazy, (byte) 24);
-        this.viewModel = new bw(reference, modelFactoryLambda, argsFactory, viewModelFactoryLambda);
+        this.viewModel = new ViewModelLazy(reference, modelFactoryLambda, argsFactory, viewModelFactoryLambda);
     }
 
     @Override
@@ -34,24 +49,24 @@ public final class KnobsFragment
 
     @Override
     public final List getParamIds() {
-        return en1.v(new Integer[]{});
+        return CollectionsKt.listOf(new Integer[]{2131296874, 2131296875, 2131296876, 2131296877});
     }
 
     @Override
-    public final View j0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         FrameLayout frameLayout;
         layoutInflater.getClass();
         View view = layoutInflater.inflate(2131492994, viewGroup, false);
         int id = 2131296874;
-        if ((ViewKnobClean) ep.f(view, 2131296874) != null) {
+        if ((ViewKnobClean) ViewBindings.findChildViewById(view, 2131296874) != null) {
             id = 2131296875;
-            if ((ViewKnobClean) ep.f(view, 2131296875) != null) {
+            if ((ViewKnobClean) ViewBindings.findChildViewById(view, 2131296875) != null) {
                 id = 2131296876;
-                if ((ViewKnobClean) ep.f(view, 2131296876) != null) {
+                if ((ViewKnobClean) ViewBindings.findChildViewById(view, 2131296876) != null) {
                     id = 2131296877;
-                    if ((ViewKnobClean) ep.f(view, 2131296877) != null) {
+                    if ((ViewKnobClean) ViewBindings.findChildViewById(view, 2131296877) != null) {
                         id = 2131297332;
-                        TextView textView = (TextView) ep.f(view, 2131297332);
+                        TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131297332);
                         if (textView != null) {
                             this.binding = new MultiTypeHolder(frameLayout = (FrameLayout) view, textView, (byte) 18);
                             frameLayout.getClass();
@@ -66,22 +81,22 @@ public final class KnobsFragment
     }
 
     @Override
-    public final void l0() {
-        this.V = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         this.binding = null;
     }
 
     @Override
-    public final void t0(View view, Bundle bundle) {
+    public final void onViewCreated(View view, Bundle bundle) {
         view.getClass();
-        super.t0(view, bundle);
+        super.onViewCreated(view, bundle);
         MultiTypeHolder multiTypeHolder = this.binding;
         multiTypeHolder.getClass();
         ((TextView) multiTypeHolder.secondary).setOnClickListener(new ClickHandler(this, (byte) 14));
-        n52 state = ((KnobsViewModel) this.viewModel.getValue()).state;
-        ua1 owner = this.Y();
+        EventChannel state = ((KnobsViewModel) this.viewModel.getValue()).state;
+        LifecycleOwner owner = this.getViewLifecycleOwner();
         ListenerDispatcher dispatcher = new ListenerDispatcher(this, (byte) 8);
-        state.e(owner, new ObserverAdapter(dispatcher, (byte) 3));
-        i96.k(x70.g(this.Y()), null, new PlaylistRefresher(this, null, (byte) 1), 3);
+        state.observe(owner, new ObserverAdapter(dispatcher, (byte) 3));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new PlaylistRefresher(this).run(continuation));
     }
 }

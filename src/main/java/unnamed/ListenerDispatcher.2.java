@@ -1,7 +1,6 @@
 // Kinds of ListenerDispatcher from the first commit whose targets are not in the build: 2 (Adapter, Item2), 3
 // (ValueHolder.containsEntry), 4 (TypedEntry), 18 (Key), 20 (Editor): classes in no file; 7 (SynthPresetFragment's
-// save: the fragment's button calls savePreset itself, FileOperationJob takes the fragment alone) and 8 (KnobsFragment,
-// instrument panels); 14 (the project store's snapshot, with
+// save: the fragment's button calls savePreset itself, FileOperationJob takes the fragment alone); 14 (the project store's snapshot, with
 // ProjectDownloadViewModel.repository.findLocal and ExpansionPackKt.toDomain for store projects: the project
 // store's view model maps it itself); 22 (a ListState whose sink is a Sink2, in no file); the default
 // (ProjectsAdapter.sink, ProjectEntry: the projects list's rows do it themselves). They go back into ListenerDispatcher.java as their targets come in.
@@ -33,12 +32,6 @@
                     Integer selection = (Integer) x;
                     List tuneTable = SynthPresetFragment.coarseTuneTable;
                     synthPresetFragment.savePreset(new FileOperationJob(synthPresetFragment, null));
-                    return Unit.INSTANCE;
-                case (byte) 8:
-                    KnobsFragment knobsFragment = (KnobsFragment) this.target;
-                    String str = (String) x;
-                    FragmentKnobsBinding fragmentKnobsBinding = knobsFragment.binding;
-                    ((TextView) fragmentKnobsBinding.textView).setText(str);
                     return Unit.INSTANCE;
 
                 case (byte) 14:

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.widget.TextView;
+
 import com.sellavo.seqvence.editors.fragment_settings.FragmentSettingsTimeSignature;
 
 import kotlin.Unit;
@@ -7,7 +9,8 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * Single callback class shared by many call sites; {@code kind} selects which behaviour
- * {@link #invoke(Object)} runs against {@code target}: 1 orders the regions of a RegionList, 9 applies a time
+ * {@link #invoke(Object)} runs against {@code target}: 1 orders the regions of a RegionList, 8 shows the synth
+ * knobs page's title, 9 applies a time
  * signature preset, 21 hands a name picker row's name to the picker. The kinds whose targets are not in the
  * build wait in ListenerDispatcher.2.java.
  */
@@ -35,6 +38,12 @@ public final class ListenerDispatcher implements Function1 {
                     // target's, so swapping them reverses the ordering.
                     return Integer.valueOf(Integer.compare(pair.first, ((Range) obj).first));
                 // Kind 5 (open a fingerpicking file) is FingerpickingLibrary.openAsset now.
+                case (byte) 8:
+                    KnobsFragment knobsFragment = (KnobsFragment) this.target;
+                    String str = (String) x;
+                    MultiTypeHolder fragmentKnobsBinding = knobsFragment.binding;
+                    ((TextView) fragmentKnobsBinding.secondary).setText(str);
+                    return Unit.INSTANCE;
                 case (byte) 9:
                     FragmentSettingsTimeSignature fragmentSettingsTimeSignature = (FragmentSettingsTimeSignature) this.target;
                     int intValue3 = ((Integer) x).intValue();

@@ -2,8 +2,6 @@
 // - the automation editor's bridge (the AutomationTable constructor, kind 4; addEntry, removeEntry, getItemIds): its table,
 //   TrackEntry, StepCell and results (AutomationResult, RemoveResult, ...) are in no file; AutomationTrackViewModel.2.java and
 //   AutomationMenuClickListener (pending) make it.
-// - kind 13, the oscillator type selector's recording control (startRecording, stopRecording): OscillatorFragment and
-//   ViewOscillatorTypeSelector are pending.
 // - a sampler controller's recorder callbacks (onStart, onRestore, onConfirm, onCancel) on members (activeColor, nameState,
 //   registry, ControllerTask) that the build's ApiSamplerController does not hold; nothing makes them (the build's sampler
 //   slot recorder callbacks are DelegatingWrapper4 kind 12).
@@ -55,14 +53,6 @@
         s2.activeColor.set(Boolean.TRUE);
         s2.oneShot.set(Boolean.TRUE);
         s2.reverseEnabled.set(Boolean.FALSE);
-    }
-    @Override
-    public final void startRecording() {
-        ((OscillatorFragment) this.target).getViewModel().setRecording(true);
-    }
-    @Override
-    public final void stopRecording() {
-        ((OscillatorFragment) this.target).getViewModel().setRecording(false);
     }
     /** Ids of a track's notes on the given channel. */
     public final List getItemIds(int track, int channel) {

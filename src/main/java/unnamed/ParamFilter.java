@@ -10,10 +10,11 @@ import java.util.List;
 /**
  * Kind 9 is the store's files on disk (SampleBankRepository.downloadClient): which sample banks are
  * missing from files/store_samples, whether a project is in files/store_projects, and the preset
- * store folder of an instrument type (where the expansion store's packs go). The library parts are
+ * store folder of an instrument type (where the expansion store's packs go). Kinds 13 and 16 are
+ * the synth's oscillator type selectors' arrows (the first and the second oscillator's). The library parts are
  * in lib/ParamFilter.txt, the app cases whose targets are not in the build in ParamFilter.2.java.
  */
-public final class ParamFilter {
+public final class ParamFilter implements OscillatorTypeListener {
     public final byte classId;
     public Object target;
 
@@ -65,5 +66,21 @@ public final class ParamFilter {
         File storeDir = new File(((Application) this.target).getFilesDir(), "store_projects");
         File projectDir = new File(storeDir, guid);
         return projectDir.exists() && projectDir.isDirectory();
+    }
+    @Override
+    public final void startRecording() {
+        if (this.classId == 16) {
+            ((OscillatorFragment) this.target).getViewModel().stepSecond(-1);
+            return;
+        }
+        ((OscillatorFragment) this.target).getViewModel().setRecording(true);
+    }
+    @Override
+    public final void stopRecording() {
+        if (this.classId == 16) {
+            ((OscillatorFragment) this.target).getViewModel().stepSecond(1);
+            return;
+        }
+        ((OscillatorFragment) this.target).getViewModel().setRecording(false);
     }
 }

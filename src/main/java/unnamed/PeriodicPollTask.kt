@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.lifecycle.whenStarted
 import kotlinx.coroutines.delay
 import kotlin.time.Duration.Companion.milliseconds
 

@@ -1,21 +1,23 @@
 package unnamed
 
+import androidx.lifecycle.whenStarted
+
 class PlaylistRefresher(
     private val host: KnobsFragment
 ) {
     suspend fun run() {
-        da7.i(host.viewLifecycleOwner) {
+        host.viewLifecycleOwner.whenStarted {
             // Polls every 300 ms with no exit condition. The loop ends only when the enclosing
             // coroutine is cancelled.
             while (true) {
                 val viewModel = host.viewModel.value as KnobsViewModel
-                val track = AppContainer.instance.repository.tracks.findTrack(viewModel.trackKey)
-                val path = track?.path
+                val track = GrooveboxController.get().sequencerState.trackManager.findTrackById(viewModel.selectedParam)
+                val path = track?.name
                 // A missing track or a null path leaves the title unchanged.
                 if (path != null) {
-                    val name = o43.M0(o43.K0(path, '/', path))
-                    val title = viewModel.title
-                    title.j(name)
+                    val name = path.substringAfterLast('/', path).substringBeforeLast('.')
+                    val title = viewModel.state
+                    title.setValue(name)
                 }
                 kotlinx.coroutines.delay(300L)
             }

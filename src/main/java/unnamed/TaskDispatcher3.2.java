@@ -1,11 +1,9 @@
 // Kinds of TaskDispatcher3 from the first commit whose targets are not in the build: 2 (the items dialog's list:
-// OverlayHost and its Adapter are in no file, its TaggedInvoker listener waits in TaggedInvoker.java, pending), 3 (the
-// knob mapping page's selected knobs: KnobMappingFragment, pending, and its MappingSelection / ParamMapping, in no file),
+// OverlayHost and its Adapter are in no file, its TaggedInvoker listener waits in TaggedInvoker.java, pending),
 // 5 (HandlerHolder's pending runnable: HandlerHolder and PendingRunnable are in no file). Nothing in the build makes
 // them; they go back into TaskDispatcher3.java's switch as their targets come in. The first commit's imports that
 // TaskDispatcher3.java no longer uses (kinds 4, 6, 7 and 8 moved to GuitarPerformanceCallback and SliderColorsObserver):
 import android.os.BaseBundle;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,44 +29,6 @@ import java.util.Objects;
                 BaseBundle arguments;
                 ((RecyclerView) fragmentModulePagerBinding.recyclerView).setAdapter(new Adapter(Objects.requireNonNull(items), listener,
                         (arguments = overlayHost.arguments) != null ? arguments.getBoolean("has_subtitle") : false));
-                return unit;
-            }
-            case 3: {
-                final View view = (View) obj3;
-                final KnobMappingFragment knobFragment = (KnobMappingFragment) obj2;
-                final MappingSelection mappingSelection = (MappingSelection) obj;
-                // With no view there are no knobs to update.
-                if (view != null) {
-                    for (Object paramKey : (List) knobFragment.getParamIds()) {
-                        int paramId = ((Number) paramKey).intValue();
-                        ArrayList arrayList = knobFragment.paramMappings;
-                        // paramMappings must be set before this runs. Otherwise fo1.t is called
-                        // and the throw of null raises NullPointerException.
-                        if (arrayList == null) {
-                            fo1.t("paramMappings");
-                            throw null;
-                        }
-                        ParamMapping paramMapping = null;
-                        // The first mapping whose paramId matches wins.
-                        for (Object next : arrayList) {
-                            if (((ParamMapping) next).paramId == paramId) {
-                                paramMapping = (ParamMapping) next;
-                                break;
-                            }
-                        }
-                        if (paramMapping != null) {
-                            // The parameter id doubles as the knob's view id, and ids with no such
-                            // view are skipped.
-                            AbstractKnobView abstractKnobView = (AbstractKnobView) view.findViewById(paramId);
-                            if (abstractKnobView != null) {
-                                // A knob is selected only when the selection is for the current
-                                // slot and points at this mapping's slotIndex. A null selection
-                                // deselects every mapped knob.
-                                abstractKnobView.setSelected(mappingSelection != null && mappingSelection.slotId == knobFragment.getSynthViewModel().currentSlot && mappingSelection.paramIndex == paramMapping.slotIndex);
-                            }
-                        }
-                    }
-                }
                 return unit;
             }
             // Kind 4 (the guitar performance's active chord) moved to GuitarPerformanceCallback kind 4.

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Application;
+import android.view.View;
 
 import com.sellavo.seqvence.data.cloud.model.ExpansionPackFirebase;
 import com.sellavo.seqvence.data.cloud.model.ExpansionPackKt;
@@ -8,6 +9,7 @@ import com.google.firebase.database.DataSnapshot;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.List;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -15,7 +17,8 @@ import kotlin.jvm.functions.Function1;
 /**
  * Callback that runs one of nine actions chosen by kind, using the two captured values first and
  * second plus the argument obj. Every branch returns Unit. Kind 1 lists the expansion store's packs
- * of one type (ExpansionPackLoader.reload); kind 0 is Room's (lib/TaskDispatcher3.txt), and the
+ * of one type (ExpansionPackLoader.reload), kind 3 marks the knob a synth knob page's selection
+ * names (KnobMappingFragment); kind 0 is Room's (lib/TaskDispatcher3.txt), and the
  * kinds whose targets are not in the build wait in TaskDispatcher3.2.java.
  */
 public final class TaskDispatcher3 implements Function1 {
@@ -63,6 +66,44 @@ public final class TaskDispatcher3 implements Function1 {
                 // loading reads false.
                 expansionPackLoader2.packs.setValue(mapped);
                 expansionPackLoader2.loading.setValue(Boolean.FALSE);
+                return unit;
+            }
+            case 3: {
+                final View view = (View) obj3;
+                final KnobMappingFragment knobFragment = (KnobMappingFragment) obj2;
+                final SelectionInfo mappingSelection = (SelectionInfo) obj;
+                // With no view there are no knobs to update.
+                if (view != null) {
+                    for (Object paramKey : (List) knobFragment.getParamIds()) {
+                        int paramId = ((Number) paramKey).intValue();
+                        ArrayList arrayList = knobFragment.paramMappings;
+                        // paramMappings must be set before this runs. Otherwise throwUninitialized
+                        // is called and the throw of null raises NullPointerException.
+                        if (arrayList == null) {
+                            MiscUtils2.throwUninitialized("paramMappings");
+                            throw null;
+                        }
+                        ParamMapping paramMapping = null;
+                        // The first mapping whose paramId matches wins.
+                        for (Object next : arrayList) {
+                            if (((ParamMapping) next).viewId == paramId) {
+                                paramMapping = (ParamMapping) next;
+                                break;
+                            }
+                        }
+                        if (paramMapping != null) {
+                            // The parameter id doubles as the knob's view id, and ids with no such
+                            // view are skipped.
+                            AbstractKnobView abstractKnobView = (AbstractKnobView) view.findViewById(paramId);
+                            if (abstractKnobView != null) {
+                                // A knob is selected only when the selection is for the current
+                                // slot and points at this mapping's slotIndex. A null selection
+                                // deselects every mapped knob.
+                                abstractKnobView.setSelected(mappingSelection != null && mappingSelection.trackIndex == knobFragment.getSynthViewModel().slotIndex && mappingSelection.slotIndex == paramMapping.index);
+                            }
+                        }
+                    }
+                }
                 return unit;
             }
             // Kind 4 (the guitar performance's active chord) moved to GuitarPerformanceCallback kind 4.

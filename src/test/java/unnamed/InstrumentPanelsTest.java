@@ -2,12 +2,15 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.content.Intent;
+import android.widget.PopupMenu;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.sellavo.seqvence.R;
 import com.sellavo.seqvence.app.SeqvenceApplication;
@@ -17,6 +20,7 @@ import com.sellavo.seqvence.audioprocess.module_defines.Address;
 import com.sellavo.seqvence.editors.feature_super_editors.activities.ActivitySuperSampler;
 import com.sellavo.seqvence.editors.feature_super_editors.activities.ActivitySuperSynth;
 import com.sellavo.seqvence.editors.view.ViewKnobClean;
+import com.sellavo.seqvence.editors.view.ViewOscillatorTypeSelector;
 
 import java.util.concurrent.TimeUnit;
 
@@ -28,6 +32,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
 
 /** The instrument panels in the super editors' containers, on the Starter template's tracks. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,6 +67,94 @@ public class InstrumentPanelsTest {
         return params.values.get(paramId);
     }
 
+    /** A value the engine takes from elsewhere than the panel (automation, MIDI). */
+    private static void setEngineParam(int address, int paramId, float value) {
+        EventModify event = new EventModify();
+        event.type = 1;
+        event.address = address;
+        event.paramId = paramId;
+        event.value = value;
+        event.setFlag(true);
+        GrooveboxController.get().soundGenerator.writeEventModify(event);
+    }
+
+    /** Shows the synth pager's page with this title. */
+    private static void showSynthPage(AppCompatActivity synth, String title) {
+        ((ViewPager2) synth.findViewById(R.id.pager)).setCurrentItem(SuperPagerAdapter.titles(3).indexOf(title), false);
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+    }
+
+    /** The FX page's learn row sets what a tap on a knob does, in the whole editor. */
+    private static void setKnobTapMode(AppCompatActivity synth, MidiMode mode) {
+        showSynthPage(synth, "FX");
+        synth.findViewById(R.id.automation_action_row).performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        Shadows.shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().getItem(mode.ordinal()));
+        showSynthPage(synth, "Oscillator");
+    }
+
+    @Test
+    public void theSynthsKnobPagesWriteItsParametersAndThePollReadsThemBack() throws InterruptedException {
+        AppCompatActivity synth = start(ActivitySuperSynth.class, 1);
+        int module = GrooveboxController.get().sequencerState.trackManager.getTrackAt(1).id;
+        showSynthPage(synth, "Oscillator");
+        ViewKnobClean mix = synth.findViewById(R.id.knobOscMix);
+        mix.knobListener.onKnobValueChanged(mix, 0.8);
+        assertEquals(0.8f, engineParam(module, 0), 1e-6f);
+        assertEquals("80", mix.mFormater.formatValue(mix, 0.8));
+
+        // The first oscillator's next arrow steps its type (parameter 24) and shows it.
+        ViewOscillatorTypeSelector osc1 = synth.findViewById(R.id.oscTypeSelector1);
+        String before = osc1.label.getText().toString();
+        osc1.secondIcon.performClick();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        assertEquals(PitchFormats.format(engineParam(module, 24)).text, osc1.label.getText().toString());
+        assertTrue(!before.equals(osc1.label.getText().toString()));
+
+        // A value the engine takes from elsewhere shows on the knob, once 300 ms pass after the user's turn.
+        setEngineParam(module, 0, 0.3f);
+        Thread.sleep(350);
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        assertEquals(0.3, mix.value, 1e-6);
+
+        // The envelope page's knobs are the amp envelope's (parameters 15 to 18), under the track's name.
+        showSynthPage(synth, "Envelope");
+        ViewKnobClean release = synth.findViewById(R.id.knobRelease);
+        release.knobListener.onKnobValueChanged(release, 0.6);
+        assertEquals(0.6f, engineParam(module, 18), 1e-6f);
+        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+        assertEquals(GrooveboxController.get().sequencerState.trackManager.getTrackAt(1).name,
+                ((android.widget.TextView) synth.findViewById(R.id.knobsTitle)).getText().toString());
+    }
+
+    @Test
+    public void aSynthKnobGetsAnAutomationLaneAndLearnsACc() throws Exception {
+        AppCompatActivity synth = start(ActivitySuperSynth.class, 1);
+        int module = GrooveboxController.get().sequencerState.trackManager.getTrackAt(1).id;
+        setKnobTapMode(synth, MidiMode.AUTOMATION);
+        ViewKnobClean mix = synth.findViewById(R.id.knobOscMix);
+        assertEquals("ADD", mix.getBadgeText());
+        mix.knobListener.onKnobTapped(mix);
+        assertEquals("Automation created", ShadowToast.getTextOfLatestToast());
+        assertTrue(new DelegatingWrapper4(GrooveboxController.get().sequencerState.trackManager).getItemIds(1, module).contains(0));
+
+        setKnobTapMode(synth, MidiMode.MIDI_LEARN);
+        mix = synth.findViewById(R.id.knobOscMix);
+        assertEquals("SELECT", mix.getBadgeText());
+        mix.knobListener.onKnobTapped(mix);
+        assertEquals("LEARN...", mix.getBadgeText());
+        MidiConnector connector = (MidiConnector) GrooveboxController.get().midiController.midiConnector;
+        connector.newInputParser().send(new byte[] {(byte) 0xB0, 22, 0}, 0, 3, 0L);
+        SeqvenceApplication.getVisualizer().animator.start();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        assertNull(mix.getBadgeText());
+        assertEquals(22, GrooveboxController.get().sceneStateHolder.findParamValue(module, 0).ccNumber);
+        // The learnt CC now turns the synth's parameter in the engine.
+        connector.newInputParser().send(new byte[] {(byte) 0xB0, 22, 127}, 0, 3, 0L);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        assertEquals(1.0f, engineParam(module, 0), 1e-6f);
+    }
+
     @Test
     public void aTurnedKnobReachesTheEngineAndThePollReadsTheEngineBack() throws InterruptedException {
         AppCompatActivity activity = start(ActivitySuperSampler.class, 3);
@@ -74,13 +168,7 @@ public class InstrumentPanelsTest {
         assertEquals(0.75f, engineParam(address, 1), 1e-6f);
 
         // A value the engine takes from elsewhere (automation, MIDI) shows on the knob and its label.
-        EventModify event = new EventModify();
-        event.type = 1;
-        event.address = address;
-        event.paramId = 1;
-        event.value = 0.25f;
-        event.setFlag(true);
-        GrooveboxController.get().soundGenerator.writeEventModify(event);
+        setEngineParam(address, 1, 0.25f);
         assertEquals(0.25f, engineParam(address, 1), 1e-6f);
         // The panel leaves the knob alone for 300 ms (wall clock) after the user's own change.
         Thread.sleep(350);
