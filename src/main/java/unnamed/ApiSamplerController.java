@@ -219,4 +219,36 @@ displayName = fp3;
         }
 this.displayName.set(displayName);
     }
+
+    /**
+     * Reads the slot's sampler state back from the engine into its instrument, then publishes the
+     * first region: its trims on the start and end knobs (panState, volumeState) and the waveform
+     * (velocityState), and its root key (updateNoteNames). Run after refreshSampleInfo, whose
+     * frame count the trims are fractions of.
+     */
+    public final void notifyStateChanged() {
+        if (this.sampleId < 0) return;
+        ApiSamplerState2 state = new ApiSamplerState2();
+        NativeApi.GetSamplerState(this.sampleId, state);
+        Instrument instrument = this.samplerRegistry.instrumentAt(this.sampleId);
+        // An engine that holds no known state for the slot leaves the instrument as it is.
+        if (instrument instanceof SamplerInstrument && !state.regions.isEmpty()) {
+            ApiSamplerState2.copy(((SamplerInstrument) instrument).samplerState, state);
+        }
+        ApiSamplerRegion region = this.findCurrentRegion();
+        int frames = this.sampleInfo == null ? 0 : this.sampleInfo.numFrames;
+        if (region != null && frames > 0) {
+            float start = region.sfzParams.trim_start / (float) frames;
+            float end = region.sfzParams.trim_end / (float) frames;
+            this.panState.set(start);
+            this.volumeState.set(1.0F - end);
+            this.velocityState.set(new EnvelopeData(start, end));
+        }
+        this.updateNoteNames();
+    }
+
+    /** The undo of the last recording into the slot, once confirmed: its state from before it. */
+    public final void confirm() {
+        ((DelegatingWrapper4) this.inputChannel.secondary).undo();
+    }
 }

@@ -1,9 +1,9 @@
-// Out of the build (pending.txt): cases 1, 3, 4, 6 and 8 of DialogClickHandler.onClick, kept
+// Out of the build (pending.txt): cases 1, 3, 4 and 6 of DialogClickHandler.onClick, kept
 // verbatim from the first commit, with the imports they need. They wait for the dialogs and
 // fragments of other areas: NotePickerDialog and NotePickerListener (missing), ArticleBrowserFragment
-// and ScreenViewModel, ExportHost (missing), DetailFragment and
-// DetailViewModel, KnobMappingFragment. Cases 2 (the export progress dialog's cancel) and 7 (the
-// time signature's Save) and 5 (the drum pad recorder's undo) are in DialogClickHandler.java.
+// and ScreenViewModel, ExportHost (missing), DetailFragment and DetailViewModel. Cases 2 (the
+// export progress dialog's cancel), 7 (the time signature's Save), 5 (the drum pad recorder's undo)
+// and 8 (the sampler slot recorder's undo) are in DialogClickHandler.java.
 
             case 1:
                 NotePickerDialog notePickerDialog = (NotePickerDialog) this.writer;
@@ -29,9 +29,4 @@
                 DetailFragment detailFragment = (DetailFragment) this.writer;
                 dialogInterface.dismiss();
                 ((DetailViewModel) detailFragment.viewModel.getValue()).onConfirmed();
-                break;
-            case 8:
-                KnobMappingFragment knobMappingFragment = (KnobMappingFragment) this.writer;
-                dialogInterface.dismiss();
-                knobMappingFragment.getViewModel().confirm();
                 break;

@@ -13,7 +13,8 @@ import java.util.concurrent.Executor;
 /**
  * The positive or cancel button of a dialog, the kind saying which: 2 the export progress dialog's
  * cancel, 5 the drum pad recorder's undo (the pad's state from before the recording; the recorded
- * file is deleted), 7 the time signature's Save confirmation. Cases 1, 3, 4, 6 and 8 wait in
+ * file is deleted), 8 the sampler slot recorder's undo (the slot's state from before the
+ * recording), 7 the time signature's Save confirmation. Cases 1, 3, 4 and 6 wait in
  * DialogClickHandler.2.java.
  */
 public final class DialogClickHandler implements DialogInterface.OnClickListener {
@@ -49,6 +50,11 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 Executor executor = sampleRecorderFragment.executor;
                 executor.getClass();
                 executor.execute(new BackgroundTask(filePath, (byte) 17));
+                break;
+            case 8:
+                SampleEditorFragment knobMappingFragment = (SampleEditorFragment) this.writer;
+                dialogInterface.dismiss();
+                knobMappingFragment.getViewModel().confirm();
                 break;
             case 7:
                 FragmentSettingsTimeSignature fragmentSettingsTimeSignature = (FragmentSettingsTimeSignature) this.writer;

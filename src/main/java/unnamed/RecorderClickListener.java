@@ -53,30 +53,39 @@ public final class RecorderClickListener implements View.OnClickListener {
                 dialog.show(fragment.getParentFragmentManager(), "drums_params");
                 return;
             }
-            case 1: {
-                Bundle args = new Bundle();
-                args.putInt("module_id", model.channelIndex);
-                args.putInt("voiceIndex", model.padIndex);
-                args.putString("samplePath", SuperPagerAdapter.samplePath(model.channelIndex, model.padIndex));
-                SamplePickerFragment picker = new SamplePickerFragment();
-                picker.setArguments(args);
-                // The panels' pager stands in its container's frame; the picker takes the frame.
-                Fragment pager = fragment.requireParentFragment();
-                View frame = (View) pager.requireView().getParent();
-                pager.getParentFragmentManager().beginTransaction().replace(frame.getId(), picker).addToBackStack(null).commit();
+            case 1:
+                showSamplePicker(fragment, model.channelIndex, model.padIndex);
                 return;
-            }
             case 2:
                 fragment.recorder.startRecording();
                 return;
             default:
                 // Undo asks first; its Undo (DialogClickHandler kind 5) puts the pad back.
-                new AlertDialog.Builder(fragment.requireContext())
-                        .setTitle(R.string.sample_undo_recording_title)
-                        .setMessage(R.string.sample_undo_recording_message)
-                        .setPositiveButton(R.string.sample_undo, new DialogClickHandler(fragment, (byte) 5))
-                        .setNegativeButton(android.R.string.cancel, null)
-                        .show();
+                confirmUndo(fragment, R.string.sample_undo_recording_message, new DialogClickHandler(fragment, (byte) 5));
         }
+    }
+
+    /** The sample picker for the pad or slot voiceIndex of the module, over the panels (back returns). */
+    public static void showSamplePicker(Fragment page, int moduleId, int voiceIndex) {
+        Bundle args = new Bundle();
+        args.putInt("module_id", moduleId);
+        args.putInt("voiceIndex", voiceIndex);
+        args.putString("samplePath", SuperPagerAdapter.samplePath(moduleId, voiceIndex));
+        SamplePickerFragment picker = new SamplePickerFragment();
+        picker.setArguments(args);
+        // The panels' pager stands in its container's frame; the picker takes the frame.
+        Fragment pager = page.requireParentFragment();
+        View frame = (View) pager.requireView().getParent();
+        pager.getParentFragmentManager().beginTransaction().replace(frame.getId(), picker).addToBackStack(null).commit();
+    }
+
+    /** Asks before a recording's undo: its Undo button runs onUndo. */
+    public static void confirmUndo(Fragment page, int message, DialogClickHandler onUndo) {
+        new AlertDialog.Builder(page.requireContext())
+                .setTitle(R.string.sample_undo_recording_title)
+                .setMessage(message)
+                .setPositiveButton(R.string.sample_undo, onUndo)
+                .setNegativeButton(android.R.string.cancel, null)
+                .show();
     }
 }

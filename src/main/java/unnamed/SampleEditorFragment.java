@@ -1,12 +1,16 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.ViewModelLazy;
+import androidx.viewbinding.ViewBindings;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.sellavo.seqvence.R;
 import com.sellavo.seqvence.audioprocess.NativeApi;
 import com.sellavo.seqvence.editors.feature_super_editors.common.ViewChevronButtonTwoRows;
 import com.sellavo.seqvence.editors.feature_super_editors.common.ViewSampleSelectorButton;
@@ -16,6 +20,16 @@ import com.sellavo.seqvence.editors.feature_super_editors.commonpads.ViewGroupWa
 import com.sellavo.seqvence.editors.view.ViewKnobClean;
 
 import java.util.List;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.reflect.KClass;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Sample editor screen with start and end knobs, a waveform, record and undo buttons, a sample
@@ -31,17 +45,17 @@ public final class SampleEditorFragment extends KnobMappingFragment {
 
     public long lastKnobTouchMillis;
 
-    public SynthPresetBinding binding;
+    public SampleEditorBinding binding;
 
     /**
      * The view model is built lazily, so constructing the fragment creates none. It appears on the
      * first getViewModel() call.
      */
     public SampleEditorFragment() {
-        FragmentProviderSwitch fragmentProvider = new FragmentProviderSwitch(this, (byte) 24);
-        FragmentProviderSwitch ownerProvider = new FragmentProviderSwitch(fragmentProvider, (byte) 25);
-        LazyValue owner = Lazies.lazy(SharingMode.NONE, ownerProvider);
-        ClassRef viewModelClass = ClassRefs.classOf(SampleInfoController.class);
+        ValueSupplier fragmentProvider = new ValueSupplier(this, (byte) 24);
+        ValueSupplier ownerProvider = new ValueSupplier(fragmentProvider, (byte) 25);
+        Lazy owner = LazyKt.lazy(LazyThreadSafetyMode.NONE, ownerProvider);
+        KClass viewModelClass = JvmClassMappingKt.getKotlinClass(ApiSamplerController.class);
         ViewModelFactoryLambda storeLambda = new ViewModelFactoryLambda(owner, (byte) 28);
         ViewModelFactoryLambda extrasLambda = new ViewModelFactoryLambda(owner, (byte) 29);
         ArgsFactory argsFactory = new ArgsFactory(this, owner, (byte) 25);
@@ -55,10 +69,10 @@ public final class SampleEditorFragment extends KnobMappingFragment {
      */
     @Override
     public final void onParamDeselected(int id) {
-        SampleInfoController controller = getViewModel();
+        ApiSamplerController controller = getViewModel();
         if (controller.sampleId != id) {
             controller.sampleId = id;
-            controller.reloadSample();
+            controller.refreshSampleInfo();
             controller.notifyStateChanged();
         }
     }
@@ -74,11 +88,11 @@ public final class SampleEditorFragment extends KnobMappingFragment {
 
     @Override
     public final List<Integer> getParamIds() {
-        return EmptyLists.EMPTY_LIST;
+        return CollectionsKt.emptyList();
     }
 
-    public final SampleInfoController getViewModel() {
-        return (SampleInfoController) viewModel.getValue();
+    public final ApiSamplerController getViewModel() {
+        return (ApiSamplerController) viewModel.getValue();
     }
 
     /**
@@ -91,30 +105,30 @@ public final class SampleEditorFragment extends KnobMappingFragment {
         View root = inflater.inflate(R.layout.fragment_sample_v4, container, false);
         // id is updated before each lookup so the log names the view that was missing.
         int id = R.id.knobStart;
-        ViewKnobClean knobStart = (ViewKnobClean)BindingViews.findChildViewById(root, id);
+        ViewKnobClean knobStart = (ViewKnobClean)ViewBindings.findChildViewById(root, id);
 
         label72: {
 
             if (knobStart != null) {
                 id = R.id.knobEnd;
-                ViewKnobClean knobEnd = (ViewKnobClean)BindingViews.findChildViewById(root, id);
+                ViewKnobClean knobEnd = (ViewKnobClean)ViewBindings.findChildViewById(root, id);
                 if (knobEnd != null) {
                     id = R.id.waveform;
-                    ViewGroupWaveform waveform = (ViewGroupWaveform)BindingViews.findChildViewById(root, id);
+                    ViewGroupWaveform waveform = (ViewGroupWaveform)ViewBindings.findChildViewById(root, id);
                     if (waveform != null) {
                         id = R.id.recordButton;
-                        RecordButton recordButton = (RecordButton)BindingViews.findChildViewById(root, id);
+                        RecordButton recordButton = (RecordButton)ViewBindings.findChildViewById(root, id);
                         if (recordButton != null) {
                             id = R.id.sampleSelectorButton;
-                            ViewSampleSelectorButton sampleSelectorButton = (ViewSampleSelectorButton)BindingViews.findChildViewById(root, id);
+                            ViewSampleSelectorButton sampleSelectorButton = (ViewSampleSelectorButton)ViewBindings.findChildViewById(root, id);
                             if (sampleSelectorButton != null) {
                                 id = R.id.chevronButton;
-                                ViewChevronButtonTwoRows chevronButton = (ViewChevronButtonTwoRows)BindingViews.findChildViewById(root, id);
+                                ViewChevronButtonTwoRows chevronButton = (ViewChevronButtonTwoRows)ViewBindings.findChildViewById(root, id);
                                 if (chevronButton != null) {
                                     id = R.id.undoRecordButton;
-                                    UndoRecordButton undoRecordButton = (UndoRecordButton)BindingViews.findChildViewById(root, id);
+                                    UndoRecordButton undoRecordButton = (UndoRecordButton)ViewBindings.findChildViewById(root, id);
                                     if (undoRecordButton != null) {
-                                        this.binding = new SynthPresetBinding((FrameLayout)root, knobStart, knobEnd, waveform, recordButton, sampleSelectorButton, chevronButton, undoRecordButton, (byte) 7);
+                                        this.binding = new SampleEditorBinding((FrameLayout)root, knobStart, knobEnd, waveform, recordButton, sampleSelectorButton, chevronButton, undoRecordButton);
                                         FrameLayout layout = (FrameLayout)root;
                                         layout.getClass();
                                         return (View)layout;
@@ -133,7 +147,7 @@ public final class SampleEditorFragment extends KnobMappingFragment {
             }
         }
 
-        Logger3.error("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
+        TaggedDispatcher.throwNullPointer("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
         return null;
     }
 
@@ -152,8 +166,8 @@ public final class SampleEditorFragment extends KnobMappingFragment {
      */
     @Override
     public final void onPause() {
-        SampleInfoController controller = this.getViewModel();
-        AudioRecorder recorder = controller.recorder;
+        ApiSamplerController controller = this.getViewModel();
+        ImageTintHolder recorder = controller.inputChannel;
 
         if (NativeApi.GetRecorderState() == 1) {
             recorder.stopRecording();
@@ -195,85 +209,85 @@ public final class SampleEditorFragment extends KnobMappingFragment {
         // Each channel is observed with the view lifecycle owner, so the observers follow the
         // view's lifetime, not the fragment's.
         EventChannel volumeState = getViewModel().volumeState;
-        ViewLifecycleOwner volumeOwner = this.getViewLifecycleOwner();
+        LifecycleOwner volumeOwner = this.getViewLifecycleOwner();
         WaveformUiUpdater onVolumeState = new WaveformUiUpdater(this, (byte) 0);
 
         volumeState.observe(volumeOwner, new ObserverWrapper(onVolumeState, (byte) 1));
 
         EventChannel panState = getViewModel().panState;
-        ViewLifecycleOwner panOwner = this.getViewLifecycleOwner();
+        LifecycleOwner panOwner = this.getViewLifecycleOwner();
         WaveformUiUpdater onPanState = new WaveformUiUpdater(this, (byte) 1);
 
         panState.observe(panOwner, new ObserverWrapper(onPanState, (byte) 1));
 
         EventChannel isActive = getViewModel().isActive;
-        ViewLifecycleOwner activeOwner = this.getViewLifecycleOwner();
+        LifecycleOwner activeOwner = this.getViewLifecycleOwner();
         WaveformUiUpdater onActive = new WaveformUiUpdater(this, (byte) 2);
 
         isActive.observe(activeOwner, new ObserverWrapper(onActive, (byte) 1));
 
         EventChannel waveform = getViewModel().waveform;
-        ViewLifecycleOwner waveformOwner = this.getViewLifecycleOwner();
+        LifecycleOwner waveformOwner = this.getViewLifecycleOwner();
         WaveformUiUpdater onWaveform = new WaveformUiUpdater(this, (byte) 3);
 
         waveform.observe(waveformOwner, new ObserverWrapper(onWaveform, (byte) 1));
 
         EventChannel frameCount = getViewModel().frameCount;
-        ViewLifecycleOwner frameCountOwner = this.getViewLifecycleOwner();
+        LifecycleOwner frameCountOwner = this.getViewLifecycleOwner();
         WaveformUiUpdater onFrameCount = new WaveformUiUpdater(this, (byte) 4);
 
         frameCount.observe(frameCountOwner, new ObserverWrapper(onFrameCount, (byte) 1));
 
         EventChannel velocityState = getViewModel().velocityState;
-        ViewLifecycleOwner velocityOwner = this.getViewLifecycleOwner();
+        LifecycleOwner velocityOwner = this.getViewLifecycleOwner();
         WaveformUiUpdater onVelocityState = new WaveformUiUpdater(this, (byte) 5);
 
         velocityState.observe(velocityOwner, new ObserverWrapper(onVelocityState, (byte) 1));
 
         EventChannel displayName = getViewModel().displayName;
-        ViewLifecycleOwner displayNameOwner = this.getViewLifecycleOwner();
+        LifecycleOwner displayNameOwner = this.getViewLifecycleOwner();
         WaveformUiUpdater onDisplayName = new WaveformUiUpdater(this, (byte) 6);
 
         displayName.observe(displayNameOwner, new ObserverWrapper(onDisplayName, (byte) 1));
 
         EventChannel noteNameList = getViewModel().noteNameList;
-        ViewLifecycleOwner noteNameOwner = this.getViewLifecycleOwner();
+        LifecycleOwner noteNameOwner = this.getViewLifecycleOwner();
         WaveformUiUpdater onNoteNameList = new WaveformUiUpdater(this, (byte) 7);
 
         noteNameList.observe(noteNameOwner, new ObserverWrapper(onNoteNameList, (byte) 1));
 
         EventChannel loopEnabled = getViewModel().loopEnabled;
-        ViewLifecycleOwner loopOwner = this.getViewLifecycleOwner();
+        LifecycleOwner loopOwner = this.getViewLifecycleOwner();
         WaveformUiUpdater onLoopEnabled = new WaveformUiUpdater(this,(byte) 8);
 
         loopEnabled.observe(loopOwner, new ObserverWrapper(onLoopEnabled, (byte) 1));
 
         EventChannel reverseEnabled = getViewModel().reverseEnabled;
-        ViewLifecycleOwner reverseOwner = this.getViewLifecycleOwner();
+        LifecycleOwner reverseOwner = this.getViewLifecycleOwner();
         WaveformUiUpdater onReverseEnabled = new WaveformUiUpdater(this, (byte) 9);
 
         reverseEnabled.observe(reverseOwner, new ObserverWrapper(onReverseEnabled, (byte) 1));
 
         EventChannel oneShot = getViewModel().oneShot;
-        ViewLifecycleOwner oneShotOwner = this.getViewLifecycleOwner();
+        LifecycleOwner oneShotOwner = this.getViewLifecycleOwner();
         WaveformUiUpdater onOneShot = new WaveformUiUpdater(this, (byte) 10);
 
         oneShot.observe(oneShotOwner, new ObserverWrapper(onOneShot, (byte) 1));
 
         EventChannel pitchEvent = getViewModel().pitchEvent;
-        ViewLifecycleOwner pitchOwner = this.getViewLifecycleOwner();
+        LifecycleOwner pitchOwner = this.getViewLifecycleOwner();
         WaveformUiUpdater onPitchEvent = new WaveformUiUpdater(this, (byte) 11);
 
         pitchEvent.observe(pitchOwner, new ObserverWrapper(onPitchEvent, (byte) 1));
 
         EventChannel noteOffSignal = getViewModel().noteOffSignal;
-        ViewLifecycleOwner noteOffOwner = this.getViewLifecycleOwner();
+        LifecycleOwner noteOffOwner = this.getViewLifecycleOwner();
         WaveformUiUpdater onNoteOffSignal = new WaveformUiUpdater(this, (byte) 12);
 
         noteOffSignal.observe(noteOffOwner, new ObserverWrapper(onNoteOffSignal, (byte) 1));
 
         // The collector runs in a scope tied to the view lifecycle owner.
-        Coroutines.launch(FipsMode.lifecycleScope(this.getViewLifecycleOwner()), null, new SampleEditorCollector(this, null, (byte) 1), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new SampleEditorCollector(this).start(continuation));
     }
 
     @Override
@@ -285,14 +299,14 @@ public final class SampleEditorFragment extends KnobMappingFragment {
             int knobId = knob.getId();
 
             if (knobId == ((ViewKnobClean)this.binding.knobStart).getId()) {
-                SampleInfoController controller = this.getViewModel();
+                ApiSamplerController controller = this.getViewModel();
                 float position = (float)value;
                 EventChannel envelopeState = controller.velocityState;
                 EnvelopeData current = (EnvelopeData)envelopeState.get();
 
                 float end;
                 if (current != null) {
-                    end = current.end;
+                    end = current.endFraction;
                 } else {
                     end = 1.0F;
                 }
@@ -307,14 +321,14 @@ public final class SampleEditorFragment extends KnobMappingFragment {
             }
 
             if (knobId == ((ViewKnobClean)this.binding.knobEnd).getId()) {
-                SampleInfoController controller = this.getViewModel();
+                ApiSamplerController controller = this.getViewModel();
                 float position = (float)value;
                 EventChannel envelopeState = controller.velocityState;
                 EnvelopeData current = (EnvelopeData)envelopeState.get();
 
                 float start;
                 if (current != null) {
-                    start = current.start;
+                    start = current.startFraction;
                 } else {
                     start = 0.0F;
                 }

@@ -7,6 +7,9 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.viewbinding.ViewBindings;
+
 import com.sellavo.seqvence.audioprocess.ApiSamplerState2;
 import com.sellavo.seqvence.audioprocess.ApiSfzParams;
 
@@ -15,7 +18,7 @@ import java.util.Arrays;
 public final class SampleSettingsDialog extends BaseDialogFragment implements NumberPicker.OnValueChangeListener {
    public int moduleId;
    public int sampleIndex;
-   public LayoutBinding binding;
+   public DialogPickerBinding binding;
    public final String[] valueLabels1To7 = new String[]{"1", "2", "3", "4", "5", "6", "7"};
    public final int[] values1To7 = new int[]{1, 2, 3, 4, 5, 6, 7};
    public final String[] detuneLabels = new String[41];
@@ -63,23 +66,23 @@ public final class SampleSettingsDialog extends BaseDialogFragment implements Nu
          event = null;
       }
 
-      GrooveboxApp.controller().engine.writeEventModify(event);
+      GrooveboxController.get().soundGenerator.writeEventModify(event);
    }
 
    @Override
-   public final Dialog onCreateDialog() {
+   public final Dialog createDialog() {
       LayoutInflater inflater = this.requireActivity().getLayoutInflater();
       View view = inflater.inflate(2131492935, null, false);
       int missingId = 2131297124;
-      NumberPicker detunePicker = (NumberPicker)ViewFinder.findById(view, 2131297124);
+      NumberPicker detunePicker = (NumberPicker)ViewBindings.findChildViewById(view, 2131297124);
       if (detunePicker != null) {
          missingId = 2131297125;
-         NumberPicker notePicker = (NumberPicker)ViewFinder.findById(view, 2131297125);
+         NumberPicker notePicker = (NumberPicker)ViewBindings.findChildViewById(view, 2131297125);
          if (notePicker != null) {
             missingId = 2131297127;
-            NumberPicker octavePicker = (NumberPicker)ViewFinder.findById(view, 2131297127);
+            NumberPicker octavePicker = (NumberPicker)ViewBindings.findChildViewById(view, 2131297127);
             if (octavePicker != null) {
-               this.binding = new LayoutBinding((LinearLayout)view, detunePicker, notePicker, octavePicker, (byte)3);
+               this.binding = new DialogPickerBinding((LinearLayout)view, detunePicker, notePicker, octavePicker, (byte)3);
                this.moduleId = this.requireArguments().getInt("moduleId");
                this.sampleIndex = this.requireArguments().getInt("sampleIndex");
 
@@ -108,9 +111,9 @@ public final class SampleSettingsDialog extends BaseDialogFragment implements Nu
                ((NumberPicker)this.binding.first).setDisplayedValues(this.detuneLabels);
                ((NumberPicker)this.binding.first).setWrapSelectorWheel(false);
 
-               AlertDialogBuilder builder = new AlertDialogBuilder(this.requireActivity());
+               AlertDialog.Builder builder = new AlertDialog.Builder(this.requireActivity());
                builder.setTitle(2131886659);
-               ((DialogParams)builder.params).view = (LinearLayout)this.binding.root;
+               builder.setView((LinearLayout)this.binding.root);
                builder.setPositiveButton(2131886186, new DismissDialogListener((byte)6));
                return builder.create();
             }
@@ -123,8 +126,8 @@ public final class SampleSettingsDialog extends BaseDialogFragment implements Nu
 
    @Override
    public final void onResume() {
-      this.called = true;
-      Instrument instrument = GrooveboxApp.controller().project.instruments.find(this.moduleId);
+      super.onResume();
+      Instrument instrument = GrooveboxController.get().sequencerState.instruments.getInstrument(this.moduleId);
       if (instrument != null) {
          SamplerCategory sampler;
          if (instrument instanceof SamplerCategory) {

@@ -16,10 +16,11 @@ import java.util.List;
 
 /**
  * The pages of an instrument panels' pager: kind 0 the drums', 1 the rompler's, 2 the sampler's,
- * 3 the synth's; the drums have the active pad's sample panel (Sample), the sampler the sample picker
- * (Library), the synth its knob pages (Oscillator, Envelope). Each page is a panel of the editor's
- * track: its instrument module's address (dest_id), track and colour come from the editor's
- * AutomationTrackViewModel; the FX page is the track's mixer strip (its module and mixer pin).
+ * 3 the synth's; the drums have the active pad's sample panel (Sample), the sampler its slot's
+ * sample editor (Sample) and the sample picker (Library), the synth its knob pages (Oscillator,
+ * Envelope). Each page is a panel of the editor's track: its instrument module's address
+ * (dest_id), track and colour come from the editor's AutomationTrackViewModel; the FX page is the
+ * track's mixer strip (its module and mixer pin).
  */
 public final class SuperPagerAdapter extends FragmentStateAdapter {
     public final int kind;
@@ -33,7 +34,7 @@ public final class SuperPagerAdapter extends FragmentStateAdapter {
 
     public static List<String> titles(int kind) {
         return kind == 3 ? List.of("Presets", "Oscillator", "Envelope", "Beat", "FX") : kind == 1 ? List.of("Beat", "FX")
-                : kind == 0 ? List.of("Beat", "Sample", "FX") : List.of("Beat", "Library", "FX");
+                : kind == 0 ? List.of("Beat", "Sample", "FX") : List.of("Beat", "Sample", "Library", "FX");
     }
 
     @Override
@@ -64,7 +65,8 @@ public final class SuperPagerAdapter extends FragmentStateAdapter {
         args.putInt("mixerPinIndex", moduleId == null ? -1 : ModuleAddresses.mixerPinIndexOfModule(moduleId));
         Fragment page = title.equals("Presets") ? new SynthPresetFragment() : title.equals("Library") ? new SamplePickerFragment()
                 : title.equals("Oscillator") ? new OscillatorFragment() : title.equals("Envelope") ? new KnobsFragment()
-                : title.equals("Sample") ? new SampleRecorderFragment() : title.equals("FX") ? new AutomationFragment() : new BeatFormatFragment();
+                : title.equals("Sample") ? (kind == 2 ? new SampleEditorFragment() : new SampleRecorderFragment())
+                : title.equals("FX") ? new AutomationFragment() : new BeatFormatFragment();
         page.setArguments(args);
         return page;
     }

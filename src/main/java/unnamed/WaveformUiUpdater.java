@@ -9,16 +9,19 @@ import com.sellavo.seqvence.editors.view.ViewKnobClean;
 
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * One class serves twelve bindings. mode picks the view that gets the value, so the runtime type
  * of o must match the mode or the cast throws ClassCastException.
  */
-public final class WaveformUiUpdater implements ValueHandler {
+public final class WaveformUiUpdater implements Function1 {
     public final byte mode;
     public final SampleEditorFragment host;
 
     @Override
-    public final Object handle(Object o) {
+    public final Object invoke(Object o) {
         switch (mode) {
             case 0:
                 Float gain = (Float) o;
@@ -26,15 +29,15 @@ public final class WaveformUiUpdater implements ValueHandler {
                 // getClass() only forces a NullPointerException when host.binding is null, before
                 // any view is touched.
                 binding.getClass();
-                ((ViewKnobClean) binding.knobTwo).setValue(gain);
-                return VoidResult.INSTANCE;
+                ((ViewKnobClean) binding.knobEnd).setValue(gain);
+                return Unit.INSTANCE;
 
             case 1:
                 Float start = (Float) o;
                 SampleEditorBinding binding3 = host.binding;
                 binding3.getClass();
-                ((ViewKnobClean) binding3.knobOne).setValue(start);
-                return VoidResult.INSTANCE;
+                ((ViewKnobClean) binding3.knobStart).setValue(start);
+                return Unit.INSTANCE;
 
             case 2:
                 Boolean valid = (Boolean) o;
@@ -44,7 +47,7 @@ public final class WaveformUiUpdater implements ValueHandler {
                 // A null flag throws here rather than being passed to the waveform view.
                 valid.getClass();
                 waveform5.setWaveformValid(valid);
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
 
             case 3:
                 short[] waveformData = (short[]) o;
@@ -53,7 +56,7 @@ public final class WaveformUiUpdater implements ValueHandler {
                 ViewGroupWaveform waveform7 = (ViewGroupWaveform) binding7.waveform;
                 waveformData.getClass();
                 waveform7.setWaveform(waveformData);
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
 
             case 4:
                 Integer numFrames = (Integer) o;
@@ -62,7 +65,7 @@ public final class WaveformUiUpdater implements ValueHandler {
                 ViewGroupWaveform waveform9 = (ViewGroupWaveform) binding9.waveform;
                 numFrames.getClass();
                 waveform9.setNumFrames(numFrames);
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
 
             case 5:
                 EnvelopeData envelope = (EnvelopeData) o;
@@ -71,16 +74,16 @@ public final class WaveformUiUpdater implements ValueHandler {
                 ViewGroupWaveform waveform11 = (ViewGroupWaveform) binding11.waveform;
                 envelope.getClass();
                 waveform11.setEnvelopeData(envelope);
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
 
             case 6:
                 String name = (String) o;
                 SampleEditorBinding binding13 = host.binding;
                 binding13.getClass();
-                ViewSampleSelectorButton selector = (ViewSampleSelectorButton) binding13.sampleSelector;
+                ViewSampleSelectorButton selector = (ViewSampleSelectorButton) binding13.sampleSelectorButton;
                 name.getClass();
                 selector.setText(name);
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
 
             case 7:
                 // Only the first two elements are read, so a shorter list throws
@@ -95,7 +98,7 @@ public final class WaveformUiUpdater implements ValueHandler {
                 // The label is key, two spaces, then value. For example, "Pitch" and 3 show as
                 // "Pitch  3".
                 chevron.setTextValue(key + "  " + value);
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
 
             case 8:
                 // Unboxing to a primitive throws NullPointerException on null. true shows STOP and
@@ -104,7 +107,7 @@ public final class WaveformUiUpdater implements ValueHandler {
                 SampleEditorBinding binding17 = host.binding;
                 binding17.getClass();
                 ((RecordButton) binding17.recordButton).setState(recording ? RecordState.STOP : RecordState.REC);
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
 
             case 9:
                 Boolean canUndo = (Boolean) o;
@@ -113,7 +116,7 @@ public final class WaveformUiUpdater implements ValueHandler {
                 UndoRecordButton undoBtn = (UndoRecordButton) binding19.undoRecordButton;
                 canUndo.getClass();
                 undoBtn.setEnabled(canUndo);
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
 
             case 10:
                 Boolean visible = (Boolean) o;
@@ -122,13 +125,13 @@ public final class WaveformUiUpdater implements ValueHandler {
                 ViewGroupWaveform waveform21 = (ViewGroupWaveform) binding21.waveform;
                 visible.getClass();
                 waveform21.setOverlayVisible(visible);
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
 
             case 11:
                 Event event1 = (Event) o;
-                // A null result from consume() skips the animation. The handler still returns
+                // A null result from getContent() skips the animation. The handler still returns
                 // normally.
-                Long duration = (Long) event1.consume();
+                Long duration = (Long) event1.getContent();
                 if (duration != null) {
                     long t = duration;
                     SampleEditorBinding binding23 = host.binding;
@@ -136,7 +139,7 @@ public final class WaveformUiUpdater implements ValueHandler {
                     ViewGroupWaveform waveform23 = (ViewGroupWaveform) binding23.waveform;
                     waveform23.playEnvelopeAnimation(t);
                 }
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
 
             // Every mode from 12 up lands here and stops the envelope animation. The event is cast
             // but its content is never read.
@@ -146,7 +149,7 @@ public final class WaveformUiUpdater implements ValueHandler {
                 binding25.getClass();
                 ViewGroupWaveform waveform25 = (ViewGroupWaveform) binding25.waveform;
                 waveform25.stopEnvelopeAnimation();
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 

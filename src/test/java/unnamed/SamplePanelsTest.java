@@ -21,6 +21,8 @@ import com.sellavo.seqvence.audioprocess.NativeApi;
 import com.sellavo.seqvence.data.sample_library.AudioSampleEntity;
 import com.sellavo.seqvence.data.sample_library.GrooveboxDatabase;
 import com.sellavo.seqvence.editors.feature_super_editors.activities.ActivitySuperDrums;
+import com.sellavo.seqvence.editors.feature_super_editors.activities.ActivitySuperSampler;
+import com.sellavo.seqvence.editors.feature_super_editors.common.ViewChevronButtonTwoRows;
 import com.sellavo.seqvence.editors.feature_super_editors.common.ViewSampleSelectorButton;
 import com.sellavo.seqvence.editors.feature_super_editors.commonpads.ViewEnvelopes;
 import com.sellavo.seqvence.editors.view.ViewKnobClean;
@@ -59,6 +61,106 @@ public class SamplePanelsTest {
             Thread.sleep(10);
         }
         assertTrue(done.getAsBoolean());
+    }
+
+    /** Record, half a second, record again: a recording through the panel's record button. */
+    private static void record(AppCompatActivity editor) {
+        View record = editor.findViewById(R.id.recordButton);
+        record.performClick();
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        assertEquals(1, NativeApi.GetRecorderState());
+        record.performClick();
+        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+        assertEquals(0, NativeApi.GetRecorderState());
+    }
+
+    /** One second of a 16-bit mono sample of the user's own. */
+    private static java.io.File userSample() throws java.io.IOException {
+        java.io.File hit = new java.io.File(RuntimeEnvironment.getApplication().getFilesDir(), "hit.wav");
+        java.nio.ByteBuffer wav = java.nio.ByteBuffer.allocate(44 + 88200).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        wav.put("RIFF".getBytes()).putInt(36 + 88200).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1)
+                .putInt(44100).putInt(88200).putShort((short) 2).putShort((short) 16).put("data".getBytes()).putInt(88200);
+        java.nio.file.Files.write(hit.toPath(), wav.array());
+        return hit;
+    }
+
+    /** The sampler editor (T04) on its slot's sample editor, the slot playing the sample at path (root key C4). */
+    private static AppCompatActivity samplerSlot(String path) {
+        AppCompatActivity sampler = start(ActivitySuperSampler.class, 3);
+        int module = GrooveboxController.get().sequencerState.trackManager.getTrackAt(3).id;
+        r5.PresetsSheet.loadSamplerState(module, ApiSamplerState2.createDrumStateFromSamplePath(60, path));
+        showPage(sampler, 2, "Sample");
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        return sampler;
+    }
+
+    private static ApiSamplerState2 engineState(int module) {
+        ApiSamplerState2 state = new ApiSamplerState2();
+        NativeApi.GetSamplerState(module, state);
+        return state;
+    }
+
+    @Test
+    public void theSamplerSlotsEditorShowsItsSampleAndItsTrimAndPitchReachTheEngineAndReadBack() throws Exception {
+        java.io.File hit = userSample();
+        AppCompatActivity sampler = samplerSlot(hit.getAbsolutePath());
+        int module = GrooveboxController.get().sequencerState.trackManager.getTrackAt(3).id;
+        assertEquals(hit.getAbsolutePath(), ((ViewSampleSelectorButton) sampler.findViewById(R.id.sampleSelectorButton)).getText().toString());
+        ViewEnvelopes envelopes = sampler.findViewById(R.id.padEnvelopes);
+        assertEquals(44100, envelopes.getNumFrames());
+        ViewChevronButtonTwoRows pitch = sampler.findViewById(R.id.chevronButton);
+        assertEquals("C4  0", pitch.getTextValue());
+
+        // the start knob trims the slot's region in the engine; the waveform shows the engine's trim
+        ViewKnobClean start = sampler.findViewById(R.id.knobStart);
+        start.knobListener.onKnobValueChanged(start, 0.25);
+        assertEquals(11025, engineState(module).regions.get(0).sfzParams.trim_start);
+        Thread.sleep(350);
+        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+        assertEquals(0.25f, envelopes.envelopeData.startFraction, 1e-6f);
+        assertEquals(0.25, start.value, 1e-6);
+
+        // the chevron's pitch dialog: D (two semitones up) in the same octave is the region's root key
+        pitch.performClick();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        SampleSettingsDialog dialog = (SampleSettingsDialog) androidx.fragment.app.FragmentManager.findFragment(pitch)
+                .getParentFragmentManager().findFragmentByTag("sample_settings");
+        android.widget.NumberPicker note = (android.widget.NumberPicker) dialog.binding.second;
+        assertEquals(0, note.getValue());
+        dialog.onValueChange(note, 0, 2);
+        assertEquals(62, engineState(module).regions.get(0).sfzParams.pitch_keycenter);
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        assertEquals("D4  0", pitch.getTextValue());
+    }
+
+    @Test
+    public void aSampleRecordedIntoTheSamplerSlotLoadsAndItsPadPlaysIt() throws Exception {
+        AppCompatActivity sampler = samplerSlot(SNARE);
+        int module = GrooveboxController.get().sequencerState.trackManager.getTrackAt(3).id;
+        record(sampler);
+        String recorded = engineState(module).regions.get(0).sfzParams.sample;
+        assertTrue(recorded, recorded.endsWith("Groovebox/Recordings/rec01.wav"));
+        assertEquals(recorded, ((ViewSampleSelectorButton) sampler.findViewById(R.id.sampleSelectorButton)).getText().toString());
+
+        // the waveform's pad plays the slot at its root key, and the play cursor runs over the sample
+        GeneratorEvent played = new GeneratorEvent();
+        while (NativeApi.NAGetNextEngineEvent(played)) {
+            // what played before
+        }
+        sampler.findViewById(R.id.waveform).findViewById(R.id.viewButtonPad).dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        assertTrue(NativeApi.NAGetNextEngineEvent(played));
+        assertEquals(144, played.status);
+        assertEquals(60, played.noteNumber);
+        assertTrue(((ViewEnvelopes) sampler.findViewById(R.id.padEnvelopes)).animator.isRunning());
+
+        // undo, once confirmed, puts the slot's sample from before the recording back
+        View undo = sampler.findViewById(R.id.undoRecordButton);
+        undo.performClick();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        assertEquals(SNARE, engineState(module).regions.get(0).sfzParams.sample);
     }
 
     private static <T extends AppCompatActivity> T start(Class<T> editor, int trackIndex) {
@@ -120,12 +222,7 @@ public class SamplePanelsTest {
     public void aTrimOfTheDrumPadsSampleReachesTheEngineAndTheWaveformShowsIt() throws Exception {
         AppCompatActivity drums = start(ActivitySuperDrums.class, 0);
         int module = GrooveboxController.get().sequencerState.trackManager.getTrackAt(0).id;
-        // one second of a 16-bit mono sample of the user's own
-        java.io.File hit = new java.io.File(RuntimeEnvironment.getApplication().getFilesDir(), "hit.wav");
-        java.nio.ByteBuffer wav = java.nio.ByteBuffer.allocate(44 + 88200).order(java.nio.ByteOrder.LITTLE_ENDIAN);
-        wav.put("RIFF".getBytes()).putInt(36 + 88200).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1)
-                .putInt(44100).putInt(88200).putShort((short) 2).putShort((short) 16).put("data".getBytes()).putInt(88200);
-        java.nio.file.Files.write(hit.toPath(), wav.array());
+        java.io.File hit = userSample();
         r5.PresetsSheet.loadSamplerState(module, ApiSamplerState2.createDrumStateFromSamplePath(36, hit.getAbsolutePath()));
         showPage(drums, 0, "Sample");
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
@@ -151,14 +248,7 @@ public class SamplePanelsTest {
         int module = GrooveboxController.get().sequencerState.trackManager.getTrackAt(0).id;
         r5.PresetsSheet.loadSamplerState(module, ApiSamplerState2.createDrumStateFromSamplePath(36, SNARE));
         showPage(drums, 0, "Sample");
-        View record = drums.findViewById(R.id.recordButton);
-
-        record.performClick();
-        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
-        assertEquals(1, NativeApi.GetRecorderState());
-        record.performClick();
-        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
-        assertEquals(0, NativeApi.GetRecorderState());
+        record(drums);
 
         // the recording (silence as long as it lasted: the stand-in has no microphone) is the pad's sample now
         ApiSamplerState2 state = new ApiSamplerState2();

@@ -443,6 +443,31 @@ public final class NativeApi {
             params.put(address, values);
         }
         values[paramId] = value;
+        setRegionParam(address, paramId, value);
+    }
+
+    /**
+     * A sampler's region parameters (1000 + 100 × the region's index): +0 its root key, +1 its
+     * detune in cents, +3 and +4 the fractions of its sample trimmed from the start and the end
+     * (the region keeps them in frames).
+     */
+    private static void setRegionParam(int address, int paramId, float value) {
+        ApiSamplerState2 state = samplers.get(address);
+        int region = (paramId - 1000) / 100;
+        if (state == null || paramId < 1000 || region >= state.regions.size()) {
+            return;
+        }
+        ApiSfzParams sfz = state.regions.get(region).sfzParams;
+        readSample(sfz.sample);
+        Integer frames = frameCounts.get(sfz.sample);
+        int trim = Math.round(value * (frames == null ? 0 : frames));
+        switch ((paramId - 1000) % 100) {
+            case 0: sfz.pitch_keycenter = Math.round(value); break;
+            case 1: sfz.detune = Math.round(value); break;
+            case 3: sfz.trim_start = trim; break;
+            case 4: sfz.trim_end = trim; break;
+            default: break;
+        }
     }
 
     /** Applies, in arrival order, the events whose frame the stream clock has reached. */
