@@ -33,7 +33,7 @@ import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Sample editor screen with start and end knobs, a waveform, record and undo buttons, a sample
- * selector and a close chevron.
+ * selector and a chevron (its label close_text) with the root key that opens the pitch dialog.
  */
 public final class SampleEditorFragment extends KnobMappingFragment {
 
