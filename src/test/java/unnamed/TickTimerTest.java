@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 import java.util.ArrayList;
 
-/** The app's tick timer, wired as GrooveboxController wires it, ticks its listeners every 5 ms. */
+/** The app's tick timer, wired as GrooveboxController wires it, ticks its listeners every 20 ms. */
 @RunWith(RobolectricTestRunner.class)
 public class TickTimerTest {
 
@@ -27,8 +27,8 @@ public class TickTimerTest {
         timer.addListener(() -> ticks[1]++);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
 
-        // One tick at once, then one every 5 ms: 11 in 50 ms, each seen by both listeners.
-        assertEquals(11, ticks[0]);
-        assertEquals(11, ticks[1]);
+        // One tick at once, then one every 20 ms: 3 in 50 ms, each seen by both listeners.
+        assertEquals(3, ticks[0]);
+        assertEquals(3, ticks[1]);
     }
 }
