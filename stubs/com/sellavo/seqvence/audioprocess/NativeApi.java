@@ -82,12 +82,16 @@ public final class NativeApi {
         streamStartMillis = SystemClock.uptimeMillis();
     }
 
+    /**
+     * The moment the stream has reached, on the wall clock (System.currentTimeMillis): Playback
+     * stamps its queued events from it, and the frame clock compares the stamps with that clock.
+     */
     public static synchronized long NAGetStreamingProgressMilsec() {
-        return streamStartMillis < 0 ? 0L : SystemClock.uptimeMillis() - streamStartMillis;
+        return streamStartMillis < 0 ? 0L : System.currentTimeMillis();
     }
 
     public static synchronized long NAGetStreamingProgressFrames() {
-        return NAGetStreamingProgressMilsec() * sampleRate / 1000L;
+        return streamStartMillis < 0 ? 0L : (SystemClock.uptimeMillis() - streamStartMillis) * sampleRate / 1000L;
     }
 
     public static synchronized void NAWriteEvents(byte[] data, int length) {
