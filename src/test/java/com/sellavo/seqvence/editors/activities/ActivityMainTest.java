@@ -25,20 +25,33 @@ import com.sellavo.seqvence.editors.feature_super_editors.arranger.ActivityArran
 import com.sellavo.seqvence.editors.fragment_aurora.ActivityPerformance;
 import com.sellavo.seqvence.editors.fragment_guitar.ActivityGuitarLab;
 import com.sellavo.seqvence.editors.fragment_guitar.ActivityGuitarPerformance;
+import com.sellavo.seqvence.editors.fragment_combinator2.FragmentCombinator2;
 import com.sellavo.seqvence.editors.fragment_paywall.ActivityPaywall;
 import com.sellavo.seqvence.editors.fragment_simplicity.ActivitySimplicity;
 import com.sellavo.seqvence.ui.store.expansion.ActivityExpansionStore;
+import com.sellavo.seqvence.tools.DeviceClock;
 import com.sellavo.seqvence.ui.store.project.ActivityProjectStore;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.TreeSet;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
+import unnamed.AddTrackCommand;
 import unnamed.BillingManager;
+import unnamed.ChartState;
+import unnamed.ColumnView;
+import unnamed.EffectStateWithTiming;
+import unnamed.GrooveboxController;
+import unnamed.MidiEvent;
+import unnamed.NoteEvent;
+import unnamed.Playback;
+import unnamed.ScriptUtils;
+import unnamed.SortedRecordBuffer;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -189,5 +202,44 @@ public class ActivityMainTest {
         assertTrue(dialog.isShowing());
         assertEquals("Update Required",
                 ((TextView) dialog.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
+    }
+
+    @Test
+        public void aLaunchedCellsNotesGoToTheEngineBarAfterBar() {
+        DeviceClock.start();
+        // Keys' first cell: one bar with a note at its start; 240 BPM, a bar a second.
+        ChartState chart = GrooveboxController.get().sequencerState;
+        chart.reset();
+        chart.tempo = 240;
+        AddTrackCommand.addTrack(new EffectStateWithTiming(5, 0L), "Keys");
+        chart.trackManager.flagSlot(5, 0);
+        SortedRecordBuffer pattern = chart.patterns.findBuffer(chart.trackManager.getTrackAt(0).getPattern(0).bufferIndex);
+        pattern.replaceEntries(new ArrayList<>(List.of(new NoteEvent(0, 0x90, 60, 100, 0))));
+        pattern.setBlockSize(chart.clock.barLength);
+        ActivityMain activity = Robolectric.buildActivity(ActivityMain.class).setup().get();
+        FragmentCombinator2 grid = (FragmentCombinator2) activity.getSupportFragmentManager().findFragmentById(R.id.fragmentCombinator);
+
+        // After each tick of the app's timer, the note events that Playback has handed the engine (Playback.flushEvents).
+        Playback playback = GrooveboxController.get().playbackEngine;
+        TreeSet<Long> frames = new TreeSet<>();
+        GrooveboxController.get().eventListenerList.addListener(() -> {
+            for (Object event : playback.generatedEvents) {
+                if (event instanceof MidiEvent && ((MidiEvent) event).address == 5 && ((MidiEvent) event).track == 60) {
+                    frames.add(((MidiEvent) event).absFramePos);
+                }
+            }
+        });
+
+        ((ColumnView) grid.columns.get(0)).getCells().get(0).findViewById(R.id.btnCell).performClick();
+        DeviceClock.play(3000);
+
+        // The note at the start of each bar: a second of the engine's frames apart.
+        long bar = (long) ScriptUtils.sScale;
+        assertTrue(frames.toString(), frames.size() >= 3);
+        long previous = frames.first();
+        for (long frame : frames.tailSet(previous, false)) {
+            assertEquals(bar, frame - previous, 1);
+            previous = frame;
+        }
     }
 }

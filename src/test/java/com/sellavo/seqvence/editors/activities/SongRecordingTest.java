@@ -2,7 +2,6 @@ package com.sellavo.seqvence.editors.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +17,7 @@ import com.sellavo.seqvence.R;
 import unnamed.ColumnView;
 import com.sellavo.seqvence.editors.fragment_combinator2.FragmentCombinator2;
 import com.sellavo.seqvence.editors.fragment_paywall.ActivityPaywall;
+import com.sellavo.seqvence.tools.DeviceClock;
 
 import java.io.File;
 import java.io.RandomAccessFile;
@@ -39,14 +39,13 @@ import unnamed.AddTrackCommand;
 import unnamed.ChartState;
 import unnamed.EffectStateWithTiming;
 import unnamed.FragmentArrangerSheet1;
-import unnamed.FrameEventDispatcher;
-import unnamed.FrameIdEvent;
 import unnamed.GrooveboxController;
 import unnamed.Playback;
 import unnamed.Range;
 import unnamed.RecordSongTask;
 import unnamed.RecordingState;
 import unnamed.ScriptUtils;
+import unnamed.StateSynchronizer;
 
 /**
  * Song recording on the main screen: armed and started on the transport bar, it turns the cells
@@ -58,17 +57,19 @@ public class SongRecordingTest {
 
     private ChartState chart;
     private Playback playback;
+    private StateSynchronizer recorder;
     private ActivityMain activity;
-    private int played;
 
     /** Two tracks (Drums id 5, Keys id 6), each with patterns in its first two cells; nothing plays. */
     @Before
     public void project() throws Exception {
+        DeviceClock.start();
         forgetFileProviderRoots();
         // Robolectric connects every bound service with a null binder; no browser serves custom tabs here.
         shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable(CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION);
         chart = GrooveboxController.get().sequencerState;
         playback = GrooveboxController.get().playbackEngine;
+        recorder = GrooveboxController.get().sequencerStateSync;
         playback.mode.reset();
         chart.reset();
         AddTrackCommand.addTrack(new EffectStateWithTiming(5, 0L), "Drums");
@@ -99,94 +100,70 @@ public class SongRecordingTest {
 
     private void tap(int id) {
         activity.findViewById(id).performClick();
-        idle(100);
+        DeviceClock.play(100);
     }
 
-    /** A tap on a grid cell; while the transport runs, Playback applies it on the next bar. */
+    /** A tap on a grid cell (a single tap once the double-tap timeout has passed); while the transport runs it starts on the next bar. */
     private void launch(int column, int cell) {
         FragmentCombinator2 grid = (FragmentCombinator2) activity.getSupportFragmentManager().findFragmentById(R.id.fragmentCombinator);
         ((ColumnView) grid.columns.get(column)).getCells().get(cell).findViewById(R.id.btnCell).performClick();
-        // A single tap is told from a double tap after the double-tap timeout.
-        idle(600);
-        // Playback applies the queued launch when its schedule reaches the next bar.
-        for (int i = 0; i < 200 && chart.trackManager.getTrackAt(column).activeSlot != cell; i++) {
-            idle(50);
-            playback.mode.onTick();
+        for (int i = 0; i < 300 && chart.trackManager.getTrackAt(column).activeSlot != cell; i++) {
+            DeviceClock.play(20);
         }
         assertEquals(cell, chart.trackManager.getTrackAt(column).activeSlot);
     }
 
-    /** The engine reports the ticks it played (every 12th), as the frame clock hands them on. */
-    private void play(int ticks) {
-        for (int end = played + ticks; played < end; ) {
-            played += 12;
-            report(played);
+    /** Plays until the recording has passed the song tick. */
+    private void playPast(int songTick) {
+        for (int i = 0; i < 500 && recorder.songTick <= songTick; i++) {
+            DeviceClock.play(20);
         }
+        assertTrue(recorder.songTick > songTick);
     }
 
-    private void report(int songTick) {
-        FrameEventDispatcher clock = GrooveboxController.get().playbackClock;
-        FrameIdEvent tick = new FrameIdEvent();
-        tick.frameId = songTick % playback.loopLength;
-        clock.incomingEvents.add(tick);
-        clock.onAnimationUpdate(clock.animator);
+    /** Plays until the recording has ended. */
+    private void playToTheEnd() {
+        for (int i = 0; i < 500 && recorder.state != RecordingState.OFF; i++) {
+            DeviceClock.play(20);
+        }
+        DeviceClock.play(600);
     }
 
-    /** Drums from the first bar, Keys from the third; the stop asked in the fourth bar ends it at the fifth. */
+    private FragmentArrangerSheet1 sheet() {
+        return (FragmentArrangerSheet1) activity.getSupportFragmentManager().findFragmentByTag("FragmentArrangerSheet1");
+    }
+
+    /** Song recording armed and started: Drums from the second bar, Keys from the third; the stop asked in the third bar ends it at the fourth. */
     private void recordSong() {
         tap(R.id.textTransportStatus);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.viewSongRecording).getVisibility());
         tap(R.id.btnSongRecord);
         assertTrue(playback.started);
-        assertEquals(RecordingState.RECORDING, GrooveboxController.get().sequencerStateSync.state);
-        report(0);
+        assertEquals(RecordingState.RECORDING, recorder.state);
         launch(0, 0);
-        play(192);
         launch(1, 1);
-        play(108);
+        playPast(192);
         tap(R.id.btnTransportPlay);
+        // The stop waits for the next bar.
         assertTrue(playback.started);
-        play(96);
+        playToTheEnd();
     }
 
     @Test
-    public void gridLaunchesWhileRecordingBecomeTheSongsClips() {
+    public void gridLaunchesWhileRecordingBecomeTheSongThatTheSheetExportsOrCancels() throws Exception {
+        chart.activeSceneIndex.addRegion(new Range(0, 96, 6));
         recordSong();
 
         ArrayList regions = (ArrayList) chart.activeSceneIndex.regions;
         assertEquals(2, regions.size());
-        assertRange((Range) regions.get(0), 0, 384, 5);
-        assertRange((Range) regions.get(1), 192, 192, 6);
+        assertRange((Range) regions.get(0), 96, 192, 5);
+        assertRange((Range) regions.get(1), 192, 96, 6);
         assertFalse(playback.started);
-        assertEquals(RecordingState.OFF, GrooveboxController.get().sequencerStateSync.state);
+        assertEquals(RecordingState.OFF, recorder.state);
         // The song source plays the new arrangement.
-        assertEquals(384, GrooveboxController.get().patternSource.getLength());
+        assertEquals(288, GrooveboxController.get().patternSource.getLength());
         assertTrue(GrooveboxController.get().sessionState.undoStack.get(GrooveboxController.get().sessionState.undoStack.size() - 1) instanceof RecordSongTask);
-        idle(600);
-        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("FragmentArrangerSheet1"));
-    }
-
-    @Test
-    public void theSheetsCancelUndoesTheRecording() {
-        chart.activeSceneIndex.addRegion(new Range(0, 96, 6));
-        recordSong();
-        idle(600);
-        FragmentArrangerSheet1 sheet = (FragmentArrangerSheet1) activity.getSupportFragmentManager().findFragmentByTag("FragmentArrangerSheet1");
-
-        sheet.binding.buttonCancel.performClick();
-        idle(500);
-
-        ArrayList regions = (ArrayList) chart.activeSceneIndex.regions;
-        assertEquals(1, regions.size());
-        assertRange((Range) regions.get(0), 0, 96, 6);
-        assertTrue(sheet.isRemoving() || !sheet.isAdded());
-    }
-
-    @Test
-    public void theSheetExportsTheSongAsAWaveFileAndSharesItsContentUri() throws Exception {
-        recordSong();
-        idle(600);
-        FragmentArrangerSheet1 sheet = (FragmentArrangerSheet1) activity.getSupportFragmentManager().findFragmentByTag("FragmentArrangerSheet1");
+        FragmentArrangerSheet1 sheet = sheet();
         while (shadowOf(activity).getNextStartedActivity() != null) {
         }
 
@@ -210,27 +187,41 @@ public class SongRecordingTest {
         Uri uri = share.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("content", uri.getScheme());
         assertEquals("audio/wav", share.getType());
-        // 384 ticks at 120 BPM, 24 ticks a beat: 8 seconds at the engine's rate, 4 bytes a frame.
+        // 288 ticks at 120 BPM, 24 ticks a beat: 6 seconds at the engine's rate, 4 bytes a frame.
         int rate = (int) ScriptUtils.sScale;
         File file = new File(new File(activity.getCacheDir(), "exports"), "song.wav");
         ByteBuffer header = ByteBuffer.allocate(44).order(ByteOrder.LITTLE_ENDIAN);
         try (RandomAccessFile in = new RandomAccessFile(file, "r")) {
             in.readFully(header.array());
-            assertEquals(44 + 8 * rate * 4, in.length());
+            assertEquals(44 + 6 * rate * 4, in.length());
         }
         assertEquals(0x46464952, header.getInt(0));
         assertEquals(0x45564157, header.getInt(8));
         assertEquals(2, header.getShort(22));
         assertEquals(rate, header.getInt(24));
-        assertEquals(8 * rate * 4, header.getInt(40));
+        assertEquals(6 * rate * 4, header.getInt(40));
+
+        // Cancel undoes the recording: the arrangement from before comes back.
+        sheet.binding.buttonCancel.performClick();
+        idle(500);
+        regions = (ArrayList) chart.activeSceneIndex.regions;
+        assertEquals(1, regions.size());
+        assertRange((Range) regions.get(0), 0, 96, 6);
+        assertTrue(sheet.isRemoving() || !sheet.isAdded());
     }
 
     @Test
     public void theProButtonsAnswerAFreeUserWithTheUpgradeNotice() {
         GrooveboxController.get().billing.setPremium(false);
-        recordSong();
-        idle(600);
-        FragmentArrangerSheet1 sheet = (FragmentArrangerSheet1) activity.getSupportFragmentManager().findFragmentByTag("FragmentArrangerSheet1");
+        // Drums already plays when the recording starts: its clip runs from the recording's start.
+        launch(0, 0);
+        tap(R.id.textTransportStatus);
+        tap(R.id.btnSongRecord);
+        playPast(0);
+        tap(R.id.btnTransportPlay);
+        playToTheEnd();
+        assertRange((Range) ((ArrayList) chart.activeSceneIndex.regions).get(0), 0, 96, 5);
+        FragmentArrangerSheet1 sheet = sheet();
         assertEquals(View.VISIBLE, sheet.binding.textProHint.getVisibility());
         while (shadowOf(activity).getNextStartedActivity() != null) {
         }
@@ -251,11 +242,9 @@ public class SongRecordingTest {
         chart.activeSceneIndex.addRegion(new Range(0, 96, 6));
         tap(R.id.textTransportStatus);
         tap(R.id.btnSongRecord);
-        report(0);
-        play(120);
+        playPast(0);
         tap(R.id.btnTransportPlay);
-        play(96);
-        idle(600);
+        playToTheEnd();
 
         assertFalse(playback.started);
         assertEquals(1, ((ArrayList) chart.activeSceneIndex.regions).size());
@@ -263,7 +252,7 @@ public class SongRecordingTest {
         for (Object edit : GrooveboxController.get().sessionState.undoStack) {
             assertFalse(edit instanceof RecordSongTask);
         }
-        assertEquals(null, activity.getSupportFragmentManager().findFragmentByTag("FragmentArrangerSheet1"));
+        assertEquals(null, sheet());
     }
 
     private static void assertRange(Range range, int first, int length, int trackId) {

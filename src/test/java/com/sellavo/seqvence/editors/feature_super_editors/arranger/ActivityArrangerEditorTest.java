@@ -1,14 +1,18 @@
 package com.sellavo.seqvence.editors.feature_super_editors.arranger;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.RectF;
 
+import androidx.browser.customtabs.CustomTabsService;
+
 import com.sellavo.seqvence.R;
+import com.sellavo.seqvence.editors.activities.ActivityMain;
+import com.sellavo.seqvence.tools.DeviceClock;
 
 import java.util.concurrent.TimeUnit;
 import java.util.ArrayList;
@@ -25,12 +29,10 @@ import org.robolectric.shadows.ShadowLooper;
 import unnamed.ArrangerEditorFragment;
 import unnamed.ChartState;
 import unnamed.CombTrack;
-import unnamed.FrameEventDispatcher;
-import unnamed.FrameIdEvent;
 import unnamed.GrooveboxController;
-import unnamed.Playback;
 import unnamed.Range;
 import unnamed.Slot;
+import unnamed.ViewMode;
 
 /** The arranger screen (drawer entry nav_super_editors): the project's arrangement, its navigator and the playhead. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,6 +43,7 @@ public class ActivityArrangerEditorTest {
     /** Two tracks (colours 3 and 7) and three regions, one of them on a track the project no longer has. */
     @Before
     public void project() {
+        DeviceClock.start();
         chart = GrooveboxController.get().sequencerState;
         chart.reset();
         CombTrack drums = new CombTrack(201, "Drums");
@@ -77,23 +80,23 @@ public class ActivityArrangerEditorTest {
     }
 
     @Test
-    public void playheadShowsWhilePlayingAtTheTickJustPlayed() {
-        ActivityArrangerEditor activity = start();
+    public void playheadMovesWhileTheSongPlays() {
+        // The app starts on the main screen, whose resume starts the frame clock; the project plays its song.
+        shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable(CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION);
+        GrooveboxController.get().setMode(ViewMode.SONG);
+        ActivityMain main = Robolectric.buildActivity(ActivityMain.class).setup().get();
+        main.findViewById(R.id.btnTransportPlay).performClick();
+        assertTrue(main.navView.getMenu().performIdentifierAction(R.id.nav_super_editors, 0));
+        ActivityArrangerEditor activity = Robolectric.buildActivity(ActivityArrangerEditor.class, shadowOf(main).getNextStartedActivity()).setup().get();
         ViewArrangerEditor editor = activity.findViewById(R.id.arranger_editor);
-        assertFalse(editor.progressActive);
-
-        Playback playback = GrooveboxController.get().playbackEngine;
-        playback.started = true;
-        playback.notifyObservers(1, 0, null);
-        FrameEventDispatcher clock = GrooveboxController.get().playbackClock;
-        FrameIdEvent tick = new FrameIdEvent();
-        tick.frameId = 120;
-        clock.incomingEvents.add(tick);
-        clock.onAnimationUpdate(clock.animator);
-        ShadowLooper.idleMainLooper();
-
         assertTrue(editor.progressActive);
-        assertEquals(120f, editor.getProgressPpq(), 0f);
+
+        // 120 BPM, 24 ticks a beat: 48 ticks a second, and still after two seconds.
+        DeviceClock.play(2000);
+        float first = editor.getProgressPpq();
+        DeviceClock.play(1000);
+        float second = editor.getProgressPpq();
+        assertTrue(first + " " + second, first > 0 && second - first > 24 && second - first < 72);
     }
 
     @Test
