@@ -97,6 +97,7 @@ public class InstrumentPanelsTest {
     public void theSynthsKnobPagesWriteItsParametersAndThePollReadsThemBack() throws InterruptedException {
         AppCompatActivity synth = start(ActivitySuperSynth.class, 1);
         int module = GrooveboxController.get().sequencerState.trackManager.getTrackAt(1).id;
+        setEngineParam(module, 24, PitchFormats.valueOf(0)); // the engine keeps what earlier tests gave it
         showSynthPage(synth, "Oscillator");
         ViewKnobClean mix = synth.findViewById(R.id.knobOscMix);
         mix.knobListener.onKnobValueChanged(mix, 0.8);
