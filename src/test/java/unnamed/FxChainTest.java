@@ -36,6 +36,7 @@ import com.sellavo.seqvence.editors.feature_super_editors.activities.ActivitySup
 import com.sellavo.seqvence.editors.feature_super_editors.editor.ActivityEditor;
 import com.sellavo.seqvence.editors.fragment_combinator2.FragmentCombinator2;
 import com.sellavo.seqvence.editors.view.ViewKnobClean;
+import com.sellavo.seqvence.tools.DeviceClock;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -322,8 +323,7 @@ public class FxChainTest {
 
         // The pattern plays the point into the strip's pan; undo takes it out of the lane.
         new TransportController(GrooveboxController.get().playbackEngine).play();
-        GrooveboxController.get().playbackEngine.mode.onTick();
-        idle(1000);
+        DeviceClock.play(1000);
         ApiParams params = new ApiParams();
         NativeApi.GetParams(laneOfP1.index, params);
         assertEquals(0.75f, params.values.get(1), 0.001f);
