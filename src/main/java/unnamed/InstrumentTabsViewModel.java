@@ -56,7 +56,7 @@ public final class InstrumentTabsViewModel extends ViewModel {
                 // The step's note goes with its own note-off (the first of its note after it); the other notes stay whole.
                 buffer.entries.remove(event);
                 buffer.entries.stream().filter(off -> ((NoteEvent) off).status == 128 && ((NoteEvent) off).note == event.note
-                        && ((NoteEvent) off).time >= event.time).findFirst().ifPresent(buffer.entries::remove);
+                        && ((NoteEvent) off).time > event.time).findFirst().ifPresent(buffer.entries::remove);
                 removed = true;
             }
         }
