@@ -86,15 +86,6 @@ public final class AddTrackCommand implements UndoableEdit {
     /** The first free note buffer of the project, created empty and one bar long. */
     public static int allocateBuffer() {
         ChartState state = GrooveboxController.get().sequencerState;
-        SortedRecordBuffer[] buffers = state.patterns.buffers;
-        for (int i = 0; i < buffers.length; i++) {
-            if (buffers[i] == null) {
-                SortedRecordBuffer buffer = new SortedRecordBuffer((byte) 1);
-                buffer.blockSize = state.clock.barLength;
-                state.patterns.put(i, buffer);
-                return i;
-            }
-        }
-        return -1;
+        return state.patterns.allocate(state.clock.barLength);
     }
 }

@@ -36,6 +36,17 @@ public final class ClipRepository {
         put(index, buffer);
     }
 
+    /** The first empty slot, given a new empty buffer of this store's format and the length; -1 when none is empty. */
+    public int allocate(int blockSize) {
+        int index = Arrays.asList(buffers).indexOf(null);
+        if (index >= 0) {
+            SortedRecordBuffer buffer = new SortedRecordBuffer(format);
+            buffer.blockSize = blockSize;
+            put(index, buffer);
+        }
+        return index;
+    }
+
     public void remove(int index) {
         put(index, null);
     }

@@ -1,7 +1,6 @@
 package unnamed;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
 
 /**
@@ -37,12 +36,8 @@ public final class CombPattern {
     /** Adds a lane for the destination's parameter on a new empty automation buffer, as long as the pattern. */
     public void addDefaultMapping(int address, int param) {
         ChartState state = GrooveboxController.get().sequencerState;
-        // The first free buffer; with none free (-1) the lane stays without one.
-        int index = Arrays.asList(state.clips.buffers).indexOf(null);
-        SortedRecordBuffer buffer = new SortedRecordBuffer((byte) 0);
-        buffer.blockSize = getLength() > 0 ? getLength() : state.clock.barLength;
-        state.clips.put(index, buffer);
-        notes.add(new AutomationInfo(address, param, index));
+        // With no free buffer (-1) the lane stays without one.
+        notes.add(new AutomationInfo(address, param, state.clips.allocate(getLength() > 0 ? getLength() : state.clock.barLength)));
     }
 
     /** Rebuilds the lane lookup; run after the lanes were set. */
