@@ -3,8 +3,10 @@ package unnamed;
 import android.view.View;
 
 /**
- * Kind 7: the sample picker's views (SamplePickerFragment): first the My Samples toggle, second
- * the breadcrumbs list, third the browser list. Kind 10: the synth's oscillator page's type
+ * Kind 3: the sample settings dialog's views (SampleSettingsDialog, which names it LayoutBinding):
+ * first the detune picker, second the note picker, third the octave picker. Kind 7: the sample
+ * picker's views (SamplePickerFragment): first the My Samples toggle, second the breadcrumbs list,
+ * third the browser list. Kind 10: the synth's oscillator page's type
  * selectors (OscillatorFragment), first the first oscillator's, second the second's.
  */
 public final class ExecutorService2 {

@@ -18,7 +18,7 @@ import java.util.Arrays;
 public final class SampleSettingsDialog extends BaseDialogFragment implements NumberPicker.OnValueChangeListener {
    public int moduleId;
    public int sampleIndex;
-   public DialogPickerBinding binding;
+   public ExecutorService2 binding;
    public final String[] valueLabels1To7 = new String[]{"1", "2", "3", "4", "5", "6", "7"};
    public final int[] values1To7 = new int[]{1, 2, 3, 4, 5, 6, 7};
    public final String[] detuneLabels = new String[41];
@@ -82,7 +82,7 @@ public final class SampleSettingsDialog extends BaseDialogFragment implements Nu
             missingId = 2131297127;
             NumberPicker octavePicker = (NumberPicker)ViewBindings.findChildViewById(view, 2131297127);
             if (octavePicker != null) {
-               this.binding = new DialogPickerBinding((LinearLayout)view, detunePicker, notePicker, octavePicker, (byte)3);
+               this.binding = new ExecutorService2((LinearLayout)view, detunePicker, notePicker, octavePicker, (byte)3);
                this.moduleId = this.requireArguments().getInt("moduleId");
                this.sampleIndex = this.requireArguments().getInt("sampleIndex");
 
