@@ -521,7 +521,7 @@ public abstract class KnobMappingFragment extends AppFragment implements KnobLis
                 // For a premium user the button is hidden (GONE) and gets no click listener.
                 initButton.setVisibility(8);
             } else {
-                // No page's layout holds the button; its action (ClickAction kind 16) is in no file.
+                // No page's layout holds the button; its listener waits in KnobMappingFragment.2.java.
                 initButton.setVisibility(0);
             }
         }
