@@ -342,7 +342,7 @@ public class FxChainTest {
     }
 
     @Test
-    public void anAutomationLaneRemovedOnTheFxPageLeavesThePatternsAndTheirEditorsOpen() {
+    public void anAutomationLaneRemovedOnTheFxPageLeavesThePatternsAndTheirEditorsOpen() throws InterruptedException {
         AppCompatActivity synth = fxPage(ActivitySuperSynth.class, 1, R.id.settingFragment, 3);
         tapPanForAutomation(synth);
         CombTrack track = GrooveboxController.get().sequencerState.trackManager.getTrackAt(1);
@@ -350,7 +350,10 @@ public class FxChainTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityAutomationClips.class).putExtra("trackIndex", 1).putExtra("patternIndex", 0);
         assertEquals(List.of("Notes", "Pan Level"), chooseLane(Robolectric.buildActivity(ActivityAutomationClips.class, intent).setup().get(), 2));
 
-        // A second tap on the knob in automation mode removes the lane from the track and its patterns.
+        // A second tap on the knob in automation mode removes the lane from the track and its patterns,
+        // once the strip's poll has read the lane back (half a second of the wall clock after a touch).
+        Thread.sleep(600);
+        idle(200);
         tapPanForAutomation(synth);
         assertEquals("Automation of Pan Level removed", ShadowToast.getTextOfLatestToast());
         for (Object pattern : track.patterns) {
