@@ -130,7 +130,7 @@ public final class MixerController extends ViewModel {
 
     /**
      * The sound selector's lists for the selected track's instrument: its presets folder (the one
-     * the presets sheet lists, r5.PresetsSheet.folderOf) as the category, its files as presets. The
+     * the presets sheet lists, r5.PresetsSheet.folderOf) as the category, its .json files as presets. The
      * category and preset shown are the given ones, else the first.
      */
     private void showSounds(boolean locked, String categoryId, String presetId) {
@@ -149,7 +149,9 @@ public final class MixerController extends ViewModel {
             }
             String[] files = categoryId != null ? assets.list(categoryId) : null;
             for (String file : files != null ? files : new String[0]) {
-                presets.add(new SoundPreset(categoryId + "/" + file, StringUtils.stripExtension(file)));
+                if (file.endsWith(".json")) {
+                    presets.add(new SoundPreset(categoryId + "/" + file, StringUtils.stripExtension(file)));
+                }
             }
         } catch (java.io.IOException e) {
             categories.clear();
