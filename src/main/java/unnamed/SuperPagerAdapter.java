@@ -51,7 +51,8 @@ public final class SuperPagerAdapter extends FragmentStateAdapter {
         args.putInt("module_id", moduleId == null ? -1 : moduleId);
         args.putInt("dest_id", moduleId == null ? -1 : Address.make(moduleId, 0, 0, 0));
         args.putInt("trackIndex", track.trackIndex);
-        Object colorIndex = track.colorIndex.getValue();
+        // The track's colour (channelIndex); the view model's colorIndex holds the instrument's id.
+        Object colorIndex = track.channelIndex.getValue();
         args.putInt("colorIndex", colorIndex instanceof Integer ? (Integer) colorIndex : 0);
         String title = titles(kind).get(position);
         if (title.equals("Library")) {

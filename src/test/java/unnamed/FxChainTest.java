@@ -150,6 +150,9 @@ public class FxChainTest {
         int module = GrooveboxController.get().sequencerState.trackManager.getTrackAt(3).id;
         int chainHandle = Address.make(100, module, 0, 0);
         RecyclerView list = chainList(activity);
+        // The page is painted in the track's colour.
+        assertEquals(GrooveboxController.get().sequencerState.trackManager.getTrackAt(3).color,
+                ((MixerKnobsFragment) FragmentManager.findFragment(activity.findViewById(R.id.knobGain))).mainColor);
 
         addEffect(list, EnumEntry.CHORUS);
         addEffect(list, EnumEntry.REVERB);
