@@ -13,15 +13,18 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.browser.customtabs.CustomTabsService;
 import androidx.fragment.app.Fragment;
 
 import com.sellavo.seqvence.R;
 import com.sellavo.seqvence.app.SeqvenceApplication;
 import com.sellavo.seqvence.audioprocess.ApiParams;
 import com.sellavo.seqvence.audioprocess.NativeApi;
+import com.sellavo.seqvence.editors.activities.ActivityMain;
 import com.sellavo.seqvence.editors.feature_super_editors.commonpads.ViewPadsP;
 import com.sellavo.seqvence.editors.feature_super_editors.fragment_transport.FragmentTransport;
 import com.sellavo.seqvence.editors.keyboard.KeyboardView;
+import com.sellavo.seqvence.tools.DeviceClock;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -94,14 +97,17 @@ public class SuperEditorsTest {
 
     @Test
     public void aPadTapReachesTheEngineAndThePadLightsUp() {
+        // The app starts on the main screen, whose resume starts the frame clock; the editor runs in front of it.
+        DeviceClock.start();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable(CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION);
+        Robolectric.buildActivity(ActivityMain.class).setup();
         ActivitySuperDrums activity = start(ActivitySuperDrums.class, 0);
         ViewPadsP pads = activity.findViewById(R.id.pads_view);
         List<GeneratorEvent> played = new ArrayList<>();
         controller.soundEvents.registerObserver((observable, code, arg) -> played.add((GeneratorEvent) arg));
 
         touch(pads.pads[2].padButton, MotionEvent.ACTION_DOWN);
-        controller.soundEvents.onTimerTick();
-        controller.playbackClock.onAnimationUpdate(null);
+        DeviceClock.play(100);
 
         // The engine got a note-on of pad 3 (note 38) for the drum track's module.
         assertEquals(1, played.size());
@@ -121,7 +127,7 @@ public class SuperEditorsTest {
 
         // The first white key of the lower keyboard, at octave 3.
         touch(keys, MotionEvent.ACTION_DOWN);
-        controller.soundEvents.onTimerTick();
+        DeviceClock.play(100);
 
         assertEquals(1, played.size());
         assertEquals(202, played.get(0).destId & 0xFF);
@@ -142,12 +148,11 @@ public class SuperEditorsTest {
         transport.binding.startButton.performClick();
         assertTrue(controller.playbackEngine.started && controller.playbackEngine.isRecording());
         // The first tick plays a little after the start.
-        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        DeviceClock.play(500);
         touch(pads.pads[4].padButton, MotionEvent.ACTION_DOWN);
-        controller.soundEvents.onTimerTick();
-        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        DeviceClock.play(200);
         touch(pads.pads[4].padButton, MotionEvent.ACTION_UP);
-        controller.soundEvents.onTimerTick();
+        DeviceClock.play(100);
 
         // Its note-on and note-off are in the pattern the grid plays.
         assertEquals(before + 2, pattern.entries.size());
