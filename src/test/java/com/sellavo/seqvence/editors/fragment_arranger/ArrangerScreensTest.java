@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -13,10 +14,14 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.browser.customtabs.CustomTabsService;
+
 import co.seqvence.seqvence2.pad.free.R;
 
 import com.sellavo.seqvence.editors.activities.ActivityArrangerComplex;
 import com.sellavo.seqvence.editors.activities.ActivityArrangerSong;
+import com.sellavo.seqvence.editors.activities.ActivityMain;
+import com.sellavo.seqvence.tools.DeviceClock;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,8 +38,6 @@ import org.robolectric.shadows.ShadowLooper;
 import unnamed.AddTrackCommand;
 import unnamed.ChartState;
 import unnamed.EffectStateWithTiming;
-import unnamed.FrameEventDispatcher;
-import unnamed.FrameIdEvent;
 import unnamed.GrooveboxController;
 import unnamed.MidiEvent;
 import unnamed.NoteEvent;
@@ -197,6 +200,10 @@ public class ArrangerScreensTest {
     public void theSongPlayButtonPlaysTheArrangementUnderThePlayhead() {
         chart.activeSceneIndex.addRegion(new Range(0, 2 * bar, 6));
         chart.activeSceneIndex.addRegion(new Range(bar, bar, 5));
+        // The app starts on the main screen, whose resume starts the frame clock; the arranger runs in front of it.
+        DeviceClock.start();
+        shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable(CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION);
+        Robolectric.buildActivity(ActivityMain.class).setup();
         ArrangerView arranger = start(ActivityArrangerSong.class, 0);
         View root = arranger.getRootView();
 
@@ -207,13 +214,11 @@ public class ArrangerScreensTest {
         // Keys' note at each of its clip's bars, Drums' at its clip's.
         assertEquals(List.of("0=61", bar + "=61", bar + "=60"), notesPlayed());
 
-        FrameEventDispatcher clock = GrooveboxController.get().playbackClock;
-        FrameIdEvent tick = new FrameIdEvent();
-        tick.frameId = 120;
-        clock.incomingEvents.add(tick);
-        clock.onAnimationUpdate(clock.animator);
+        // 120 BPM, 24 ticks a beat: 48 ticks a second, less the start's lead.
+        DeviceClock.play(2000);
+        // The host's frames lay views out but draw none on a screen: drawn here as the frame would.
         arranger.draw(new Canvas(Bitmap.createBitmap(arranger.getWidth(), arranger.getHeight(), Bitmap.Config.ARGB_8888)));
-        assertEquals(120, arranger.playheadTick);
+        assertTrue(arranger.playheadTick + "", arranger.playheadTick > 48 && arranger.playheadTick <= 96);
 
         root.findViewById(R.id.btnPlaySong).performClick();
         assertFalse(playback.started);
