@@ -13,6 +13,7 @@ import androidx.room.Room;
 import com.sellavo.seqvence.audioprocess.NativeApi;
 import com.sellavo.seqvence.data.sample_library.AudioSampleEntity;
 import com.sellavo.seqvence.data.sample_library.GrooveboxDatabase;
+import com.sellavo.seqvence.tools.DeviceClock;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -61,7 +62,7 @@ public class SeqvenceApplicationTest {
         List<GeneratorEvent> seen = new ArrayList<>();
         controller.sequencerState.instruments.registerObserver((observable, changeType, arg) -> seen.add((GeneratorEvent) arg));
         NativeApi.NASendMidi(new byte[]{5, 0, 1, (byte) 144, 38, 127, 0, 0}, 8);
-        controller.soundEvents.onTimerTick();
+        DeviceClock.play(100);
 
         assertEquals(1, seen.size());
         assertEquals(38, seen.get(0).noteNumber);

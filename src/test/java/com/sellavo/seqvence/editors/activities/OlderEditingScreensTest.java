@@ -26,6 +26,7 @@ import com.sellavo.seqvence.audioprocess.module_defines.ModuleAddresses;
 import com.sellavo.seqvence.editors.feature_super_editors.commonpads.ViewPadsP;
 import com.sellavo.seqvence.editors.fragment_itero_sequencer.ViewIteroSequencer;
 import com.sellavo.seqvence.editors.view.ViewKnobClean;
+import com.sellavo.seqvence.tools.DeviceClock;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -119,7 +120,7 @@ public class OlderEditingScreensTest {
 
         ViewPadsP pads = activity.findViewById(R.id.pads_view);
         touch(pads.pads[2].padButton, MotionEvent.ACTION_DOWN, SystemClock.uptimeMillis(), 1f, 1f);
-        controller.soundEvents.onTimerTick();
+        DeviceClock.play(100);
         assertEquals(1, played.size());
         assertEquals(201, played.get(0).destId & 0xFF);
         assertEquals(38, played.get(0).noteNumber);
