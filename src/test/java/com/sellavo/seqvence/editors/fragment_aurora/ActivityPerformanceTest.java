@@ -18,6 +18,7 @@ import com.sellavo.seqvence.editors.fragment_aurora.launchers.LauncherButtonView
 import com.sellavo.seqvence.editors.fragment_aurora.launchers.MatrixView;
 import com.sellavo.seqvence.editors.fragment_aurora.sliders.AuroraSurfaceView;
 import com.sellavo.seqvence.editors.fragment_aurora.sliders.SlidersController;
+import com.sellavo.seqvence.tools.DeviceClock;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -124,8 +125,7 @@ public class ActivityPerformanceTest {
         assertEquals(0, track.activeSlot);
         // The transport ticks on to the next bar (2 s at 120 bpm in 4/4).
         for (int i = 0; i < 30 && track.activeSlot == 0; i++) {
-            idle();
-            playback.mode.onTick();
+            DeviceClock.play(100);
         }
         idle();
         assertEquals(1, track.activeSlot);

@@ -24,6 +24,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.google.android.material.textfield.TextInputEditText;
 import com.sellavo.seqvence.R;
 import com.sellavo.seqvence.editors.fragment_paywall.ActivityPaywall;
+import com.sellavo.seqvence.tools.DeviceClock;
 
 import java.lang.reflect.Method;
 import java.util.concurrent.TimeUnit;
@@ -67,9 +68,6 @@ public class FragmentCombinator2Test {
         chart.reset();
         GrooveboxController.get().eventRegistry.clear();
         GrooveboxController.get().playbackEngine.mode.reset();
-        // The tick timer gates Playback's ticks on the wall clock (Playback.onTimerTick), so a slow
-        // machine would apply queued launches while the looper idles: these tests tick by hand.
-        GrooveboxController.get().eventListenerList.listeners.remove(GrooveboxController.get().playbackEngine);
         GrooveboxController.get().billing.setPremium(false);
         AddTrackCommand.addTrack(new EffectStateWithTiming(5, 0L), "Keys");
         chart.trackManager.flagSlot(5, 0);
@@ -91,11 +89,12 @@ public class FragmentCombinator2Test {
     private static void tapCell(FragmentCombinator2 fragment, int column, int cell) {
         ((ColumnView) fragment.columns.get(column)).getCells().get(cell).findViewById(R.id.btnCell).performClick();
         // A single tap is told from a double tap after the double-tap timeout.
-        idle(600);
+        DeviceClock.play(600);
     }
 
     @Test
     public void tapLaunchesTheCellStoppedAndQueuesItForTheNextBarWhilePlaying() {
+        DeviceClock.start();
         FragmentCombinator2 fragment = start();
         Playback playback = GrooveboxController.get().playbackEngine;
         CombTrack track = chart.trackManager.getTrackAt(0);
@@ -114,7 +113,10 @@ public class FragmentCombinator2Test {
         assertEquals(1, queued.cellIndex);
         assertEquals(0, track.activeSlot);
 
-        playback.mode.onTick();
+        // The next bar: 2 s at 120 BPM in 4/4.
+        for (int i = 0; i < 30 && track.activeSlot == 0; i++) {
+            DeviceClock.play(100);
+        }
         assertEquals(1, track.activeSlot);
         assertTrue(GrooveboxController.get().eventRegistry.items.isEmpty());
     }
