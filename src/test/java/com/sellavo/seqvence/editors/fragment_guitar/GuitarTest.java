@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.sellavo.seqvence.R;
 import com.sellavo.seqvence.audioprocess.NativeApi;
+import com.sellavo.seqvence.tools.DeviceClock;
 
 import java.util.Arrays;
 import java.util.HashSet;
@@ -22,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.ActiveGuitarChord;
 import unnamed.AddTrackCommand;
@@ -167,8 +167,7 @@ public class GuitarTest {
         SortedRecordBuffer pattern = chart.patterns.findBuffer(queued.targetId);
         assertEquals(chart.trackManager.getTrackAt(1).getPattern(0).bufferIndex, queued.targetId);
 
-        playback.mode.onTick();
-        ShadowLooper.idleMainLooper();
+        DeviceClock.play(100);
         assertEquals(16, pattern.entries.size());
         Set<Integer> notes = new HashSet<>();
         for (Object item : pattern.entries) {
