@@ -21,6 +21,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.sellavo.seqvence.R;
 import com.sellavo.seqvence.editors.fragment_combinator2.FragmentCombinator2;
+import com.sellavo.seqvence.tools.DeviceClock;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -238,6 +239,7 @@ public class ActivityEditorTest {
         slot.notes.add(new AutomationInfo(5, 3, 7));
         slot.refresh();
         chart.trackManager.ensureSlotsBound();
+        DeviceClock.start();
         ActivityEditor activity = openFromGrid();
 
         // The lane chooser of the toolbar: Notes, then the pattern's automation lanes.
@@ -259,13 +261,11 @@ public class ActivityEditorTest {
         assertEquals(List.of("0=0.75", "24=0.75"), points);
 
         new TransportController(GrooveboxController.get().playbackEngine).play();
-        GrooveboxController.get().playbackEngine.mode.onTick();
-        idle(1000);
+        DeviceClock.play(1000);
         ApiParams params = new ApiParams();
         NativeApi.GetParams(5, params);
         assertEquals(0.75f, params.values.get(3), 0.001f);
         // The lane's playhead shows while the pattern plays.
-        lane.onAnimationUpdate(lane.refreshAnimator);
         assertTrue(lane.binding.progressRangeView.hasMarker);
         new TransportController(GrooveboxController.get().playbackEngine).stop();
     }
