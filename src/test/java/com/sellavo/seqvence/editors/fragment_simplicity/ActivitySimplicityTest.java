@@ -9,16 +9,19 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.sellavo.seqvence.R;
-import com.sellavo.seqvence.editors.fragment_aurora.ActivityBigMixer;
+import androidx.browser.customtabs.CustomTabsService;
 
-import java.util.concurrent.TimeUnit;
+import com.sellavo.seqvence.R;
+import com.sellavo.seqvence.editors.activities.ActivityMain;
+import com.sellavo.seqvence.editors.fragment_aurora.ActivityBigMixer;
+import com.sellavo.seqvence.tools.DeviceClock;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.ActiveStep;
@@ -125,21 +128,28 @@ public class ActivitySimplicityTest {
 
     @Test
     public void playStartsTheTransportAndTheBarProgressFollowsThePlayhead() {
-        // Two bars, then play.
+        // The main screen that the drawer opened it from runs the frame clock from its resume on.
+        DeviceClock.start();
+        shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable(CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION);
+        Robolectric.buildActivity(ActivityMain.class).setup();
+        // Keys' first pattern is a cell on the grid (play starts each track's first cell); two bars, then play.
+        chart.trackManager.flagSlot(5, 0);
         activity.findViewById(R.id.btnSimplicityBars).performClick();
         assertEquals(2 * chart.clock.barLength, MixerController.patternBuffer(0).blockSize);
         activity.findViewById(R.id.btnTransportPlay).performClick();
         assertTrue(GrooveboxController.get().playbackEngine.started);
 
-        GrooveboxController.get().playbackClock.lastFrameId = chart.clock.barLength + 3 * chart.clock.ticksPerStep;
-        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        // 120 BPM: the second bar plays from two seconds on (after the start's lead of a third of a second).
+        DeviceClock.play(3000);
         BarProgressIndicatorView progress = activity.findViewById(R.id.circularProgressBar);
         assertEquals(1, progress.playingBar);
         assertEquals(-1, ((StepSequencerView) activity.findViewById(R.id.stepSequencer)).playhead);
 
         fragment.getViewModel().selectedBar.setValue(1);
-        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-        assertEquals(3, ((StepSequencerView) activity.findViewById(R.id.stepSequencer)).playhead);
+        DeviceClock.play(50);
+        // The step just played in the second bar (the screen polls the frame clock each 16 ms: a step's edge may lie between).
+        int step = (GrooveboxController.get().playbackClock.lastFrameId - chart.clock.barLength) / chart.clock.ticksPerStep;
+        assertEquals(step, ((StepSequencerView) activity.findViewById(R.id.stepSequencer)).playhead, 1);
 
         activity.findViewById(R.id.btnTransportPlay).performClick();
         assertTrue(!GrooveboxController.get().playbackEngine.started);
