@@ -501,10 +501,6 @@ import tasks.StartupTask;
 
     public void saveProject(String path, JSONObject extras, boolean deleteIfExist) {
 
-        // Cleared before anything is written, so the flag stays false even if the export below
-        // yields no data and the method returns.
-        AppContext.getInstance().projectChanged = false;
-
         ExportResult bintoExport = new ExportResult();
 
         // Export comes first, so with no engine data nothing on disk is deleted or written.
@@ -513,6 +509,9 @@ import tasks.StartupTask;
         if (bintoExport.data == null) {
             return;
         }
+
+        // Cleared before anything is written, and only when there is engine data to save.
+        AppContext.getInstance().projectChanged = false;
 
         File pf = new File(path);
         // Deleting the old folder matters because loading lists every file in seq/. Stale .mid
@@ -731,13 +730,20 @@ import tasks.StartupTask;
             // FileWriter uses the platform default charset, which is UTF-8 on Android and matches
             // the UTF-8 decoding on load.
             BufferedWriter out = new BufferedWriter(new FileWriter(outFile));
-            out.write(jOSeqvence.toString()); // Object to String.
-            out.close();
+            try {
+                out.write(jOSeqvence.toString()); // Object to String.
+            } finally {
+                out.close();
+            }
 
         } catch (JSONException e) {
             e.printStackTrace();
+            AppContext.getInstance().projectChanged = true;
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            AppContext.getInstance().projectChanged = true;
+            return;
         }
 
         FileUtils.writeBytes(path + "/engine.dat", bintoExport.data);
