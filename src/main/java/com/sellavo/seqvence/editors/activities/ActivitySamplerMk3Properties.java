@@ -260,9 +260,9 @@ public class ActivitySamplerMk3Properties extends AppCompatActivity
 			{
 				try {
 	
-					BufferedWriter writer = new BufferedWriter(new FileWriter(file));
-					writer.write(json.toString(2));
-					writer.close();
+					try (BufferedWriter writer = new BufferedWriter(new FileWriter(file))) {
+						writer.write(json.toString(2));
+					}
 				}
 				catch( IOException | JSONException e ){
 					e.printStackTrace( );
@@ -314,7 +314,7 @@ public class ActivitySamplerMk3Properties extends AppCompatActivity
 		// keep the screen on while editing
 		this.getWindow( ).addFlags( WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON );
 
-		this.getSupportActionBar( ).r( true );
+		this.getSupportActionBar( ).setDisplayHomeAsUpEnabled( true );
 
 		this.pagerAdapter = new SamplerPagerAdapter( this.getSupportFragmentManager( ) );
 
