@@ -341,11 +341,9 @@ public class ActivitySynthProperties1 extends AppCompatActivity
 			File file = LaunchHelper.resolveFile(this, "user_preset_synth"
 					+ File.separator + name
 					+ ".json");
-			try {
+			try (BufferedWriter writer = new BufferedWriter(new FileWriter(file))) {
 
-				BufferedWriter writer = new BufferedWriter(new FileWriter(file));
 				writer.write(json.toString());
-				writer.close();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
