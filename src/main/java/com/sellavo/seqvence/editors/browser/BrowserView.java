@@ -112,6 +112,8 @@ public class BrowserView extends FrameLayout implements
             text = text.replace("files7cffee04b571", "Internal");
         }
 
+        // Keep the list state of the location being left, keyed by its displayed text.
+        listStates.put(textLocation.getText().toString(), listBrowser.onSaveInstanceState());
         textLocation.setText(text);
 
         // A new adapter resets the list to the top, so any stored list state has to be reapplied
