@@ -52,10 +52,12 @@ public class ChannelDrumsNew extends FrameLayout implements ChannelItem, View.On
     @Override
     public void onClick(View v) {
         if (null != listener) {
-            // Only taps on the title button are reported, as state 2. Clicks from views with any
-            // other id are ignored.
+            // Taps on the title button are reported as state 2. Taps on the item itself are
+            // reported as channel clicks. Clicks from other views are ignored.
             if (v.getId() == R.id.btnChanTitle) {
                 listener.onChannelStateChanged(this, 2);
+            } else if (v == this) {
+                listener.onChannelClick(this);
             }
         }
     }
