@@ -69,12 +69,14 @@ public class ChannelTrack extends ChannelTrackBase {
 
     @Override
     public void onClick(View v) {
-        // Channel-number and solo clicks also arrive here but match neither branch. With no
-        // listener, clicks are dropped.
+        // Channel-number and solo clicks also arrive here and are passed to the base class. With no
+        // listener, row and add-new clicks are dropped.
         if (v == this) {
             if (listener != null) listener.onChannelClick(this);
         } else if (v == addNewButton) {
             if (listener != null) listener.onAddNewClick(this, 4);
+        } else {
+            super.onClick(v);
         }
     }
 }
