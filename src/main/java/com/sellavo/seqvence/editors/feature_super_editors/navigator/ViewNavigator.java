@@ -340,7 +340,7 @@ public final class ViewNavigator extends View
                     else if (ids.contains(3))
                         dragMode = MODE_DRAG_RIGHT;
                     else if (ids.contains(2))
-                        dragMode = MODE_DRAG_AREA;
+                        dragMode = MODE_TOUCHED;
                     lastTouchX = x;
                     lastTouchY = y;
                     dragSteps = 0;

@@ -7,11 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.RectF;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 
 import androidx.browser.customtabs.CustomTabsService;
 
 import com.sellavo.seqvence.R;
 import com.sellavo.seqvence.editors.activities.ActivityMain;
+import com.sellavo.seqvence.editors.feature_super_editors.navigator.ViewNavigator;
+import com.sellavo.seqvence.editors.feature_super_editors.navigator.ViewNavigatorGroup;
 import com.sellavo.seqvence.tools.DeviceClock;
 
 import java.util.concurrent.TimeUnit;
@@ -113,6 +117,31 @@ public class ActivityArrangerEditorTest {
 
         navigator.onViewportChangeFinished(new RectF(1500f, 4f, 1700f, 9f));
         assertEquals(new RectF(1440f, 4f, 1536f, 5f), editorFragment.sceneTransform.baseRect);
+    }
+
+    @Test
+    public void aVerticalDragOnTheNavigatorScrollsTheRows() {
+        ActivityArrangerEditor activity = start();
+        ArrangerEditorFragment editorFragment = (ArrangerEditorFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.content_fragment_container);
+        FragmentArrangerNavigator navigator = (FragmentArrangerNavigator) editorFragment.getChildFragmentManager()
+                .findFragmentById(R.id.container_bottom_side);
+        navigator.onViewportChanged(new RectF(0f, 0f, 1536f, 2f));
+        ViewNavigator view = ((ViewNavigatorGroup) activity.findViewById(R.id.arranger_grid)).navigator;
+
+        // A finger down between the handles, then straight down: the first moves pick the axis, the rest scroll.
+        float x = view.getWidth() / 2f;
+        long down = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, 8f, 0));
+        for (int i = 1; i <= 8; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(down, down + 16 * i, MotionEvent.ACTION_MOVE, x, 8f + 4 * i, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down + 144, MotionEvent.ACTION_UP, x, 40f, 0));
+
+        RectF shown = editorFragment.sceneTransform.baseRect;
+        assertTrue(shown.toString(), shown.top > 0f);
+        assertEquals(2f, shown.height(), 0.001f);
+        assertEquals(0f, shown.left, 0f);
     }
 
     private static void assertSlot(Slot slot, int start, int row, int length, int colorIndex) {
