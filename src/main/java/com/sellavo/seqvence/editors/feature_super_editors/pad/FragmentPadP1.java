@@ -344,7 +344,7 @@ public class FragmentPadP1 extends Fragment implements UpdateListener, PadsListe
 	}
 
 	/**
-	 * Removes the listeners added in onViewCreated.
+	 * Removes the listeners added in onViewCreated and onResume.
 	 */
 	@Override
 	public final void onPause() {
@@ -358,6 +358,12 @@ public class FragmentPadP1 extends Fragment implements UpdateListener, PadsListe
 	@Override
 	public final void onResume() {
 		super.onResume();
+		if (GrooveboxApplication.instance != null) {
+			GrooveboxApplication.getSequencerEvents().removeListener(this);
+			GrooveboxApplication.getEngineState().removeListener(this);
+			GrooveboxApplication.getSequencerEvents().addListener(this);
+			GrooveboxApplication.getEngineState().addListener(this);
+		}
 		refreshPadNames();
 	}
 
