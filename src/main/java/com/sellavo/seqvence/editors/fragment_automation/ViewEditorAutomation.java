@@ -40,7 +40,7 @@ public class ViewEditorAutomation extends ViewEditorBase {
     private float lastTouchY;
 
     /**
-     * Room for 1024 lines of four floats each.
+     * Room for 1024 lines of four floats each at first; grown when a pattern needs more.
      */
     private float[] noteLineBuffer = new float[64*64];
     /**
@@ -90,6 +90,8 @@ public class ViewEditorAutomation extends ViewEditorBase {
                 // pitch) in scene coordinates.
                 if (evt.type == 4) {
                     NoteEvent nE = (NoteEvent)evt;
+                    if (off + 4 > noteLineBuffer.length)
+                        noteLineBuffer = java.util.Arrays.copyOf(noteLineBuffer, noteLineBuffer.length * 2);
                     noteLineBuffer[off++] = 0;
                     noteLineBuffer[off++] = nE.pitch;
                     noteLineBuffer[off++] = nE.endPpq;
@@ -366,9 +368,9 @@ public class ViewEditorAutomation extends ViewEditorBase {
 
                 // the tracked pointer went up: continue with the other one
                 if (upId == activePointerId) {
-                    // touching is cleared here, so later moves report nothing until the next down.
-                    // The other pointer's position and id are still recorded.
-                    touching = false;
+                    // touching stays set, so later moves report from the other pointer, whose
+                    // position and id are recorded here.
+                    touching = true;
                     // Picks index 1 if index 0 lifted, otherwise index 0.
                     int newp = pointerIndex == 0 ? 1 : 0;
                     x = event.getX(newp);
