@@ -178,6 +178,7 @@ public class ViewComb2CellBackground extends View {
             dp.setStrokeWidth(unit * 2f);
             // Moves rect inward by one unit, so the two-unit stroke runs from the edge to two
             // units inside.
+            rect.set(bounds);
             rect.inset(unit, unit);
             canvas.drawRect(rect, dp);
         }
