@@ -54,6 +54,7 @@ public class ViewComb2CellMaster extends FrameLayout implements View.OnClickList
         // Attribute 0 of comb2CellMaster supplies the label number. It defaults to 1 when unset.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableAttrs.comb2CellMaster, 0, 0);
         int value = typedArray.getInt(0, 1);
+        typedArray.recycle();
 
         valueView.setText(String.valueOf(value));
     }
