@@ -125,10 +125,10 @@ public class ViewSimpleSeq extends View {
 
             // notes outside the active range are drawn translucent
             if (drawData.rangeEnabled) {
-                // The note is outside the range when it starts after rangeEnd, or ends at or
+                // The segment is outside the range when it starts after rangeEnd, or ends at or
                 // before rangeStart.
-                if (note.cell >= drawData.rangeEnd + 1 ||
-                        note.cell + segLength <= drawData.rangeStart) {
+                if (segCell >= drawData.rangeEnd + 1 ||
+                        segCell + segLength <= drawData.rangeStart) {
                     // Keeps the RGB and sets the alpha to 0x40. For example, 0xFF3366CC becomes
                     // 0x403366CC.
                     color = color & 0x00ffffff | 0x40000000;
@@ -145,7 +145,7 @@ public class ViewSimpleSeq extends View {
                 canvas.drawRect(cellRect[0], cellRect[1], cellRect[2], cellRect[3],
                         strokePaint);
             }
-            drawNoteEvents(canvas, note, i, segLength, spareRect);
+            drawNoteEvents(canvas, note, segCell - note.cell, segLength, spareRect);
         }
     }
 
