@@ -39,6 +39,7 @@ public class ViewButtonRecordBk extends View {
         fillPaint.setColor(Color.RED);
         ringPaint = new Paint(fillPaint);
         ringPaint.setColor(Color.WHITE);
+        ringPaint.setStyle(Paint.Style.STROKE);
     }
 
     /**
