@@ -107,8 +107,12 @@ public final class KeyboardView extends View {
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_POINTER_UP:
-            case MotionEvent.ACTION_CANCEL:
                 release(id);
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                for (int i = 0; i < touchedKeys.length; i++) {
+                    release(i);
+                }
                 break;
             default:
                 break;

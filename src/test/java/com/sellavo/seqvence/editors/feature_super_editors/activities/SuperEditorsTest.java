@@ -136,6 +136,38 @@ public class SuperEditorsTest {
     }
 
     @Test
+    public void aCancelledGestureReleasesEveryHeldKey() {
+        ActivitySuperSynth activity = start(ActivitySuperSynth.class, 1);
+        KeyboardView keys = activity.findViewById(R.id.keysLow);
+        List<GeneratorEvent> played = new ArrayList<>();
+        controller.soundEvents.registerObserver((observable, code, arg) -> played.add((GeneratorEvent) arg));
+
+        // Two fingers hold the first and the fourth white key (notes 36 and 41), then the gesture is cancelled.
+        touch(keys, MotionEvent.ACTION_DOWN);
+        twoFingers(keys, MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT);
+        twoFingers(keys, MotionEvent.ACTION_CANCEL);
+        DeviceClock.play(100);
+
+        assertEquals(0, keys.pointerStates[36]);
+        assertEquals(0, keys.pointerStates[41]);
+        assertEquals(2, played.stream().filter(event -> event.status == 128).count());
+    }
+
+    private static void twoFingers(KeyboardView keys, int action) {
+        MotionEvent.PointerProperties[] properties = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+        properties[0].id = 0;
+        properties[1].id = 1;
+        MotionEvent.PointerCoords[] coords = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
+        coords[0].x = 1f;
+        coords[0].y = 1f;
+        coords[1].x = keys.getWidth() * 0.5f;
+        coords[1].y = keys.getHeight() * 0.9f;
+        MotionEvent event = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, 2, properties, coords, 0, 0, 1f, 1f, 0, 0, 0, 0);
+        keys.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    @Test
     public void aNoteTappedWhileRecordingLandsInThePatternAndUndoTakesItBack() {
         ActivitySuperDrums activity = start(ActivitySuperDrums.class, 0);
         FragmentTransport transport = (FragmentTransport) activity.getSupportFragmentManager().findFragmentById(R.id.fragmentTransport);
