@@ -105,18 +105,18 @@ public final class EfficientGridLayoutHeaders extends ViewGroup {
 
             // In RTL the columns are filled from the right edge, so the header column is on the right
             int left, top, right, bottom;
-            final int resolvedCol = rtl ? columnCount - 1 - col : col;
             int col1fr_xtd;
             int row1fr_xtd;
 
-            // Slot 0 is always the leftmost one and headerWidth wide; in RTL it holds the last
-            // child of each row.
-            if (resolvedCol == 0) {
-                left = paddingLeft;
+            // Column 0 is the header column and headerWidth wide; in RTL it sits at the right
+            // edge and the other columns follow it leftwards.
+            if (col == 0) {
+                left = rtl ? paddingLeft + w - headerWidth : paddingLeft;
                 col1fr_xtd = headerWidth;
             }
             else {
-                left = paddingLeft + headerWidth + (resolvedCol - 1) * col1fr;
+                left = rtl ? paddingLeft + w - headerWidth - col * col1fr
+                        : paddingLeft + headerWidth + (col - 1) * col1fr;
                 col1fr_xtd = col1fr;
             }
 
