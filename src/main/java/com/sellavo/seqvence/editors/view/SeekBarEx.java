@@ -45,6 +45,7 @@ public class SeekBarEx extends FrameLayout implements
     TypedArray typedArray = context.obtainStyledAttributes( attrs, R.styleable.SeekBarEx, defStyle, 0 );
     // Index 0 of the styled array is the maximum, 100 when the attribute is absent.
     int max = typedArray.getInt( 0, 100 );
+    typedArray.recycle();
     bar.setMax( max );
   }
 
