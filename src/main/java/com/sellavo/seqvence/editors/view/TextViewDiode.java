@@ -28,7 +28,7 @@ public class TextViewDiode extends AppCompatTextView implements
     Drawable background = getBackground();
     if ( background != null ) {
       // The background starts transparent, so nothing shows until a fade runs.
-      background.setAlpha( 0 );
+      background.mutate().setAlpha( 0 );
     }
   }
 
@@ -43,7 +43,7 @@ public class TextViewDiode extends AppCompatTextView implements
       int alpha = (int) ( ( 1 - animator.getAnimatedFraction() ) * 255 );
       Drawable background = getBackground();
       if ( background != null ) {
-        background.setAlpha( alpha );
+        background.mutate().setAlpha( alpha );
       }
     }
   }
