@@ -42,7 +42,5 @@ public class ViewCustomSwitchBk extends View {
         super.onDraw(canvas);
         getWidth();
         getHeight();
-
-        throw new NullPointerException();
     }
 }
