@@ -57,6 +57,7 @@ public class ViewIncrementText extends FrameLayout implements View.OnClickListen
 		max = a.getInt(0, 2);
 		// An absent attribute gives null here, replacing the "0" default.
 		zeroAlias = a.getString(3);
+		a.recycle();
     }
     
     protected void updateText() {
