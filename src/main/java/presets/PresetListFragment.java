@@ -149,6 +149,8 @@ public abstract class PresetListFragment extends Fragment {
                 writer.write(json.toString(2));
             } catch (Exception e) {
                 e.printStackTrace();
+                new File(folder(), name + ".json").delete();
+                Toast.makeText(requireContext(), e.toString(), Toast.LENGTH_LONG).show();
             }
         }
         refresh();
