@@ -1,5 +1,6 @@
 package s3;
 
+import android.content.res.TypedArray;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -29,8 +30,9 @@ public class WelcomePageFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_welcome_page, container, false);
         int page = requireArguments().getInt("page");
-        ((ImageView) root.findViewById(R.id.imageWelcome)).setImageResource(
-                getResources().obtainTypedArray(R.array.welcome_images).getResourceId(page, 0));
+        TypedArray images = getResources().obtainTypedArray(R.array.welcome_images);
+        ((ImageView) root.findViewById(R.id.imageWelcome)).setImageResource(images.getResourceId(page, 0));
+        images.recycle();
         ((TextView) root.findViewById(R.id.textWelcomeTitle)).setText(getResources().getStringArray(R.array.welcome_titles)[page]);
         ((TextView) root.findViewById(R.id.textWelcome)).setText(getResources().getStringArray(R.array.welcome_texts)[page]);
         return root;
