@@ -58,7 +58,7 @@ public final class ActionBarBackground extends Drawable {
   public final void getOutline(Outline outline) {
     if (container.mIsSplit) {
       if (container.mSplitBackground != null) {
-        container.mBackground.getOutline(outline);
+        container.mSplitBackground.getOutline(outline);
       }
     } else {
       if (container.mBackground != null) {
