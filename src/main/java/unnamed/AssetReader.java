@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.res.AssetManager;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -22,11 +23,15 @@ public final class AssetReader {
             if (assetFile.startsWith("files7cffee04b571")) is = assetManager.open(assetFile);
             else is = new FileInputStream(assetFile);
 
-            bytes = new byte[is.available()];
-            is.read(bytes);
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = is.read(buffer)) != -1) out.write(buffer, 0, n);
+            bytes = out.toByteArray();
 
         } catch (IOException e) {
-            // whatever was allocated so far is returned
+            // null is returned when the file could not be read completely
+            e.printStackTrace();
         } finally {
             if (is != null) {
                 try {
