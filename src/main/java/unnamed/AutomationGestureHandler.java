@@ -544,8 +544,8 @@ public final class AutomationGestureHandler implements GestureListener {
             return new Rect(
                 (int) sc[0],
                 (int) sc[1],
-                (int) sc[0],
-                (int) sc[1]
+                (int) sc[2],
+                (int) sc[3]
             );
         }
         Unreachable.fail();
