@@ -73,7 +73,7 @@ fun importFile(combinator: FragmentCombinator2, uri: Uri, trackIndex: Int, patte
         if (structure == null || structure.tracks.isEmpty()) {
             Toast.makeText(combinator.requireContext(), R.string.import_failed, Toast.LENGTH_SHORT).show()
         } else if (structure.tracks.size == 1) {
-            importMidiTrack(viewModel, MidiTrackChoice(structure, 0))
+            importMidiTrack(trackIndex, patternIndex, MidiTrackChoice(structure, 0))
         } else {
             viewModel.pendingEventSubject.value = Event(structure)
         }
