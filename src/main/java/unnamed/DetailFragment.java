@@ -32,6 +32,8 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Reflection;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
+import java.util.concurrent.CancellationException;
 import androidx.lifecycle.LifecycleOwnerKt;
 import android.graphics.RectF;
 
@@ -46,6 +48,8 @@ public final class DetailFragment extends Fragment {
     public final ViewModelLazy secondViewModel;
 
     public ValueAnimator toolbarAnimator;
+
+    private Job zoomJob;
 
     public FragmentEditorDetailBinding binding;
 
@@ -241,9 +245,13 @@ public final class DetailFragment extends Fragment {
         applyOrientation(newConfiguration.orientation);
         this.binding.getClass();
         this.binding.fab.setImageResource(2131231013);
+        Job zoom = this.zoomJob;
+        if (zoom != null) {
+            zoom.cancel((CancellationException) null);
+        }
         // The loop runs in the view lifecycle scope, so it is tied to this view rather than the
         // fragment.
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AutoZoomLoop(this, (byte)1));
+        this.zoomJob = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AutoZoomLoop(this, (byte)1));
     }
 
     @Override
@@ -283,7 +291,7 @@ public final class DetailFragment extends Fragment {
         this.binding.fab.setImageResource(2131231013);
         // The loop runs in the view lifecycle scope, so it is tied to this view rather than the
         // fragment.
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AutoZoomLoop(this, (byte)1));
+        this.zoomJob = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AutoZoomLoop(this, (byte)1));
     }
 
     /** Undo and redo of the toolbar, on the app's undo history. */
