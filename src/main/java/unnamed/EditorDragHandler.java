@@ -573,7 +573,9 @@ public final class EditorDragHandler implements GestureListener {
         m.mapPointsToChart(start, 2);
         float chartX = start[0];
         float waist = scale * 12.0f;
-        float[] range = {chartX, pointerX < chartX ? pointerX - waist : pointerX + waist};
+        float[] range = pointerX < chartX
+                ? new float[]{pointerX - waist, chartX}
+                : new float[]{chartX, pointerX + waist};
         float[] ppqRange = {range[0], 0, range[1], 0};
         m.mapChartToPoints(ppqRange, 4);
         int zoomIdx = ((PianoRollEditor) editor.paramFilter.delegate).zoomIndex;

@@ -319,6 +319,37 @@ public class ActivityEditorTest {
     }
 
     @Test
+    public void theToolBandLassoesTheHitsOfARangeDrawnToTheLeft() {
+        chart.reset();
+        AddTrackCommand.addTrack(new DrumKitCategory(3, 0L), "Drums");
+        chart.trackManager.flagSlot(3, 0);
+        pattern().replaceEntries(new ArrayList(List.of(new NoteEvent(0, 144, 36, 100, 0), new NoteEvent(5, 128, 36, 0, 0),
+                new NoteEvent(24, 144, 38, 100, 0), new NoteEvent(29, 128, 38, 0, 0))));
+        pattern().setBlockSize(96);
+        ActivityEditor activity = openFromGrid();
+        NotesEditorFragment fragment = notes(activity);
+        toggle(activity, R.id.editor_bar_header);
+        View view = fragment.binding.viewEditorNotes;
+        ChartLayout layout = fragment.sceneTransform;
+        float bandY = layout.topMargin + layout.bottomMargin / 2;
+        float[] from = {30, 0};
+        float[] to = {1, 0};
+        layout.mapPointsToChart(from, 2);
+        layout.mapPointsToChart(to, 2);
+
+        // A long press in the band after both hits, then a drag back across them.
+        long down = SystemClock.uptimeMillis();
+        touch(view, MotionEvent.ACTION_DOWN, down, from[0], bandY);
+        idle(700);
+        touch(view, MotionEvent.ACTION_MOVE, down, to[0], bandY);
+        touch(view, MotionEvent.ACTION_UP, down, to[0], bandY);
+        idle(100);
+        PianoRollEditor editor = fragment.getNotesViewModel();
+        assertTrue(editor.selectionState.shape instanceof MacroRange);
+        assertEquals(4, editor.selectionState.selectedNotes.size());
+    }
+
+    @Test
     public void theDrumEditorNamesEachPadRowBySample() {
         chart.reset();
         DrumKitCategory kit = new DrumKitCategory(3, 0L);
