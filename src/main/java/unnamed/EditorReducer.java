@@ -154,7 +154,7 @@ public final class EditorReducer implements Observer {
                         final RectF target = new RectF();
                         final RectF baseRect = sceneTransform.baseRect;
                         target.set(baseRect);
-                        final float available = sceneTransform.bounds.height - sceneTransform.topMargin - sceneTransform.rightMargin;
+                        final float available = sceneTransform.bounds.height - sceneTransform.topMargin - sceneTransform.bottomMargin - sceneTransform.rightMargin;
                         // The shift converts the header width into rect units. With height 20,
                         // available 400 and header 80, the shift is 4: top moves down 4 and the
                         // height shrinks by 4, so the bottom edge stays put.
@@ -267,7 +267,7 @@ public final class EditorReducer implements Observer {
                 final Integer note = (Integer)o;
                 // A note of -1 leaves the pointer and the rect unchanged, but the view still
                 // redraws.
-                if (note == null || note.intValue() != -1) {
+                if (note != null && note.intValue() != -1) {
                     final PianoRollEditor notesViewModel = fragment.getNotesViewModel();
                     // Adding 36 converts the note into the pointer range that editContext uses.
                     final int pointer = note.intValue() + 36;
