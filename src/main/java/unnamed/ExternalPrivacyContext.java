@@ -13,7 +13,7 @@ public final class ExternalPrivacyContext extends PrivacyContext {
     public final boolean equals(Object other) {
         if (other == this)
             return true;
-        if (other instanceof PrivacyContext)
+        if (other instanceof ExternalPrivacyContext)
         {
             PrivacyRequest request = ((ExternalPrivacyContext) other).prequest;
             return prequest.equals(request);
