@@ -48,12 +48,15 @@ class KitCreatorSheet : BottomSheetDialogFragment() {
             viewModel.isBusy.value = true
             generate.isEnabled = false
             viewLifecycleOwner.lifecycleScope.launch {
-                val kit = withContext(Dispatchers.IO) { createKit(readBank(assets, bankRootPath), Random.Default) }
-                PresetsSheet.loadSamplerState(moduleId, kit)
-                adapter.clear()
-                adapter.addAll(kit.regions.map { it.sfzParams.name + ": " + it.sfzParams.sample.substringAfterLast('/') })
-                generate.isEnabled = true
-                viewModel.isBusy.value = false
+                try {
+                    val kit = withContext(Dispatchers.IO) { createKit(readBank(assets, bankRootPath), Random.Default) }
+                    PresetsSheet.loadSamplerState(moduleId, kit)
+                    adapter.clear()
+                    adapter.addAll(kit.regions.map { it.sfzParams.name + ": " + it.sfzParams.sample.substringAfterLast('/') })
+                    generate.isEnabled = true
+                } finally {
+                    viewModel.isBusy.value = false
+                }
             }
         }
         return root

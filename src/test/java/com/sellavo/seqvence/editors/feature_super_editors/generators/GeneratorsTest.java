@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import com.sellavo.seqvence.R;
@@ -132,6 +133,21 @@ public class GeneratorsTest {
             String label = padViews.pads[pad].padBackground.label;
             assertTrue(label, !label.isEmpty() && sample.substring(sample.lastIndexOf('/') + 1).startsWith(label));
         }
+    }
+
+    @Test
+    public void closingTheKitCreatorWhileItGeneratesLeavesTheScreenNoLongerBusy() throws InterruptedException {
+        ActivityGeneratorDrums activity = start(ActivityGeneratorDrums.class, intent(ActivityGeneratorDrums.class, 0));
+        tapMenu(activity, R.id.soundsButton);
+        Fragment sheet = screen(activity).getChildFragmentManager().findFragmentByTag("KitCreatorSheet");
+        sheet.getView().findViewById(R.id.kitCreatorGenerate).performClick();
+        ((DialogFragment) sheet).dismissNow();
+        for (int i = 0; i < 200 && Boolean.TRUE.equals(screen(activity).getViewModel().isBusy.getValue()); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+        }
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        assertEquals(1f, ((Toolbar) activity.findViewById(R.id.editor_toolbar)).getAlpha(), 0f);
     }
 
     @Test
