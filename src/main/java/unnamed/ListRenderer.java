@@ -198,7 +198,7 @@ public final class ListRenderer implements BufferRewinder, ValueSerializer, Load
                 final EventModify paramEvent = new EventModify();
                 paramEvent.ppq = tick4;
                 paramEvent.setFlag(true);
-                paramEvent.paramId = automationPoint3.shape;
+                paramEvent.paramId = n6;
                 paramEvent.value = automationPoint3.value;
                 paramEvent.setSelected(false);
                 paramEvent.ppq = n12;
