@@ -8,7 +8,10 @@ import android.media.midi.MidiOutputPort;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.io.Closeable;
+import java.io.IOException;
 import java.util.ArrayList;
+import java.util.HashMap;
 
 /**
  * Keeps the list of attached MIDI devices. GrooveboxController starts it: it registers
@@ -22,6 +25,7 @@ public final class MidiConnector {
     public final Handler callbackHandler;
     public final ListenerRef listenerRef;
     public final ArrayList<MidiDeviceInfo> devices = new ArrayList<>();
+    private final HashMap<MidiDeviceInfo, ArrayList<Closeable>> openPorts = new HashMap<>();
     public final MidiManager.DeviceCallback deviceCallback;
     public boolean started;
     public boolean connected;
@@ -61,13 +65,35 @@ public final class MidiConnector {
         this.connected = true;
         if (this.midiManager != null) {
             this.midiManager.openDevice(info, device -> {
+                ArrayList<Closeable> opened = new ArrayList<>();
                 for (int port = 0; device != null && port < info.getOutputPortCount(); port++) {
                     MidiOutputPort output = device.openOutputPort(port);
                     if (output != null) {
                         output.connect(newInputParser());
+                        opened.add(output);
                     }
                 }
+                if (device != null) {
+                    opened.add(device);
+                }
+                if (this.devices.contains(info)) {
+                    ArrayList<Closeable> previous = this.openPorts.put(info, opened);
+                    if (previous != null) {
+                        closeAll(previous);
+                    }
+                } else {
+                    closeAll(opened);
+                }
             }, this.callbackHandler);
+        }
+    }
+
+    private static void closeAll(ArrayList<Closeable> opened) {
+        for (Closeable closeable : opened) {
+            try {
+                closeable.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 
@@ -79,6 +105,10 @@ public final class MidiConnector {
     public final void removeDevice(MidiDeviceInfo info) {
         if (!this.devices.remove(info)) {
             return;
+        }
+        ArrayList<Closeable> opened = this.openPorts.remove(info);
+        if (opened != null) {
+            closeAll(opened);
         }
         this.inputCount -= info.getInputPortCount();
         this.outputCount -= info.getOutputPortCount();
