@@ -32,7 +32,7 @@ object MidiFiles {
     /** Reads the note events of every track of a standard MIDI file; null when it is none. */
     fun read(bytes: ByteArray): MidiFileStructure? {
         val input = DataInputStream(bytes.inputStream())
-        if (input.readInt() != 0x4D546864) return null
+        if (bytes.size < 14 || input.readInt() != 0x4D546864) return null
         val headerLength = input.readInt()
         input.readShort()
         val trackCount = input.readUnsignedShort()
@@ -42,8 +42,10 @@ object MidiFiles {
         val tracks = ArrayList<List<NoteEvent>>()
         val names = ArrayList<String>()
         repeat(trackCount) {
-            if (input.readInt() != 0x4D54726B) return null
-            val data = ByteArray(input.readInt())
+            if (input.available() < 8 || input.readInt() != 0x4D54726B) return null
+            val length = input.readInt()
+            if (length < 0 || length > input.available()) return null
+            val data = ByteArray(length)
             input.readFully(data)
             val texts = arrayOf("", "")
             val notes = readTrack(data, texts)

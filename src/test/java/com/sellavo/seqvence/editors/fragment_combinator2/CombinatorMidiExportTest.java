@@ -1,6 +1,7 @@
 package com.sellavo.seqvence.editors.fragment_combinator2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -75,5 +76,13 @@ public class CombinatorMidiExportTest {
             assertEquals(notes.get(i).note, read.get(i).note);
             assertEquals(notes.get(i).velocity, read.get(i).velocity);
         }
+    }
+
+    @Test
+    public void aTruncatedMidiFileReadsAsNone() {
+        // The track chunk says 100 bytes, but the file ends after 4 of them.
+        byte[] truncated = {'M', 'T', 'h', 'd', 0, 0, 0, 6, 0, 0, 0, 1, 0, 96,
+                'M', 'T', 'r', 'k', 0, 0, 0, 100, 0, (byte) 0x90, 60, 100};
+        assertNull(MidiFiles.INSTANCE.read(truncated));
     }
 }
