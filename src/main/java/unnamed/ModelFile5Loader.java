@@ -235,7 +235,7 @@ public final class ModelFile5Loader {
         // The track list and the instruments are replaced only after every layer has been built,
         // so an exception inside the loop leaves the previous tracks untouched.
         tracks.clear();
-        tracks.clear();
+        chartState.instruments.instruments.clear();
         tracks.addAll(layers);
         chartState.instruments.instruments.addAll(instruments);
     }
