@@ -79,7 +79,6 @@ public final class ModuleKnobsFragment extends Fragment {
         return null;
     }
 
-    @Override
     public final ViewStateHolder createStateHolder() {
         // The state holder is keyed on the track index argument.
         return new ViewStateImpl(((Number) this.trackIndex.getValue()).intValue(), (byte) 1);
