@@ -126,7 +126,7 @@ open class MultiTypeHolder {
 				context.getColor(2131100727), context.getColor(2131100727), context.getColor(2131100727),
 				context.getColor(2131100695), context.getColor(2131100695), context.getColor(2131100695),
 				context.getColor(2131100687), context.getColor(2131100687), context.getColor(2131100687),
-				context.getColor(2131100704), context.getColor(2131100705), context.getColor(2131100706),
+				context.getColor(2131100707), context.getColor(2131100707), context.getColor(2131100707),
 				context.getColor(2131100683), context.getColor(2131100683), context.getColor(2131100683),
 			)
 			return
