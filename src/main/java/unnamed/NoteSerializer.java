@@ -44,9 +44,9 @@ public final class NoteSerializer implements StructSerializer {
             if (index != -1) {
                 if (index != 0) {
                     if (index != 1) {
-                        // Any index other than 0 or 1 makes deserialize return null.
+                        // Any index other than 0 or 1 makes deserialize throw.
                         Logger2.unknownField(index);
-                        return null;
+                        throw new IllegalArgumentException("Unknown element index " + index);
                     }
 
                     seqId = structure.decodeIntElement(desc, 1);
