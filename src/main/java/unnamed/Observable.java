@@ -73,6 +73,7 @@ public abstract class Observable {
     public void unregisterObserver(ChangeObserver changeObserver) {
         if (this.mIsIterating) {
             // Removal is queued while notifying and applied after the loop ends.
+            this.mAddLater.remove(changeObserver);
             this.mRemoveLater.add(changeObserver);
         } else {
             this.m_Observers.remove(changeObserver);
