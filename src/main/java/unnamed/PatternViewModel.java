@@ -326,6 +326,10 @@ public final class PatternViewModel extends ViewModel implements ChangeObserver 
                     // the first entry.
                     if (this.selectedIndex < 0 || this.selectedIndex >= patternCount) {
                         this.selectedIndex = 0;
+                        this.selectedPatternState.setValue(patternCount > 0 ? success.infos.get(0) : null);
+                        if (patternCount > 0) {
+                            this.selectedEventState.setValue(new PatternSelectedEvent(this.trackIndex, this.patternSlot, 0));
+                        }
                     }
                 } else {
 
