@@ -494,8 +494,8 @@ public final class Playback extends Observable implements TimerListener {
                scan.time += framesPerTick;
                int nextStep = scan.step + 1;
                scan.step = nextStep;
-               // Wraps only on an exact match with loopLength.
-               if (nextStep == this.loopLength) {
+               // Wraps once the step reaches or passes loopLength.
+               if (nextStep >= this.loopLength) {
                   scan.step = this.loopStart;
                }
             }
