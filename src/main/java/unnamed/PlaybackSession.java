@@ -70,6 +70,7 @@ public final class PlaybackSession implements Listener3, SessionLifecycle {
         // Nothing starts until the state is ready. getAndSet lets only one caller start the task,
         // even when submits run at the same time.
         if (state.ready.get() && !state.running.getAndSet(true)) {
+            dispatched.set(false);
             SessionScheduler scheduler = state.scheduler;
             BackgroundCoroutine task = new BackgroundCoroutine(scheduler, payload, null, (byte) 7);
             TaskLauncher.launch(scheduler.scope, scheduler.context, task);
@@ -85,7 +86,7 @@ public final class PlaybackSession implements Listener3, SessionLifecycle {
     }
 
     public final void release() {
-        // Runs at most once per instance, so a session started again later is never stopped here.
+        // Runs at most once per start; submit re-arms it when the session starts again.
         if (!dispatched.getAndSet(true)) {
             if (state.running.getAndSet(false)) {
                 SessionScheduler scheduler = state.scheduler;
