@@ -100,7 +100,7 @@ public abstract class PopupLayout {
         int parentBottom = parentBounds.bottom;
         int buttonSize = anchor.getContext().getResources().getDimensionPixelSize(2131165345);
 
-        int itemCount = hasActivePreset ? items.size() + 1 : items.size();
+        int itemCount = menuMap.size();
         int totalWidth = itemCount * buttonSize;
 
         // Centers the row on the anchor. An anchor from 100 to 300 with four 48 px buttons gives
