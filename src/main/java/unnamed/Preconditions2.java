@@ -48,21 +48,24 @@ public abstract class Preconditions2 {
             JSONArray groupsJson = loadFrom.getJSONArray("groups");
             JSONArray regionsJson = loadFrom.getJSONArray("regions");
             JSONObject effParamsJson = loadFrom.getJSONObject("effParams");
-            EffectStateJson.loadGroups(groupsJson, toSampler.groups);
-            List<ApiSamplerRegion> regions = toSampler.regions;
-            regions.clear();
+            List<ApiSamplerRegion> loadedRegions = new ArrayList<>();
 
             try {
                 for(int i = 0; i < regionsJson.length(); ++i) {
                     JSONObject regionJson = regionsJson.getJSONObject(i);
                     ApiSamplerRegion region = new ApiSamplerRegion();
                     ApiSfzParams.loadFromJSON(regionJson, region.sfzParams);
-                    regions.add(region);
+                    loadedRegions.add(region);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
-                regions.clear();
+                throw e;
             }
+
+            EffectStateJson.loadGroups(groupsJson, toSampler.groups);
+            List<ApiSamplerRegion> regions = toSampler.regions;
+            regions.clear();
+            regions.addAll(loadedRegions);
 
             ApiEffectState effectState = EffectStateJson.loadEffectState(effParamsJson);
             toSampler.voiceParams.add(new ApiVoiceParams());
