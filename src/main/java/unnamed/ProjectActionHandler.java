@@ -124,7 +124,12 @@ public final class ProjectActionHandler implements Function1<Object, Object> {
             builder.setContentType(2);
             builder.setUsage(1);
             mediaPlayer2.setAudioAttributes(builder.build());
-            mediaPlayer2.setDataSource(filePath);
+            try {
+                mediaPlayer2.setDataSource(filePath);
+            } catch (IOException e) {
+                mediaPlayer2.release();
+                throw e;
+            }
             mediaPlayer2.setOnPreparedListener(MediaPlayer::start);
             // A preview that plays to its end clears the playing mark.
             mediaPlayer2.setOnCompletionListener(player -> screen.getViewModel().previewUrl.setValue(null));
