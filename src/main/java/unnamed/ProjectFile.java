@@ -85,11 +85,11 @@ public final class ProjectFile {
         int hashCode014 = (hashCode011 + (id13 != null ? id13.hashCode() : 0)) * 31;
         Integer id16 = this.scaleType;
         int hashCode017 = (hashCode014 + (id16 != null ? id16.hashCode() : 0)) * 31;
-        // Unlike equals, hashing dereferences the three lists directly, so it requires tracks,
-        // engineCounters and engineNames to be non-null.
-        int hashCode018 = (this.tracks.hashCode() + hashCode017) * 31;
-        int hashCode019 = (this.engineCounters.hashCode() + hashCode018) * 31;
-        int hashCode0110 = (this.engineNames.hashCode() + hashCode019) * 31;
+        // Like equals, hashing treats null lists as valid, so tracks, engineCounters and
+        // engineNames may be null.
+        int hashCode018 = (Objects.hashCode(this.tracks) + hashCode017) * 31;
+        int hashCode019 = (Objects.hashCode(this.engineCounters) + hashCode018) * 31;
+        int hashCode0110 = (Objects.hashCode(this.engineNames) + hashCode019) * 31;
         ExtrasFile5 init = this.extras;
         return hashCode0110 + (init != null ? init.hashCode() : 0);
     }
