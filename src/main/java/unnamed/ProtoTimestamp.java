@@ -19,7 +19,7 @@ public final class ProtoTimestamp implements InstantConvertible {
     }
 
     public static ProtoTimestamp read(ExtractorInput input, ReadBuffer data) {
-        input.readFully(data.data, 0, 8, false);
+        input.readFully(data.data, 0, 12, false);
         data.setPosition(0);
         // Field order in the buffer is nanos first, then seconds.
         int nanos = data.readInt();
