@@ -14,7 +14,7 @@
                         if (moduleId != -1 && moduleId < 90
                                 && (combTrack = trackManagerCopy.findTrackById(moduleId)) != null
                                 && (pattern = combTrack.getPattern(combTrack.currentPattern)) != null) {
-                            if (combTrack.findDestination(event.type, event.destId) == null &&
+                            if (combTrack.findDestination(event.destId, event.status) == null &&
                                     combTrack.destinations.size() < 5) {
                                 int patchId = event.destId;
                                 int destinationAddress = event.status;
