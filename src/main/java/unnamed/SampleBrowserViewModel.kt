@@ -273,13 +273,13 @@ abstract class SampleBrowserViewModel : ViewModel() {
                 // "/storage/emulated/0/Music", the directory
                 // "/storage/emulated/0/Music/Drums/Kick" gives ["My Samples", "Music", "Drums",
                 // "Kick"].
-                val rest: String? = if (dir.startsWith(music, false)) {
+                val rest: String? = if ("$dir/".startsWith("$music/", false)) {
                     segments.add(musicDir.name)
                     dir.removePrefix(music)
-                } else if (dir.startsWith(downloads, false)) {
+                } else if ("$dir/".startsWith("$downloads/", false)) {
                     segments.add(downloadsDir.name)
                     dir.removePrefix(downloads)
-                } else if (dir.startsWith(imported, false)) {
+                } else if ("$dir/".startsWith("$imported/", false)) {
                     segments.add("Imported Samples")
                     dir.removePrefix(imported)
                 } else {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.app.Application;
+import android.os.Environment;
 
 import androidx.room.Room;
 
@@ -89,5 +90,14 @@ public class SampleBrowserTest {
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> new JobParentDetacher(browser, (byte) 1).detach(continuation));
         assertEquals(List.of("My Samples"), browser.getPathSegments().getValue());
         database.close();
+    }
+
+    @Test
+    public void aFolderBesideMusicWhoseNameStartsLikeItIsNotInMusic() {
+        Application app = RuntimeEnvironment.getApplication();
+        File music = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC);
+        assertEquals(List.of("My Samples", music.getName(), "Drums"),
+                SampleBrowserViewModel.segmentsForLocalPath(app, new File(music, "Drums/kick.wav").getPath()));
+        assertNull(SampleBrowserViewModel.segmentsForLocalPath(app, music.getPath() + "Old/kick.wav"));
     }
 }
