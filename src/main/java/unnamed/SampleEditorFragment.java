@@ -308,7 +308,7 @@ public final class SampleEditorFragment extends KnobMappingFragment {
                 if (current != null) {
                     end = current.endFraction;
                 } else {
-                    end = 1.0F;
+                    end = 0.0F;
                 }
 
                 // The start stays just below the end
