@@ -30,9 +30,9 @@ public final class SampleIndexTable {
 		this.durationUs = durationUs;
 		this.trackType = trackType;
 		if (sizes.length > 0) {
-			// Sets bit 0x20000000 on the last size. This changes the caller's array, which is the
+			// Sets bit 0x20000000 on the last sample's flags. This changes the caller's array, which is the
 			// same object.
-			sizes[sizes.length - 1] = sizes[sizes.length - 1] | 0x20000000;
+			flags[flags.length - 1] = flags[flags.length - 1] | 0x20000000;
 		}
 	}
 
