@@ -78,7 +78,7 @@ public final class SequencerUtils {
                             track,
                             resolved.address,
                             entry.target.channel,
-                            "destName",
+                            entry.target.destName,
                             entry.target.fullName,
                             entry.target.shortName
                     );
