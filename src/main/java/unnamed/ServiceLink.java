@@ -23,6 +23,7 @@ public final class ServiceLink implements Parcelable {
     public final Bundle extras;
 
     public ServiceLink(String key, String url, IBinder binder) {
+        Objects.requireNonNull(key, "key cannot be null");
         this.key = key;
         Objects.requireNonNull(url, "url cannot be null");
         this.url = url;
