@@ -198,7 +198,7 @@ public final class StateListColor implements ComplexColor {
         // With tints, each present tint is resolved for the same state set and applied to a copy
         // of the chosen colour.
         if (tintsAvailable) {
-            var colorBuilder = this.stateValues[index].toBuilder();
+            var colorBuilder = (index < 0 ? this.defaultValue : this.stateValues[index]).toBuilder();
 
                 if (this.mainTint != null) {
                     colorBuilder.mainTint = this.mainTint.getValueForState(stateSet);
@@ -215,7 +215,7 @@ public final class StateListColor implements ComplexColor {
 
             return colorBuilder.build();
         }
-        return this.stateValues[index];
+        return index < 0 ? this.defaultValue : this.stateValues[index];
     }
 
     @Override
