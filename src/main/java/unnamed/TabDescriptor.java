@@ -22,7 +22,7 @@ public final class TabDescriptor {
      * view refreshes when one is attached.
      */
     public final void setText(CharSequence text) {
-        if (!TextUtils.isEmpty(text)) {
+        if (!TextUtils.isEmpty(text) && this.tabView != null) {
             this.tabView.setContentDescription(text);
         }
         this.text = text;
