@@ -427,7 +427,7 @@ public final class TrackEditorFragment extends ViewModel implements ChangeObserv
         MutableLiveData cellSelectionEvent = this.cellSelectionSubject;
         cellSelectionEvent.setValue(cellPos);
         Object selectedSelection = ClipboardHolder.current;
-        boolean isRangeSelection = selectedSelection != null && selectedSelection instanceof CellPosition;
+        boolean isRangeSelection = selectedSelection != null && selectedSelection instanceof ClipboardParams;
 
         Selection selection = (Selection) cellSelectionEvent.getValue();
         if (selection != null) {
@@ -446,7 +446,7 @@ public final class TrackEditorFragment extends ViewModel implements ChangeObserv
                             ArrayList<Integer> optionIds = new ArrayList<>();
                             List<Integer> disabledOptionIds;
                             // Active cells offer options 1, 3 and 2; empty cells offer 0. Option 4
-                            // is added in both cases only while Focus holds a CellSelection.
+                            // is added in both cases only while the clipboard holds a copied pattern.
                             if (step.active) {
                                 optionIds.add(1);
                                 optionIds.add(3);

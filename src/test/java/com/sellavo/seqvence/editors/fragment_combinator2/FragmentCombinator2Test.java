@@ -27,6 +27,8 @@ import com.sellavo.seqvence.editors.fragment_paywall.ActivityPaywall;
 import com.sellavo.seqvence.tools.DeviceClock;
 
 import java.lang.reflect.Method;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
@@ -38,12 +40,16 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.AddTrackCommand;
+import unnamed.CellMenuListener;
+import unnamed.CellMenuRequest;
 import unnamed.ChartState;
+import unnamed.ClipboardHolder;
 import unnamed.ColorPickerDialog;
 import unnamed.ColumnView;
 import unnamed.CombCellDragListener;
 import unnamed.CombTrack;
 import unnamed.EffectStateWithTiming;
+import unnamed.Event;
 import unnamed.GridMarker;
 import unnamed.GrooveboxController;
 import unnamed.PatternMarker;
@@ -119,6 +125,19 @@ public class FragmentCombinator2Test {
         }
         assertEquals(1, track.activeSlot);
         assertTrue(GrooveboxController.get().eventRegistry.items.isEmpty());
+    }
+
+    @Test
+    public void aCopiedCellOffersPasteOnAnEmptyCellAndPastesItsPatternThere() {
+        FragmentCombinator2 fragment = start();
+        ClipboardHolder.current = null;
+        new CellMenuListener(fragment, new CellMenuRequest(0, 0, Collections.emptyList(), Collections.emptyList(), true)).onSelected(3, "Copy");
+
+        fragment.getViewModel().onCellClicked(0, 2);
+        CellMenuRequest menu = (CellMenuRequest) ((Event) fragment.getViewModel().cellSettingsSubject.getValue()).peekContent();
+        assertEquals(Arrays.asList(0, 4), menu.c);
+        new CellMenuListener(fragment, menu).onSelected(4, "Paste");
+        assertTrue(chart.trackManager.getTrackAt(0).getPattern(2).active);
     }
 
     @Test
