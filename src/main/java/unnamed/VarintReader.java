@@ -65,10 +65,10 @@ public final class VarintReader {
         }
       }
       varintLength = length;
-      // A zero first byte matches no mask. It yields 0, and lengthKnown stays false.
+      // A zero first byte matches no mask. It is rejected, and lengthKnown stays false.
       if (varintLength == -1) {
         Logger3.warn("No valid varint length mask found");
-        return 0;
+        throw new IllegalStateException("No valid varint length mask found");
       }
       lengthKnown = true;
     }
