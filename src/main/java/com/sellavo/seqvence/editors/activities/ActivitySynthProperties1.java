@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.WindowManager;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
@@ -333,8 +334,8 @@ public class ActivitySynthProperties1 extends AppCompatActivity
 		SynthSnapshot s = new SynthSnapshot();
 		NativeApi.readSnapshot(this.destId, s);
 
-		// Nothing is written if toJson returns null. Output is unindented and IO errors are only
-		// logged.
+		// Nothing is written if toJson returns null. Output is unindented; on an IO error the file
+		// is removed and the error shown.
 		JSONObject json = SynthPresetWriter.toJson(s);
 		if (json != null)
 		{
@@ -346,6 +347,8 @@ public class ActivitySynthProperties1 extends AppCompatActivity
 				writer.write(json.toString());
 			} catch (IOException e) {
 				e.printStackTrace();
+				file.delete();
+				Toast.makeText(this, e.toString(), Toast.LENGTH_LONG).show();
 			}
 		}
 	}
