@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.WindowManager;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
@@ -255,7 +256,7 @@ public class ActivitySamplerMk3Properties extends AppCompatActivity
 		
 			JSONObject json = new JSONObject( );
 			// The file is written only if the writer reports success, indented by two spaces;
-			// write and JSON errors are only logged.
+			// on a write or JSON error the file is removed and the error shown.
 			if( SamplerPresetWriter.fill( json, samplerEntry.data, s ))
 			{
 				try {
@@ -266,6 +267,8 @@ public class ActivitySamplerMk3Properties extends AppCompatActivity
 				}
 				catch( IOException | JSONException e ){
 					e.printStackTrace( );
+					file.delete( );
+					Toast.makeText( this, e.toString( ), Toast.LENGTH_LONG ).show( );
 				}
 			}
 
