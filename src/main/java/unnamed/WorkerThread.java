@@ -14,8 +14,8 @@ public final class WorkerThread extends Thread {
 	public final BlockingQueue queue;
 
 	public WorkerThread(PlayerSession owner, String name, BlockingQueue queue) {
-		this.owner = owner;
 		super();
+		this.owner = owner;
 		Checks.checkNotNull(queue);
 		lock = new Object();
 		this.queue = queue;
