@@ -9,9 +9,9 @@ public class SortedKeysView extends MapKeySetBase implements SortedSet {
    public final BackedMultimap owner;
 
    public SortedKeysView(BackedMultimap owner, SortedMap map) {
+      super(owner, map);
       Objects.requireNonNull(owner);
       this.owner = owner;
-      super(owner, map);
    }
 
    public SortedMap backingMap() {
