@@ -8,8 +8,8 @@ public final class SuspendingCollector extends Continuation2
     public final ArchiveExporter flow;
 
     public SuspendingCollector(final ArchiveExporter flow, final Continuation2 completion) {
-        this.flow = flow;
         super(completion);
+        this.flow = flow;
     }
 
     @Override
