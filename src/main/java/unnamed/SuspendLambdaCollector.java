@@ -6,15 +6,15 @@ public final class SuspendLambdaCollector extends SuspendLambda implements Suspe
     public final Callback action;
 
     public SuspendLambdaCollector(final Callback action, final Continuation continuation) {
+        super(2, continuation);
         this.kind = 1;
         this.action = action;
-        super(2, continuation);
     }
 
     public SuspendLambdaCollector(final Continuation continuation, final Callback action) {
+        super(2, continuation);
         this.kind = 0;
         this.action = action;
-        super(2, continuation);
     }
 
     @Override
