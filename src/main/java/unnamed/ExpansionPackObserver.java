@@ -6,6 +6,7 @@ import android.widget.Toast;
 
 import com.sellavo.seqvence.data.cloud.model.ExpansionPack;
 
+import java.io.IOException;
 import java.util.List;
 
 import kotlin.Unit;
@@ -84,7 +85,12 @@ public final class ExpansionPackObserver implements Function1<Object, Object> {
                         MediaPlayer player = new MediaPlayer();
                         AudioAttributes.Builder builder = new AudioAttributes.Builder().setContentType(2).setUsage(1);
                         player.setAudioAttributes(builder.build());
-                        player.setDataSource(url);
+                        try {
+                            player.setDataSource(url);
+                        } catch (IOException e) {
+                            player.release();
+                            throw e;
+                        }
                         player.setOnPreparedListener(MediaPlayer::start);
                         // A preview that plays to its end clears the playing mark.
                         player.setOnCompletionListener(done -> fragment.getLoader().getPreviewState().setValue(null));
