@@ -71,7 +71,6 @@ public final class EffectKnobsFragment extends Fragment {
         return (ViewKnobClean) fragmentProjectsBinding3.knob5;
     }
 
-    @Override // androidx.fragment.app.Fragment
     public final ViewStateHolder createViewState() {
         return new ViewStateImpl(((Number) this.trackIndex$delegate.getValue()).intValue(), (byte) 2);
     }
