@@ -153,9 +153,9 @@ public final class SampleStateDtoSerializer implements KSerializer {
           seenMask |= 4096;
           break;
         default:
-          // Any index outside 0..12 logs and returns null instead of a DTO.
+          // Any index outside 0..12 makes deserialize throw.
           Logger2.onUnknownIndex(index);
-          return null;
+          throw new IllegalArgumentException("Unknown element index " + index);
       }
     }
 
