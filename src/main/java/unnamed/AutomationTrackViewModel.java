@@ -173,6 +173,7 @@ public final class AutomationTrackViewModel extends ViewModel implements ChangeO
                     // Reset the selection when it falls outside the new list
                     if (current < 0 || current >= size) {
                         this.selectedIndex = 0;
+                        this.selectedItem.setValue(size > 0 ? ((TrackDisplayList) result).infos.get(0) : null);
                     }
                 }
                 refreshChannel.setValue(Unit.INSTANCE);
