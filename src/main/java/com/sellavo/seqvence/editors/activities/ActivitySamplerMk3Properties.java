@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.WindowManager;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
@@ -255,17 +256,19 @@ public class ActivitySamplerMk3Properties extends AppCompatActivity
 		
 			JSONObject json = new JSONObject( );
 			// The file is written only if the writer reports success, indented by two spaces;
-			// write and JSON errors are only logged.
+			// on a write or JSON error the file is removed and the error shown.
 			if( SamplerPresetWriter.fill( json, samplerEntry.data, s ))
 			{
 				try {
 	
-					BufferedWriter writer = new BufferedWriter(new FileWriter(file));
-					writer.write(json.toString(2));
-					writer.close();
+					try (BufferedWriter writer = new BufferedWriter(new FileWriter(file))) {
+						writer.write(json.toString(2));
+					}
 				}
 				catch( IOException | JSONException e ){
 					e.printStackTrace( );
+					file.delete( );
+					Toast.makeText( this, e.toString( ), Toast.LENGTH_LONG ).show( );
 				}
 			}
 
@@ -314,7 +317,7 @@ public class ActivitySamplerMk3Properties extends AppCompatActivity
 		// keep the screen on while editing
 		this.getWindow( ).addFlags( WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON );
 
-		this.getSupportActionBar( ).r( true );
+		this.getSupportActionBar( ).setDisplayHomeAsUpEnabled( true );
 
 		this.pagerAdapter = new SamplerPagerAdapter( this.getSupportFragmentManager( ) );
 
