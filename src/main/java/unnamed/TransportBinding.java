@@ -13,17 +13,17 @@ public final class TransportBinding {
     public final ImageButtonChecked recordButton;
     public final ImageButton startButton;
     public final ImageButton stopButton;
-    public final TextView recordingText;
+    public final TextView tempoText;
     public final TextView tickText;
 
     public TransportBinding(LinearLayout root, ImageButtonChecked modeButton, ImageButtonChecked recordButton, ImageButton startButton,
-            ImageButton stopButton, TextView recordingText, TextView tickText) {
+            ImageButton stopButton, TextView tempoText, TextView tickText) {
         this.root = root;
         this.modeButton = modeButton;
         this.recordButton = recordButton;
         this.startButton = startButton;
         this.stopButton = stopButton;
-        this.recordingText = recordingText;
+        this.tempoText = tempoText;
         this.tickText = tickText;
     }
 }

@@ -33,8 +33,8 @@ public final class TransportViewBinder implements Observer<Object> {
                 return;
             }
             case 1: {
-                final Boolean enabled = (Boolean) o;
-                final int imageRes = enabled.booleanValue() ? 2131231019 : 2131230996;
+                final Boolean playing = (Boolean) o;
+                final int imageRes = playing.booleanValue() ? 2131231019 : 2131230996;
                 final TransportBinding binding2 = editor.binding;
                 ((ImageButton) binding2.startButton).setImageResource(imageRes);
                 return;
@@ -61,7 +61,7 @@ public final class TransportViewBinder implements Observer<Object> {
             default: {
                 final String value3 = (String) o;
                 final TransportBinding binding5 = editor.binding;
-                ((TextView) binding5.recordingText).setText((CharSequence) value3);
+                ((TextView) binding5.tempoText).setText((CharSequence) value3);
                 return;
             }
         }

@@ -5,21 +5,21 @@ import androidx.lifecycle.ViewModel;
 
 /**
  * The view model of the editors' transport bars (FragmentTransport, FragmentTransportEditor) over
- * the app's Playback and chart, the ones the main screen plays: the play position (transportState),
- * whether it plays (recordArmed: the start button shows stop), whether there is anything to stop,
- * record mode (tick), song mode (mode) and the tempo text (recording). The bars poll refresh()
- * while they are shown; Playback's start and stop (code 1) refresh at once.
+ * the app's Playback and chart, the ones the main screen plays: the play position (positionText),
+ * whether it plays (playing: the start button shows stop), whether there is anything to stop,
+ * record mode (recording), song mode (songMode) and the tempo text (tempoText). The bars poll
+ * refresh() while they are shown; Playback's start and stop (code 1) refresh at once.
  */
 public final class TransportViewModel extends ViewModel implements ChangeObserver {
     public final Playback playback;
     public final ChartState chart;
     public final TransportController transport;
-    public final MutableLiveData<String> transportState = new MutableLiveData<>();
-    public final MutableLiveData<Boolean> recordArmed = new MutableLiveData<>();
+    public final MutableLiveData<String> positionText = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> playing = new MutableLiveData<>();
     public final MutableLiveData<Boolean> stopEnabled = new MutableLiveData<>();
-    public final MutableLiveData<Boolean> tick = new MutableLiveData<>();
-    public final MutableLiveData<Boolean> mode = new MutableLiveData<>();
-    public final MutableLiveData<String> recording = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> recording = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> songMode = new MutableLiveData<>();
+    public final MutableLiveData<String> tempoText = new MutableLiveData<>();
 
     public TransportViewModel() {
         GrooveboxController controller = GrooveboxController.get();
@@ -35,12 +35,12 @@ public final class TransportViewModel extends ViewModel implements ChangeObserve
         boolean playing = transport.state != TransportController.State.STOPPED;
         ClockState clock = chart.clock;
         int tick = playing ? Math.max(0, playback.startCursor.step) : 0;
-        setIfChanged(transportState, (tick / clock.barLength + 1) + "." + (tick % clock.barLength / clock.ticksPerBeat + 1));
-        setIfChanged(recordArmed, playing);
+        setIfChanged(positionText, (tick / clock.barLength + 1) + "." + (tick % clock.barLength / clock.ticksPerBeat + 1));
+        setIfChanged(this.playing, playing);
         setIfChanged(stopEnabled, playing);
-        setIfChanged(this.tick, playback.isRecording());
-        setIfChanged(mode, chart.density == ViewMode.SONG);
-        setIfChanged(recording, chart.tempo + " BPM");
+        setIfChanged(recording, playback.isRecording());
+        setIfChanged(songMode, chart.density == ViewMode.SONG);
+        setIfChanged(tempoText, chart.tempo + " BPM");
     }
 
     private static <T> void setIfChanged(MutableLiveData<T> live, T value) {

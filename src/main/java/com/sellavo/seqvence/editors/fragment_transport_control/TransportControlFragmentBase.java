@@ -36,9 +36,9 @@ public abstract class TransportControlFragmentBase extends Fragment {
         applyPadding(view);
         TransportViewModel viewModel = new ViewModelProvider(this).get(TransportViewModel.class);
         transportControl.setViewModel(viewModel);
-        viewModel.recordArmed.observe(getViewLifecycleOwner(), playing -> transportControl.setPlaying(playing));
-        viewModel.tick.observe(getViewLifecycleOwner(), recording -> transportControl.recordButton.setRecording(recording));
-        viewModel.recording.observe(getViewLifecycleOwner(), tempo -> transportControl.tempoButton.setText(tempo));
+        viewModel.playing.observe(getViewLifecycleOwner(), playing -> transportControl.setPlaying(playing));
+        viewModel.recording.observe(getViewLifecycleOwner(), recording -> transportControl.recordButton.setRecording(recording));
+        viewModel.tempoText.observe(getViewLifecycleOwner(), tempo -> transportControl.tempoButton.setText(tempo));
         new TransportRefreshLoop(getViewLifecycleOwner(), () -> viewModel).launch();
     }
 }

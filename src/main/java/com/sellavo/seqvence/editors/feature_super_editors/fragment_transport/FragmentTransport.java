@@ -66,15 +66,15 @@ public final class FragmentTransport extends Fragment {
                     ImageButton stopButton = (ImageButton) ViewBindings.findChildViewById(root, 2131296577);
                     if (stopButton != null) {
                         missingId = 2131297346;
-                        TextView recordingText = (TextView) ViewBindings.findChildViewById(root, 2131297346);
-                        if (recordingText != null) {
+                        TextView tempoText = (TextView) ViewBindings.findChildViewById(root, 2131297346);
+                        if (tempoText != null) {
                             missingId = 2131297355;
                             TextView tickText = (TextView) ViewBindings.findChildViewById(root, 2131297355);
                             if (tickText != null) {
                                 // The inflated root must be a LinearLayout; anything else throws
                                 // ClassCastException.
                                 LinearLayout layout = (LinearLayout) root;
-                                this.binding = new TransportBinding(layout, modeButton, recordButton, startButton, stopButton, recordingText, tickText);
+                                this.binding = new TransportBinding(layout, modeButton, recordButton, startButton, stopButton, tempoText, tickText);
                                 layout.getClass();
                                 return layout;
                             }
@@ -112,13 +112,13 @@ public final class FragmentTransport extends Fragment {
             getTransportViewModel().toggleRecord();
             return Unit.INSTANCE;
         });
-        this.getTransportViewModel().transportState.observe(this.getViewLifecycleOwner(), text -> this.binding.tickText.setText(text));
-        this.getTransportViewModel().recordArmed.observe(this.getViewLifecycleOwner(),
+        this.getTransportViewModel().positionText.observe(this.getViewLifecycleOwner(), text -> this.binding.tickText.setText(text));
+        this.getTransportViewModel().playing.observe(this.getViewLifecycleOwner(),
                 playing -> this.binding.startButton.setImageResource(playing ? 2131231019 : 2131230996));
         this.getTransportViewModel().stopEnabled.observe(this.getViewLifecycleOwner(), enabled -> this.binding.stopButton.setEnabled(enabled));
-        this.getTransportViewModel().tick.observe(this.getViewLifecycleOwner(), recording -> this.binding.recordButton.setChecked(recording));
-        this.getTransportViewModel().mode.observe(this.getViewLifecycleOwner(), pattern -> this.binding.modeButton.setChecked(pattern));
-        this.getTransportViewModel().recording.observe(this.getViewLifecycleOwner(), text -> this.binding.recordingText.setText(text));
+        this.getTransportViewModel().recording.observe(this.getViewLifecycleOwner(), recording -> this.binding.recordButton.setChecked(recording));
+        this.getTransportViewModel().songMode.observe(this.getViewLifecycleOwner(), songMode -> this.binding.modeButton.setChecked(songMode));
+        this.getTransportViewModel().tempoText.observe(this.getViewLifecycleOwner(), text -> this.binding.tempoText.setText(text));
         new TransportRefreshLoop(this.getViewLifecycleOwner(), this::getTransportViewModel).launch();
     }
 }

@@ -64,15 +64,15 @@ public final class FragmentTransportEditor extends Fragment {
                 ImageButton startButton = (ImageButton) ViewBindings.findChildViewById(root, 2131296576);
                 if (startButton != null) {
                     missingId = 2131297346;
-                    TextView recordingText = (TextView) ViewBindings.findChildViewById(root, 2131297346);
-                    if (recordingText != null) {
+                    TextView tempoText = (TextView) ViewBindings.findChildViewById(root, 2131297346);
+                    if (tempoText != null) {
                         missingId = 2131297355;
                         TextView tickText = (TextView) ViewBindings.findChildViewById(root, 2131297355);
                         if (tickText != null) {
                             // The inflated root must be a LinearLayout; anything else throws
                             // ClassCastException.
                             LinearLayout layout = (LinearLayout) root;
-                            this.binding = new TransportBinding(layout, modeButton, recordButton, startButton, null, recordingText, tickText);
+                            this.binding = new TransportBinding(layout, modeButton, recordButton, startButton, null, tempoText, tickText);
                             layout.getClass();
                             return layout;
                         }
@@ -109,11 +109,11 @@ public final class FragmentTransportEditor extends Fragment {
             getTransportViewModel().toggleRecord();
             return Unit.INSTANCE;
         });
-        this.getTransportViewModel().transportState.observe(this.getViewLifecycleOwner(), new TransportViewBinder(this, (byte) 0));
-        this.getTransportViewModel().recordArmed.observe(this.getViewLifecycleOwner(), new TransportViewBinder(this, (byte) 1));
-        this.getTransportViewModel().tick.observe(this.getViewLifecycleOwner(), new TransportViewBinder(this, (byte) 2));
-        this.getTransportViewModel().mode.observe(this.getViewLifecycleOwner(), new TransportViewBinder(this, (byte) 3));
-        this.getTransportViewModel().recording.observe(this.getViewLifecycleOwner(), new TransportViewBinder(this, (byte) 4));
+        this.getTransportViewModel().positionText.observe(this.getViewLifecycleOwner(), new TransportViewBinder(this, (byte) 0));
+        this.getTransportViewModel().playing.observe(this.getViewLifecycleOwner(), new TransportViewBinder(this, (byte) 1));
+        this.getTransportViewModel().recording.observe(this.getViewLifecycleOwner(), new TransportViewBinder(this, (byte) 2));
+        this.getTransportViewModel().songMode.observe(this.getViewLifecycleOwner(), new TransportViewBinder(this, (byte) 3));
+        this.getTransportViewModel().tempoText.observe(this.getViewLifecycleOwner(), new TransportViewBinder(this, (byte) 4));
         // The refresh loop is launched in a scope taken from the view lifecycle owner, so it is
         // tied to the view rather than the fragment.
         new TransportRefreshLoop(this.getViewLifecycleOwner(), this::getTransportViewModel).launch();
