@@ -2,13 +2,13 @@ package unnamed;
 
 import java.util.List;
 
-/** The cells (b, slot indexes) of the column a that blink until a queued launch takes effect. */
+/** The cells (slotIndexes) of the column trackIndex that blink until a queued launch takes effect. */
 public final class BlinkingIndexes {
-    public final int a;
-    public final List b;
+    public final int trackIndex;
+    public final List slotIndexes;
 
-    public BlinkingIndexes(int a, List b) {
-        this.a = a;
-        this.b = b;
+    public BlinkingIndexes(int trackIndex, List slotIndexes) {
+        this.trackIndex = trackIndex;
+        this.slotIndexes = slotIndexes;
     }
 }

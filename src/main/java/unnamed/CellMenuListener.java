@@ -23,10 +23,10 @@ import java.util.Objects;
 
 /**
  * The options menu of a combinator cell (CombinatorUpdateHandler kind 13): a row of buttons over
- * the cell (PopupLayout.showPresetPopup) for the options of menuRequest.c, and for a used cell a "more" button
- * (1000) that lists the options of menuRequest.d in a bottom sheet. Option ids: 0 new pattern,
- * 1 edit, 2 delete, 3 copy, 4 paste; 5 import a MIDI file, 6 share as MIDI, 7 export as MIDI,
- * 8 clear, 9 transpose, 10 length.
+ * the cell (PopupLayout.showPresetPopup) for the options of menuRequest.optionIds, and for a used
+ * cell a "more" button (1000) that lists the options of menuRequest.moreOptionIds in a bottom
+ * sheet. Option ids: 0 new pattern, 1 edit, 2 delete, 3 copy, 4 paste; 5 import a MIDI file,
+ * 6 share as MIDI, 7 export as MIDI, 8 clear, 9 transpose, 10 length.
  */
 public final class CellMenuListener implements SelectionListener {
     public final FragmentCombinator2 combinator;
@@ -40,8 +40,8 @@ public final class CellMenuListener implements SelectionListener {
     @Override
     public void onSelected(int id, String label) {
         FragmentCombinator2 t = this.combinator;
-        int track = request.a;
-        int slot = request.b;
+        int track = request.trackIndex;
+        int slot = request.slotIndex;
         TrackManager manager = GrooveboxController.get().sequencerState.trackManager;
         CombTrack combTrack = manager.getTrackAt(track);
         switch (id) {
@@ -96,10 +96,10 @@ public final class CellMenuListener implements SelectionListener {
         }
     }
 
-    /** The bottom sheet with the cell's further options (menuRequest.d). */
+    /** The bottom sheet with the cell's further options (menuRequest.moreOptionIds). */
     public void showMoreOptions() {
         Context context = combinator.requireContext();
-        List ids = request.d;
+        List ids = request.moreOptionIds;
         ArrayList<String> titles = new ArrayList<>();
         for (Object id : ids) {
             String title = (String) combinator.getColumnTypeTitles().get(id);
@@ -117,8 +117,8 @@ public final class CellMenuListener implements SelectionListener {
     }
 
     public void onMoreSelected(int i) {
-        int b = request.b;
-        int a = request.a;
+        int slot = request.slotIndex;
+        int track = request.trackIndex;
         FragmentCombinator2 t = this.combinator;
         // The popup is dismissed and cleared before any item runs, including ids that fall into
         // the else branch.
@@ -131,16 +131,16 @@ public final class CellMenuListener implements SelectionListener {
         switch (i) {
             case 5: {
                 TrackEditorFragment viewModel = t.getViewModel();
-                viewModel.selectedTrackIndex = a;
-                viewModel.selectedCellIndex = b;
+                viewModel.selectedTrackIndex = track;
+                viewModel.selectedCellIndex = slot;
                 t.pickerLauncher.launch(new String[]{"*/*"});
                 return;
             }
             case 6:
-                CombinatorJobs.exportMidi(t, a, b);
+                CombinatorJobs.exportMidi(t, track, slot);
                 return;
             case 7:
-                CombinatorJobs.exportWithProgress(t, a, b);
+                CombinatorJobs.exportWithProgress(t, track, slot);
                 return;
             case 8: {
                 CommandBus n0 = GrooveboxController.get().sessionState;
@@ -149,9 +149,9 @@ public final class CellMenuListener implements SelectionListener {
                 TraceBuilder rw1 = new TraceBuilder("Clear pattern", TraceCategory.DEFAULT, ChangeSize.LITTLE);
                 rw1.begin();
                 TrackManager a1 = GrooveboxController.get().sequencerState.trackManager;
-                a1.updateSlot(a, b, false);
+                a1.updateSlot(track, slot, false);
                 a1.notifyTracksLoaded();
-                int j = a1.getTrackId(a);
+                int j = a1.getTrackId(track);
                 // The engine drops the notes of the track that still sound.
                 EventRegistry.addEvent(j);
                 rw1.end();
@@ -160,14 +160,14 @@ public final class CellMenuListener implements SelectionListener {
             }
             case 9: {
                 TransposeDialogFragment og = new TransposeDialogFragment();
-                og.listener = semitones -> CombinatorJobs.transposePattern(a, b, semitones);
+                og.listener = semitones -> CombinatorJobs.transposePattern(track, slot, semitones);
                 og.show(t.getChildFragmentManager(), "DialogFragmentTranspose");
                 return;
             }
             case 10: {
                 TrackManager tracks = GrooveboxController.get().sequencerState.trackManager;
-                CombTrack gz1 = tracks.getTrackAt(a);
-                CombPattern sy1 = gz1 != null ? gz1.getPattern(b) : null;
+                CombTrack gz1 = tracks.getTrackAt(track);
+                CombPattern sy1 = gz1 != null ? gz1.getPattern(slot) : null;
                 // pattern length in ticks, 384 when the cell is empty
                 int c1 = sy1 != null ? sy1.getLength() : 384;
                 int e = GrooveboxController.get().sequencerState.clock.barLength;
@@ -183,7 +183,7 @@ public final class CellMenuListener implements SelectionListener {
                             Integer bars = kotlin.text.StringsKt.toIntOrNull(((String) text).trim());
                             return bars != null && bars >= 1 && bars <= 64;
                         },
-                        text -> { CombinatorJobs.setPatternBars(a, b, (String) text); return kotlin.Unit.INSTANCE; }, 112);
+                        text -> { CombinatorJobs.setPatternBars(track, slot, (String) text); return kotlin.Unit.INSTANCE; }, 112);
                 return;
             }
             default:

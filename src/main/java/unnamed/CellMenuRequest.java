@@ -3,21 +3,21 @@ package unnamed;
 import java.util.List;
 
 /**
- * The options menu of a combinator cell: track (a), slot (b), the option ids to offer (c), the
- * ids shown disabled (d), and whether the cell holds a pattern (e).
+ * The options menu of a combinator cell: the track and slot, the option ids to offer, the ids
+ * offered under "more" (moreOptionIds), and whether the cell holds a pattern.
  */
 public final class CellMenuRequest {
-    public final int a;
-    public final int b;
-    public final List c;
-    public final List d;
-    public final boolean e;
+    public final int trackIndex;
+    public final int slotIndex;
+    public final List optionIds;
+    public final List moreOptionIds;
+    public final boolean hasPattern;
 
-    public CellMenuRequest(int a, int b, List c, List d, boolean e) {
-        this.a = a;
-        this.b = b;
-        this.c = c;
-        this.d = d;
-        this.e = e;
+    public CellMenuRequest(int trackIndex, int slotIndex, List optionIds, List moreOptionIds, boolean hasPattern) {
+        this.trackIndex = trackIndex;
+        this.slotIndex = slotIndex;
+        this.optionIds = optionIds;
+        this.moreOptionIds = moreOptionIds;
+        this.hasPattern = hasPattern;
     }
 }

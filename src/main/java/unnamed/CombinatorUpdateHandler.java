@@ -346,12 +346,12 @@ public final class CombinatorUpdateHandler implements Function1<Object, Object> 
 
                     for (BlinkingIndexes cell : (List<BlinkingIndexes>) cellcc) {
                         int count = cc.size();
-                        int a = cell.a;
+                        int a = cell.trackIndex;
                         // Entries whose column index falls outside the current columns are
                         // skipped.
                         if (a >= 0 && a < count) {
                             ColumnView column = (ColumnView) cc.get(a);
-                            column.setBlinkingIndexes(cell.b);
+                            column.setBlinkingIndexes(cell.slotIndexes);
                         }
                     }
                 }
@@ -372,8 +372,8 @@ public final class CombinatorUpdateHandler implements Function1<Object, Object> 
             case 13: {
                 CellMenuRequest menuRequest = (CellMenuRequest) ((Event) update).getContent();
                 if (menuRequest != null) {
-                    int colId = menuRequest.a;
-                    int rowId = menuRequest.b;
+                    int colId = menuRequest.trackIndex;
+                    int rowId = menuRequest.slotIndex;
 
                     // The listener is built before the bounds check but is used only if a popup is
                     // created.
@@ -385,7 +385,7 @@ public final class CombinatorUpdateHandler implements Function1<Object, Object> 
                     if (rect != null) {
                         ArrayList<MenuItem2> arrayList = new ArrayList<>();
 
-                        List enabler = menuRequest.c;
+                        List enabler = menuRequest.optionIds;
                         int i = 0;
                         int size = enabler.size();
                         while (i < size) {
@@ -407,7 +407,7 @@ public final class CombinatorUpdateHandler implements Function1<Object, Object> 
                                 this.combinator.getView(),
                                 rect,
                                 arrayList,
-                                menuRequest.e,
+                                menuRequest.hasPattern,
                                 SequencerUtils.getScreenBounds(this.combinator.getView()),
                                 listener
                         );

@@ -135,7 +135,7 @@ public class FragmentCombinator2Test {
 
         fragment.getViewModel().onCellClicked(0, 2);
         CellMenuRequest menu = (CellMenuRequest) ((Event) fragment.getViewModel().cellSettingsSubject.getValue()).peekContent();
-        assertEquals(Arrays.asList(0, 4), menu.c);
+        assertEquals(Arrays.asList(0, 4), menu.optionIds);
         new CellMenuListener(fragment, menu).onSelected(4, "Paste");
         assertTrue(chart.trackManager.getTrackAt(0).getPattern(2).active);
     }
