@@ -12,19 +12,20 @@ import kotlin.time.Duration.Companion.milliseconds
  */
 suspend fun sceneMenuCoroutine(combinator: FragmentCombinator2, kind: Int) {
     when (kind) {
-        0 -> sceneMenuCoroutineStep0(combinator)
-        3 -> sceneMenuCoroutineStep3(combinator)
-        4 -> sceneMenuCoroutineStep4(combinator)
-        5 -> sceneMenuCoroutineStep5(combinator)
-        6 -> sceneMenuCoroutineStep6(combinator)
-        else -> sceneMenuCoroutineStep7(combinator)
+        0 -> scrollToCurrentPositionAfterDelay(combinator)
+        3 -> pollEditModeAndMidiActivity(combinator)
+        4 -> pollEditModeAndMidiActivityWhileStarted(combinator)
+        5 -> refreshStepsWhileStarted(combinator)
+        6 -> refreshStepsAfterDelay(combinator)
+        else -> refreshStepsAfterPopupCloses(combinator)
     }
 }
 
 /**
- * Step 0 of sceneMenuCoroutine: waits 200 ms, then posts a scroll update to the horizontal scroll view.
+ * Kind 0 of sceneMenuCoroutine: waits 200 ms, then posts a scroll update to the horizontal scroll
+ * view.
  */
-suspend fun sceneMenuCoroutineStep0(combinator: FragmentCombinator2) {
+suspend fun scrollToCurrentPositionAfterDelay(combinator: FragmentCombinator2) {
     // Waits 200 ms before scrolling; post then runs the scroll on the view's UI thread after any
     // messages already queued.
     delay(200L)
@@ -34,9 +35,9 @@ suspend fun sceneMenuCoroutineStep0(combinator: FragmentCombinator2) {
 }
 
 /**
- * Step 3 of sceneMenuCoroutine: handle midi timeout and blink.
+ * Kind 3 of sceneMenuCoroutine: handle midi timeout and blink.
  */
-suspend fun sceneMenuCoroutineStep3(combinator: FragmentCombinator2) {
+suspend fun pollEditModeAndMidiActivity(combinator: FragmentCombinator2) {
     while (true) {
         val curTime = System.currentTimeMillis()
 
@@ -71,20 +72,20 @@ suspend fun sceneMenuCoroutineStep3(combinator: FragmentCombinator2) {
 }
 
 /**
- * Step 4 of sceneMenuCoroutine: runs step 3 within the view lifecycle.
+ * Kind 4 of sceneMenuCoroutine: runs kind 3 within the view lifecycle.
  */
-suspend fun sceneMenuCoroutineStep4(combinator: FragmentCombinator2) {
+suspend fun pollEditModeAndMidiActivityWhileStarted(combinator: FragmentCombinator2) {
     with(combinator) {
         viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            sceneMenuCoroutineStep3(combinator)
+            pollEditModeAndMidiActivity(combinator)
         }
     }
 }
 
 /**
- * Step 5 of sceneMenuCoroutine: signals a refresh within the view lifecycle.
+ * Kind 5 of sceneMenuCoroutine: signals a refresh within the view lifecycle.
  */
-suspend fun sceneMenuCoroutineStep5(combinator: FragmentCombinator2) {
+suspend fun refreshStepsWhileStarted(combinator: FragmentCombinator2) {
     with(combinator) {
         viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
             getViewModel().stepsSubject.value = Unit
@@ -93,9 +94,9 @@ suspend fun sceneMenuCoroutineStep5(combinator: FragmentCombinator2) {
 }
 
 /**
- * Step 6 of sceneMenuCoroutine: signals a refresh after 300 ms if no popup is open.
+ * Kind 6 of sceneMenuCoroutine: signals a refresh after 300 ms if no popup is open.
  */
-suspend fun sceneMenuCoroutineStep6(combinator: FragmentCombinator2) {
+suspend fun refreshStepsAfterDelay(combinator: FragmentCombinator2) {
     with(combinator) {
         delay(300)
         // The refresh is skipped while a tooltip or menu popup is open.
@@ -106,9 +107,9 @@ suspend fun sceneMenuCoroutineStep6(combinator: FragmentCombinator2) {
 }
 
 /**
- * Step 7 of sceneMenuCoroutine: signals a refresh after 300 ms if no popup is open (variant 2).
+ * Kind 7 of sceneMenuCoroutine: signals a refresh after 300 ms if no popup is open (variant 2).
  */
-suspend fun sceneMenuCoroutineStep7(combinator: FragmentCombinator2) {
+suspend fun refreshStepsAfterPopupCloses(combinator: FragmentCombinator2) {
     with(combinator) {
         delay(300)
         if (tooltipPopup == null && menuPopup == null) {

@@ -10,16 +10,16 @@ import com.sellavo.seqvence.R
 import com.sellavo.seqvence.editors.fragment_combinator2.FragmentCombinator2
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
-// Steps 1 and 2 of the combinator's scene-menu coroutine (SceneMenuCoroutine.kt): nothing starts
-// them (FragmentCombinator2 launches steps 4 and 5, the cell popup step 7), and what they call
+// Kinds 1 and 2 of the combinator's scene-menu coroutine (SceneMenuCoroutine.kt): nothing starts
+// them (FragmentCombinator2 launches kinds 4 and 5, the cell popup kind 7), and what they call
 // (the settings store's awaitEnteredScene / awaitMenuAction, ScenePlayMenuAction, the view
 // model's sceneSelection and sceneLabels, popup_scene) exists nowhere in the tree; kept out of
 // the build (pending.txt).
 
 /**
- * Step 1 of sceneMenuCoroutine: shows a toast for the entered scene, if there is one.
+ * Kind 1 of sceneMenuCoroutine: shows a toast for the entered scene, if there is one.
  */
-suspend fun sceneMenuCoroutineStep1(combinator: FragmentCombinator2) {
+suspend fun showEnteredSceneToast(combinator: FragmentCombinator2) {
     val index = combinator.getSettingsStore().awaitEnteredScene()
     // A null index means no scene was entered, so no toast is shown.
     if (index != null) {
@@ -29,9 +29,9 @@ suspend fun sceneMenuCoroutineStep1(combinator: FragmentCombinator2) {
 }
 
 /**
- * Step 2 of sceneMenuCoroutine: handle scene menu actions.
+ * Kind 2 of sceneMenuCoroutine: handle scene menu actions.
  */
-suspend fun sceneMenuCoroutineStep2(combinator: FragmentCombinator2) {
+suspend fun handleSceneMenuActions(combinator: FragmentCombinator2) {
     when (combinator.getSettingsStore().awaitMenuAction()) {
         is ScenePlayMenuAction.Show -> {
             // Last-index info is shown only while the transport is running; the popup opens either
