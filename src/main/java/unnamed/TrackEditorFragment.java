@@ -639,7 +639,7 @@ public final class TrackEditorFragment extends ViewModel implements ChangeObserv
             }
             values.add(paramValue);
         }
-        int stripId = ModuleAddresses.mixerStripDestIdFromPinIndex(96);
+        int stripId = ModuleAddresses.mixerStripDestIdFromPinIndex(ModuleAddresses.MASTER_PIN);
         ApiParams stripParams = new ApiParams();
         NativeApi.GetParams(stripId, stripParams);
         if (stripParams.values.size() > 0) {

@@ -74,7 +74,7 @@ public class ViewComb2ColumnMaster extends FrameLayout implements SliderListener
 
         // Always targets the same destination, derived from the fixed pin index 96, and sends the
         // raw slider value.
-        int masterDestId = ModuleAddresses.mixerStripDestIdFromPinIndex(96);
+        int masterDestId = ModuleAddresses.mixerStripDestIdFromPinIndex(ModuleAddresses.MASTER_PIN);
         EventModify event = new EventModify();
         event.type = 1;
         event.address = masterDestId;

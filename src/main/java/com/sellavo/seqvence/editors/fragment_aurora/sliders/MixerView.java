@@ -260,7 +260,7 @@ public final class MixerView extends View {
                 // The master strip is addressed through a fixed pin index. Other slots map to
                 // track slot-1.
                 if (slot == 0) {
-                    int destId = ModuleAddresses.mixerStripDestIdFromPinIndex(96);
+                    int destId = ModuleAddresses.mixerStripDestIdFromPinIndex(ModuleAddresses.MASTER_PIN);
                     EventModify event = new EventModify();
                     event.type = 1;
                     event.address = destId;
