@@ -74,7 +74,7 @@ public abstract class SuperEditorActivity extends AppCompatActivity implements C
         CombTrack track = controller.sequencerState.trackManager.getTrackAt(viewModel.trackIndex);
         if (track != null) {
             binding.toolbarTitle.setText(track.name);
-            binding.toolbarCustom.setPatternButtonBkColor(controller.exportStore.getAttrAt(track.color));
+            binding.toolbarCustom.setPatternButtonBkColor(controller.trackPalette.getAttrAt(track.color));
             CombPattern pattern = track.getPattern(viewModel.slotIndex);
             binding.toolbarCustom.setPatternButtonTitle(pattern != null ? pattern.name : "");
         }
@@ -114,10 +114,10 @@ public abstract class SuperEditorActivity extends AppCompatActivity implements C
                 openPresets();
                 break;
             case 1:
-                GrooveboxController.get().sessionState.undo();
+                GrooveboxController.get().commandBus.undo();
                 break;
             case 2:
-                GrooveboxController.get().sessionState.redo();
+                GrooveboxController.get().commandBus.redo();
                 break;
             default:
                 finish();

@@ -28,13 +28,13 @@ public final class ArgumentReader implements Function0<Object> {
             case 1:
 
                 this.fragment.getViewModel();
-                CommandBus history = GrooveboxController.get().sessionState;
+                CommandBus history = GrooveboxController.get().commandBus;
                 history.undo();
                 return unit;
             case 2:
 
                 this.fragment.getViewModel();
-                CommandBus history2 = GrooveboxController.get().sessionState;
+                CommandBus history2 = GrooveboxController.get().commandBus;
                 history2.redo();
                 return unit;
             case 3:

@@ -103,7 +103,7 @@ internal class ArrangerEditorCoroutine(
 
             4.toByte() -> {
                 delay(300)
-                val history = GrooveboxController.get().sessionState
+                val history = GrooveboxController.get().commandBus
                 val top = history.undoStack.lastOrNull()
                 // Only a recording on top of history is undone. Playback is stopped before it
                 // is popped.

@@ -103,7 +103,7 @@ public final class AuroraSurfaceFragment extends Fragment implements SurfaceList
             AuroraSurfaceView auroraSurface = binding;
             // The fragment becomes the surface listener before the observers are attached.
             auroraSurface.setListener(this);
-            MultiTypeHolder mixerHolder = GrooveboxController.get().exportStore;
+            MultiTypeHolder mixerHolder = GrooveboxController.get().trackPalette;
             ViewModelLazy viewModel = this.viewModel;
 
             MutableLiveData channel;

@@ -159,7 +159,7 @@ public final class AutomationEditorFragment extends Fragment implements
         refreshAnimator.setDuration(1000L);
         refreshAnimator.addUpdateListener(this);
         PatternDisplayInfo displayInfo = getViewModel().displayInfo;
-        int color = GrooveboxController.get().exportStore.getAttrAt(displayInfo.colorIndex);
+        int color = GrooveboxController.get().trackPalette.getAttrAt(displayInfo.colorIndex);
         ClockState clockState = GrooveboxController.get().sequencerState.clock;
         clockState.getClass();
         GridInfo gridInfo = new GridInfo(clockState);

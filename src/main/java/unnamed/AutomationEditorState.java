@@ -47,7 +47,7 @@ public final class AutomationEditorState extends ViewModel implements ChangeObse
         this.target = this.displayInfo;
         this.parameter = this.displayInfo.paramId;
         this.trackManager = GrooveboxController.get().sequencerState.trackManager;
-        this.commandBus = GrooveboxController.get().sessionState;
+        this.commandBus = GrooveboxController.get().commandBus;
         this.touchHandler = new AutomationGestureHandler(this);
         this.trackManager.registerObserver(this);
         this.commandBus.registerObserver(this);

@@ -143,17 +143,17 @@ public final class AutomationTrackViewModel extends ViewModel implements ChangeO
         }
 
         automationTable.registerObserver(this);
-        container.sessionState.registerObserver(this);
+        container.commandBus.registerObserver(this);
         playback.registerObserver(this);
 
-        CommandBus commandBus = container.sessionState;
+        CommandBus commandBus = container.commandBus;
         canUndoChannel.setValue(!commandBus.undoStack.isEmpty());
         canRedoChannel.setValue(!commandBus.redoStack.isEmpty());
     }
 
     @Override
     public final void onModelChanged(Observable observable, int changeType, Object newValue) {
-        CommandBus commandBus = GrooveboxController.get().sessionState;
+        CommandBus commandBus = GrooveboxController.get().commandBus;
         boolean isSequenceChange = observable.equals(sequenceModel);
         MutableLiveData refreshChannel = this.refreshSignal;
 
@@ -195,7 +195,7 @@ public final class AutomationTrackViewModel extends ViewModel implements ChangeO
                 if (observable.equals(commandBus)) {
                     queueSignal.setValue(Unit.INSTANCE);
 
-                    CommandBus commandBus1 = GrooveboxController.get().sessionState;
+                    CommandBus commandBus1 = GrooveboxController.get().commandBus;
                     Boolean undoAvailable = !commandBus1.undoStack.isEmpty();
                     canUndo.setValue(undoAvailable);
                     Boolean redoAvailable = !commandBus1.redoStack.isEmpty();
@@ -209,7 +209,7 @@ public final class AutomationTrackViewModel extends ViewModel implements ChangeO
     @Override
     public final void onCleared() {
         this.sequenceModel.unregisterObserver(this);
-        GrooveboxController.get().sessionState.unregisterObserver(this);
+        GrooveboxController.get().commandBus.unregisterObserver(this);
         this.playbackModel.unregisterObserver(this);
     }
 
@@ -237,7 +237,7 @@ public final class AutomationTrackViewModel extends ViewModel implements ChangeO
 
         if (result instanceof RemoveSuccess) {
             trace.end();
-            GrooveboxController.get().sessionState.execute(trace);
+            GrooveboxController.get().commandBus.execute(trace);
         }
 
         return result;

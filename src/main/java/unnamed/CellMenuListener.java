@@ -143,7 +143,7 @@ public final class CellMenuListener implements SelectionListener {
                 CombinatorJobs.exportWithProgress(t, track, slot);
                 return;
             case 8: {
-                CommandBus n0 = GrooveboxController.get().sessionState;
+                CommandBus n0 = GrooveboxController.get().commandBus;
                 // The clear is applied to both the pattern and the engine between begin and end.
                 // The action is pushed onto the undo stack only after end.
                 TraceBuilder rw1 = new TraceBuilder("Clear pattern", TraceCategory.DEFAULT, ChangeSize.LITTLE);

@@ -65,7 +65,7 @@ public final class ClickActionListener implements View.OnClickListener {
                     // The removal goes on the undo history.
                     RemoveTrackCommand sequencerEvent = new RemoveTrackCommand(moduleId);
                     sequencerEvent.prepare();
-                    GrooveboxController.get().sessionState.execute(sequencerEvent);
+                    GrooveboxController.get().commandBus.execute(sequencerEvent);
 
                     Toast.makeText(context, 2131886665, 1).show();
 
@@ -129,7 +129,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 target.getViewModel();
                 int moduleId3 = target.getModuleId();
 
-                CommandBus sequencer = GrooveboxController.get().sessionState;
+                CommandBus sequencer = GrooveboxController.get().commandBus;
                 // The replace edit is recorded only when the track exists and its instrument kind
                 // is 6.
                 if (GrooveboxController.get().sequencerState.trackManager.findTrackById(moduleId3) != null) {

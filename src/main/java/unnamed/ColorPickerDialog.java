@@ -26,7 +26,7 @@ public final class ColorPickerDialog extends DialogFragment {
         grid.setPadding(margin * 4, margin * 4, margin * 4, margin * 4);
         for (int i = 0; i < COLOR_COUNT; i++) {
             View swatch = new View(requireContext());
-            swatch.setBackgroundColor(GrooveboxController.get().exportStore.getAttrAt(i));
+            swatch.setBackgroundColor(GrooveboxController.get().trackPalette.getAttrAt(i));
             swatch.setOnClickListener(new CombinatorClickHandler(this, i, (byte) 3));
             GridLayout.LayoutParams params = new GridLayout.LayoutParams();
             params.width = size;

@@ -120,7 +120,7 @@ public final class CombCellDragListener implements View.OnDragListener {
                                     }
 
                                     if (shouldMove) {
-                                        CommandBus metricsReporter = GrooveboxController.get().sessionState;
+                                        CommandBus metricsReporter = GrooveboxController.get().commandBus;
                                         TraceBuilder traceBuilder = new TraceBuilder("Move pattern", TraceCategory.DEFAULT, ChangeSize.LITTLE);
                                         // The trace is ended and recorded only when the copy and
                                         // paste both go through. A null track or pattern leaves it

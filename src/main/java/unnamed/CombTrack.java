@@ -14,7 +14,7 @@ public final class CombTrack {
     public int activeSlot;
     public boolean locked;
     public boolean muted;
-    /** Index of the track colour in the 57-colour palette (GrooveboxController.exportStore). */
+    /** Index of the track colour in the 57-colour palette (GrooveboxController.trackPalette). */
     public int color;
     public String label = "";
     public final ArrayList patterns = new ArrayList();

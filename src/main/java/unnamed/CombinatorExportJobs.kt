@@ -59,6 +59,6 @@ suspend fun FragmentCombinator2.pollSessionState() {
     while (true) {
         // The first save comes after 5 s. The loop only ends when the coroutine is cancelled.
         delay(5000.milliseconds)
-        getViewModel().sessionState.saveProjectSettings(false)
+        getViewModel().projectManager.saveProjectSettings(false)
     }
 }

@@ -126,7 +126,7 @@ fun setPatternBars(trackIndex: Int, patternIndex: Int, text: String?) {
 }
 
 fun saveProjectAs(viewModel: TrackEditorFragment, name: String) {
-    viewModel.viewModelScope.launch { viewModel.sessionState.saveProjectAs(name) }
+    viewModel.viewModelScope.launch { viewModel.projectManager.saveProjectAs(name) }
 }
 
 /**

@@ -28,7 +28,7 @@ public final class CombinatorMenuProvider implements MenuProvider {
 
     @Override
     public void onPrepareMenu(Menu menu) {
-        CommandBus history = GrooveboxController.get().sessionState;
+        CommandBus history = GrooveboxController.get().commandBus;
         menu.findItem(R.id.action_comb_undo).setEnabled(!history.undoStack.isEmpty());
         menu.findItem(R.id.action_comb_redo).setEnabled(!history.redoStack.isEmpty());
         menu.findItem(R.id.action_comb_large_cells).setChecked(combinator.isPremiumEnabled());
@@ -38,11 +38,11 @@ public final class CombinatorMenuProvider implements MenuProvider {
     public boolean onMenuItemSelected(MenuItem menuItem) {
         int id = menuItem.getItemId();
         if (id == R.id.action_comb_undo) {
-            GrooveboxController.get().sessionState.undo();
+            GrooveboxController.get().commandBus.undo();
             return true;
         }
         if (id == R.id.action_comb_redo) {
-            GrooveboxController.get().sessionState.redo();
+            GrooveboxController.get().commandBus.redo();
             return true;
         }
         if (id == R.id.action_comb_large_cells) {

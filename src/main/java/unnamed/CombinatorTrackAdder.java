@@ -61,7 +61,7 @@ public final class CombinatorTrackAdder implements SelectionListener {
 
                 if(check.equals(allowed)) {
                     TrackEditorFragment editor = fragment.getViewModel();
-                    CommandBus commandBus = GrooveboxController.get().sessionState;
+                    CommandBus commandBus = GrooveboxController.get().commandBus;
                     switch(type.ordinal()) {
                         case 0: {
                             ChartState chart = GrooveboxController.get().sequencerState;

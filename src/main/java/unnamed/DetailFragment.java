@@ -297,11 +297,11 @@ public final class DetailFragment extends Fragment {
     /** Undo and redo of the toolbar, on the app's undo history. */
     public final boolean onMenuItem(int itemId) {
         if (itemId == R.id.editor_action_undo) {
-            GrooveboxController.get().sessionState.undo();
+            GrooveboxController.get().commandBus.undo();
             return true;
         }
         if (itemId == R.id.editor_action_redo) {
-            GrooveboxController.get().sessionState.redo();
+            GrooveboxController.get().commandBus.redo();
             return true;
         }
         return false;

@@ -79,7 +79,7 @@ public final class DrumsParamsDialog extends BaseDialogFragment implements KnobL
                   ((ViewKnobClean)this.binding.second).setValue(((Number)this.vKnobValue.getValue()).floatValue());
                   ((ViewKnobClean)this.binding.first).setValue(((Number)this.uKnobValue.getValue()).floatValue());
                   // Both knobs share one palette color, chosen by primaryColorIndex.
-                  int color = GrooveboxController.get().exportStore.getAttrAt(((Number)this.primaryColorIndex.getValue()).intValue());
+                  int color = GrooveboxController.get().trackPalette.getAttrAt(((Number)this.primaryColorIndex.getValue()).intValue());
                   ((ViewKnobClean)this.binding.second).setPrimaryColor(color);
                   ((ViewKnobClean)this.binding.first).setPrimaryColor(color);
                   List groups = CollectionsKt.toList(RangesKt.until(0, 4));

@@ -59,7 +59,7 @@ public final class EditorActionHandler implements Function1<Object, Object> {
                 return unit;
             case 3:
                 Integer colorState = (Integer) obj;
-                MultiTypeHolder configHolder = GrooveboxController.get().exportStore;
+                MultiTypeHolder configHolder = GrooveboxController.get().trackPalette;
                 colorState.getClass();
                 int color = configHolder.getAttrAt(colorState);
                 FragmentProjectsBinding knobViewBinding = toolbarFragment.binding;

@@ -271,7 +271,7 @@ public final class EditorDragHandler implements GestureListener {
                             }
                             GrooveboxController.get().sequencerState.trackManager.notifyTracksLoaded();
                             tw.end();
-                            GrooveboxController.get().sessionState.push(tw);
+                            GrooveboxController.get().commandBus.push(tw);
                             int pushKey = mv.fromPpq, cIdx = mv.toPpq;
                             var caActions2 = editor.cellActions;
                             caActions2.selectNotes(mv.selection, pushKey, cIdx);
@@ -335,7 +335,7 @@ public final class EditorDragHandler implements GestureListener {
                                 }
                                 GrooveboxController.get().sequencerState.trackManager.notifyTracksLoaded();
                                 tw.end();
-                                GrooveboxController.get().sessionState.push(tw);
+                                GrooveboxController.get().commandBus.push(tw);
                                 int pushKey = ec.fromPpq, cIdx = ec.toPpq;
                                 var caActions4 = editor.cellActions;
                                 caActions4.selectNotes(ec.selection, pushKey, cIdx);
@@ -370,7 +370,7 @@ public final class EditorDragHandler implements GestureListener {
                                 rec.replaceEntries(mergedDel);
                                 GrooveboxController.get().sequencerState.trackManager.notifyTracksLoaded();
                                 tw.end();
-                                GrooveboxController.get().sessionState.push(tw);
+                                GrooveboxController.get().commandBus.push(tw);
                                 int pushKey = ec.fromPpq, cIdx = ec.toPpq;
                                 if (cIdx > pushKey) {
                                     var caActions5 = editor.cellActions;

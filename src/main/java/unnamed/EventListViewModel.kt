@@ -34,7 +34,7 @@ class EventListViewModel : ViewModel() {
             viewModelScope.launch { loadEvents() }
         }
     val repository: ProjectManager =
-        GrooveboxController.get().settingsStore
+        GrooveboxController.get().projectManager
 
     /**
      * This is null before any list has been loaded, and also while selectedIndex is still the

@@ -155,7 +155,7 @@ public final class FxChainFragment extends Fragment {
         // The colorIndex argument is looked up in the palette, and the resulting colour is what
         // the adapter receives.
         int index = requireArguments().getInt("colorIndex");
-        int colorIndex = GrooveboxController.get().exportStore.getAttrAt(index);
+        int colorIndex = GrooveboxController.get().trackPalette.getAttrAt(index);
 
         FxChainViewModel viewModel = getViewModel();
         // References to handleAction, getMappedCC and getFxAddress are given to the adapter as

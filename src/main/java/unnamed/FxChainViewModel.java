@@ -37,7 +37,7 @@ public final class FxChainViewModel extends BaseViewModel implements ChangeObser
     public FxChainViewModel() {
         this.paramFilter = new DelegatingWrapper4(GrooveboxController.get().sequencerState.trackManager);
         this.paramStore = GrooveboxController.get().sceneStateHolder;
-        this.presetRegistry = GrooveboxController.get().sessionState;
+        this.presetRegistry = GrooveboxController.get().commandBus;
         this.generator = GrooveboxController.get().soundGenerator;
         this.stateSource = GrooveboxController.get().playbackClock;
         this.changeSignal = new EventChannel();

@@ -30,7 +30,7 @@ import java.util.concurrent.Executor;
 public final class GrooveboxController {
    public final Handler mainHandler;
    public final EventRegistry eventRegistry;
-   public final StateSynchronizer sequencerStateSync;
+   public final StateSynchronizer songRecorder;
    public final Playback playbackEngine;
    public final FragmentModulePagerBinding patternSource;
    public final EffectChain clientProvider;
@@ -46,12 +46,12 @@ public final class GrooveboxController {
    public final SampleLoader purchaseManager;
    public final BillingManager billing;
    public final SampleCatalogueLoader sampleRepository;
-   public final ProjectManager settingsStore;
+   public final ProjectManager projectManager;
    public final ReviewFlow eventListenerList;
    public final LastTabPreferences preferences;
    public final AssetManager assets;
    public final ImageFileWriter remoteConfig;
-   public final CommandBus sessionState;
+   public final CommandBus commandBus;
    public final ChartState sequencerState;
    public final UndoManager trackController;
    public final FrameEventDispatcher playbackClock;
@@ -59,7 +59,7 @@ public final class GrooveboxController {
    public final StateController psychoController;
    public final PatternViewCache analytics;
    public final PaywallConfigProvider paywallMetadataHolder;
-   public final MultiTypeHolder exportStore;
+   public final MultiTypeHolder trackPalette;
    public final Context context;
    public final Filter filter = new Filter();
    /** The licence check the Application sets up at start. */
@@ -112,7 +112,7 @@ public final class GrooveboxController {
       SampleDao sampleDao = database.sampleDao();
       this.sampleRepository = new SampleCatalogueLoader(sharedPreferences, version, sampleDao, context, database, this.purchaseManager);
       ApplicationContext appContext = new ApplicationContext(context, (byte)5);
-      this.settingsStore = new ProjectManager(sharedPreferences, context, appContext);
+      this.projectManager = new ProjectManager(sharedPreferences, context, appContext);
       this.clientProvider = new EffectChain(context, (byte)1);
       this.remoteConfig = new ImageFileWriter(this.clientProvider);
       PaywallConfigProvider paywallConfig = new PaywallConfigProvider();
@@ -135,7 +135,7 @@ public final class GrooveboxController {
       }
 
       this.paywallMetadataHolder = paywallConfig;
-      this.sessionState = new CommandBus();
+      this.commandBus = new CommandBus();
       TrackManager trackManager = new TrackManager();
       StateSlot primarySlot = new StateSlot((byte)14);
       StateSlot secondarySlot = new StateSlot((byte)14);
@@ -179,8 +179,8 @@ public final class GrooveboxController {
       Playback playbackHandler = new Playback(generator, event);
       this.playbackEngine = playbackHandler;
       RegionList statePublisher = this.sequencerState.activeSceneIndex;
-      this.sequencerStateSync = new StateSynchronizer(this.trackController, statePublisher, this.sequencerState, playbackHandler, this.sessionState);
-      this.playbackEngine.registerObserver(this.sequencerStateSync);
+      this.songRecorder = new StateSynchronizer(this.trackController, statePublisher, this.sequencerState, playbackHandler, this.commandBus);
+      this.playbackEngine.registerObserver(this.songRecorder);
       this.patternSource = new FragmentModulePagerBinding(regionList, this.sequencerState);
       ReviewFlow dispatcher = new ReviewFlow((byte)3);
       Looper mainLooper = Looper.getMainLooper();
@@ -207,9 +207,9 @@ public final class GrooveboxController {
       this.playbackEngine.registerObserver(recorder);
       // An edit recorded in the undo history marks the project modified, so leaving the main
       // screen writes its autosave copy.
-      this.sessionState.registerObserver((observable, changeType, arg) -> {
+      this.commandBus.registerObserver((observable, changeType, arg) -> {
          if (changeType == 5 && arg != null) {
-            this.settingsStore.markProjectModified();
+            this.projectManager.markProjectModified();
          }
       });
       this.analytics = new PatternViewCache();
@@ -224,7 +224,7 @@ public final class GrooveboxController {
       this.patchUpgradeService = new ValueHolder((byte)21);
       this.clipboard = new MultiTypeHolder((byte)21);
       this.midiController = new SamplerLoader(this.context, generator, this.playbackClock, this.sequencerState, notificationHelper, this.sceneStateHolder);
-      this.exportStore = new MultiTypeHolder(this.context, (byte)28);
+      this.trackPalette = new MultiTypeHolder(this.context, (byte)28);
       MidiConnector midiConnector = (MidiConnector)this.midiController.midiConnector;
       if (!midiConnector.started) {
          midiConnector.started = true;

@@ -416,7 +416,7 @@ public abstract class MixerStripMidiLearnBase extends AppFragment implements Kno
      */
     public final void applyMainColor(int mainColor) {
         this.mainColor = mainColor;
-        int map = GrooveboxController.get().exportStore.getAttrAt(this.mainColor);
+        int map = GrooveboxController.get().trackPalette.getAttrAt(this.mainColor);
         KnobSource knobSource = this.views;
         knobSource.getClass();
         ViewFxChainControl2 fxChainControl = knobSource.getFxChainControl();

@@ -32,7 +32,7 @@ open class NamePickerFragment : Fragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val projects = GrooveboxController.get().settingsStore
+        val projects = GrooveboxController.get().projectManager
         val songs = (arguments?.getString("kind") ?: defaultKind()) == KIND_SONGS
         viewLifecycleOwner.lifecycleScope.launch {
             val names = if (songs) projects.listSongsAsync() else projects.listTemplatesAsync()

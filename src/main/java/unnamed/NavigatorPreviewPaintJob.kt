@@ -23,7 +23,7 @@ fun FragmentNavigatorPreview.launchPaintLoop() {
                 val pattern = track?.getPattern(viewModel.patternSlot)
                 val buffer = pattern?.let { GrooveboxController.get().sequencerState.patterns.findBuffer(it.bufferIndex) }
                 if (buffer != null) {
-                    val color = GrooveboxController.get().exportStore.getAttrAt(track.color)
+                    val color = GrooveboxController.get().trackPalette.getAttrAt(track.color)
                     navigator.setBackground(drawPreview(buffer, CellStyle(true, navigator.width, navigator.height, resources.displayMetrics.density, color)))
                 }
             }

@@ -35,7 +35,7 @@ class NavigatorRefreshLoop(private val navigator: FragmentArrangerNavigator) : s
         /** The regions as their tracks' slots in the palette's colours, drawn off the main thread. */
         suspend fun drawRegions(width: Int, height: Int, bounds: RectF, regions: ArrayList<*>, tracks: TrackManager): Bitmap {
             val slots = BaseFragment2.toSlots(regions, tracks)
-            val palette = GrooveboxController.get().exportStore
+            val palette = GrooveboxController.get().trackPalette
             val colors = slots.map { palette.getAttrAt(it.colorIndex) }
             return withContext(Dispatchers.Default) { drawSlots(width, height, bounds, slots, colors) }
         }

@@ -123,7 +123,7 @@ public final class NotesEditorFragment extends Fragment implements ValueAnimator
         PianoRollEditor notesVm2 = this.getNotesViewModel();
         PatternDisplayInfo info = notesVm2.editContext;
 
-        int baseColor = GrooveboxController.get().exportStore.getAttrAt(info.colorIndex);
+        int baseColor = GrooveboxController.get().trackPalette.getAttrAt(info.colorIndex);
         GridInfo grid = new GridInfo(GrooveboxController.get().sequencerState.clock);
 
         int[] noteColors = new int[4];
@@ -170,7 +170,7 @@ public final class NotesEditorFragment extends Fragment implements ValueAnimator
         (this.binding.viewEditorNotes).setDataProvider(this);
 
         PatternDisplayInfo info2 = this.getNotesViewModel().editContext;
-        int baseColor2 = GrooveboxController.get().exportStore.getAttrAt(info2.colorIndex);
+        int baseColor2 = GrooveboxController.get().trackPalette.getAttrAt(info2.colorIndex);
         int painterColor = baseColor2 & 0x20FFFFFF;
         boolean isDrums = info2.isDrumsPattern;
         int startNote2 = info2.noteStart;

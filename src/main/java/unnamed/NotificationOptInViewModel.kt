@@ -17,7 +17,7 @@ import kotlinx.coroutines.tasks.await
  * observes; the project parts come from the app graph.
  */
 class NotificationOptInViewModel : ViewModel() {
-    val repositoryLazy = lazy { GrooveboxController.get().settingsStore }
+    val repositoryLazy = lazy { GrooveboxController.get().projectManager }
     val settingsLazy = lazy { GrooveboxController.get().preferences }
     val billingLazy = lazy { GrooveboxController.get().billing }
 

@@ -53,7 +53,7 @@ public final class ObserverCallback implements Function1 {
                 fragment.onParamDeselected((Integer) value);
                 break;
             case 3:
-                fragment.onParamSelected(GrooveboxController.get().exportStore.getAttrAt((Integer) value));
+                fragment.onParamSelected(GrooveboxController.get().trackPalette.getAttrAt((Integer) value));
                 break;
             case 4:
                 fragment.resetLearnState();

@@ -128,14 +128,14 @@ public final class PatternViewModel extends ViewModel implements ChangeObserver 
         this.menuItemsState = new MutableLiveData();
         this.barCountLabelState = new MutableLiveData();
         this.refreshTrigger = new MutableLiveData();
-        this.timeline = GrooveboxController.get().settingsStore;
+        this.timeline = GrooveboxController.get().projectManager;
         this.selectionRect = new RectF(0.0f, 0.0f, 1.0f, 1.0f);
         this.normalizedRect = new RectF(0.0f, 0.0f, 1.0f, 1.0f);
         this.transport = GrooveboxController.get().playbackEngine;
         this.noteInput = GrooveboxController.get().playbackClock;
         this.gridStyle = GrooveboxController.get().sequencerState.clock;
         this.patternStore = GrooveboxController.get().sequencerState.trackManager;
-        CommandBus metrics = GrooveboxController.get().sessionState;
+        CommandBus metrics = GrooveboxController.get().commandBus;
         this.patternList = metrics;
         this.gridCache = kotlin.LazyKt.lazy(() -> GrooveboxController.get().sequencerState.instruments);
         // Slots are shown one-based, so slot 0 is titled "P1".
@@ -274,10 +274,10 @@ public final class PatternViewModel extends ViewModel implements ChangeObserver 
 
         this.refreshTrigger.setValue(Unit.INSTANCE);
         GrooveboxController.get().sequencerState.trackManager.registerObserver(this);
-        GrooveboxController.get().sessionState.registerObserver(this);
+        GrooveboxController.get().commandBus.registerObserver(this);
         this.noteInput.registerObserver(this);
         this.transport.registerObserver(this);
-        CommandBus metricsReporter = GrooveboxController.get().sessionState;
+        CommandBus metricsReporter = GrooveboxController.get().commandBus;
         // Previous and next availability mirror whether the undo and redo histories are non-empty.
         // The same check reruns on every metrics event.
         boolean undoAvailable = !metricsReporter.undoStack.isEmpty();
@@ -295,7 +295,7 @@ public final class PatternViewModel extends ViewModel implements ChangeObserver 
     public final void onCleared() {
         TrackManager trackManager = GrooveboxController.get().sequencerState.trackManager;
         trackManager.unregisterObserver(this);
-        GrooveboxController.get().sessionState.unregisterObserver(this);
+        GrooveboxController.get().commandBus.unregisterObserver(this);
         this.noteInput.unregisterObserver(this);
         this.transport.unregisterObserver(this);
     }
@@ -307,7 +307,7 @@ public final class PatternViewModel extends ViewModel implements ChangeObserver 
     @Override
     public final void onModelChanged(Observable source, int eventType, Object payload) {
         TrackManager trackManager = GrooveboxController.get().sequencerState.trackManager;
-        CommandBus patternList = GrooveboxController.get().sessionState;
+        CommandBus patternList = GrooveboxController.get().commandBus;
         if (source.equals(trackManager)) {
             if (eventType == 511) {
                 this.refreshTrigger.setValue(Unit.INSTANCE);
@@ -354,7 +354,7 @@ public final class PatternViewModel extends ViewModel implements ChangeObserver 
             } else if (source.equals(patternList)) {
                 this.refreshFlagState.setValue(Unit.INSTANCE);
                 this.refreshTrigger.setValue(Unit.INSTANCE);
-                CommandBus reporter = GrooveboxController.get().sessionState;
+                CommandBus reporter = GrooveboxController.get().commandBus;
                 boolean hasUndo = !reporter.undoStack.isEmpty();
                 this.hasPreviousPatternState.setValue(hasUndo);
                 boolean hasRedo = !reporter.redoStack.isEmpty();
@@ -548,7 +548,7 @@ public final class PatternViewModel extends ViewModel implements ChangeObserver 
 
     public final void clearPattern() {
         TrackManager trackManager = GrooveboxController.get().sequencerState.trackManager;
-        CommandBus patternList = GrooveboxController.get().sessionState;
+        CommandBus patternList = GrooveboxController.get().commandBus;
         // Everything between begin and end forms one "Clear pattern" step, which is then handed to
         // the metrics reporter. Its undo history drives the previous and next states.
         TraceBuilder patternTx = new TraceBuilder("Clear pattern", TraceCategory.DEFAULT, ChangeSize.LITTLE);

@@ -139,7 +139,7 @@ public final class PianoRollEditor extends ViewModel implements ChangeObserver, 
 
         // These three registrations are undone in onCleared; skipping it leaves this editor
         // notified after disposal.
-        GrooveboxController.get().sessionState.registerObserver(this);
+        GrooveboxController.get().commandBus.registerObserver(this);
         this.clipObservable.registerObserver(this);
         this.playbackObservable.registerObserver(this);
 
@@ -201,7 +201,7 @@ public final class PianoRollEditor extends ViewModel implements ChangeObserver, 
 
     @Override
     public final void onModelChanged(Observable c, int res2, Object extra) {
-        if (c == GrooveboxController.get().sessionState) {
+        if (c == GrooveboxController.get().commandBus) {
             // On a change of the undo history (code 5) the selection is dropped, then rebuilt from
             // the current pattern.
             if (res2 == 5) {
@@ -261,7 +261,7 @@ public final class PianoRollEditor extends ViewModel implements ChangeObserver, 
     // Lifecycle cleanup of the view model, called when the host fragment is gone for good.
     @Override
     public final void onCleared() {
-        GrooveboxController.get().sessionState.unregisterObserver(this);
+        GrooveboxController.get().commandBus.unregisterObserver(this);
         this.clipObservable.unregisterObserver(this);
         this.playbackObservable.unregisterObserver(this);
     }
@@ -419,7 +419,7 @@ public final class PianoRollEditor extends ViewModel implements ChangeObserver, 
             this.recordNoteOn(ires.key);
             GrooveboxController.get().sequencerState.trackManager.notifyTracksLoaded();
             de.end();
-            GrooveboxController.get().sessionState.push(de);
+            GrooveboxController.get().commandBus.push(de);
             this.resetSelection();
             this.invalidateView();
         }
@@ -499,7 +499,7 @@ public final class PianoRollEditor extends ViewModel implements ChangeObserver, 
 
         GrooveboxController.get().sequencerState.trackManager.notifyTracksLoaded();
         de.end();
-        GrooveboxController.get().sessionState.push(de);
+        GrooveboxController.get().commandBus.push(de);
     }
 
     public final void addTrailingGap() {
@@ -539,7 +539,7 @@ public final class PianoRollEditor extends ViewModel implements ChangeObserver, 
                 GrooveboxController.get().sequencerState.trackManager.refreshMarkers();
                 GrooveboxController.get().sequencerState.trackManager.notifyTracksLoaded();
                 cr.end();
-                GrooveboxController.get().sessionState.push(cr);
+                GrooveboxController.get().commandBus.push(cr);
             }
         }
     }
@@ -678,7 +678,7 @@ public final class PianoRollEditor extends ViewModel implements ChangeObserver, 
             }
             GrooveboxController.get().sequencerState.trackManager.notifyTracksLoaded();
             op.end();
-            GrooveboxController.get().sessionState.push(op);
+            GrooveboxController.get().commandBus.push(op);
             // The selection takes the moved notes' bounds only after the edit is pushed.
             this.selectionState.applyBounds(mres.bounds);
         }
@@ -742,7 +742,7 @@ public final class PianoRollEditor extends ViewModel implements ChangeObserver, 
             }
             GrooveboxController.get().sequencerState.trackManager.notifyTracksLoaded();
             op.end();
-            GrooveboxController.get().sessionState.push(op);
+            GrooveboxController.get().commandBus.push(op);
             sl.applyBounds(res.bounds);
         }
     }
@@ -758,7 +758,7 @@ public final class PianoRollEditor extends ViewModel implements ChangeObserver, 
      * second call does nothing.
      */
     public final void endVelocityEdit() {
-        CommandBus history = GrooveboxController.get().sessionState;
+        CommandBus history = GrooveboxController.get().commandBus;
         TraceBuilder pendingOperation = this.velocityEdit;
         if (pendingOperation != null) {
             pendingOperation.end();
@@ -845,7 +845,7 @@ public final class PianoRollEditor extends ViewModel implements ChangeObserver, 
             }
             GrooveboxController.get().sequencerState.trackManager.notifyTracksLoaded();
             op.end();
-            GrooveboxController.get().sessionState.push(op);
+            GrooveboxController.get().commandBus.push(op);
             this.clearSelection();
             this.resetSelection();
             this.invalidateView();

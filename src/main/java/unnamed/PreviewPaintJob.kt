@@ -24,7 +24,7 @@ fun FragmentMiniEditorPreview.launchPaintLoop() {
                 val pattern = track?.getPattern(viewModel.slotIndex)
                 val buffer = pattern?.let { GrooveboxController.get().sequencerState.patterns.findBuffer(it.bufferIndex) }
                 if (buffer != null) {
-                    val color = GrooveboxController.get().exportStore.getAttrAt(track.color)
+                    val color = GrooveboxController.get().trackPalette.getAttrAt(track.color)
                     preview.setBackground(drawPreview(buffer, CellStyle(true, preview.width, preview.height, resources.displayMetrics.density, color)))
                 }
             }

@@ -46,7 +46,7 @@ public final class PreviewUpdater implements Observer<Object> {
             case 2: {
                 PatternDisplayInfo displayInfo = (PatternDisplayInfo)p;
                 preview.initialized = true;
-                int color = GrooveboxController.get().exportStore.getAttrAt(displayInfo.colorIndex);
+                int color = GrooveboxController.get().trackPalette.getAttrAt(displayInfo.colorIndex);
                 ((ViewNavigatorGroup)preview.binding.navigatorGroup).setTrackColor(color);
                 return;
             }
@@ -93,7 +93,7 @@ public final class PreviewUpdater implements Observer<Object> {
 
             default: {
                 int index = (Integer) p;
-                int color = GrooveboxController.get().exportStore.getAttrAt(index);
+                int color = GrooveboxController.get().trackPalette.getAttrAt(index);
                 ((ViewPatternButton)preview.binding.patternButton).setBkColor(color);
                 return;
             }

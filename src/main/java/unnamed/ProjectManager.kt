@@ -161,7 +161,7 @@ class ProjectManager(
             chartState.reset()
             val tracks: TrackManager = GrooveboxController.get().sequencerState.trackManager
             GrooveboxController.get().soundGenerator.clearMidiEvents()
-            val commandBus = GrooveboxController.get().sessionState
+            val commandBus = GrooveboxController.get().commandBus
             commandBus.undoStack.clear()
             commandBus.redoStack.clear()
             commandBus.notifyObservers(5, null, null)

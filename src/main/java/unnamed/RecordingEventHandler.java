@@ -299,7 +299,7 @@ public final class RecordingEventHandler implements ChangeObserver {
                     if (recording == null)
                         return;
                     recording.end();
-                    GrooveboxController.get().sessionState.push(recording);
+                    GrooveboxController.get().commandBus.push(recording);
                     this.recordingTrack = null;
                 }
             }

@@ -20,7 +20,7 @@ internal class SaveProjectTask(
 
             val projectName = current.name
 
-            val projectManager = GrooveboxController.get().settingsStore
+            val projectManager = GrooveboxController.get().projectManager
             with(projectManager.prefs) {
                 // record the time of the first project save
                 if (getLong("FIRST_PROJECT_SAVE_TIME", 0L) == 0L) {

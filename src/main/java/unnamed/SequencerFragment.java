@@ -54,7 +54,7 @@ public final class SequencerFragment extends Fragment {
         sequencer.setEvents(buffer != null ? new ArrayList<>(buffer.entries) : new ArrayList<>());
         CombTrack track = getViewModel().track();
         if (track != null) {
-            sequencer.setFillColor(GrooveboxController.get().exportStore.getAttrAt(track.color));
+            sequencer.setFillColor(GrooveboxController.get().trackPalette.getAttrAt(track.color));
         }
     }
 }

@@ -111,7 +111,7 @@ implements Function1 {
                     binding = this.simplicity.binding;
                     if (binding == null) throw null;
                     trackSelectorBar = (TrackSelectorBar)binding.trackSelector;
-                    int color = GrooveboxController.get().exportStore.getAttrAt(track.color);
+                    int color = GrooveboxController.get().trackPalette.getAttrAt(track.color);
                     item = CollectionsKt.getOrNull(trackSelectorBar.trackItems, i);
                     if (item == null) continue;
                     ((TrackSelectorItem)item).setTrackColor(color);
@@ -148,7 +148,7 @@ implements Function1 {
                 if (tracks != null) {
                     int size = tracks.size();
                     if (n >= 0 && n < size) {
-                        int color = GrooveboxController.get().exportStore.getAttrAt(((CombTrack)tracks.get((int)n)).color);
+                        int color = GrooveboxController.get().trackPalette.getAttrAt(((CombTrack)tracks.get((int)n)).color);
                         binding = this.simplicity.binding;
                         if (binding == null) throw null;
                         ((StepSequencerView)binding.stepSequencer).setTrackColor(color);

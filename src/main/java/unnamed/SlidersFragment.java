@@ -80,7 +80,7 @@ public final class SlidersFragment extends Fragment implements SlidersListener {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         SlidersController sliders = getBinding().sliders;
         sliders.setListener(this);
-        MultiTypeHolder holder = GrooveboxController.get().exportStore;
+        MultiTypeHolder holder = GrooveboxController.get().trackPalette;
         
         List styles = MixerPainters.painters;
         // styleIndex must be a valid index into the style list; the default of 0 needs at

@@ -38,7 +38,7 @@ public final class StateHandler implements Function1<Object, Unit> {
         ViewGroupWaveform waveform = (ViewGroupWaveform) views.waveform;
         switch (kind) {
             case 0: {
-                int color = GrooveboxController.get().exportStore.getAttrAt(value instanceof Integer ? (Integer) value : 0);
+                int color = GrooveboxController.get().trackPalette.getAttrAt(value instanceof Integer ? (Integer) value : 0);
                 for (Object knob : new Object[]{views.toneKnob, views.pitchKnob, views.panKnob, views.startKnob, views.endKnob}) {
                     ((ViewKnobClean) knob).setPrimaryColor(color);
                 }

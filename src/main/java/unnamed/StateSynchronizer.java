@@ -3,7 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 
 /**
- * GrooveboxController.sequencerStateSync: the song recorder (the transport bar's "synchro"). Armed
+ * GrooveboxController.songRecorder: the song recorder (the transport bar's "synchro"). Armed
  * from the bar, it records while the transport plays: each track's launched cell becomes a clip of
  * the arrangement (a Range on the track) from the bar it started on to the bar it stopped or
  * changed on. The song position counts the ticks played (the frame clock's code 2) across the

@@ -84,7 +84,7 @@ class SynthEditorViewModel : ViewModel(), ChangeObserver {
 
     fun save() {
         viewModelScope.launch {
-            val manager = GrooveboxController.get().settingsStore
+            val manager = GrooveboxController.get().projectManager
             val saved = manager.saveProjectSettings(false)
             lastSaveError = if (saved) null else manager.currentProjectNameFlow.value
             dialogEvents.value = Event(saved)

@@ -15,7 +15,7 @@ import com.sellavo.seqvence.audioprocess.module_defines.Address;
 public final class SynthViewModel extends BaseViewModel implements ChangeObserver {
     public final TrackParamValues synthStore = GrooveboxController.get().sceneStateHolder;
     public final DelegatingWrapper4 automationStore = new DelegatingWrapper4(GrooveboxController.get().sequencerState.trackManager);
-    public final CommandBus history = GrooveboxController.get().sessionState;
+    public final CommandBus history = GrooveboxController.get().commandBus;
     public final FrameEventDispatcher midiInput = GrooveboxController.get().playbackClock;
     public int trackIndex = -1;
     public int slotIndex = -1;

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel;
  * play button's state, the tempo text and the pattern-mode indicator, read from the app's Playback
  * and chart. It follows the Playback's start/stop (code 1) and the chart's mode changes (code 5);
  * the bar also polls refresh() while it is shown. The song recording's state and position come from
- * the song recorder (GrooveboxController.sequencerStateSync); the end of a recording is an event
+ * the song recorder (GrooveboxController.songRecorder); the end of a recording is an event
  * on errorEvents whose content is the recording (null when nothing was recorded).
  */
 public final class TempoPresenter extends ViewModel implements ChangeObserver {
@@ -31,7 +31,7 @@ public final class TempoPresenter extends ViewModel implements ChangeObserver {
         this.playback = controller.playbackEngine;
         this.chart = controller.sequencerState;
         this.transport = new TransportController(playback);
-        this.recorder = controller.sequencerStateSync;
+        this.recorder = controller.songRecorder;
         playback.registerObserver(this);
         chart.registerObserver(this);
         recorder.registerObserver(this);

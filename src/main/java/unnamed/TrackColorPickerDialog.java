@@ -246,7 +246,7 @@ public final class TrackColorPickerDialog extends DialogFragment {
 			TrackItem item = (TrackItem) next;
 			if (item.id == getModuleId()) {
 				views.dateOriginLabel.setText(item.name);
-				views.colorOriginBlock.setBackgroundColor(GrooveboxController.get().exportStore.getAttrAt(item.color));
+				views.colorOriginBlock.setBackgroundColor(GrooveboxController.get().trackPalette.getAttrAt(item.color));
 				views.dateDestLabel.setEnabled(item.canMoveUp);
 				views.dateDestValue.setEnabled(item.canMoveDown);
 				views.toggle.setChecked(item.muted);

@@ -73,7 +73,7 @@ public final class TrackEditorFragment extends ViewModel implements ChangeObserv
 
     public final Playback playback;
 
-    public final ProjectManager sessionState;
+    public final ProjectManager projectManager;
 
     public final LiveData sessionFlow;
 
@@ -122,8 +122,8 @@ public final class TrackEditorFragment extends ViewModel implements ChangeObserv
         tracks = (GrooveboxController.get().sequencerState);
         clipStore = (GrooveboxController.get().sequencerState.instruments);
         playback = (GrooveboxController.get().playbackEngine);
-        sessionState = (GrooveboxController.get().settingsStore);
-        sessionFlow = (FlowLiveDataConversions.asLiveData(sessionState.hasUnsavedChangesState));
+        projectManager = (GrooveboxController.get().projectManager);
+        sessionFlow = (FlowLiveDataConversions.asLiveData(projectManager.hasUnsavedChangesState));
         transportClock = GrooveboxController.get().midiController;
 
         // The five registrations are mirrored one for one in onCleared, so adding a source here
@@ -132,7 +132,7 @@ public final class TrackEditorFragment extends ViewModel implements ChangeObserv
         GrooveboxController.get().playbackEngine.registerObserver(this);
         GrooveboxController.get().sequencerState.trackManager.registerObserver(this);
         GrooveboxController.get().sequencerState.instruments.registerObserver(this);
-        GrooveboxController.get().sessionState.registerObserver(this);
+        GrooveboxController.get().commandBus.registerObserver(this);
         // Publishes an initial state before any change event arrives: sequence, mixer values,
         // track lists and steps. Selection starts empty with both indices at -1.
         sequenceLive.setValue(Unit.INSTANCE);
@@ -201,7 +201,7 @@ public final class TrackEditorFragment extends ViewModel implements ChangeObserv
         playback = GrooveboxController.get().playbackEngine;
         sequence = GrooveboxController.get().sequencerState.trackManager;
         clipStore = GrooveboxController.get().sequencerState.instruments;
-        commandBus = GrooveboxController.get().sessionState;
+        commandBus = GrooveboxController.get().commandBus;
 
         if (observable == sequence) {
             MutableLiveData sequenceUiEvents = this.sequenceSubject;
@@ -281,7 +281,7 @@ public final class TrackEditorFragment extends ViewModel implements ChangeObserv
         GrooveboxController.get().playbackEngine.unregisterObserver(this);
         GrooveboxController.get().sequencerState.trackManager.unregisterObserver(this);
         GrooveboxController.get().sequencerState.instruments.unregisterObserver(this);
-        GrooveboxController.get().sessionState.unregisterObserver(this);
+        GrooveboxController.get().commandBus.unregisterObserver(this);
     }
 
     /**
@@ -332,7 +332,7 @@ public final class TrackEditorFragment extends ViewModel implements ChangeObserv
     public final void addTrack(int trackId, boolean isSampler) {
         CommandBus commandBus;
 
-        commandBus = GrooveboxController.get().sessionState;
+        commandBus = GrooveboxController.get().commandBus;
         if (GrooveboxController.get().sequencerState.trackManager.findTrackById(trackId) != null) {
             Instrument instrument = GrooveboxController.get().sequencerState.instruments.getInstrument(
                     trackId

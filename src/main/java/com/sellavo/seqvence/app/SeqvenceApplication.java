@@ -155,7 +155,7 @@ public class SeqvenceApplication extends Application {
      * Loads the project the app starts with: the autosave or stored project, else a template.
      */
     public void startProject() {
-        GrooveboxController.get().settingsStore.loadProjectOnStartup();
+        GrooveboxController.get().projectManager.loadProjectOnStartup();
     }
 
     protected void queryAudioFeatures(){

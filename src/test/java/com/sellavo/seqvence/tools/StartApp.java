@@ -114,7 +114,7 @@ public class StartApp {
         GrooveboxController controller = GrooveboxController.get();
         System.out.println("Engine: " + controller.soundGenerator.getClass().getSimpleName()
                 + (NativeApi.NAIsStreamRunning() ? ", stream running" : ", stream stopped"));
-        ProjectInfo project = controller.settingsStore.loadProjectSettings();
+        ProjectInfo project = controller.projectManager.loadProjectSettings();
         System.out.println("Project: " + (project == null ? "none" : project.name + " (" + project.path + ")")
                 + ", tempo " + controller.sequencerState.tempo + ", " + controller.sequencerState.clock.numerator
                 + "/" + controller.sequencerState.clock.denominator);

@@ -388,7 +388,7 @@ public final class ActivityMain extends AppCompatActivity {
             }
         });
         // The transport bar hands a stop here while a song is recorded: the recorder ends it on the next bar.
-        model.getStopEvents().observe(this, event -> GrooveboxController.get().sequencerStateSync.requestStop());
+        model.getStopEvents().observe(this, event -> GrooveboxController.get().songRecorder.requestStop());
         final ActivityCallback premiumAction = new ActivityCallback(this, (byte) 3);
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                 (scope, continuation) -> model.getPremiumState().collect((FlowCollector) (value, c) -> premiumAction.invoke(value), continuation));

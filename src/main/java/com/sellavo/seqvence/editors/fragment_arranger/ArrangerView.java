@@ -35,7 +35,7 @@ public abstract class ArrangerView extends View implements ChangeObserver, Float
     private static final int NONE = 0, RULER = 1, CLIP = 2, SCROLL = 3;
 
     /** The app's palette, which the subclasses take the rows' colours from. */
-    protected final MultiTypeHolder colorProvider = GrooveboxController.get().exportStore;
+    protected final MultiTypeHolder colorProvider = GrooveboxController.get().trackPalette;
 
     private final float rulerHeight;
     private final float rowHeight;

@@ -109,7 +109,7 @@ public abstract class ArrangerViewModel {
         if (added != null) {
             after.add(added);
         }
-        GrooveboxController.get().sessionState.execute(new ArrangementEdit(regions, before, after));
+        GrooveboxController.get().commandBus.execute(new ArrangementEdit(regions, before, after));
         return added;
     }
 

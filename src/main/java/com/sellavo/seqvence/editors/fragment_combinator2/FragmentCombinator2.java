@@ -126,7 +126,7 @@ public final class FragmentCombinator2 extends Fragment implements CombinatorCol
         this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(TrackEditorFragment.class), () -> getViewModelStore(),
                 () -> getDefaultViewModelProviderFactory(), () -> getDefaultViewModelCreationExtras());
         this.columns = new ArrayList<>();
-        this.settings = GrooveboxController.get().exportStore;
+        this.settings = GrooveboxController.get().trackPalette;
         // 16 mixer channels times left/right gives 32 floats, plus the master pair at 32 and 33,
         // so 34 in all.
         this.vuMeterValues = new float[34];

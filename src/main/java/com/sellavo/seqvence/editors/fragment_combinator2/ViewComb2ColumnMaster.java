@@ -42,7 +42,7 @@ public class ViewComb2ColumnMaster extends FrameLayout implements SliderListener
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.view_comb2_column_master, this);
 
-        int mixerColor = GrooveboxController.get().exportStore.getAttrAt(10);
+        int mixerColor = GrooveboxController.get().trackPalette.getAttrAt(10);
 
         slider = findViewById(R.id.slider_mixer);
         slider.setListener(this);

@@ -99,7 +99,7 @@ public class MainMenuTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
         activity.onRequestPermissionsResult(123, asked, new int[] {0, 0});
         // The project loads off the main thread.
-        for (int i = 0; i < 300 && "".equals(GrooveboxController.get().settingsStore.currentProjectNameState.getValue()); i++) {
+        for (int i = 0; i < 300 && "".equals(GrooveboxController.get().projectManager.currentProjectNameState.getValue()); i++) {
             ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
             try {
                 Thread.sleep(10);
@@ -110,7 +110,7 @@ public class MainMenuTest {
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         // Coming back to the screen reloads the name (StateMachineLambda kind 0).
         activity.getViewModel().reload();
-        Object name = GrooveboxController.get().settingsStore.currentProjectNameState.getValue();
+        Object name = GrooveboxController.get().projectManager.currentProjectNameState.getValue();
         for (int i = 0; i < 300 && !name.equals(activity.toolbarTitle.getText().toString()); i++) {
             ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
             try {

@@ -70,7 +70,7 @@ public class OlderProjectScreensTest {
     }
 
     private static ProjectManager projects() {
-        return GrooveboxController.get().settingsStore;
+        return GrooveboxController.get().projectManager;
     }
 
     /** Starts the screen through the main screen's launcher, as that launcher's own screen starts. */

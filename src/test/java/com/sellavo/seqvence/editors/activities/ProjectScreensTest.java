@@ -77,7 +77,7 @@ public class ProjectScreensTest {
     }
 
     private static ProjectManager projects() {
-        return GrooveboxController.get().settingsStore;
+        return GrooveboxController.get().projectManager;
     }
 
     /** Opens the drawer entry's screen as the drawer does, with the intent the main screen started. */
@@ -222,7 +222,7 @@ public class ProjectScreensTest {
         // an edit marks the project modified; leaving the main screen writes the autosave copy,
         // which the next start opens
         GrooveboxController.get().sequencerState.tempo = 90;
-        GrooveboxController.get().sessionState.push(new unnamed.UndoableEdit() {
+        GrooveboxController.get().commandBus.push(new unnamed.UndoableEdit() {
             public void undo() {
             }
 

@@ -69,7 +69,7 @@ public class SongRecordingTest {
         shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable(CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION);
         chart = GrooveboxController.get().sequencerState;
         playback = GrooveboxController.get().playbackEngine;
-        recorder = GrooveboxController.get().sequencerStateSync;
+        recorder = GrooveboxController.get().songRecorder;
         playback.mode.reset();
         chart.reset();
         AddTrackCommand.addTrack(new EffectStateWithTiming(5, 0L), "Drums");
@@ -162,7 +162,7 @@ public class SongRecordingTest {
         assertEquals(RecordingState.OFF, recorder.state);
         // The song source plays the new arrangement.
         assertEquals(288, GrooveboxController.get().patternSource.getLength());
-        assertTrue(GrooveboxController.get().sessionState.undoStack.get(GrooveboxController.get().sessionState.undoStack.size() - 1) instanceof RecordSongTask);
+        assertTrue(GrooveboxController.get().commandBus.undoStack.get(GrooveboxController.get().commandBus.undoStack.size() - 1) instanceof RecordSongTask);
         FragmentArrangerSheet1 sheet = sheet();
         while (shadowOf(activity).getNextStartedActivity() != null) {
         }
@@ -249,7 +249,7 @@ public class SongRecordingTest {
         assertFalse(playback.started);
         assertEquals(1, ((ArrayList) chart.activeSceneIndex.regions).size());
         // No song-recording entry in the undo history (the note recorder may add its own, empty one).
-        for (Object edit : GrooveboxController.get().sessionState.undoStack) {
+        for (Object edit : GrooveboxController.get().commandBus.undoStack) {
             assertFalse(edit instanceof RecordSongTask);
         }
         assertEquals(null, sheet());

@@ -173,7 +173,7 @@ public class ArrangerScreensTest {
         menu(arranger, 1);
         assertTrue(regions().isEmpty());
         // Each edit is a step of the undo history.
-        GrooveboxController.get().sessionState.undo();
+        GrooveboxController.get().commandBus.undo();
         assertRange(regions().get(0), bar, bar, 6);
     }
 

@@ -205,7 +205,7 @@ public class StoresTest {
 
         shadowOf(main).receiveResult(started.intent, Activity.RESULT_OK, answer);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        ProjectInfo open = GrooveboxController.get().settingsStore.loadProjectSettings();
+        ProjectInfo open = GrooveboxController.get().projectManager.loadProjectSettings();
         assertEquals(KindMarker.STORE, open.kind);
         assertEquals("demo1", open.name);
         assertEquals(5, GrooveboxController.get().sequencerState.trackManager.tracks.size());

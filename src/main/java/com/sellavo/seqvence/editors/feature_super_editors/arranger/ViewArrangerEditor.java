@@ -55,7 +55,7 @@ public final class ViewArrangerEditor extends View {
         this.slotRect = new RectF();
         this.slots = Collections.emptyList();
         this.unitSize = context.getResources().getDimensionPixelSize(R.dimen.groove_width);
-        this.colorMap = GrooveboxController.get().exportStore;
+        this.colorMap = GrooveboxController.get().trackPalette;
         this.backgroundPaint = new Paint();
         this.gridPaint = new Paint();
         this.barPaint = new Paint();

@@ -64,7 +64,7 @@ public final class FragmentPadP extends Fragment implements ChangeObserver, Pads
         // One buffer is reused for every note-on and note-off this fragment sends, so pressing a
         // pad allocates nothing.
         this.midiBuffer = new byte[8];
-        this.settings = GrooveboxController.get().exportStore;
+        this.settings = GrooveboxController.get().trackPalette;
         this.noteEvents = new ArrayList();
         // The editor's view model, which the activity owns.
         this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(AutomationTrackViewModel.class), () -> requireActivity().getViewModelStore(),

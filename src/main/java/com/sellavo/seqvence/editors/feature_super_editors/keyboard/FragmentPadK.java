@@ -72,7 +72,7 @@ public final class FragmentPadK extends Fragment implements ChangeObserver, Keyb
       // whose engine index is also -1.
       this.arpEngineIndex = -1;
       this.selectedPadIndex = -1;
-      this.appState = GrooveboxController.get().exportStore;
+      this.appState = GrooveboxController.get().trackPalette;
       byte[] buffer = new byte[8];
       this.eventBuffer = buffer;
       // This list is reused on every MIDI callback and cleared first, so no list is allocated per

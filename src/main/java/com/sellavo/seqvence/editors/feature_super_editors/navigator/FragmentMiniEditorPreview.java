@@ -265,7 +265,7 @@ public final class FragmentMiniEditorPreview extends Fragment implements ValueAn
         getEditorViewModel().enabledState.observe(getViewLifecycleOwner(), enabled -> binding.patternPreview.setActive(Boolean.TRUE.equals(enabled)));
         getEditorViewModel().labelText.observe(getViewLifecycleOwner(), title -> binding.patternTitle.setTitle("P" + title));
         getEditorViewModel().channelIndex.observe(getViewLifecycleOwner(), color -> {
-            int trackColor = GrooveboxController.get().exportStore.getAttrAt((Integer) color);
+            int trackColor = GrooveboxController.get().trackPalette.getAttrAt((Integer) color);
             binding.patternTitle.setBkColor(trackColor);
             binding.patternPreview.setTrackColor(trackColor);
             initialized = true;

@@ -186,7 +186,7 @@ public final class SlidersMixerFragment extends Fragment implements MixerListene
         animator.addUpdateListener(this);
         getBinding().mixerView.setListener(this);
 
-        MultiTypeHolder settingsHolder = GrooveboxController.get().exportStore;
+        MultiTypeHolder settingsHolder = GrooveboxController.get().trackPalette;
 
         ShapeRenderer.Companion.getClass();
         List list = MixerPainters.painters;

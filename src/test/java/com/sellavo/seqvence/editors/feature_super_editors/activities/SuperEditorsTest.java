@@ -189,7 +189,7 @@ public class SuperEditorsTest {
         // Its note-on and note-off are in the pattern the grid plays.
         assertEquals(before + 2, pattern.entries.size());
         transport.binding.stopButton.performClick();
-        controller.sessionState.undo();
+        controller.commandBus.undo();
         SortedRecordBuffer restored = controller.sequencerState.patterns.findBuffer(drums.getPattern(drums.activeSlot).bufferIndex);
         assertEquals(before, restored.entries.size());
     }

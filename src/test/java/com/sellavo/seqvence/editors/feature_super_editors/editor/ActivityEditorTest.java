@@ -77,8 +77,8 @@ public class ActivityEditorTest {
     public void project() {
         chart = GrooveboxController.get().sequencerState;
         chart.reset();
-        GrooveboxController.get().sessionState.undoStack.clear();
-        GrooveboxController.get().sessionState.redoStack.clear();
+        GrooveboxController.get().commandBus.undoStack.clear();
+        GrooveboxController.get().commandBus.redoStack.clear();
         ClipboardHolder.current = null;
         AddTrackCommand.addTrack(new EffectStateWithTiming(5, 0L), "Keys");
         chart.trackManager.flagSlot(5, 0);
@@ -192,7 +192,7 @@ public class ActivityEditorTest {
         int tick = 49 / unit * unit;
         assertTrue(notesOf(pattern()).toString(), notesOf(pattern()).contains(tick + ":144:64"));
         assertTrue(notesOf(pattern()).contains((tick + unit - 1) + ":128:64"));
-        assertEquals(1, GrooveboxController.get().sessionState.undoStack.size());
+        assertEquals(1, GrooveboxController.get().commandBus.undoStack.size());
 
         activity.findViewById(R.id.editor_action_undo).performClick();
         idle(100);
@@ -315,7 +315,7 @@ public class ActivityEditorTest {
         drag(view, new float[]{start[0], bandY}, new float[]{end[0], bandY});
         int moved = 2 * unit;
         assertEquals(List.of(moved + ":144:36", (moved + 5) + ":128:36", (moved + 24) + ":144:38", (moved + 29) + ":128:38"), notesOf(pattern()));
-        assertEquals(1, GrooveboxController.get().sessionState.undoStack.size());
+        assertEquals(1, GrooveboxController.get().commandBus.undoStack.size());
     }
 
     @Test
@@ -382,7 +382,7 @@ public class ActivityEditorTest {
         float top = band.top + 6 * fragment.getResources().getDimensionPixelSize(2131166320);
         drag(fragment.binding.viewEditorNotes, new float[]{at[0], band.bottom - 2}, new float[]{at[0], band.bottom - 0.75f * (band.bottom - top)});
         assertEquals(95, ((NoteEvent) pattern().entries.get(0)).velocity);
-        assertEquals(1, GrooveboxController.get().sessionState.undoStack.size());
+        assertEquals(1, GrooveboxController.get().commandBus.undoStack.size());
 
         activity.findViewById(R.id.editor_action_undo).performClick();
         idle(100);

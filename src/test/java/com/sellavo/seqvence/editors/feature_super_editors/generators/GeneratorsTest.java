@@ -91,7 +91,7 @@ public class GeneratorsTest {
             TextView title = activity.findViewById(type == (Class) ActivityGeneratorSynth.class ? R.id.toolbarTitle : R.id.editor_topbar_menu);
             assertEquals(generator[2], title.getText().toString());
             // The title in the track's colour, as the grid shows the track.
-            int color = controller.exportStore.getAttrAt(controller.sequencerState.trackManager.getTrackAt((Integer) generator[1]).color);
+            int color = controller.trackPalette.getAttrAt(controller.sequencerState.trackManager.getTrackAt((Integer) generator[1]).color);
             assertEquals(color, title.getCurrentTextColor());
             assertNotNull(activity.findViewById((Integer) generator[3]));
             assertNotNull(activity.findViewById(R.id.buttonStart));
