@@ -74,14 +74,14 @@ internal class ArrangerEditorCoroutine(
                             val bounds = RectF(
                                 0f,
                                 0f,
-                                maxOf(1536f, chart.activeSceneIndex.length.toFloat()),
+                                maxOf(1536f, chart.arrangement.length.toFloat()),
                                 minOf(
                                     12,
                                     maxOf(5, chart.trackManager.tracks.size + 2)
                                 ).toFloat()
                             )
                             editor.previewJob = editor.viewLifecycleOwner.lifecycleScope.launch {
-                                preview.setBackground(NavigatorRefreshLoop.drawRegions(mW, mH, bounds, chart.activeSceneIndex.regions as ArrayList<*>, chart.trackManager))
+                                preview.setBackground(NavigatorRefreshLoop.drawRegions(mW, mH, bounds, chart.arrangement.regions as ArrayList<*>, chart.trackManager))
                                 editor.previewVisible = false
                             }
                         }

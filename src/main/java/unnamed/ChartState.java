@@ -14,24 +14,24 @@ public final class ChartState extends Observable {
     public final StateSlot secondaryStorage;
     public final ClipRepository patterns;
     public final ClipRepository clips;
-    public final RegionList activeSceneIndex;
+    public final RegionList arrangement;
     public final PresetMap instruments = new PresetMap();
     public ClockState clock = new ClockState(4, 4, 4);
     public KeySettings keySettings = new KeySettings(0, 0);
     public int tempo = 120;
     /** How recorded notes snap (RecordingEventHandler.getStepSize): 0 none, 1 half a step, 2 a step, 3 two steps. */
     public int gridMode = 2;
-    public ViewMode density;
+    public ViewMode playMode;
     /** The performance sliders' mappings (MappingFile, by slot index), as the version 7 file keeps them. */
     public final ArrayList auroraMappings = new ArrayList();
 
-    public ChartState(TrackManager trackManager, StateSlot storage, StateSlot secondaryStorage, RegionList activeSceneIndex) {
+    public ChartState(TrackManager trackManager, StateSlot storage, StateSlot secondaryStorage, RegionList arrangement) {
         this.trackManager = trackManager;
         this.storage = storage;
         this.secondaryStorage = secondaryStorage;
         this.patterns = (ClipRepository) storage.primary;
         this.clips = (ClipRepository) storage.secondary;
-        this.activeSceneIndex = activeSceneIndex;
+        this.arrangement = arrangement;
     }
 
     /** Empties the project before another one is loaded: no tracks, instruments, buffers or regions, 4/4 at 120. */
@@ -41,7 +41,7 @@ public final class ChartState extends Observable {
         trackManager.markers.clear();
         patterns.reset();
         clips.reset();
-        ((ArrayList) activeSceneIndex.regions).clear();
+        ((ArrayList) arrangement.regions).clear();
         auroraMappings.clear();
         clock = new ClockState(4, 4, 4);
         keySettings = new KeySettings(0, 0);

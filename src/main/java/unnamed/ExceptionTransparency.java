@@ -39,7 +39,7 @@ public final class ExceptionTransparency {
         if (model.arrModel != null && model.arrModel.slots != null) {
             for (Object item : model.arrModel.slots) {
                 ArrangerSlotFile7 slot = (ArrangerSlotFile7) item;
-                chartState.activeSceneIndex.addRegion(new Range(slot.start, slot.length, slot.trackId));
+                chartState.arrangement.addRegion(new Range(slot.start, slot.length, slot.trackId));
             }
         }
     }
@@ -75,7 +75,7 @@ public final class ExceptionTransparency {
             }
         }
         ArrayList slots = new ArrayList();
-        for (Object item : (ArrayList) chartState.activeSceneIndex.regions) {
+        for (Object item : (ArrayList) chartState.arrangement.regions) {
             Range region = (Range) item;
             slots.add(new ArrangerSlotFile7(region.first, region.length, region.trackId));
         }

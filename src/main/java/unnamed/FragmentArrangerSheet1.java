@@ -275,7 +275,7 @@ public final class FragmentArrangerSheet1 extends BottomSheetDialogFragment {
             }
         });
         // The arrangement changed (an undo or redo): the preview is drawn again.
-        GrooveboxController.get().sequencerState.activeSceneIndex.registerObserver(viewModel);
+        GrooveboxController.get().sequencerState.arrangement.registerObserver(viewModel);
         viewModel.arrangementChanged.observe(getViewLifecycleOwner(), event -> new ArrangerEditorCoroutine((byte) 0, this).launch());
         // The playhead of the preview follows the song while it plays.
         this.animatorRefresh = ValueAnimator.ofFloat(0.0f, 1.0f);
@@ -304,7 +304,7 @@ public final class FragmentArrangerSheet1 extends BottomSheetDialogFragment {
 
     @Override
     public final void onDestroyView() {
-        GrooveboxController.get().sequencerState.activeSceneIndex.unregisterObserver(getArrangementViewModel());
+        GrooveboxController.get().sequencerState.arrangement.unregisterObserver(getArrangementViewModel());
         super.onDestroyView();
         this.binding = null;
     }

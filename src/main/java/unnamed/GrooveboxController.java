@@ -178,7 +178,7 @@ public final class GrooveboxController {
       this.mainHandler = new Handler();
       Playback playbackHandler = new Playback(generator, event);
       this.playbackEngine = playbackHandler;
-      RegionList statePublisher = this.sequencerState.activeSceneIndex;
+      RegionList statePublisher = this.sequencerState.arrangement;
       this.songRecorder = new StateSynchronizer(this.trackController, statePublisher, this.sequencerState, playbackHandler, this.commandBus);
       this.playbackEngine.registerObserver(this.songRecorder);
       this.patternSource = new FragmentModulePagerBinding(regionList, this.sequencerState);
@@ -270,8 +270,8 @@ public final class GrooveboxController {
 
       ChartState state = this.sequencerState;
       state.getClass();
-      if (mode != state.density) {
-         state.density = mode;
+      if (mode != state.playMode) {
+         state.playMode = mode;
          state.notifyObservers(5, (Object)null, null);
       }
    }

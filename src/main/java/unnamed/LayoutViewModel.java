@@ -29,7 +29,7 @@ public final class LayoutViewModel extends ViewModel implements ChangeObserver {
 
 	public LayoutViewModel() {
 		GrooveboxController container = GrooveboxController.get();
-		metrics = container.sequencerState.activeSceneIndex;
+		metrics = container.sequencerState.arrangement;
 		tracks = GrooveboxController.get().sequencerState.trackManager;
 		settings = GrooveboxController.get().playbackEngine;
 		transport = GrooveboxController.get().playbackClock;

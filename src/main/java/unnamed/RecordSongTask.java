@@ -28,7 +28,7 @@ public final class RecordSongTask implements UndoableEdit {
     public static void saveRecord(String title, ArrayList data) {
         if (title != null && data != null) {
             ChartState state = GrooveboxController.get().sequencerState;
-            RegionList index = state.activeSceneIndex;
+            RegionList index = state.arrangement;
             index.getClass();
             ArrangerModelFile7 scene = (ArrangerModelFile7) ProjectJson.format.decodeFromString(ArrangerModelFileSerializer.INSTANCE, title);
             ArrayList regions = new ArrayList();

@@ -53,15 +53,15 @@ class SynthEditorViewModel : ViewModel(), ChangeObserver {
     /** The recorded song's length as bars and tracks. */
     fun describe(): String {
         val chart = GrooveboxController.get().sequencerState
-        val regions = chart.activeSceneIndex.regions as ArrayList<*>
-        val bars = (chart.activeSceneIndex.length + chart.clock.barLength - 1) / chart.clock.barLength
+        val regions = chart.arrangement.regions as ArrayList<*>
+        val bars = (chart.arrangement.length + chart.clock.barLength - 1) / chart.clock.barLength
         val tracks = regions.map { (it as Range).trackId }.distinct().size
         return "$bars bars, $tracks tracks"
     }
 
     /** Where the song plays, from 0 to 1 of the arrangement. */
     fun progress(): Float {
-        val length = GrooveboxController.get().sequencerState.activeSceneIndex.length
+        val length = GrooveboxController.get().sequencerState.arrangement.length
         return if (length > 0) GrooveboxController.get().playbackClock.lastFrameId.toFloat() / length else -1f
     }
 
@@ -104,7 +104,7 @@ class SynthEditorViewModel : ViewModel(), ChangeObserver {
         @JvmStatic
         suspend fun exportArrangementAudio(context: Context, sampleRate: Int, keep: Boolean): File {
             val chart = GrooveboxController.get().sequencerState
-            val frames = (chart.activeSceneIndex.length.toLong() * 60L * sampleRate / (chart.clock.ticksPerBeat.toLong() * chart.tempo)).toInt()
+            val frames = (chart.arrangement.length.toLong() * 60L * sampleRate / (chart.clock.ticksPerBeat.toLong() * chart.tempo)).toInt()
             val directory = File(context.cacheDir, "exports").apply { mkdirs() }
             val file = File(directory, "song.wav")
             val generator = GrooveboxController.get().soundGenerator

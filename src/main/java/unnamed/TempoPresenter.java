@@ -49,7 +49,7 @@ public final class TempoPresenter extends ViewModel implements ChangeObserver {
             setIfChanged(transportState, playing);
         }
         setIfChanged(bpmText, chart.tempo + " BPM");
-        setIfChanged(statusText, chart.density == ViewMode.SONG);
+        setIfChanged(statusText, chart.playMode == ViewMode.SONG);
         // A stop handed on (STOPPING) shows until the recorder has ended the recording.
         if (recordState.getValue() != RecordingState.STOPPING || recorder.state == RecordingState.OFF) {
             setIfChanged(recordState, recorder.state);

@@ -30,14 +30,14 @@ public final class TransportController {
     }
 
     /**
-     * Plays what the current mode plays (ChartState.density; the combinator until a mode is set).
+     * Plays what the current mode plays (ChartState.playMode; the combinator until a mode is set).
      * In the combinator every track starts its active slot again from tick 0, as a scene launch of
      * the master column does; nothing queued from before is kept.
      */
     public void play() {
         GrooveboxController controller = GrooveboxController.get();
         ChartState chart = controller.sequencerState;
-        ViewMode mode = chart.density == ViewMode.SONG ? ViewMode.SONG : ViewMode.COMBINATOR;
+        ViewMode mode = chart.playMode == ViewMode.SONG ? ViewMode.SONG : ViewMode.COMBINATOR;
         controller.eventRegistry.clear();
         if (mode == ViewMode.COMBINATOR) {
             for (Object item : chart.trackManager.tracks) {

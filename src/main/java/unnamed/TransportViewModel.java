@@ -39,7 +39,7 @@ public final class TransportViewModel extends ViewModel implements ChangeObserve
         setIfChanged(this.playing, playing);
         setIfChanged(stopEnabled, playing);
         setIfChanged(recording, playback.isRecording());
-        setIfChanged(songMode, chart.density == ViewMode.SONG);
+        setIfChanged(songMode, chart.playMode == ViewMode.SONG);
         setIfChanged(tempoText, chart.tempo + " BPM");
     }
 
@@ -83,7 +83,7 @@ public final class TransportViewModel extends ViewModel implements ChangeObserve
 
     /** Plays the song (the arrangement), or the combinator. */
     public void toggleMode() {
-        GrooveboxController.get().setMode(chart.density == ViewMode.SONG ? ViewMode.COMBINATOR : ViewMode.SONG);
+        GrooveboxController.get().setMode(chart.playMode == ViewMode.SONG ? ViewMode.COMBINATOR : ViewMode.SONG);
         refresh();
     }
 

@@ -18,14 +18,14 @@ public class ArrangementFileTest {
         ChartState chart = GrooveboxController.get().sequencerState;
         chart.reset();
         chart.trackManager.tracks.add(new CombTrack(201, "Drums"));
-        chart.activeSceneIndex.addRegion(new Range(192, 96, 201));
-        chart.activeSceneIndex.addRegion(new Range(0, 384, 201));
+        chart.arrangement.addRegion(new Range(192, 96, 201));
+        chart.arrangement.addRegion(new Range(0, 384, 201));
         String json = ExceptionTransparency.getProjectName(chart);
 
         chart.reset();
         ExceptionTransparency.loadVersion7(chart, json, Collections.emptyList(), Collections.emptyList());
 
-        ArrayList regions = (ArrayList) chart.activeSceneIndex.regions;
+        ArrayList regions = (ArrayList) chart.arrangement.regions;
         assertEquals(2, regions.size());
         Range first = (Range) regions.get(0);
         Range second = (Range) regions.get(1);
@@ -34,6 +34,6 @@ public class ArrangementFileTest {
         assertEquals(201, first.trackId);
         assertEquals(192, second.first);
         assertEquals(96, second.length);
-        assertEquals(384, chart.activeSceneIndex.getLength());
+        assertEquals(384, chart.arrangement.getLength());
     }
 }

@@ -239,7 +239,7 @@ public abstract class ArrangerView extends View implements ChangeObserver, Float
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         GrooveboxController controller = GrooveboxController.get();
-        controller.sequencerState.activeSceneIndex.registerObserver(this);
+        controller.sequencerState.arrangement.registerObserver(this);
         controller.sequencerState.trackManager.registerObserver(this);
         controller.playbackEngine.registerObserver(this);
         if (getVM() != null) {
@@ -250,7 +250,7 @@ public abstract class ArrangerView extends View implements ChangeObserver, Float
     @Override
     protected void onDetachedFromWindow() {
         GrooveboxController controller = GrooveboxController.get();
-        controller.sequencerState.activeSceneIndex.unregisterObserver(this);
+        controller.sequencerState.arrangement.unregisterObserver(this);
         controller.sequencerState.trackManager.unregisterObserver(this);
         controller.playbackEngine.unregisterObserver(this);
         super.onDetachedFromWindow();
@@ -324,7 +324,7 @@ public abstract class ArrangerView extends View implements ChangeObserver, Float
         }
         // The playhead, at the tick just played, while the song plays.
         GrooveboxController controller = GrooveboxController.get();
-        boolean songPlays = controller.playbackEngine.started && controller.sequencerState.density == ViewMode.SONG;
+        boolean songPlays = controller.playbackEngine.started && controller.sequencerState.playMode == ViewMode.SONG;
         playheadTick = songPlays ? controller.playbackClock.lastFrameId : -1;
         if (songPlays) {
             float x = xOf(playheadTick);

@@ -22,7 +22,7 @@ public abstract class ArrangerViewModel {
     static Range clipboard;
 
     protected final ChartState chart = GrooveboxController.get().sequencerState;
-    protected final RegionList regions = chart.activeSceneIndex;
+    protected final RegionList regions = chart.arrangement;
     protected final Playback playback = GrooveboxController.get().playbackEngine;
 
     public abstract int getRowCount();

@@ -399,7 +399,7 @@ public final class FragmentCombinator2 extends Fragment implements CombinatorCol
         if (isAdded()) {
             getViewModel();
             // Progress is only shown in COMBINATOR mode. Otherwise every column is reset to 0.
-            if (GrooveboxController.get().sequencerState.density == ViewMode.COMBINATOR) {
+            if (GrooveboxController.get().sequencerState.playMode == ViewMode.COMBINATOR) {
                 ChartState chartState = GrooveboxController.get().sequencerState;
                 FrameEventDispatcher frameEventDispatcher = GrooveboxController.get().playbackClock;
                 double d = chartState.tempo;

@@ -151,10 +151,10 @@ public class SongRecordingTest {
 
     @Test
     public void gridLaunchesWhileRecordingBecomeTheSongThatTheSheetExportsOrCancels() throws Exception {
-        chart.activeSceneIndex.addRegion(new Range(0, 96, 6));
+        chart.arrangement.addRegion(new Range(0, 96, 6));
         recordSong();
 
-        ArrayList regions = (ArrayList) chart.activeSceneIndex.regions;
+        ArrayList regions = (ArrayList) chart.arrangement.regions;
         assertEquals(2, regions.size());
         assertRange((Range) regions.get(0), 96, 192, 5);
         assertRange((Range) regions.get(1), 192, 96, 6);
@@ -204,7 +204,7 @@ public class SongRecordingTest {
         // Cancel undoes the recording: the arrangement from before comes back.
         sheet.binding.buttonCancel.performClick();
         idle(500);
-        regions = (ArrayList) chart.activeSceneIndex.regions;
+        regions = (ArrayList) chart.arrangement.regions;
         assertEquals(1, regions.size());
         assertRange((Range) regions.get(0), 0, 96, 6);
         assertTrue(sheet.isRemoving() || !sheet.isAdded());
@@ -220,7 +220,7 @@ public class SongRecordingTest {
         playPast(0);
         tap(R.id.btnTransportPlay);
         playToTheEnd();
-        assertRange((Range) ((ArrayList) chart.activeSceneIndex.regions).get(0), 0, 96, 5);
+        assertRange((Range) ((ArrayList) chart.arrangement.regions).get(0), 0, 96, 5);
         FragmentArrangerSheet1 sheet = sheet();
         assertEquals(View.VISIBLE, sheet.binding.textProHint.getVisibility());
         while (shadowOf(activity).getNextStartedActivity() != null) {
@@ -239,7 +239,7 @@ public class SongRecordingTest {
 
     @Test
     public void aRecordingWithoutLaunchesKeepsTheArrangementAndOpensNoSheet() {
-        chart.activeSceneIndex.addRegion(new Range(0, 96, 6));
+        chart.arrangement.addRegion(new Range(0, 96, 6));
         tap(R.id.textTransportStatus);
         tap(R.id.btnSongRecord);
         playPast(0);
@@ -247,7 +247,7 @@ public class SongRecordingTest {
         playToTheEnd();
 
         assertFalse(playback.started);
-        assertEquals(1, ((ArrayList) chart.activeSceneIndex.regions).size());
+        assertEquals(1, ((ArrayList) chart.arrangement.regions).size());
         // No song-recording entry in the undo history (the note recorder may add its own, empty one).
         for (Object edit : GrooveboxController.get().commandBus.undoStack) {
             assertFalse(edit instanceof RecordSongTask);

@@ -127,7 +127,7 @@ public class ArrangerScreensTest {
     }
 
     private ArrayList<Range> regions() {
-        return new ArrayList<>((ArrayList) chart.activeSceneIndex.regions);
+        return new ArrayList<>((ArrayList) chart.arrangement.regions);
     }
 
     private static void assertRange(Range range, int first, int length, int trackId) {
@@ -162,7 +162,7 @@ public class ArrangerScreensTest {
 
     @Test
     public void aSelectedClipDraggedMovesToTheBarAndTrackAndItsMenuDeletesIt() {
-        chart.activeSceneIndex.addRegion(new Range(0, bar, 5));
+        chart.arrangement.addRegion(new Range(0, bar, 5));
         ArrangerView arranger = start(ActivityArrangerSong.class, 0);
 
         tap(arranger, x(0), y(0));
@@ -198,8 +198,8 @@ public class ArrangerScreensTest {
 
     @Test
     public void theSongPlayButtonPlaysTheArrangementUnderThePlayhead() {
-        chart.activeSceneIndex.addRegion(new Range(0, 2 * bar, 6));
-        chart.activeSceneIndex.addRegion(new Range(bar, bar, 5));
+        chart.arrangement.addRegion(new Range(0, 2 * bar, 6));
+        chart.arrangement.addRegion(new Range(bar, bar, 5));
         // The app starts on the main screen, whose resume starts the frame clock; the arranger runs in front of it.
         DeviceClock.start();
         shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable(CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION);
@@ -210,7 +210,7 @@ public class ArrangerScreensTest {
         root.findViewById(R.id.btnSceneSong).performClick();
         root.findViewById(R.id.btnPlaySong).performClick();
         assertTrue(playback.started);
-        assertEquals(ViewMode.SONG, chart.density);
+        assertEquals(ViewMode.SONG, chart.playMode);
         // Keys' note at each of its clip's bars, Drums' at its clip's.
         assertEquals(List.of("0=61", bar + "=61", bar + "=60"), notesPlayed());
 
@@ -226,7 +226,7 @@ public class ArrangerScreensTest {
 
     @Test
     public void theComplexArrangerPlacesClipsOnItsTrack() {
-        chart.activeSceneIndex.addRegion(new Range(0, bar, 5));
+        chart.arrangement.addRegion(new Range(0, bar, 5));
         ArrangerView arranger = start(ActivityArrangerComplex.class, 1);
 
         // Drums' clip is not on Keys' row: the place is empty.

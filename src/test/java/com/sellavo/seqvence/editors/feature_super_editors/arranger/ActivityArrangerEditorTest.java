@@ -56,9 +56,9 @@ public class ActivityArrangerEditorTest {
         keys.color = 7;
         chart.trackManager.tracks.add(drums);
         chart.trackManager.tracks.add(keys);
-        chart.activeSceneIndex.addRegion(new Range(96, 192, 202));
-        chart.activeSceneIndex.addRegion(new Range(0, 96, 201));
-        chart.activeSceneIndex.addRegion(new Range(48, 48, 999));
+        chart.arrangement.addRegion(new Range(96, 192, 202));
+        chart.arrangement.addRegion(new Range(0, 96, 201));
+        chart.arrangement.addRegion(new Range(48, 48, 999));
     }
 
     private static ActivityArrangerEditor start() {
