@@ -15,12 +15,12 @@ public enum EnumEntry {
     REVERB(4, "Reverb", new String[]{"Size", "Damping", "Mix"});
 
     public final int value;
-    public final String t;
+    public final String title;
     public final String[] paramNames;
 
-    EnumEntry(int value, String t, String[] paramNames) {
+    EnumEntry(int value, String title, String[] paramNames) {
         this.value = value;
-        this.t = t;
+        this.title = title;
         this.paramNames = paramNames;
     }
 

@@ -163,7 +163,7 @@ public final class FxChainViewModel extends BaseViewModel implements ChangeObser
             // Presizes to the Iterable's size when it is a Collection, or to 10 otherwise.
             final ArrayList<FxPreviewInfo> list2 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(fxInfos, 10));
             for (final ApiFxChainInfo.ApiFxInfo apiFxInfo : fxInfos) {
-                list2.add(new FxPreviewInfo(apiFxInfo.getEffectType().t, apiFxInfo.getEnabled()));
+                list2.add(new FxPreviewInfo(apiFxInfo.getEffectType().title, apiFxInfo.getEnabled()));
             }
             this.effectsSignal.post(list2);
         }
@@ -203,7 +203,7 @@ public final class FxChainViewModel extends BaseViewModel implements ChangeObser
                 final double value = i < values.values.size() ? values.values.get(i) : i < fx.getParams().size() ? fx.getParams().get(i) : 0.0;
                 knobs.add(new KnobParam(names[i], value, automated.contains(i)));
             }
-            rows.add(new KnobItem(new FxGroup(fx.getEffectId(), new FxSlot(fx.getEffectType().t), knobs, collapsedIds.contains(fx.getEffectId()), fx.getEnabled())));
+            rows.add(new KnobItem(new FxGroup(fx.getEffectId(), new FxSlot(fx.getEffectType().title), knobs, collapsedIds.contains(fx.getEffectId()), fx.getEnabled())));
         }
         rows.add(FooterItem.INSTANCE);
         fxSlots.post(rows);
@@ -309,7 +309,7 @@ public final class FxChainViewModel extends BaseViewModel implements ChangeObser
             if (fx.getEffectId() == effectId && param < fx.getEffectType().paramNames.length) {
                 pendingFxAddress = getFxAddress(effectId);
                 pendingFxParam = param;
-                pendingFxName = fx.getEffectType().t + " " + fx.getEffectType().paramNames[param];
+                pendingFxName = fx.getEffectType().title + " " + fx.getEffectType().paramNames[param];
             }
         }
     }

@@ -17,7 +17,7 @@ public final class FxTypePicker extends DialogFragment {
         EnumEntry[] types = EnumEntry.values();
         String[] titles = new String[types.length];
         for (int i = 0; i < types.length; i++) {
-            titles[i] = types[i].t;
+            titles[i] = types[i].title;
         }
         return new AlertDialog.Builder(requireContext())
                 .setTitle(R.string.fx_chain_add)

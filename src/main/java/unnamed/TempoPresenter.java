@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModel;
  * and chart. It follows the Playback's start/stop (code 1) and the chart's mode changes (code 5);
  * the bar also polls refresh() while it is shown. The song recording's state and position come from
  * the song recorder (GrooveboxController.songRecorder); the end of a recording is an event
- * on errorEvents whose content is the recording (null when nothing was recorded).
+ * on recordingEnded whose content is the recording (null when nothing was recorded).
  */
 public final class TempoPresenter extends ViewModel implements ChangeObserver {
     public final Playback playback;
@@ -21,10 +21,10 @@ public final class TempoPresenter extends ViewModel implements ChangeObserver {
     /** The song recording's position text. */
     public final MutableLiveData<String> positionText = new MutableLiveData<>();
     /** True while the chart plays the song (ViewMode.SONG). */
-    public final MutableLiveData<Boolean> statusText = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> songMode = new MutableLiveData<>();
     public final MutableLiveData<String> bpmText = new MutableLiveData<>();
     /** The song recording's outcome events. */
-    public final MutableLiveData<Event> errorEvents = new MutableLiveData<>();
+    public final MutableLiveData<Event> recordingEnded = new MutableLiveData<>();
 
     public TempoPresenter() {
         GrooveboxController controller = GrooveboxController.get();
@@ -49,7 +49,7 @@ public final class TempoPresenter extends ViewModel implements ChangeObserver {
             setIfChanged(transportState, playing);
         }
         setIfChanged(bpmText, chart.tempo + " BPM");
-        setIfChanged(statusText, chart.playMode == ViewMode.SONG);
+        setIfChanged(songMode, chart.playMode == ViewMode.SONG);
         // A stop handed on (STOPPING) shows until the recorder has ended the recording.
         if (recordState.getValue() != RecordingState.STOPPING || recorder.state == RecordingState.OFF) {
             setIfChanged(recordState, recorder.state);
@@ -74,7 +74,7 @@ public final class TempoPresenter extends ViewModel implements ChangeObserver {
         if ((observable == playback && changeType == 1) || (observable == chart && changeType == 5) || (observable == recorder && changeType == 1)) {
             refresh();
         } else if (observable == recorder && changeType == 2) {
-            errorEvents.setValue(new Event(arg));
+            recordingEnded.setValue(new Event(arg));
         }
     }
 

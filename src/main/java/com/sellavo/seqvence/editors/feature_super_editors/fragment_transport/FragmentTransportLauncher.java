@@ -174,10 +174,10 @@ public final class FragmentTransportLauncher extends Fragment {
         getTransportViewModel().positionText.observe(getViewLifecycleOwner(), new TransportStateHandler(this, (byte) 0)::invoke);
         getTransportViewModel().recordState.observe(getViewLifecycleOwner(), new TransportStateHandler(this, (byte) 1)::invoke);
         getTransportViewModel().transportState.observe(getViewLifecycleOwner(), new TransportStateHandler(this, (byte) 2)::invoke);
-        getTransportViewModel().statusText.observe(getViewLifecycleOwner(), new TransportStateHandler(this, (byte) 3)::invoke);
+        getTransportViewModel().songMode.observe(getViewLifecycleOwner(), new TransportStateHandler(this, (byte) 3)::invoke);
         getTransportViewModel().bpmText.observe(getViewLifecycleOwner(), new TransportStateHandler(this, (byte) 4)::invoke);
         ((NotificationOptInViewModel) sharedViewModel.getValue()).getOutcomes().observe(getViewLifecycleOwner(), new TransportStateHandler(this, (byte) 5)::invoke);
-        getTransportViewModel().errorEvents.observe(getViewLifecycleOwner(), new TransportStateHandler(this, (byte) 6)::invoke);
+        getTransportViewModel().recordingEnded.observe(getViewLifecycleOwner(), new TransportStateHandler(this, (byte) 6)::invoke);
         // Runs in the view's lifecycle scope, so it is cancelled together with the view.
         new TransportLauncherCoroutine(this, 2).launch();
     }
