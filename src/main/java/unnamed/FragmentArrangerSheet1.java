@@ -201,7 +201,7 @@ public final class FragmentArrangerSheet1 extends BottomSheetDialogFragment {
         ValueAnimator valueAnimator = this.animatorRefresh;
         if (valueAnimator != null) {
             // -1 repeats the refresh animation until onPause.
-            valueAnimator.setRepeatCount(-1);
+            valueAnimator.setRepeatCount(ValueAnimator.INFINITE);
             valueAnimator.start();
             return;
         }

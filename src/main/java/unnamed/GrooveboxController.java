@@ -171,7 +171,7 @@ public final class GrooveboxController {
       ValueAnimator animator = ValueAnimator.ofFloat(0.0f, 1.0f);
       event.animator = animator;
       animator.setDuration(1000L);
-      animator.setRepeatCount(-1);
+      animator.setRepeatCount(ValueAnimator.INFINITE);
       animator.addUpdateListener(event);
       event.lastFrameTime = System.currentTimeMillis();
       this.playbackClock = event;

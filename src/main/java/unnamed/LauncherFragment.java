@@ -297,7 +297,7 @@ public final class LauncherFragment extends Fragment implements ValueAnimator.An
             MiscUtils2.throwUninitialized("animatorRefresh");
             throw null;
         }
-        valueAnimator.setRepeatCount(-1);
+        valueAnimator.setRepeatCount(ValueAnimator.INFINITE);
         valueAnimator.start();
     }
 

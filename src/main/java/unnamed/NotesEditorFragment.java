@@ -248,7 +248,7 @@ public final class NotesEditorFragment extends Fragment implements ValueAnimator
     public final void onResume() {
         super.onResume();
         ValueAnimator anim = this.animator;
-        anim.setRepeatCount(-1);
+        anim.setRepeatCount(ValueAnimator.INFINITE);
         anim.start();
         this.timeScale.reset();
     }

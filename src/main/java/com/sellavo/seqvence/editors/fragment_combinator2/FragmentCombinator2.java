@@ -498,7 +498,7 @@ public final class FragmentCombinator2 extends Fragment implements CombinatorCol
             Intrinsics.throwUninitializedPropertyAccessException("animatorRefresh");
             throw null;
         }
-        valueAnimator.setRepeatCount(-1);
+        valueAnimator.setRepeatCount(ValueAnimator.INFINITE);
         valueAnimator.start();
         // The beat calculator is reset so the first frame after resuming starts from fresh state.
         this.cellRatioCalculator.reset();

@@ -209,7 +209,7 @@ public final class FragmentMiniEditorPreview extends Fragment implements ValueAn
         super.onResume();
         ValueAnimator anim = refreshAnimator;
         if (anim != null) {
-            anim.setRepeatCount(-1);
+            anim.setRepeatCount(ValueAnimator.INFINITE);
             anim.start();
             progressCalculator.reset();
             binding.patternKnob.post(new DispatchRunnable(this, (byte) 20));

@@ -188,7 +188,7 @@ public final class FragmentNavigatorPreview extends Fragment implements
         super.onResume();
         ValueAnimator anim = refreshAnimator;
         if (anim != null) {
-            anim.setRepeatCount(-1);
+            anim.setRepeatCount(ValueAnimator.INFINITE);
             anim.start();
             progressCalculator.reset();
         } else {

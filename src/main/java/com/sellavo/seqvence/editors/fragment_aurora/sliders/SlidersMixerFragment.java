@@ -167,7 +167,7 @@ public final class SlidersMixerFragment extends Fragment implements MixerListene
             MiscUtils2.throwUninitialized("animatorRefresh");
             throw null;
         }
-        valueAnimator.setRepeatCount(-1);
+        valueAnimator.setRepeatCount(ValueAnimator.INFINITE);
         valueAnimator.start();
     }
 
