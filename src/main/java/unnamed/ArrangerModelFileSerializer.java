@@ -45,7 +45,7 @@ public final class ArrangerModelFileSerializer implements GeneratedSerializer
                 if (index != 0) {
                     throw new UnknownFieldException(index);
                 }
-                slots = (List) composite.decodeSerializableElement(descriptor, 0, (KSerializer) serializers[0].getValue(), slots);
+                slots = composite.decodeSerializableElement(descriptor, 0, (KSerializer) serializers[0].getValue(), slots);
                 seenMask = 1;
             }
             else {

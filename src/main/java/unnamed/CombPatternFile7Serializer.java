@@ -76,19 +76,19 @@ public final class CombPatternFile7Serializer implements GeneratedSerializer<Com
                     input.endStructure(descriptor);
                     return result;
                 case 0:
-                    result.isUsed = (Boolean) input.decodeNullableSerializableElement(descriptor, 0, BooleanSerializer.INSTANCE, result.isUsed);
+                    result.isUsed = input.decodeNullableSerializableElement(descriptor, 0, BooleanSerializer.INSTANCE, result.isUsed);
                     break;
                 case 1:
-                    result.name = (String) input.decodeNullableSerializableElement(descriptor, 1, StringSerializer.INSTANCE, result.name);
+                    result.name = input.decodeNullableSerializableElement(descriptor, 1, StringSerializer.INSTANCE, result.name);
                     break;
                 case 2:
-                    result.notesSequenceId = (Integer) input.decodeNullableSerializableElement(descriptor, 2, IntSerializer.INSTANCE, result.notesSequenceId);
+                    result.notesSequenceId = input.decodeNullableSerializableElement(descriptor, 2, IntSerializer.INSTANCE, result.notesSequenceId);
                     break;
                 case 3:
-                    result.notesDestId = (Integer) input.decodeNullableSerializableElement(descriptor, 3, IntSerializer.INSTANCE, result.notesDestId);
+                    result.notesDestId = input.decodeNullableSerializableElement(descriptor, 3, IntSerializer.INSTANCE, result.notesDestId);
                     break;
                 case 4:
-                    result.automationInfos = (ArrayList) input.decodeSerializableElement(descriptor, 4, (KSerializer) children[4].getValue(), result.automationInfos);
+                    result.automationInfos = input.decodeSerializableElement(descriptor, 4, (KSerializer) children[4].getValue(), result.automationInfos);
                     break;
                 default:
                     throw new UnknownFieldException(index);

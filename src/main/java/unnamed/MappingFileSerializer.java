@@ -88,17 +88,17 @@ public final class MappingFileSerializer implements GeneratedSerializer {
             if (fieldIndex != 0) {
                if (fieldIndex != 1) {
                   if (fieldIndex == 2) {
-                     mappings = (ArrayList) compositeInput.decodeSerializableElement(descriptor, 2, (KSerializer) childSerializers[2].getValue(), mappings);
+                     mappings = compositeInput.decodeSerializableElement(descriptor, 2, (KSerializer) childSerializers[2].getValue(), mappings);
                      seenFields |= 4;
                   } else {
                      throw new UnknownFieldException(fieldIndex);
                   }
                } else {
-                  name = (String) compositeInput.decodeNullableSerializableElement(descriptor, 1, StringSerializer.INSTANCE, name);
+                  name = compositeInput.decodeNullableSerializableElement(descriptor, 1, StringSerializer.INSTANCE, name);
                   seenFields |= 2;
                }
             } else {
-               index = (Integer) compositeInput.decodeNullableSerializableElement(descriptor, 0, IntSerializer.INSTANCE, index);
+               index = compositeInput.decodeNullableSerializableElement(descriptor, 0, IntSerializer.INSTANCE, index);
                seenFields |= 1;
             }
          } else {

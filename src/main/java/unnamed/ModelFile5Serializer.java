@@ -130,49 +130,49 @@ public final class ModelFile5Serializer implements GeneratedSerializer {
       int index = input.decodeElementIndex(descriptor);
       switch (index) {
         case 0 -> {
-          version = (Integer) input.decodeNullableSerializableElement(descriptor, 0, IntSerializer.INSTANCE, version);
+          version = input.decodeNullableSerializableElement(descriptor, 0, IntSerializer.INSTANCE, version);
           flags |= 1;
         }
         case 1 -> {
-          tempo = (Double) input.decodeNullableSerializableElement(descriptor, 1, DoubleSerializer.INSTANCE, tempo);
+          tempo = input.decodeNullableSerializableElement(descriptor, 1, DoubleSerializer.INSTANCE, tempo);
           flags |= 0b10;
         }
         case 2 -> {
-          numerator = (Integer) input.decodeNullableSerializableElement(descriptor, 2, IntSerializer.INSTANCE, numerator);
+          numerator = input.decodeNullableSerializableElement(descriptor, 2, IntSerializer.INSTANCE, numerator);
           flags |= 0b100;
         }
         case 3 -> {
-          denominator = (Integer) input
+          denominator = input
               .decodeNullableSerializableElement(descriptor, 3, IntSerializer.INSTANCE, denominator);
           flags |= 0b1000;
         }
         case 4 -> {
-          subdivision = (Integer) input
+          subdivision = input
               .decodeNullableSerializableElement(descriptor, 4, IntSerializer.INSTANCE, subdivision);
           flags |= 0b10000;
         }
         case 5 -> {
-          scaleKey = (Integer) input.decodeNullableSerializableElement(descriptor, 5, IntSerializer.INSTANCE, scaleKey);
+          scaleKey = input.decodeNullableSerializableElement(descriptor, 5, IntSerializer.INSTANCE, scaleKey);
           flags |= 0b100000;
         }
         case 6 -> {
-          scaleType = (Integer) input.decodeNullableSerializableElement(descriptor, 6, IntSerializer.INSTANCE, scaleType);
+          scaleType = input.decodeNullableSerializableElement(descriptor, 6, IntSerializer.INSTANCE, scaleType);
           flags |= 0b1000000;
         }
         case 7 -> {
-          tracks = (ArrayList) input.decodeSerializableElement(descriptor, 7, (KSerializer) childSerializers[7].getValue(), tracks);
+          tracks = input.decodeSerializableElement(descriptor, 7, (KSerializer) childSerializers[7].getValue(), tracks);
           flags |= 0b10000000;
         }
         case 8 -> {
-          engineCounters = (ArrayList) input.decodeSerializableElement(descriptor, 8, (KSerializer) childSerializers[8].getValue(), engineCounters);
+          engineCounters = input.decodeSerializableElement(descriptor, 8, (KSerializer) childSerializers[8].getValue(), engineCounters);
           flags |= 0b100000000;
         }
         case 9 -> {
-          engineNames = (ArrayList) input.decodeSerializableElement(descriptor, 9, (KSerializer) childSerializers[9].getValue(), engineNames);
+          engineNames = input.decodeSerializableElement(descriptor, 9, (KSerializer) childSerializers[9].getValue(), engineNames);
           flags |= 0b1000000000;
         }
         case 10 -> {
-          extras = (ExtrasFile5) input.decodeNullableSerializableElement(descriptor, 10, ExtrasFile5.Companion.serializer(), extras);
+          extras = input.decodeNullableSerializableElement(descriptor, 10, ExtrasFile5.Companion.serializer(), extras);
           flags |= 0b10000000000;
         }
         case -1 -> notDone = false;

@@ -154,72 +154,72 @@ public final class ModelFile7Serializer implements GeneratedSerializer {
                 case 0: {
                     // The value decoded so far is passed back in, so a repeated element is decoded
                     // again with its earlier value as the previous one.
-                    version = (Integer) composite.decodeNullableSerializableElement(descriptor, 0, IntSerializer.INSTANCE, version);
+                    version = composite.decodeNullableSerializableElement(descriptor, 0, IntSerializer.INSTANCE, version);
                     i |= 0x1;
                     break;
                 }
                 case 1: {
-                    tempo = (Integer) composite.decodeNullableSerializableElement(descriptor, 1, IntSerializer.INSTANCE, tempo);
+                    tempo = composite.decodeNullableSerializableElement(descriptor, 1, IntSerializer.INSTANCE, tempo);
                     i |= 0x2;
                     break;
                 }
                 case 2: {
-                    numerator = (Integer) composite.decodeNullableSerializableElement(descriptor, 2, IntSerializer.INSTANCE, numerator);
+                    numerator = composite.decodeNullableSerializableElement(descriptor, 2, IntSerializer.INSTANCE, numerator);
                     i |= 0x4;
                     break;
                 }
                 case 3: {
-                    denominator = (Integer) composite.decodeNullableSerializableElement(descriptor, 3, IntSerializer.INSTANCE, denominator);
+                    denominator = composite.decodeNullableSerializableElement(descriptor, 3, IntSerializer.INSTANCE, denominator);
                     i |= 0x8;
                     break;
                 }
                 case 4: {
-                    subdivision = (Integer) composite.decodeNullableSerializableElement(descriptor, 4, IntSerializer.INSTANCE, subdivision);
+                    subdivision = composite.decodeNullableSerializableElement(descriptor, 4, IntSerializer.INSTANCE, subdivision);
                     i |= 0x10;
                     break;
                 }
                 case 5: {
-                    scaleKey = (Integer) composite.decodeNullableSerializableElement(descriptor, 5, IntSerializer.INSTANCE, scaleKey);
+                    scaleKey = composite.decodeNullableSerializableElement(descriptor, 5, IntSerializer.INSTANCE, scaleKey);
                     i |= 0x20;
                     break;
                 }
                 case 6: {
-                    scaleType = (Integer) composite.decodeNullableSerializableElement(descriptor, 6, IntSerializer.INSTANCE, scaleType);
+                    scaleType = composite.decodeNullableSerializableElement(descriptor, 6, IntSerializer.INSTANCE, scaleType);
                     i |= 0x40;
                     break;
                 }
                 case 7: {
-                    simpleUiModules = (ArrayList) composite.decodeSerializableElement(descriptor, 7, (KSerializer) childSerializers[7].getValue(), simpleUiModules);
+                    simpleUiModules = composite.decodeSerializableElement(descriptor, 7, (KSerializer) childSerializers[7].getValue(), simpleUiModules);
                     i |= 0x80;
                     break;
                 }
                 case 8: {
-                    drumsAffinityModules = (ArrayList) composite.decodeSerializableElement(descriptor, 8, (KSerializer) childSerializers[8].getValue(), drumsAffinityModules);
+                    drumsAffinityModules = composite.decodeSerializableElement(descriptor, 8, (KSerializer) childSerializers[8].getValue(), drumsAffinityModules);
                     i |= 0x100;
                     break;
                 }
                 case 9: {
-                    combModel = (CombModel) composite.decodeNullableSerializableElement(descriptor, 9, CombModel.Companion.serializer(), combModel);
+                    combModel = composite.decodeNullableSerializableElement(descriptor, 9, CombModel.Companion.serializer(), combModel);
                     i |= 0x200;
                     break;
                 }
                 case 10: {
-                    arrModel = (ArrangerModelFile7) composite.decodeNullableSerializableElement(descriptor, 10, ArrangerModelFileSerializer.INSTANCE, arrModel);
+                    arrModel = composite.decodeNullableSerializableElement(descriptor, 10, ArrangerModelFileSerializer.INSTANCE, arrModel);
                     i |= 0x400;
                     break;
                 }
                 case 11: {
-                    tracksProps = (ArrayList) composite.decodeSerializableElement(descriptor, 11, (KSerializer) childSerializers[11].getValue(), tracksProps);
+                    tracksProps = composite.decodeSerializableElement(descriptor, 11, (KSerializer) childSerializers[11].getValue(), tracksProps);
                     i |= 0x800;
                     break;
                 }
                 case 12: {
-                    projectCurrPath = (String) composite.decodeNullableSerializableElement(descriptor, 12, StringSerializer.INSTANCE, projectCurrPath);
+                    projectCurrPath = composite.decodeNullableSerializableElement(descriptor, 12, StringSerializer.INSTANCE, projectCurrPath);
                     i |= 0x1000;
                     break;
                 }
                 case 13: {
-                    auroraMappings = (ArrayList) composite.decodeSerializableElement(descriptor, 13, (KSerializer) childSerializers[13].getValue(), auroraMappings);
+                    auroraMappings = composite.decodeSerializableElement(descriptor, 13, (KSerializer) childSerializers[13].getValue(), auroraMappings);
                     i |= 0x2000;
                     break;
                 }

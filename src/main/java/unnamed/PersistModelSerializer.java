@@ -61,35 +61,35 @@ public final class PersistModelSerializer implements GeneratedSerializer {
                 case 0:
                     // The previous value is passed in, so a repeated element is decoded against
                     // what was already read.
-                    moduleId = (Integer) input.decodeNullableSerializableElement(desc, 0, IntSerializer.INSTANCE, moduleId);
+                    moduleId = input.decodeNullableSerializableElement(desc, 0, IntSerializer.INSTANCE, moduleId);
                     seen |= 1;
                     break;
                 case 1:
-                    base = (String) input.decodeNullableSerializableElement(desc, 1, StringSerializer.INSTANCE, base);
+                    base = input.decodeNullableSerializableElement(desc, 1, StringSerializer.INSTANCE, base);
                     seen |= 2;
                     break;
                 case 2:
-                    defined = (Boolean) input.decodeNullableSerializableElement(desc, 2, BooleanSerializer.INSTANCE, defined);
+                    defined = input.decodeNullableSerializableElement(desc, 2, BooleanSerializer.INSTANCE, defined);
                     seen |= 4;
                     break;
                 case 3:
-                    current = (String) input.decodeNullableSerializableElement(desc, 3, StringSerializer.INSTANCE, current);
+                    current = input.decodeNullableSerializableElement(desc, 3, StringSerializer.INSTANCE, current);
                     seen |= 8;
                     break;
                 case 4:
-                    colorIndex = (Integer) input.decodeNullableSerializableElement(desc, 4, IntSerializer.INSTANCE, colorIndex);
+                    colorIndex = input.decodeNullableSerializableElement(desc, 4, IntSerializer.INSTANCE, colorIndex);
                     seen |= 16;
                     break;
                 case 5:
-                    colorVariant = (Integer) input.decodeNullableSerializableElement(desc, 5, IntSerializer.INSTANCE, colorVariant);
+                    colorVariant = input.decodeNullableSerializableElement(desc, 5, IntSerializer.INSTANCE, colorVariant);
                     seen |= 32;
                     break;
                 case 6:
-                    startNote = (Integer) input.decodeNullableSerializableElement(desc, 6, IntSerializer.INSTANCE, startNote);
+                    startNote = input.decodeNullableSerializableElement(desc, 6, IntSerializer.INSTANCE, startNote);
                     seen |= 64;
                     break;
                 case 7:
-                    currPresetPath = (String) input.decodeNullableSerializableElement(desc, 7, StringSerializer.INSTANCE, currPresetPath);
+                    currPresetPath = input.decodeNullableSerializableElement(desc, 7, StringSerializer.INSTANCE, currPresetPath);
                     seen |= 128;
                     break;
                 // An index outside 0..7 is an unknown field.
