@@ -43,7 +43,7 @@ public final class ChordLogger {
                 }
 
                 if (!((List) positiveFrets).isEmpty()) {
-                    int maxFret = ((Number) java.util.Collections.max((Collection) positiveFrets)).intValue();
+                    int maxFret = ((Number) java.util.Collections.max(positiveFrets)).intValue();
                     Iterator fretIterator = ((Iterable) positiveFrets).iterator();
                     {
                         Comparable minFret = (Comparable) fretIterator.next();
@@ -135,9 +135,9 @@ public final class ChordLogger {
             }
         }
 
-        Number note = notains.isEmpty() ? null : (Number) java.util.Collections.min((Collection) notains);
+        Number note = notains.isEmpty() ? null : (Number) java.util.Collections.min(notains);
         int min = note != null ? note.intValue() : 0;
-        int max = notains.isEmpty() ? 0 : ((Number) java.util.Collections.max((Collection) notains)).intValue() - min;
+        int max = notains.isEmpty() ? 0 : ((Number) java.util.Collections.max(notains)).intValue() - min;
         Number chord = (Number) CollectionsKt.firstOrNull(progression.notes());
         boolean chord2 = chord != null && chord.intValue() % 12 == chordMetadata.root;
 
@@ -281,17 +281,17 @@ public final class ChordLogger {
             return null;
         }
         Fingering sampleProgression =
-            (Fingering) CollectionsKt.first(
+            CollectionsKt.first(
                 generatedProgressions);
         Integer firstInSamp
-            = (Integer) CollectionsKt.firstOrNull(source.notes());
+            = CollectionsKt.firstOrNull(source.notes());
         if (firstInSamp == null) {
             TaggedDispatcher.throwIllegalState(
                 "Source fingering has no notes");
             return null;
         }
         int firstSource = firstInSamp.intValue();
-        Integer firstInParent = (Integer) CollectionsKt.firstOrNull(
+        Integer firstInParent = CollectionsKt.firstOrNull(
             sampleProgression.notes());
         if (firstInParent
             == null) {
@@ -416,14 +416,14 @@ public final class ChordLogger {
             int key2 = ((Number) fetcher.next()).intValue();
             if (!tempAssign.containsKey(
                 key2)) {
-                Integer mappingValue = (Integer) CollectionsKt
+                Integer mappingValue = CollectionsKt
                     .getOrNull(
                         upperOctavePitches,
                         i
                     );
                 if (mappingValue
                     == null) {
-                    mappingValue = (Integer) CollectionsKt
+                    mappingValue = CollectionsKt
                         .lastOrNull(
                             upperOctavePitches
                         );

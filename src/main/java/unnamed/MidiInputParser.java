@@ -124,7 +124,7 @@ public final class MidiInputParser extends MidiReceiver {
                                             SamplerLoader sampler2 = (SamplerLoader) editor.owner;
                                             int targetBank = sampler2.activeTrackId;
                                             if (targetBank == -1) {
-                                                ChartState chartState = (ChartState) sampler2.chartState;
+                                                ChartState chartState = sampler2.chartState;
                                                 ArrayList tracks = chartState.trackManager.tracks;
                                                 boolean empty = tracks.isEmpty();
                                                 if (!empty) {
@@ -140,7 +140,7 @@ public final class MidiInputParser extends MidiReceiver {
                                             int dstKey = note + channelBase;
                                             slots2[dstKey] = targetBank;
                                             sampler4.sendMidi(targetBank, 144, note, velocity);
-                                            ((FrameEventDispatcher) ((SamplerLoader) editor.owner).frameEvents).pendingFinish = true;
+                                            ((SamplerLoader) editor.owner).frameEvents.pendingFinish = true;
                                         }
                                     }
                                     break;
@@ -182,8 +182,8 @@ public final class MidiInputParser extends MidiReceiver {
                                             event.setFlag(true);
                                             sampler.engine.writeEventModify(event);
                                         }
-                                        ((FrameEventDispatcher) ((SamplerLoader) editor.owner).frameEvents).pendingFinish = true;
-                                        ((FrameEventDispatcher) ((SamplerLoader) editor.owner).frameEvents).pendingStatus = note;
+                                        ((SamplerLoader) editor.owner).frameEvents.pendingFinish = true;
+                                        ((SamplerLoader) editor.owner).frameEvents.pendingStatus = note;
                                     }
                                     break;
                                 }
@@ -203,7 +203,7 @@ public final class MidiInputParser extends MidiReceiver {
                                     if (idx >= 2) {
                                         int lsb = buffer[0];
                                         int msb = buffer[1];
-                                        ((FrameEventDispatcher) ((SamplerLoader) state.editor.owner).frameEvents).pendingFinish = true;
+                                        ((SamplerLoader) state.editor.owner).frameEvents.pendingFinish = true;
                                     }
                                     break;
                                 }

@@ -207,7 +207,7 @@ public final class NoteEditGestureHandler implements GestureListener {
                 // The preview delta is cleared and the selection state committed before the final
                 // move is applied with the full offset from touch-down.
                 float[] offset = getTouchOffset(coordMapper);
-                MoveState moveState = (MoveState) getSelectionState.moveState;
+                MoveState moveState = getSelectionState.moveState;
                 moveState.action = noAction;
                 moveState.deltaX = 0.0F;
                 moveState.deltaY = 0.0F;
@@ -220,7 +220,7 @@ public final class NoteEditGestureHandler implements GestureListener {
             case 5: {
                 state = idle;
                 float[] offset = getTouchOffset(coordMapper);
-                MoveState moveState = (MoveState) getSelectionState.moveState;
+                MoveState moveState = getSelectionState.moveState;
                 moveState.action = noAction;
                 moveState.deltaX = 0.0F;
                 moveState.deltaY = 0.0F;
@@ -231,7 +231,7 @@ public final class NoteEditGestureHandler implements GestureListener {
             case 6: {
                 state = idle;
                 float[] offset = getTouchOffset(coordMapper);
-                MoveState moveState = (MoveState) getSelectionState.moveState;
+                MoveState moveState = getSelectionState.moveState;
                 moveState.action = noAction;
                 moveState.deltaX = 0.0F;
                 moveState.deltaY = 0.0F;
@@ -240,7 +240,7 @@ public final class NoteEditGestureHandler implements GestureListener {
                 GridInfo getGridInfo = editor.timeScale;
                 // The resize is snapped with the editor's unit and written as one undo step.
                 editor.editNotes(deltaX, 0.0f);
-                ArrayList notes = (ArrayList) getSelectionState.selectedNotes;
+                ArrayList notes = getSelectionState.selectedNotes;
                 // A single resized note (on + off event) sets the default length of the next inserted note, snapped down to the grid.
                 if (notes.size() == 2) {
                     NoteEvent first = (NoteEvent) notes.get(0);
@@ -320,7 +320,7 @@ public final class NoteEditGestureHandler implements GestureListener {
         if (state == idle) {
             // A range macro key starts a macro selection instead of note gestures. Both branches
             // run the hit tests and store the visible rect as the scroll start.
-            boolean macroRange = (MacroKey) editor.selectionState.shape instanceof MacroRange;
+            boolean macroRange = editor.selectionState.shape instanceof MacroRange;
             RectF startBounds = this.startBounds;
             if (macroRange) {
                 state = TouchState.MACRO_SELECTION_ACTIVE;
@@ -343,7 +343,7 @@ public final class NoteEditGestureHandler implements GestureListener {
     @Override
     public final void onLongPress(GestureContext gestureInfo) {
         PianoRollEditor editor = this.editor;
-        if ((MacroKey) editor.selectionState.shape instanceof MacroRange) {
+        if (editor.selectionState.shape instanceof MacroRange) {
             state = TouchState.IDLE;
             editor.invalidateView();
             return;
@@ -507,7 +507,7 @@ public final class NoteEditGestureHandler implements GestureListener {
         PianoRollEditor editor = this.editor;
         PatternDisplayInfo getEnvInfo = editor.editContext;
         LayoutContainer getSelectionState = editor.selectionState;
-        if (!((MacroKey) getSelectionState.shape).equals(NoSlots.INSTANCE)) {
+        if (!getSelectionState.shape.equals(NoSlots.INSTANCE)) {
             editor.clearSelection();
             editor.invalidateView();
             return;
@@ -633,7 +633,7 @@ public final class NoteEditGestureHandler implements GestureListener {
     static void finishLongPress(GestureContext scaleGestureContext, PianoRollEditor pianoRollEditor, PatternDisplayInfo patternDisplayInfo) {
         patternDisplayInfo.getClass();
         pianoRollEditor.hoverRect = null;
-        pianoRollEditor.hasHover = (MacroKey) pianoRollEditor.selectionState.shape instanceof NotesRect;
+        pianoRollEditor.hasHover = pianoRollEditor.selectionState.shape instanceof NotesRect;
         pianoRollEditor.invalidateView();
         float f = 8.0f * scaleGestureContext.screenDensity;
         float f2 = scaleGestureContext.downX;
@@ -658,7 +658,7 @@ public final class NoteEditGestureHandler implements GestureListener {
 
     static void finishBoundingRectPress(GestureContext scaleGestureContext, PianoRollEditor pianoRollEditor) {
         pianoRollEditor.hoverRect = null;
-        pianoRollEditor.hasHover = (MacroKey) pianoRollEditor.selectionState.shape instanceof NotesRect;
+        pianoRollEditor.hasHover = pianoRollEditor.selectionState.shape instanceof NotesRect;
         pianoRollEditor.invalidateView();
         int[] envelopeValues = pianoRollEditor.getEnvelopeValues();
         if (envelopeValues != null) {

@@ -178,7 +178,7 @@ public final class PianoRollEditor extends ViewModel implements ChangeObserver, 
         Rect r = new Rect((int) bounds[0], (int) bounds[1], (int) bounds[2],
                 (int) bounds[3]);
         // A region command is posted only while notes are selected.
-        if (((ArrayList) this.selectionState.selectedNotes).size() > 0) {
+        if (this.selectionState.selectedNotes.size() > 0) {
             List cols = java.util.Arrays.asList(new Integer[]{0, 3});
             RegionSelection sc = new RegionSelection(r, cols, true);
             this.rectSelectQueue.setValue(sc);
@@ -285,7 +285,7 @@ public final class PianoRollEditor extends ViewModel implements ChangeObserver, 
         this.hoverRect = null;
         this.hasHover = false;
         LayoutContainer sel = this.selectionState;
-        List[] buckets = (List[]) ((NoteTracker) sel.noteTracker).wrapped;
+        List[] buckets = (List[]) sel.noteTracker.wrapped;
         for (List bucket : buckets) {
             bucket.clear();
         }
@@ -433,7 +433,7 @@ public final class PianoRollEditor extends ViewModel implements ChangeObserver, 
             return;
         }
 
-        ArrayList eligible = (ArrayList) this.selectionState.selectedNotes;
+        ArrayList eligible = this.selectionState.selectedNotes;
         ArrayList requestedNotes = new ArrayList<>();
         int idx = 0;
         int max = eligible.size();
@@ -707,7 +707,7 @@ public final class PianoRollEditor extends ViewModel implements ChangeObserver, 
         SortedRecordBuffer track = GrooveboxController.get().sequencerState.patterns.findBuffer(clipId);
         if (track == null) return;
         LayoutContainer sl = this.selectionState;
-        NoteTracker usedEvents = (NoteTracker) sl.noteTracker;
+        NoteTracker usedEvents = sl.noteTracker;
         int unit = this.unitWidth;
         int firstPitch = pi.noteStart;
         int numPitches = pi.noteRange;
@@ -863,7 +863,7 @@ public final class PianoRollEditor extends ViewModel implements ChangeObserver, 
     }
 
     public final int[] getEnvelopeValues() {
-        MacroKey selection = (MacroKey) this.selectionState.shape;
+        MacroKey selection = this.selectionState.shape;
         // Returns null for a macro range or an empty selection. Only a NotesRect yields bounds.
         if (!(selection instanceof MacroRange) && !selection.equals(NoSlots.INSTANCE)) {
             if (selection instanceof NotesRect) {

@@ -74,7 +74,7 @@ public final class ScaleSelectionViewModel extends ViewModel implements ChangeOb
       }
 
       this.scale = found;
-      Iterable chords = new ArrayList((List)this.chordCache.chords);
+      Iterable chords = new ArrayList(this.chordCache.chords);
       ArrayList chordNames = new ArrayList<>();
       for (Chord chord : (Iterable<Chord>)chords) {
          chordNames.add(chord.label());
@@ -168,11 +168,11 @@ public final class ScaleSelectionViewModel extends ViewModel implements ChangeOb
 
    public final void selectChordIndex(int index) {
       FragmentModulePagerBinding cache = this.chordCache;
-      Chord chord = (Chord)CollectionsKt.getOrNull((List)cache.chords, index);
+      Chord chord = (Chord)CollectionsKt.getOrNull(cache.chords, index);
       // The chord's fingerings, found once; a chord with none is not played.
       List lookup = null;
       if (chord != null) {
-         LinkedHashMap results = (LinkedHashMap)cache.results;
+         LinkedHashMap results = cache.results;
          Object cached = results.get(chord);
          if (cached == null) {
             cached = cache.generator.generateProgressions(chord, null, 3);

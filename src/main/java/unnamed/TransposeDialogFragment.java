@@ -68,16 +68,16 @@ public final class TransposeDialogFragment extends DialogFragment {
                                     // Each button moves the shift by an octave or a semitone; the shift is
                                     // then normalised and shown.
                                     octaveUp.setOnClickListener(v -> { octaves++; normalizeShift(); updateLabels(); });
-                                    ((ImageButton) views.octaveDown).setOnClickListener(v -> { octaves--; normalizeShift(); updateLabels(); });
-                                    ((ImageButton) views.semitoneUp).setOnClickListener(v -> { semitones++; normalizeShift(); updateLabels(); });
-                                    ((ImageButton) views.semitoneDown).setOnClickListener(v -> { semitones--; normalizeShift(); updateLabels(); });
+                                    views.octaveDown.setOnClickListener(v -> { octaves--; normalizeShift(); updateLabels(); });
+                                    views.semitoneUp.setOnClickListener(v -> { semitones++; normalizeShift(); updateLabels(); });
+                                    views.semitoneDown.setOnClickListener(v -> { semitones--; normalizeShift(); updateLabels(); });
 
                                     updateLabels();
 
                                     FragmentActivity activity = requireActivity();
                                     AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                                     builder.setTitle(R.string.dialog_title_transpose);
-                                    LinearLayout dialogView = (LinearLayout) views.layout;
+                                    LinearLayout dialogView = views.layout;
                                     builder.setView(dialogView);
 
                                     // Apply hands the whole shift in semitones to the listener.
@@ -124,12 +124,12 @@ public final class TransposeDialogFragment extends DialogFragment {
     }
 
     public final void updateLabels() {
-        ((TextView) views.octaveText).setText(formatSigned(octaves));
-        ((TextView) views.semitoneText).setText(formatSigned(semitones));
+        views.octaveText.setText(formatSigned(octaves));
+        views.semitoneText.setText(formatSigned(semitones));
 
         int totalSemitones = octaves * 12 + semitones;
         String totalText = formatSigned(totalSemitones);
-        ((TextView) views.totalText).setText("Total shift: " + totalText + " semitones");
+        views.totalText.setText("Total shift: " + totalText + " semitones");
     }
 
     @Override
