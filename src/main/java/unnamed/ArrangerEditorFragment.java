@@ -134,7 +134,7 @@ public final class ArrangerEditorFragment extends Fragment implements ValueAnima
 
             FragmentArrangerEditorBinding binding = this.binding;
             binding.getClass();
-            ViewArrangerEditor editor = (ViewArrangerEditor) binding.arrangerEditor;
+            ViewArrangerEditor editor = binding.arrangerEditor;
             editor.setProgressPpq(progress);
         }
     }
@@ -160,12 +160,12 @@ public final class ArrangerEditorFragment extends Fragment implements ValueAnima
         FragmentArrangerEditorBinding binding;
         binding = this.binding;
         binding.getClass();
-        MaterialToolbar toolbar = (MaterialToolbar) binding.toolbar;
+        MaterialToolbar toolbar = binding.toolbar;
         toolbar.setTitle("Arranger Editor");
 
         binding = this.binding;
         binding.getClass();
-        MaterialToolbar toolbar2 = (MaterialToolbar) binding.toolbar;
+        MaterialToolbar toolbar2 = binding.toolbar;
         toolbar2.setNavigationOnClickListener(v -> requireActivity().finish());
 
         binding = this.binding;
@@ -175,12 +175,12 @@ public final class ArrangerEditorFragment extends Fragment implements ValueAnima
 
         binding = this.binding;
         binding.getClass();
-        ViewArrangerEditor editor = (ViewArrangerEditor) binding.arrangerEditor;
+        ViewArrangerEditor editor = binding.arrangerEditor;
         editor.setSceneTransformation(this.sceneTransform);
 
         binding = this.binding;
         binding.getClass();
-        ViewArrangerEditor editor2 = (ViewArrangerEditor) binding.arrangerEditor;
+        ViewArrangerEditor editor2 = binding.arrangerEditor;
         ChartState project = getViewModel().project;
         ClockState clockState = project.clock;
         clockState.getClass();
@@ -188,7 +188,7 @@ public final class ArrangerEditorFragment extends Fragment implements ValueAnima
 
         binding = this.binding;
         binding.getClass();
-        ViewArrangerEditor editor3 = (ViewArrangerEditor) binding.arrangerEditor;
+        ViewArrangerEditor editor3 = binding.arrangerEditor;
         LayoutViewModel viewModel = getViewModel();
         editor3.setSlots(BaseFragment2.toSlots((ArrayList) viewModel.metrics.regions, viewModel.tracks));
 

@@ -215,20 +215,20 @@ public final class FragmentArrangerSheet1 extends BottomSheetDialogFragment {
         // act on it.
         boolean j = GrooveboxController.get().billing.isPremium();
         if (!j) {
-            ((TextView) this.binding.textProHint).setVisibility(0);
+            this.binding.textProHint.setVisibility(0);
         }
         SynthEditorViewModel viewModel = getArrangementViewModel();
-        ((TextView) this.binding.textInfo).setText(viewModel.describe());
-        ((AppCompatButton) this.binding.buttonExport).setOnClickListener(v -> new ArrangerEditorCoroutine((byte) 5, this).launch());
-        ((AppCompatButton) this.binding.buttonExportPro).setOnClickListener(v -> {
+        this.binding.textInfo.setText(viewModel.describe());
+        this.binding.buttonExport.setOnClickListener(v -> new ArrangerEditorCoroutine((byte) 5, this).launch());
+        this.binding.buttonExportPro.setOnClickListener(v -> {
             if (j) {
                 new ArrangerEditorCoroutine((byte) 6, this).launch();
             } else {
                 showExportConfirm();
             }
         });
-        ((AppCompatButton) this.binding.buttonSave).setOnClickListener(v -> viewModel.save());
-        ((AppCompatButton) this.binding.buttonSavePro).setOnClickListener(v -> {
+        this.binding.buttonSave.setOnClickListener(v -> viewModel.save());
+        this.binding.buttonSavePro.setOnClickListener(v -> {
             if (j) {
                 viewModel.save();
             } else {
@@ -236,14 +236,14 @@ public final class FragmentArrangerSheet1 extends BottomSheetDialogFragment {
             }
         });
         // Cancel undoes the recording; it runs in the activity's scope, as the sheet goes away at once.
-        ((AppCompatButton) this.binding.buttonCancel).setOnClickListener(v -> {
+        this.binding.buttonCancel.setOnClickListener(v -> {
             new ArrangerEditorCoroutine((byte) 4, this).launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(requireActivity()));
             dismiss();
         });
         // Every observer is bound to the view's lifecycle owner, so the observers go away with the
         // view rather than with the fragment.
         viewModel.exportProgress.observe(getViewLifecycleOwner(), event -> {
-            Object message = ((Event) event).getContent();
+            Object message = event.getContent();
             if (message != null) {
                 ExportProgressDialog dialog = new ExportProgressDialog();
                 Bundle args = new Bundle();
@@ -254,7 +254,7 @@ public final class FragmentArrangerSheet1 extends BottomSheetDialogFragment {
         });
         // A finished export is shared; a free one counts a use of the trial exports.
         viewModel.exportFinished.observe(getViewLifecycleOwner(), event -> {
-            Object file = ((Event) event).getContent();
+            Object file = event.getContent();
             if (file != null) {
                 dismissExportProgress();
                 FileSharer.shareFile(requireContext(), (File) file, getString(com.sellavo.seqvence.R.string.share_text));
@@ -264,13 +264,13 @@ public final class FragmentArrangerSheet1 extends BottomSheetDialogFragment {
             }
         });
         viewModel.exportError.observe(getViewLifecycleOwner(), event -> {
-            if (((Event) event).getContent() != null) {
+            if (event.getContent() != null) {
                 dismissExportProgress();
                 Toast.makeText(requireContext(), "Export failed", Toast.LENGTH_SHORT).show();
             }
         });
         viewModel.exportCancelled.observe(getViewLifecycleOwner(), event -> {
-            if (((Event) event).getContent() != null) {
+            if (event.getContent() != null) {
                 dismissExportProgress();
             }
         });
@@ -283,14 +283,14 @@ public final class FragmentArrangerSheet1 extends BottomSheetDialogFragment {
         ValueAnimator valueAnimator = this.animatorRefresh;
         valueAnimator.addUpdateListener(animation -> {
             if (this.binding != null) {
-                ((ViewArrangementPreview) this.binding.arrangementPreview).setProgressActive(GrooveboxController.get().playbackEngine.started);
-                ((ViewArrangementPreview) this.binding.arrangementPreview).setProgressRelative(viewModel.progress());
+                this.binding.arrangementPreview.setProgressActive(GrooveboxController.get().playbackEngine.started);
+                this.binding.arrangementPreview.setProgressRelative(viewModel.progress());
             }
         });
         new ArrangerEditorCoroutine((byte) 3, this).launch();
         // A save tells its outcome: a failure shows its toast, a success closes the sheet.
         viewModel.dialogEvents.observe(getViewLifecycleOwner(), event -> {
-            Object saved = ((Event) event).getContent();
+            Object saved = event.getContent();
             if (saved != null) {
                 new ArrangerEditorCoroutine((byte) 1, this).launch();
                 if ((Boolean) saved) {

@@ -44,8 +44,8 @@ public final class LauncherGridUpdater implements Observer {
                         LauncherButtonView button = (LauncherButtonView) list.get(column);
                         // getOrNull turns a short or absent row into null, which then falls back
                         // to EmptyCell.
-                        Cell[] cellArr = (Cell[]) ArraysKt.getOrNull(prefs.cells, row);
-                        Cell cell = cellArr != null ? (Cell) ArraysKt.getOrNull(cellArr, column) : null;
+                        Cell[] cellArr = ArraysKt.getOrNull(prefs.cells, row);
+                        Cell cell = cellArr != null ? ArraysKt.getOrNull(cellArr, column) : null;
                         if (cell == null) {
                             cell = EmptyCell.INSTANCE;
                         }
@@ -102,7 +102,7 @@ public final class LauncherGridUpdater implements Observer {
                         throw null;
                     }
                     TextView textView = (TextView) next;
-                    TrackLabel rowLabel = (TrackLabel) ArraysKt.getOrNull(snapshot.rowLabels, rowIndex);
+                    TrackLabel rowLabel = ArraysKt.getOrNull(snapshot.rowLabels, rowIndex);
                     if (rowLabel != null) {
                         textView.setText(rowLabel.name);
                         textView.setBackgroundColor(launcherFragment.getIdleColor());
@@ -122,7 +122,7 @@ public final class LauncherGridUpdater implements Observer {
                         throw null;
                     }
                     TextView textView2 = (TextView) next;
-                    SceneLabel columnLabel = (SceneLabel) ArraysKt.getOrNull(snapshot.columnLabels, columnIndex);
+                    SceneLabel columnLabel = ArraysKt.getOrNull(snapshot.columnLabels, columnIndex);
                     if (columnLabel != null) {
                         textView2.setText(columnLabel.name);
                         textView2.setBackgroundColor(launcherFragment.getIdleColor());
@@ -136,8 +136,8 @@ public final class LauncherGridUpdater implements Observer {
                     for (int column = 0; column < size4; column++) {
                         LauncherButtonView launcherButtonView = (LauncherButtonView) list2.get(column);
                         // A short or absent row, or a null entry, renders as BlankCell.
-                        CellBase[] cellBaseArr = (CellBase[]) ArraysKt.getOrNull(snapshot.cells, row);
-                        CellBase cellBase = cellBaseArr != null ? (CellBase) ArraysKt.getOrNull(cellBaseArr, column) : null;
+                        CellBase[] cellBaseArr = ArraysKt.getOrNull(snapshot.cells, row);
+                        CellBase cellBase = cellBaseArr != null ? ArraysKt.getOrNull(cellBaseArr, column) : null;
                         if (cellBase == null) {
                             cellBase = BlankCell.INSTANCE;
                         }

@@ -29,17 +29,17 @@ public final class PreviewUpdater implements Observer<Object> {
         switch (this.kind) {
             case 0: {
                 RectF rect = (RectF)p;
-                ((ViewNavigatorGroup)preview.binding.navigatorGroup).setViewPort(rect);
+                preview.binding.navigatorGroup.setViewPort(rect);
                 return;
             }
 
             case 1: {
                 RectF rect = (RectF)p;
-                ((ViewNavigatorGroup)preview.binding.navigatorGroup).setSceneBounds(rect);
+                preview.binding.navigatorGroup.setSceneBounds(rect);
                 preview.initialized = true;
                 preview.updateManualLoopPoints();
                 int loopEndPos = preview.getNavigatorViewModel().getPatternLength();
-                ((ViewNavigatorGroup)preview.binding.navigatorGroup).setEndPatternMarkerPos(loopEndPos);
+                preview.binding.navigatorGroup.setEndPatternMarkerPos(loopEndPos);
                 return;
             }
 
@@ -47,7 +47,7 @@ public final class PreviewUpdater implements Observer<Object> {
                 PatternDisplayInfo displayInfo = (PatternDisplayInfo)p;
                 preview.initialized = true;
                 int color = GrooveboxController.get().trackPalette.getAttrAt(displayInfo.colorIndex);
-                ((ViewNavigatorGroup)preview.binding.navigatorGroup).setTrackColor(color);
+                preview.binding.navigatorGroup.setTrackColor(color);
                 return;
             }
 
@@ -55,7 +55,7 @@ public final class PreviewUpdater implements Observer<Object> {
                 preview.initialized = true;
                 preview.updateManualLoopPoints();
                 int loopEndPos = preview.getNavigatorViewModel().getPatternLength();
-                ((ViewNavigatorGroup)preview.binding.navigatorGroup).setEndPatternMarkerPos(loopEndPos);
+                preview.binding.navigatorGroup.setEndPatternMarkerPos(loopEndPos);
                 return;
             }
 
@@ -63,21 +63,21 @@ public final class PreviewUpdater implements Observer<Object> {
                 PlaybackState state = (PlaybackState)p;
                 switch (state.ordinal()) {
                     case 0: {
-                        ((ViewPatternButton)preview.binding.patternButton).setPlayStopVisible(true);
-                        ((ViewPatternButton)preview.binding.patternButton).setImageResourceId(2131230996);
-                        ((ViewPatternButton)preview.binding.patternButton).setPlaying(false);
+                        preview.binding.patternButton.setPlayStopVisible(true);
+                        preview.binding.patternButton.setImageResourceId(2131230996);
+                        preview.binding.patternButton.setPlaying(false);
                         return;
                     }
                     case 1: {
-                        ((ViewPatternButton)preview.binding.patternButton).setPlayStopVisible(true);
-                        ((ViewPatternButton)preview.binding.patternButton).setImageResourceId(2131231019);
-                        ((ViewPatternButton)preview.binding.patternButton).setPlaying(false);
+                        preview.binding.patternButton.setPlayStopVisible(true);
+                        preview.binding.patternButton.setImageResourceId(2131231019);
+                        preview.binding.patternButton.setPlaying(false);
                         return;
                     }
                     case 2: {
-                        ((ViewPatternButton)preview.binding.patternButton).setPlayStopVisible(false);
-                        ((ViewPatternButton)preview.binding.patternButton).setImageResourceId(2131099740);
-                        ((ViewPatternButton)preview.binding.patternButton).setPlaying(true);
+                        preview.binding.patternButton.setPlayStopVisible(false);
+                        preview.binding.patternButton.setImageResourceId(2131099740);
+                        preview.binding.patternButton.setPlaying(true);
                         return;
                     }
                     default: {
@@ -87,14 +87,14 @@ public final class PreviewUpdater implements Observer<Object> {
             }
 
             case 6: {
-                ((ViewPatternButton)preview.binding.patternButton).setTitle((String) p);
+                preview.binding.patternButton.setTitle((String) p);
                 return;
             }
 
             default: {
                 int index = (Integer) p;
                 int color = GrooveboxController.get().trackPalette.getAttrAt(index);
-                ((ViewPatternButton)preview.binding.patternButton).setBkColor(color);
+                preview.binding.patternButton.setBkColor(color);
                 return;
             }
         }

@@ -161,44 +161,44 @@ public final class TrackColorPickerDialog extends DialogFragment {
 
 		ColorPickerBinding views = this.binding;
 
-		TextView textView = (TextView) views.dateOriginLabel;
+		TextView textView = views.dateOriginLabel;
 		ClickActionListener clickActionListener = new ClickActionListener(this, (byte) 2);
 		textView.setOnClickListener(clickActionListener);
 
 		views = this.binding;
 		clickActionListener = new ClickActionListener(this, (byte) 3);
-		LinearLayout originBlock = (LinearLayout) views.colorOriginBlock;
+		LinearLayout originBlock = views.colorOriginBlock;
 		originBlock.setOnClickListener(clickActionListener);
 
 		views = this.binding;
 		clickActionListener = new ClickActionListener(this, (byte) 4);
-		textView = (TextView) views.dateDestLabel;
+		textView = views.dateDestLabel;
 		textView.setOnClickListener(clickActionListener);
 
 		views = this.binding;
 		clickActionListener = new ClickActionListener(this, (byte) 5);
-		textView = (TextView) views.dateDestValue;
+		textView = views.dateDestValue;
 		textView.setOnClickListener(clickActionListener);
 
 		views = this.binding;
 		clickActionListener = new ClickActionListener(this, (byte) 6);
-		textView = (TextView) views.extraValue;
+		textView = views.extraValue;
 		textView.setOnClickListener(clickActionListener);
 
 		views = this.binding;
 		clickActionListener = new ClickActionListener(this, (byte) 7);
-		textView = (TextView) views.extraLabel;
+		textView = views.extraLabel;
 		textView.setOnClickListener(clickActionListener);
 
 		views = this.binding;
 		clickActionListener = new ClickActionListener(this, (byte) 8);
-		textView = (TextView) views.dateOriginValue;
+		textView = views.dateOriginValue;
 		textView.setOnClickListener(clickActionListener);
 
 
 		views = this.binding;
 		// The switch mutes the track.
-		SwitchMaterial toggle = (SwitchMaterial) views.toggle;
+		SwitchMaterial toggle = views.toggle;
 		toggle.setOnCheckedChangeListener((button, checked) -> {
 			CombTrack track = GrooveboxController.get().sequencerState.trackManager.findTrackById(getModuleId());
 			if (track != null && track.muted != checked) {
@@ -209,7 +209,7 @@ public final class TrackColorPickerDialog extends DialogFragment {
 
 		views = this.binding;
 		clickActionListener = new ClickActionListener(this, (byte) 0);
-		textView = (TextView) views.colorDestValue;
+		textView = views.colorDestValue;
 		textView.setOnClickListener(clickActionListener);
 
 
@@ -217,7 +217,7 @@ public final class TrackColorPickerDialog extends DialogFragment {
 
 
 		clickActionListener = new ClickActionListener(this, (byte) 1);
-		textView = (TextView) views.colorOriginValue;
+		textView = views.colorOriginValue;
 		textView.setOnClickListener(clickActionListener);
 
 		// The colour picker (shown in this dialog's child fragment manager) answers with the
