@@ -37,10 +37,10 @@ public final class TransportStateHandler implements Function1<Object, Object> {
                 String channelCodes = (String) obj;
                 ExportService exportService = fragmentTransportLauncher.binding;
                 exportService.getClass();
-                if (((ViewSongRecording) exportService.songRecording).getVisibility() == 0) {
+                if (exportService.songRecording.getVisibility() == 0) {
                     ExportService exportService2 = fragmentTransportLauncher.binding;
                     exportService2.getClass();
-                    ((ViewSongRecording) exportService2.songRecording).getBinding().label.setText(channelCodes);
+                    exportService2.songRecording.getBinding().label.setText(channelCodes);
                 }
                 return unit;
             case 1:
@@ -50,16 +50,16 @@ public final class TransportStateHandler implements Function1<Object, Object> {
                 if (ordinal == 0) {
                     ExportService exportService3 = fragmentTransportLauncher.binding;
                     exportService3.getClass();
-                    ((ViewSongRecording) exportService3.songRecording).setVisibility(8);
+                    exportService3.songRecording.setVisibility(8);
                     ExportService exportService4 = fragmentTransportLauncher.binding;
                     exportService4.getClass();
-                    ((ViewSongRecording) exportService4.songRecording).setRecordingActive(false);
+                    exportService4.songRecording.setRecordingActive(false);
                     ExportService exportService5 = fragmentTransportLauncher.binding;
                     exportService5.getClass();
-                    ((ViewSongRecording) exportService5.songRecording).setLoading(false);
+                    exportService5.songRecording.setLoading(false);
                     ExportService exportService6 = fragmentTransportLauncher.binding;
                     exportService6.getClass();
-                    ((TextView) exportService6.statusText).setVisibility(0);
+                    exportService6.statusText.setVisibility(0);
                 } else if (ordinal != 1) {
                     if (ordinal != 2) {
                         if (ordinal != 3) {
@@ -67,43 +67,43 @@ public final class TransportStateHandler implements Function1<Object, Object> {
                         }
                         ExportService exportService7 = fragmentTransportLauncher.binding;
                         exportService7.getClass();
-                        ((ViewSongRecording) exportService7.songRecording).setVisibility(0);
+                        exportService7.songRecording.setVisibility(0);
                         ExportService exportService8 = fragmentTransportLauncher.binding;
                         exportService8.getClass();
-                        ((ViewSongRecording) exportService8.songRecording).setRecordingActive(true);
+                        exportService8.songRecording.setRecordingActive(true);
                         ExportService exportService9 = fragmentTransportLauncher.binding;
                         exportService9.getClass();
-                        ((ViewSongRecording) exportService9.songRecording).setLoading(false);
+                        exportService9.songRecording.setLoading(false);
                         ExportService exportService10 = fragmentTransportLauncher.binding;
                         exportService10.getClass();
-                        ((TextView) exportService10.statusText).setVisibility(8);
+                        exportService10.statusText.setVisibility(8);
                     } else {
                         ExportService exportService11 = fragmentTransportLauncher.binding;
                         exportService11.getClass();
-                        ((ViewSongRecording) exportService11.songRecording).setVisibility(0);
+                        exportService11.songRecording.setVisibility(0);
                         ExportService exportService12 = fragmentTransportLauncher.binding;
                         exportService12.getClass();
-                        ((ViewSongRecording) exportService12.songRecording).setRecordingActive(false);
+                        exportService12.songRecording.setRecordingActive(false);
                         ExportService exportService13 = fragmentTransportLauncher.binding;
                         exportService13.getClass();
-                        ((ViewSongRecording) exportService13.songRecording).setLoading(false);
+                        exportService13.songRecording.setLoading(false);
                         ExportService exportService14 = fragmentTransportLauncher.binding;
                         exportService14.getClass();
-                        ((TextView) exportService14.statusText).setVisibility(8);
+                        exportService14.statusText.setVisibility(8);
                     }
                 } else {
                     ExportService exportService15 = fragmentTransportLauncher.binding;
                     exportService15.getClass();
-                    ((ViewSongRecording) exportService15.songRecording).setVisibility(0);
+                    exportService15.songRecording.setVisibility(0);
                     ExportService exportService16 = fragmentTransportLauncher.binding;
                     exportService16.getClass();
-                    ((ViewSongRecording) exportService16.songRecording).setRecordingActive(false);
+                    exportService16.songRecording.setRecordingActive(false);
                     ExportService exportService17 = fragmentTransportLauncher.binding;
                     exportService17.getClass();
-                    ((ViewSongRecording) exportService17.songRecording).setLoading(true);
+                    exportService17.songRecording.setLoading(true);
                     ExportService exportService18 = fragmentTransportLauncher.binding;
                     exportService18.getClass();
-                    ((TextView) exportService18.statusText).setVisibility(8);
+                    exportService18.statusText.setVisibility(8);
                 }
                 return unit;
             case 2:
@@ -119,20 +119,20 @@ public final class TransportStateHandler implements Function1<Object, Object> {
                     }
                     ExportService exportService19 = fragmentTransportLauncher.binding;
                     exportService19.getClass();
-                    ((ImageButton) exportService19.actionButton).setVisibility(4);
+                    exportService19.actionButton.setVisibility(4);
                     ExportService exportService20 = fragmentTransportLauncher.binding;
                     exportService20.getClass();
-                    ((ProgressBar) exportService20.progressBar).setVisibility(0);
+                    exportService20.progressBar.setVisibility(0);
                 } else {
                     ExportService exportService21 = fragmentTransportLauncher.binding;
                     exportService21.getClass();
-                    ((ImageButton) exportService21.actionButton).setVisibility(0);
+                    exportService21.actionButton.setVisibility(0);
                     ExportService exportService22 = fragmentTransportLauncher.binding;
                     exportService22.getClass();
-                    ((ProgressBar) exportService22.progressBar).setVisibility(8);
+                    exportService22.progressBar.setVisibility(8);
                     ExportService exportService23 = fragmentTransportLauncher.binding;
                     exportService23.getClass();
-                    ((ImageButton) exportService23.actionButton).setImageResource(2131231019);
+                    exportService23.actionButton.setImageResource(2131231019);
                 }
                 return unit;
             case 3:
@@ -141,24 +141,24 @@ public final class TransportStateHandler implements Function1<Object, Object> {
                 if (bool.booleanValue()) {
                     ExportService exportService24 = fragmentTransportLauncher.binding;
                     exportService24.getClass();
-                    ((ImageButtonChecked) exportService24.checkedButton).setVisibility(0);
+                    exportService24.checkedButton.setVisibility(0);
                     ExportService exportService25 = fragmentTransportLauncher.binding;
                     exportService25.getClass();
-                    ((ImageButtonChecked) exportService25.checkedButton).setChecked(true);
+                    exportService25.checkedButton.setChecked(true);
                 } else {
                     ExportService exportService26 = fragmentTransportLauncher.binding;
                     exportService26.getClass();
-                    ((ImageButtonChecked) exportService26.checkedButton).setVisibility(8);
+                    exportService26.checkedButton.setVisibility(8);
                     ExportService exportService27 = fragmentTransportLauncher.binding;
                     exportService27.getClass();
-                    ((ImageButtonChecked) exportService27.checkedButton).setChecked(false);
+                    exportService27.checkedButton.setChecked(false);
                 }
                 return unit;
             case 4:
                 String info = (String) obj;
                 ExportService exportService28 = fragmentTransportLauncher.binding;
                 exportService28.getClass();
-                ((TextView) exportService28.infoText).setText(info);
+                exportService28.infoText.setText(info);
                 return unit;
             case 5:
                 Boolean bool2 = (Boolean) obj;
@@ -166,7 +166,7 @@ public final class TransportStateHandler implements Function1<Object, Object> {
                 boolean booleanValue = bool2.booleanValue();
                 ExportService exportService29 = fragmentTransportLauncher.binding;
                 exportService29.getClass();
-                FrameLayout frameLayout = (FrameLayout) exportService29.overlayLayout;
+                FrameLayout frameLayout = exportService29.overlayLayout;
                 if (booleanValue) {
                     i = 8;
                 }
