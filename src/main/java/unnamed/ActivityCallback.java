@@ -106,7 +106,7 @@ public final class ActivityCallback implements Function1 {
             case 5:
                 Event event4 = (Event) object;
                 if (event4.getContent() != null) {
-                    View inflate2 = this.activity.getLayoutInflater().inflate((int) R.layout.dialog_introly, null, false);
+                    View inflate2 = this.activity.getLayoutInflater().inflate(R.layout.dialog_introly, null, false);
                     int i2 = R.id.agreeIconDialogView;
                     ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate2, R.id.agreeIconDialogView);
                     if (imageView == null) {
@@ -126,10 +126,10 @@ public final class ActivityCallback implements Function1 {
                     LinearLayout linearLayout = (LinearLayout) inflate2;
                     AlertDialog.Builder builder = new MaterialAlertDialogBuilder(this.activity);
                     builder.setView(linearLayout);
-                    builder.setPositiveButton((int) R.string.btn_agree, new DialogButtonHandler(this.activity, (byte) 0));
+                    builder.setPositiveButton(R.string.btn_agree, new DialogButtonHandler(this.activity, (byte) 0));
                     DialogButtonHandler exitHandler = new DialogButtonHandler(this.activity, (byte) 1);
                     builder.setNeutralButton(R.string.exit, exitHandler);
-                    builder.setNegativeButton((int) R.string.common_btn_cancel, new DialogButtonHandler(this.activity, (byte) 2));
+                    builder.setNegativeButton(R.string.common_btn_cancel, new DialogButtonHandler(this.activity, (byte) 2));
                     builder.setCancelable(false);
                     builder.show();
                     imageView.setScaleX(0.7f);
@@ -145,14 +145,14 @@ public final class ActivityCallback implements Function1 {
                     if (!(state instanceof EmptyState)) {
                         throw new kotlin.NoWhenBranchMatchedException();
                     }
-                    Toast.makeText(this.activity, (int) R.string.admin_empty_list, 1).show();
+                    Toast.makeText(this.activity, R.string.admin_empty_list, 1).show();
                 }
                 return Unit.INSTANCE;
             case 7:
                 String str2 = (String) object;
                 str2.getClass();
                 NotificationOptInViewModel viewModel2 = this.activity.getViewModel();
-                String str3 = (String) viewModel2.getSelection().getValue();
+                String str3 = viewModel2.getSelection().getValue();
                 if (str3 != null) {
                     viewModel2.renameProject(str3, str2);
                 }

@@ -173,7 +173,7 @@ public final class BillingManager implements DefaultLifecycleObserver, Purchases
             return;
         }
 
-        for (Purchase purchase : (List<Purchase>) (purchases == null ? Collections.<Purchase>emptyList() : purchases)) {
+        for (Purchase purchase : (purchases == null ? Collections.<Purchase>emptyList() : purchases)) {
             ArrayList products = purchase.getProducts();
             purchase.getPurchaseState();
             products.toString();

@@ -107,7 +107,7 @@ public final class GrooveboxController {
       RoomDatabase.Builder<GrooveboxDatabase> databaseBuilder = Room.databaseBuilder(applicationContext, GrooveboxDatabase.class, "database.dat");
       databaseBuilder.fallbackToDestructiveMigration();
       databaseBuilder.fallbackToDestructiveMigrationOnDowngrade();
-      GrooveboxDatabase database = (GrooveboxDatabase)databaseBuilder.build();
+      GrooveboxDatabase database = databaseBuilder.build();
       int version = database.getOpenHelper().getReadableDatabase().getVersion();
       SampleDao sampleDao = database.sampleDao();
       this.sampleRepository = new SampleCatalogueLoader(sharedPreferences, version, sampleDao, context, database, this.purchaseManager);
@@ -121,7 +121,7 @@ public final class GrooveboxController {
          FetchSettings defaults = new FetchSettings();
          defaults.minimumFetchInterval = 3600;
          FetchSettings settings = new FetchSettings();
-         settings.minimumFetchInterval = (char)(int)(long)defaults.minimumFetchInterval;
+         settings.minimumFetchInterval = (char)(int)defaults.minimumFetchInterval;
          kotlin.Pair[] defaultValues = new kotlin.Pair[3];
          defaultValues[0] = new kotlin.Pair("paywall_mode", "STANDARD_ALL");
          defaultValues[1] = new kotlin.Pair("paywall_has_discount", Boolean.FALSE);

@@ -132,7 +132,7 @@ public final class ProjectEffectHandler implements Function1<Object, Object> {
 
                     String message = ((ImportStateError) messageTemplate).message;
                     Snackbar.make(
-                        (FrameLayout) this.host.binding.rootView,
+                        this.host.binding.rootView,
                         message,
                         -1
                     ).show();
@@ -160,7 +160,7 @@ public final class ProjectEffectHandler implements Function1<Object, Object> {
 
                     String message = ((ExportStateError) messageTemplate).message;
                     Snackbar.make(
-                        (FrameLayout) this.host.binding.rootView,
+                        this.host.binding.rootView,
                         message,
                         -1
                     ).show();

@@ -118,7 +118,7 @@ public final class ProjectManagerLambda extends SuspendLambda implements Functio
                     File projectsDirFile = new File(projectManager.getProjectsDirectory());
                     if (projectsDirFile.exists() && projectsDirFile.isDirectory()) {
                         // newest first
-                        Iterable sortedFiles = CollectionsKt.sortedWith(projectManager.listProjectFiles(), (a, b) -> Long.compare(((File) b).lastModified(), ((File) a).lastModified()));
+                        Iterable sortedFiles = CollectionsKt.sortedWith(projectManager.listProjectFiles(), (a, b) -> Long.compare(b.lastModified(), a.lastModified()));
                         ArrayList projects = new ArrayList<>();
                         result = projects;
                         for (File file : (Iterable<File>) sortedFiles) {

@@ -45,7 +45,7 @@ public class ProjectsFragment extends Fragment {
     public static void showMessage(final ProjectsFragment projectsFragment, int i) {
         FragmentProjectsBinding fragmentProjectsBinding = projectsFragment.binding;
         Intrinsics.checkNotNull(fragmentProjectsBinding);
-        FrameLayout root = (FrameLayout) fragmentProjectsBinding.rootView;
+        FrameLayout root = fragmentProjectsBinding.rootView;
         Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         Snackbar.make(root, root.getResources().getText(i), -1).show();
     }
@@ -57,7 +57,7 @@ public class ProjectsFragment extends Fragment {
     public final void hideProgress() {
         FragmentProjectsBinding fragmentProjectsBinding = this.binding;
         Intrinsics.checkNotNull(fragmentProjectsBinding);
-        ((LinearProgressIndicator) fragmentProjectsBinding.progressIndicator).setVisibility(8);
+        fragmentProjectsBinding.progressIndicator.setVisibility(8);
         requireActivity().getWindow().clearFlags(16);
     }
 
@@ -99,7 +99,7 @@ public class ProjectsFragment extends Fragment {
         this.projectsAdapter = new ProjectsAdapter(this.onProjectSelected, this.onProjectLongPressed);
         FragmentProjectsBinding fragmentProjectsBinding = this.binding;
         Intrinsics.checkNotNull(fragmentProjectsBinding);
-        RecyclerView recyclerView = (RecyclerView) fragmentProjectsBinding.recyclerView;
+        RecyclerView recyclerView = fragmentProjectsBinding.recyclerView;
         ProjectsAdapter projectsAdapter = this.projectsAdapter;
         if (projectsAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("projectsAdapter");

@@ -51,7 +51,7 @@ public abstract class ScriptUtils {
             Spannable spannable = (Spannable) text;
             // getSpans returns an array, so removing spans inside the loop does not disturb the
             // iteration.
-            RelativeSizeSpan[] relativeSizeSpanArr = (RelativeSizeSpan[]) spannable.getSpans(0, spannable.length(), RelativeSizeSpan.class);
+            RelativeSizeSpan[] relativeSizeSpanArr = spannable.getSpans(0, spannable.length(), RelativeSizeSpan.class);
             relativeSizeSpanArr.getClass();
             for (RelativeSizeSpan relativeSizeSpan : relativeSizeSpanArr) {
                 int spanStart = spannable.getSpanStart(relativeSizeSpan);

@@ -47,7 +47,7 @@ public final class TaskDispatcher3 implements Function1 {
                 for (DataSnapshot childSnapshot : snapshot.getChildren()) {
                     // Children that do not map onto ExpansionPackFirebase come back null and are
                     // left out of the list.
-                    ExpansionPackFirebase model = (ExpansionPackFirebase) childSnapshot.getValue(ExpansionPackFirebase.class);
+                    ExpansionPackFirebase model = childSnapshot.getValue(ExpansionPackFirebase.class);
                     if (model != null) {
                         ParamFilter wrapper = expansionPackLoader2.downloadClient;
                         String id = model.getId();
@@ -74,7 +74,7 @@ public final class TaskDispatcher3 implements Function1 {
                 final SelectionInfo mappingSelection = (SelectionInfo) obj;
                 // With no view there are no knobs to update.
                 if (view != null) {
-                    for (Object paramKey : (List) knobFragment.getParamIds()) {
+                    for (Object paramKey : knobFragment.getParamIds()) {
                         int paramId = ((Number) paramKey).intValue();
                         ArrayList arrayList = knobFragment.paramMappings;
                         // paramMappings must be set before this runs. Otherwise throwUninitialized
