@@ -75,8 +75,8 @@ public final class DispatchHolder implements OverlayListener {
             // than stale.
             ClipboardHolder.current = null;
             LayoutContainer selection = pianoRollEditor0.selectionState;
-            MacroKey range = (MacroKey)selection.shape;
-            ArrayList notes = (ArrayList)selection.selectedNotes;
+            MacroKey range = selection.shape;
+            ArrayList notes = selection.selectedNotes;
             if(range instanceof MacroRange) {
                 SortedRecordBuffer rt0 = new SortedRecordBuffer(clockState0.ticksPerBeat, notes);
                 boolean isDrums = patternDisplayInfo0.isDrumsPattern;

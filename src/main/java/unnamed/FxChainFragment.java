@@ -141,7 +141,7 @@ public final class FxChainFragment extends Fragment {
         // binding is dropped, so the RecyclerView keeps no reference to it.
         RecyclerView multiCallbackHandler = this.binding != null ? this.binding : null;
         multiCallbackHandler.getClass();
-        ((RecyclerView) multiCallbackHandler).setAdapter(null);
+        multiCallbackHandler.setAdapter(null);
         this.binding = null;
         super.onDestroyView();
     }
@@ -181,14 +181,14 @@ public final class FxChainFragment extends Fragment {
         RecyclerView handler = this.binding != null ? this.binding : null;
         handler.getClass();
         requireContext();
-        ((RecyclerView) handler).setLayoutManager(new LinearLayoutManager(requireContext()));
+        handler.setLayoutManager(new LinearLayoutManager(requireContext()));
         // Clearing the item animator makes item changes appear without animation.
         RecyclerView handler2 = this.binding != null ? this.binding : null;
         handler2.getClass();
-        ((RecyclerView) handler2).setItemAnimator(null);
+        handler2.setItemAnimator(null);
         RecyclerView handler3 = this.binding != null ? this.binding : null;
         handler3.getClass();
-        RecyclerView recyclerView = ((RecyclerView) handler3);
+        RecyclerView recyclerView = handler3;
         KnobItemAdapter knobItemAdapter2 = this.adapter;
         if (knobItemAdapter2 == null) {
             MiscUtils2.throwUninitialized("adapter");

@@ -32,7 +32,7 @@ public final class KitCreatorFragment extends ToolbarFragment2 {
 
     @Override
     public final void openSounds() {
-        Integer n = (Integer) this.getViewModel().soundRef.getValue();
+        Integer n = this.getViewModel().soundRef.getValue();
         // With no module selected, nothing is shown.
         if (n != null) {
             int anInt = n;

@@ -264,11 +264,11 @@ public final class KnobItemAdapter extends BaseListAdapter {
         else if (MiscUtils2.equalsNullSafe(item, HeaderItem.INSTANCE)) {
             // Header clicks are wired on every bind, like the knob row listeners.
             final HeaderHolder holder = (HeaderHolder) holderBase;
-            ((TextView) holder.binding.textView).setOnClickListener(new HolderClickListener(holder, (byte) 0));
+            holder.binding.textView.setOnClickListener(new HolderClickListener(holder, (byte) 0));
         }
         else if (MiscUtils2.equalsNullSafe(item, FooterItem.INSTANCE)) {
             final FooterHolder holder = (FooterHolder) holderBase;
-            ((LinearLayout) holder.binding.root).setOnClickListener(new HolderClickListener(holder, (byte) 27));
+            holder.binding.root.setOnClickListener(new HolderClickListener(holder, (byte) 27));
         }
         else {
             Unreachable.fail();

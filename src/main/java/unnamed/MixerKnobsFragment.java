@@ -120,7 +120,7 @@ public final class MixerKnobsFragment extends MixerStripMidiLearnBase {
                 matchedTrack = null;
                 break;
             }
-            TrackedItem candidate = (TrackedItem) trackedIt.next();
+            TrackedItem candidate = trackedIt.next();
             if (candidate.flags == paramIndex) {
                 matchedTrack = candidate;
                 break;

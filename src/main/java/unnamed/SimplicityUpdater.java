@@ -67,7 +67,7 @@ implements Function1 {
                 Boolean b = (Boolean)object;
                 FragmentSimplicityBinding binding = this.simplicity.binding;
                 if (binding == null) throw null;
-                ((ImageButton)binding.playButton).setImageResource((int)(b != false ? 2131231019 : 2131230996));
+                ((ImageButton)binding.playButton).setImageResource(b != false ? 2131231019 : 2131230996);
                 return Unit.INSTANCE;
             }
             case 3: {
@@ -157,10 +157,10 @@ implements Function1 {
                         ((SimplicitySoundSelectorView)binding.soundSelector).setTrackColor(color);
                         binding = this.simplicity.binding;
                         if (binding == null) throw null;
-                        ((TextView)binding.targetLabel).setBackgroundTintList(ColorStateList.valueOf((int)color));
+                        ((TextView)binding.targetLabel).setBackgroundTintList(ColorStateList.valueOf(color));
                         binding = this.simplicity.binding;
                         if (binding == null) throw null;
-                        ((TextView)binding.modeLabel).setBackgroundTintList(ColorStateList.valueOf((int)color));
+                        ((TextView)binding.modeLabel).setBackgroundTintList(ColorStateList.valueOf(color));
                         binding = this.simplicity.binding;
                         if (binding == null) throw null;
                         ((BarProgressIndicatorView)binding.barProgress).setTrackColor(color);
@@ -249,7 +249,7 @@ implements Function1 {
                 List list = (List)object;
                 int n = list.size();
                 for (int i = 0; i < n; ++i) {
-                    if (i < 0 || i >= ((AbstractKnobView[])this.simplicity.knobs).length) continue;
+                    if (i < 0 || i >= this.simplicity.knobs.length) continue;
                     KnobParam param = (KnobParam)list.get(i);
                     this.simplicity.knobs[i].setLabel(param.label);
                     this.simplicity.knobs[i].setValue(param.value);

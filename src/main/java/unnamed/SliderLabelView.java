@@ -61,7 +61,7 @@ public final class SliderLabelView extends View {
 
                             textX += (offsetValue > maxOffset) ? maxOffset : offsetValue;
 
-                            String label = (String) ArraysKt.getOrNull(auroraSurfaceView.sliderNames, cellIndex);
+                            String label = ArraysKt.getOrNull(auroraSurfaceView.sliderNames, cellIndex);
                             if (label == null) label = "";
 
                             if (label.length() > 0) {

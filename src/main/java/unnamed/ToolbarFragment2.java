@@ -155,7 +155,7 @@ public abstract class ToolbarFragment2 extends AppFragment {
 
     /** The generator's sounds: the presets of the track's instrument, which load into it in the engine. */
     public void openSounds() {
-        Integer moduleId = (Integer) getViewModel().soundRef.getValue();
+        Integer moduleId = getViewModel().soundRef.getValue();
         if (moduleId != null) {
             PresetsSheet sheet = new PresetsSheet();
             Bundle args = new Bundle();
