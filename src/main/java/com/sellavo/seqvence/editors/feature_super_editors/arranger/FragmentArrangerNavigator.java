@@ -94,11 +94,11 @@ public final class FragmentArrangerNavigator extends Fragment implements Viewpor
     public final void onViewCreated(View view, Bundle bundle) {
         // The binding is non-null here because onCreateView set it just before this callback.
         FragmentArrangerGridBinding navigatorBinding = this.binding;
-        ((ViewNavigatorGroup) navigatorBinding.navigatorGroup).setViewportChangeListener(this);
+        navigatorBinding.navigatorGroup.setViewportChangeListener(this);
         // The measure length is read once, when the view is created.
         ClockState timeSignature = getViewModel().project.clock;
         FragmentArrangerGridBinding navigatorBinding2 = this.binding;
-        ((ViewNavigatorGroup) navigatorBinding2.navigatorGroup).setMeasureLength(timeSignature.barLength);
+        navigatorBinding2.navigatorGroup.setMeasureLength(timeSignature.barLength);
         NavigatorRefreshLoop navigatorRefreshLoop = new NavigatorRefreshLoop(this);
         // Launched in the view lifecycle scope, so the refresh loop ends with the view rather than
         // with the fragment.

@@ -44,7 +44,7 @@ public final class ViewWaveform extends View {
         if (!valid) return;
         // Points start 2 × strokeWidth in from the left, so with a width of 1024 px and a stroke
         // of 2 px, x runs from 4 to 1027.
-        final float hstep = (float) width / (float) 1024;
+        final float hstep = width / (float) 1024;
         final float aoffset = 2.0f * strokeWidth;
         // Maps 16-bit samples to half the view height
         final float yscale = 1f / 32768f * (height / 2f);

@@ -78,7 +78,7 @@ public class ViewProgressOverlay extends View {
         RectF originalRect = this.clipRect;
         originalRect.getClass();
         ViewportBounds bounds = transformation.bounds;
-        originalRect.set(0.0F, 0.0F, (float) bounds.width, (float) bounds.height);
+        originalRect.set(0.0F, 0.0F, bounds.width, bounds.height);
         // computeBottomRect may move the top edge. The original top (0) is restored so the clip
         // still reaches the top of the view.
         float originalScaleY = originalRect.top;

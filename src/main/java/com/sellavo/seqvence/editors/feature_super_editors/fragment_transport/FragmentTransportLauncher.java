@@ -108,25 +108,25 @@ public final class FragmentTransportLauncher extends Fragment {
         int id;
         id = 2131296501;
         ImageButtonChecked checked = (ImageButtonChecked) ViewBindings.findChildViewById(viewRoot, 2131296501);
-        if ((ImageButtonChecked) checked != null) {
+        if (checked != null) {
             id = 2131296532;
             ImageButton recordButton = (ImageButton) ViewBindings.findChildViewById(viewRoot, 2131296532);
-            if ((ImageButton) recordButton != null) {
+            if (recordButton != null) {
                 id = 2131296784;
                 FrameLayout container1 = (FrameLayout) ViewBindings.findChildViewById(viewRoot, 2131296784);
-                if ((FrameLayout) container1 != null) {
+                if (container1 != null) {
                     id = 2131297142;
                     ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(viewRoot, 2131297142);
-                    if ((ProgressBar) progressBar != null) {
+                    if (progressBar != null) {
                         id = 2131297323;
                         TextView labelView = (TextView) ViewBindings.findChildViewById(viewRoot, 2131297323);
-                        if ((TextView) labelView != null) {
+                        if (labelView != null) {
                             id = 2131297346;
                             TextView captionView = (TextView) ViewBindings.findChildViewById(viewRoot, 2131297346);
-                            if ((TextView) captionView != null) {
+                            if (captionView != null) {
                                 id = 2131297478;
                                 ViewSongRecording recording = (ViewSongRecording) ViewBindings.findChildViewById(viewRoot, 2131297478);
-                                if ((ViewSongRecording) recording != null) {
+                                if (recording != null) {
                                     LinearLayout root;
                                     // The layout root must be a LinearLayout for this cast to
                                     // hold.
@@ -155,19 +155,19 @@ public final class FragmentTransportLauncher extends Fragment {
         // The overlay is hidden once the project is loaded (the project manager's ready flag), and
         // shown otherwise.
         boolean isLoading = Boolean.TRUE.equals(((NotificationOptInViewModel) sharedViewModel.getValue()).getRepository().isReadyFlow.getValue());
-        ((FrameLayout) binding.overlayLayout).setVisibility(isLoading ? View.GONE : View.VISIBLE);
-        ((ImageButton) binding.actionButton).setOnClickListener(new TransportClickListener(this, (byte) 0));
+        binding.overlayLayout.setVisibility(isLoading ? View.GONE : View.VISIBLE);
+        binding.actionButton.setOnClickListener(new TransportClickListener(this, (byte) 0));
         // The pattern-mode indicator: a tap returns to the combinator.
-        ((ImageButtonChecked) binding.checkedButton).setClickedListener(() -> {
+        binding.checkedButton.setClickedListener(() -> {
             GrooveboxController.get().setMode(ViewMode.COMBINATOR);
             getTransportViewModel().refresh();
             return Unit.INSTANCE;
         });
-        ((TextView) binding.statusText).setOnClickListener(new TransportClickListener(this, (byte) 2));
-        ((TextView) binding.infoText).setOnClickListener(new TransportClickListener(this, (byte) 3));
-        ((ViewSongRecording) binding.songRecording).getBinding().recordButton.setOnClickListener(new TransportClickListener(this, (byte) 4));
-        ((ViewSongRecording) binding.songRecording).getBinding().container.setOnClickListener(new TransportClickListener(this, (byte) 5));
-        ((FrameLayout) binding.overlayLayout).setOnClickListener(new TransportClickListener(this, (byte) 1));
+        binding.statusText.setOnClickListener(new TransportClickListener(this, (byte) 2));
+        binding.infoText.setOnClickListener(new TransportClickListener(this, (byte) 3));
+        binding.songRecording.getBinding().recordButton.setOnClickListener(new TransportClickListener(this, (byte) 4));
+        binding.songRecording.getBinding().container.setOnClickListener(new TransportClickListener(this, (byte) 5));
+        binding.overlayLayout.setOnClickListener(new TransportClickListener(this, (byte) 1));
 
         // Observers are tied to the view lifecycle, so they stop with the view and are registered
         // afresh each time the view is recreated, without piling up.

@@ -29,19 +29,19 @@ public final class ViewSongRecording extends FrameLayout {
         int id;
         id = 2131296573;
         ImageButton button = (ImageButton) ViewBindings.findChildViewById(viewRoot, 2131296573);
-        if ((ImageButton) button != null) {
+        if (button != null) {
             id = 2131296772;
             FrameLayout container1 = (FrameLayout) ViewBindings.findChildViewById(viewRoot, 2131296772);
-            if ((FrameLayout) container1 != null) {
+            if (container1 != null) {
                 id = 2131297144;
                 ProgressBar progressBar1 = (ProgressBar) ViewBindings.findChildViewById(viewRoot, 2131297144);
-                if ((ProgressBar) progressBar1 != null) {
+                if (progressBar1 != null) {
                     id = 2131297145;
                     ProgressBar progressBar2 = (ProgressBar) ViewBindings.findChildViewById(viewRoot, 2131297145);
-                    if ((ProgressBar) progressBar2 != null) {
+                    if (progressBar2 != null) {
                         id = 2131297337;
                         TextView label = (TextView) ViewBindings.findChildViewById(viewRoot, 2131297337);
-                        if ((TextView) label != null) {
+                        if (label != null) {
                             binding = new RecordingBinding(button, container1, progressBar1, progressBar2, label);
                             return;
                         }

@@ -31,13 +31,13 @@ public final class ViewFxChainControl2 extends FrameLayout {
     int id;
     id = 2131297172;
     LinearLayout viewRow = (LinearLayout) ViewBindings.findChildViewById(this, 2131297172);
-    if ((LinearLayout) viewRow != null) {
+    if (viewRow != null) {
       id = 2131297349;
       TextView title = (TextView) ViewBindings.findChildViewById(this, 2131297349);
-      if ((TextView) title != null) {
+      if (title != null) {
         id = 2131297461;
         ViewFxChainPreview preview = (ViewFxChainPreview) ViewBindings.findChildViewById(this, 2131297461);
-        if ((ViewFxChainPreview) preview != null) {
+        if (preview != null) {
           binding = new ViewFxChainControl2Binding(this, title, preview);
           return;
         }

@@ -174,7 +174,7 @@ public final class ViewPatternPreview extends View
         }
         if (active)
         {
-            final float x = (float) progress / sceneLength * width;
+            final float x = progress / sceneLength * width;
             // A playhead at 0 is moved in by half a stroke so it is not half clipped at the left
             // edge.
             float actualProgress = x < 0.0001f ? 0.5f * unit : x;
