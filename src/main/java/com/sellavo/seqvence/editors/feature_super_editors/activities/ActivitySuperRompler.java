@@ -41,7 +41,7 @@ public final class ActivitySuperRompler extends SuperEditorActivity {
     public final void openPresets() {
         // The preset index may be null, and then no sheet opens. This check must stay ahead of the
         // unboxing below, which throws NullPointerException on a null Integer.
-        Integer destId = (Integer) getViewModel().soundRef.getValue();
+        Integer destId = getViewModel().soundRef.getValue();
         if (destId != null) {
             String title = getString(R.string.presets);
             int id = destId;

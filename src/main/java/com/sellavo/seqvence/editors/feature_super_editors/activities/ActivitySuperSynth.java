@@ -42,7 +42,7 @@ public final class ActivitySuperSynth extends SuperEditorActivity {
     @Override
     public final void openPresets() {
         int safeDestId = 0;
-        Integer destId = (Integer) getViewModel().soundRef.getValue();
+        Integer destId = getViewModel().soundRef.getValue();
 
         if (destId != null) {
             safeDestId = destId;

@@ -59,14 +59,14 @@ public final class FragmentDrumSamplePager extends Fragment {
     samplePagerAdapter = new SuperPagerAdapter(0, FragmentDrumSamplePager.this);
     {
       DrumSamplePagerBinding pagerBinding = binding;
-      ViewPager2 viewPager2 = (ViewPager2) pagerBinding.pager;
+      ViewPager2 viewPager2 = pagerBinding.pager;
       viewPager2.setAdapter(samplePagerAdapter);
     }
     {
       DrumSamplePagerBinding tabBinding = binding;
-      TabLayout tabLayout = (TabLayout) tabBinding.tabLayout;
+      TabLayout tabLayout = tabBinding.tabLayout;
       DrumSamplePagerBinding pagerBinding = binding;
-      ViewPager2 viewPager2 = (ViewPager2) pagerBinding.pager;
+      ViewPager2 viewPager2 = pagerBinding.pager;
       // Each pager fragment passes its own strategy constant: 15 here, 17, 18 and 27 in the
       // others.
       TabConfigStrategy tabConfigStrategy = new TabConfigStrategy(15);

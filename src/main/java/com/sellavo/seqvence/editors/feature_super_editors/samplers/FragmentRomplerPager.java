@@ -32,7 +32,7 @@ public final class FragmentRomplerPager extends Fragment {
     binding = PagerBinding.inflate(inflater, container);
     // The cast fails with ClassCastException if the pager layout's root is ever changed from a
     // LinearLayout.
-    return (LinearLayout) binding.root;
+    return binding.root;
   }
 
   @Override
@@ -41,14 +41,14 @@ public final class FragmentRomplerPager extends Fragment {
     synthPagerAdapter = new SuperPagerAdapter(1, FragmentRomplerPager.this);
     {
       PagerBinding pagerBinding = binding;
-      ViewPager2 viewPager2 = (ViewPager2) pagerBinding.pager;
+      ViewPager2 viewPager2 = pagerBinding.pager;
       viewPager2.setAdapter(synthPagerAdapter);
     }
     {
       PagerBinding tabBinding = binding;
-      TabLayout tabLayout = (TabLayout) tabBinding.tabs;
+      TabLayout tabLayout = tabBinding.tabs;
       PagerBinding pagerBinding = binding;
-      ViewPager2 viewPager2 = (ViewPager2) pagerBinding.pager;
+      ViewPager2 viewPager2 = pagerBinding.pager;
       TabConfigStrategy tabConfigStrategy = new TabConfigStrategy(17);
       new TabMediator(tabLayout, viewPager2, tabConfigStrategy).attach();
     }

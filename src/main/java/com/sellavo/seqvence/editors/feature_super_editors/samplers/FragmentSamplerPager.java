@@ -31,7 +31,7 @@ public final class FragmentSamplerPager extends Fragment {
   public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
     binding = PagerBinding.inflate(inflater, container);
     // The cast requires the pager layout's root to stay a LinearLayout.
-    return (LinearLayout) binding.root;
+    return binding.root;
   }
 
   @Override
@@ -41,14 +41,14 @@ public final class FragmentSamplerPager extends Fragment {
     synthPagerAdapter = new SuperPagerAdapter(2, FragmentSamplerPager.this);
     {
       PagerBinding pagerBinding = binding;
-      ViewPager2 viewPager2 = (ViewPager2) pagerBinding.pager;
+      ViewPager2 viewPager2 = pagerBinding.pager;
       viewPager2.setAdapter(synthPagerAdapter);
     }
     {
       PagerBinding tabBinding = binding;
-      TabLayout tabLayout = (TabLayout) tabBinding.tabs;
+      TabLayout tabLayout = tabBinding.tabs;
       PagerBinding pagerBinding = binding;
-      ViewPager2 viewPager2 = (ViewPager2) pagerBinding.pager;
+      ViewPager2 viewPager2 = pagerBinding.pager;
       TabConfigStrategy tabConfigStrategy = new TabConfigStrategy(18);
       new TabMediator(tabLayout, viewPager2, tabConfigStrategy).attach();
     }
