@@ -447,7 +447,7 @@ public final class ActivityMain extends AppCompatActivity {
                 final String title = getString(R.string.header_information);
 
                 String message;
-                final String str = (String) getViewModel().uiState.getValue();
+                final String str = getViewModel().uiState.getValue();
                 message = str;
                 // A null UI state is shown as an empty message.
                 if (str == null)

@@ -129,7 +129,7 @@ public final class GuitarFretboardView extends View {
         if (fingering != null) {
             for (int stringIdx = 0; stringIdx < 6; stringIdx++) {
                 // A null fret is drawn as a muted "×" and 0 as an open circle above the top bar.
-                Integer fret = (Integer) fingering.frets.get(stringIdx);
+                Integer fret = fingering.frets.get(stringIdx);
                 float cx = startX + stringIdx * stringSpacing;
 
                 // Highlight is keyed by note, not fret, so every string sounding the pressed note

@@ -103,7 +103,7 @@ public final class GuitarLabFragment extends Fragment {
 
         // These five buttons pass 0 as the last argument. The four below pass 1 and have no button
         // for ChordPresets.first.
-        for (Pair item : (List<Pair>) Arrays.asList(new Pair[]{
+        for (Pair item : Arrays.asList(new Pair[]{
                 new Pair(2131297217, ChordPresets.first),
                 new Pair(2131297222, ChordPresets.second),
                 new Pair(2131297221, ChordPresets.third),
@@ -115,7 +115,7 @@ public final class GuitarLabFragment extends Fragment {
             );
         }
 
-        for (Pair item : (List<Pair>) Arrays.asList(new Pair[]{
+        for (Pair item : Arrays.asList(new Pair[]{
                 new Pair(2131297397, ChordPresets.second),
                 new Pair(2131297396, ChordPresets.third),
                 new Pair(2131297394, ChordPresets.fourth),

@@ -96,7 +96,7 @@ public final class GuitarPerformanceFragment extends Fragment {
                                                 this.binding = new GuitarPerformanceBinding((LinearLayout) view,
                                                         noteOne, noteTwo, noteThree, noteFour, noteFive,
                                                         noteSix, noteSeven, noteEight, chordSwitch, fretboard);
-                                                LinearLayout root = (LinearLayout) getBinding().root;
+                                                LinearLayout root = getBinding().root;
                                                 return root;
                                             }
                                         }

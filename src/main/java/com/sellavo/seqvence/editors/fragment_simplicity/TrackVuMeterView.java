@@ -90,7 +90,7 @@ public final class TrackVuMeterView extends View {
         if (!(Math.abs(v) <= Float.MAX_VALUE)) return 0f;
         // отрицательные значения считаются нулём, результат ограничен 0..1
         return RangesKt.coerceIn(
-                (float) ViewVuMeterSlider.toMeterFraction(v < 0f ? 0f : v),
+                ViewVuMeterSlider.toMeterFraction(v < 0f ? 0f : v),
                 0f, 1f);
     }
 }

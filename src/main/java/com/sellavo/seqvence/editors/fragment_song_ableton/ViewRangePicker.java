@@ -59,7 +59,7 @@ public class ViewRangePicker extends FrameLayout implements View.OnClickListener
     public void onClick(View v) {
         // An id that is not in the map yields -1 and is ignored. With no listener set, clicks are
         // dropped.
-        int cell = (int) buttonIndexes.get(v.getId(), (int) -1);
+        int cell = (int) buttonIndexes.get(v.getId(), -1);
         if (cell != -1) {
             if (listener != null) {
                 listener.onRangeSelected(this, cell);

@@ -271,7 +271,7 @@ public final class MatrixView extends View {
                             if (i == 0 && 1 <= j && j < 5) {
                                 String label = "";
                                 int trackIndex = j - 1;
-                                TrackLabel track = gridState != null ? (TrackLabel)ArraysKt.getOrNull(gridState.rowLabels, trackIndex) : null;
+                                TrackLabel track = gridState != null ? ArraysKt.getOrNull(gridState.rowLabels, trackIndex) : null;
                                 boolean active;
                                 if (track != null) {
                                     active = false;
@@ -292,7 +292,7 @@ public final class MatrixView extends View {
                                     // track name.
                                     label = track.name;
                                 } else {
-                                    TrackLabel trackLabel = (TrackLabel)ArraysKt.getOrNull(gridConfig.tracks, trackIndex);
+                                    TrackLabel trackLabel = ArraysKt.getOrNull(gridConfig.tracks, trackIndex);
                                     if (trackLabel != null) {
                                         label = trackLabel.name;
                                     }
@@ -304,7 +304,7 @@ public final class MatrixView extends View {
                             } else if (j == 0 && 1 <= i && i < 7) {
                                 String label = "";
                                 int sceneIndex = i - 1;
-                                SceneLabel row = gridState != null ? (SceneLabel)ArraysKt.getOrNull(gridState.columnLabels, sceneIndex) : null;
+                                SceneLabel row = gridState != null ? ArraysKt.getOrNull(gridState.columnLabels, sceneIndex) : null;
                                 // Only a scene with no runtime label can show as the active scene.
                                 boolean isActive = row == null && activeSceneIndex == sceneIndex;
                                 fillPaint.setColor(isActive ? inactiveColor : activeColor);
@@ -312,7 +312,7 @@ public final class MatrixView extends View {
                                 if (row != null) {
                                     label = row.name;
                                 } else {
-                                    SceneLabel scene = (SceneLabel)ArraysKt.getOrNull(gridConfig.scenes, sceneIndex);
+                                    SceneLabel scene = ArraysKt.getOrNull(gridConfig.scenes, sceneIndex);
                                     if (scene != null) {
                                         label = scene.name;
                                     }
@@ -325,10 +325,10 @@ public final class MatrixView extends View {
                                 // Body cells combine runtime state from the snapshot (which may be
                                 // absent) with the configured spec. A missing spec becomes
                                 // EmptyCell.
-                                CellBase[] stateRow = gridState != null ? (CellBase[])ArraysKt.getOrNull(gridState.cells, i - 1) : null;
-                                CellBase runtime = stateRow != null ? (CellBase)ArraysKt.getOrNull(stateRow, j - 1) : null;
-                                Cell[] specRow = (Cell[])ArraysKt.getOrNull(gridConfig.cells, i - 1);
-                                Cell spec = specRow != null ? (Cell)ArraysKt.getOrNull(specRow, j - 1) : null;
+                                CellBase[] stateRow = gridState != null ? ArraysKt.getOrNull(gridState.cells, i - 1) : null;
+                                CellBase runtime = stateRow != null ? ArraysKt.getOrNull(stateRow, j - 1) : null;
+                                Cell[] specRow = ArraysKt.getOrNull(gridConfig.cells, i - 1);
+                                Cell spec = specRow != null ? ArraysKt.getOrNull(specRow, j - 1) : null;
                                 if (spec == null) {
                                     spec = EmptyCell.INSTANCE;
                                 }
@@ -639,8 +639,8 @@ public final class MatrixView extends View {
         } else {
             // The (0, 0) corner also reaches this branch, with index -1 on both axes.
             int rowIndex = row - 1;
-            Cell[] specRow = (Cell[])ArraysKt.getOrNull(gridConfig.cells, rowIndex);
-            Cell spec = specRow != null ? (Cell)ArraysKt.getOrNull(specRow, column - 1) : null;
+            Cell[] specRow = ArraysKt.getOrNull(gridConfig.cells, rowIndex);
+            Cell spec = specRow != null ? ArraysKt.getOrNull(specRow, column - 1) : null;
             if (spec == null) {
                 spec = EmptyCell.INSTANCE;
             }
@@ -674,8 +674,8 @@ public final class MatrixView extends View {
     public final void dispatchCellTap(final int row, final int column) {
         GridConfig gridConfig = config;
         if (gridConfig != null) {
-            Cell[] specRow = (Cell[])ArraysKt.getOrNull(gridConfig.cells, row - 1);
-            Cell spec = specRow != null ? (Cell)ArraysKt.getOrNull(specRow, column - 1) : null;
+            Cell[] specRow = ArraysKt.getOrNull(gridConfig.cells, row - 1);
+            Cell spec = specRow != null ? ArraysKt.getOrNull(specRow, column - 1) : null;
             if (spec == null) {
                 spec = EmptyCell.INSTANCE;
             }
