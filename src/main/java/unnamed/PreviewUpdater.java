@@ -2,9 +2,7 @@ package unnamed;
 
 import android.graphics.RectF;
 
-import com.sellavo.seqvence.editors.feature_super_editors.common.ViewPatternButton;
 import com.sellavo.seqvence.editors.feature_super_editors.navigator.FragmentNavigatorPreview;
-import com.sellavo.seqvence.editors.feature_super_editors.navigator.ViewNavigatorGroup;
 
 import androidx.lifecycle.Observer;
 

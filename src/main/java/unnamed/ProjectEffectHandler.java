@@ -3,7 +3,6 @@ package unnamed;
 import androidx.lifecycle.ViewModelKt;
 import android.content.Intent;
 import android.view.View;
-import android.widget.FrameLayout;
 
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 

@@ -9,7 +9,6 @@ import com.google.firebase.database.DataSnapshot;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.List;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

@@ -1,13 +1,8 @@
 package unnamed;
 
 import android.widget.FrameLayout;
-import android.widget.ImageButton;
-import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import com.sellavo.seqvence.editors.feature_super_editors.fragment_transport.FragmentTransportLauncher;
-import com.sellavo.seqvence.editors.feature_super_editors.fragment_transport.ViewSongRecording;
-import com.sellavo.seqvence.editors.view.ImageButtonChecked;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

@@ -9,7 +9,6 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 
 import java.util.Arrays;
-import java.util.List;
 
 import androidx.fragment.app.Fragment;
 import kotlin.Pair;

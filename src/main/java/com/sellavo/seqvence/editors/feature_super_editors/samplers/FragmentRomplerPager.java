@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
 import androidx.viewpager2.widget.ViewPager2;
@@ -30,8 +29,8 @@ public final class FragmentRomplerPager extends Fragment {
   @Override
   public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
     binding = PagerBinding.inflate(inflater, container);
-    // The cast fails with ClassCastException if the pager layout's root is ever changed from a
-    // LinearLayout.
+    // PagerBinding.inflate's cast fails with ClassCastException if the pager layout's root is
+    // ever changed from a LinearLayout.
     return binding.root;
   }
 

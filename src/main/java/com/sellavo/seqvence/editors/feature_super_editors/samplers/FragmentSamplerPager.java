@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
 import androidx.viewpager2.widget.ViewPager2;
@@ -30,7 +29,7 @@ public final class FragmentSamplerPager extends Fragment {
   @Override
   public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
     binding = PagerBinding.inflate(inflater, container);
-    // The cast requires the pager layout's root to stay a LinearLayout.
+    // PagerBinding.inflate's cast requires the pager layout's root to stay a LinearLayout.
     return binding.root;
   }
 
