@@ -10,11 +10,15 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
+
 import com.sellavo.seqvence.R;
 import com.sellavo.seqvence.editors.view.ViewKnobClean;
 
 import java.util.Iterator;
 import java.util.List;
+
+import kotlin.collections.CollectionsKt;
 
 /**
  * Lists knob groups, each as a row of up to five knobs, between one header item and one footer
@@ -66,39 +70,39 @@ public final class KnobItemAdapter extends BaseListAdapter {
                 int missingId = 2131296587;
                 // Each lookup stores its id in missingId before searching, so the error below
                 // names the first child that was not found.
-                final ImageButton removeButton = (ImageButton) Views.findChildViewById(view, 2131296587);
+                final ImageButton removeButton = (ImageButton) ViewBindings.findChildViewById(view, 2131296587);
                 if (removeButton != null) {
                     missingId = 2131296590;
-                    final ImageButton colorButton = (ImageButton) Views.findChildViewById(view, 2131296590);
+                    final ImageButton colorButton = (ImageButton) ViewBindings.findChildViewById(view, 2131296590);
                     if (colorButton != null) {
                         missingId = 2131296797;
-                        final LinearLayout header = (LinearLayout) Views.findChildViewById(view, 2131296797);
+                        final LinearLayout header = (LinearLayout) ViewBindings.findChildViewById(view, 2131296797);
                         if (header != null) {
                             missingId = 2131296825;
-                            final ImageView expandIcon = (ImageView) Views.findChildViewById(view, 2131296825);
+                            final ImageView expandIcon = (ImageView) ViewBindings.findChildViewById(view, 2131296825);
                             if (expandIcon != null) {
                                 missingId = 2131296859;
-                                final ViewKnobClean knob1 = (ViewKnobClean) Views.findChildViewById(view, 2131296859);
+                                final ViewKnobClean knob1 = (ViewKnobClean) ViewBindings.findChildViewById(view, 2131296859);
                                 if (knob1 != null) {
                                     missingId = 2131296860;
-                                    final ViewKnobClean knob2 = (ViewKnobClean) Views.findChildViewById(view, 2131296860);
+                                    final ViewKnobClean knob2 = (ViewKnobClean) ViewBindings.findChildViewById(view, 2131296860);
                                     if (knob2 != null) {
                                         missingId = 2131296861;
-                                        final ViewKnobClean knob3 = (ViewKnobClean) Views.findChildViewById(view, 2131296861);
+                                        final ViewKnobClean knob3 = (ViewKnobClean) ViewBindings.findChildViewById(view, 2131296861);
                                         if (knob3 != null) {
                                             missingId = 2131296862;
-                                            final ViewKnobClean knob4 = (ViewKnobClean) Views.findChildViewById(view, 2131296862);
+                                            final ViewKnobClean knob4 = (ViewKnobClean) ViewBindings.findChildViewById(view, 2131296862);
                                             if (knob4 != null) {
                                                 missingId = 2131296863;
-                                                final ViewKnobClean knob5 = (ViewKnobClean) Views.findChildViewById(view, 2131296863);
+                                                final ViewKnobClean knob5 = (ViewKnobClean) ViewBindings.findChildViewById(view, 2131296863);
                                                 if (knob5 != null) {
                                                     missingId = 2131296916;
-                                                    final LinearLayout knobContainer = (LinearLayout) Views.findChildViewById(view, 2131296916);
+                                                    final LinearLayout knobContainer = (LinearLayout) ViewBindings.findChildViewById(view, 2131296916);
                                                     if (knobContainer != null) {
                                                         // The inflated root must itself be a LinearLayout,
                                                         // or this cast fails.
                                                         final LinearLayout root = (LinearLayout) view;
-                                                        final TextView title = (TextView) Views.findChildViewById(view, 2131297312);
+                                                        final TextView title = (TextView) ViewBindings.findChildViewById(view, 2131297312);
                                                         if (title != null) {
                                                             final ItemBinding binding = new ItemBinding(0);
                                                             binding.root = root;
@@ -204,7 +208,7 @@ public final class KnobItemAdapter extends BaseListAdapter {
             // The selection is matched against this looked-up track position, not against
             // group.index.
             final int trackPosition = ((Number) holder.indexLookup.lookup(groupIndex)).intValue();
-            final List knobs = Lists.listOf(new ViewKnobClean[]{(ViewKnobClean) binding.knob1, (ViewKnobClean) binding.knob2, (ViewKnobClean) binding.knob3,
+            final List knobs = CollectionsKt.listOf(new ViewKnobClean[]{(ViewKnobClean) binding.knob1, (ViewKnobClean) binding.knob2, (ViewKnobClean) binding.knob3,
                     (ViewKnobClean) binding.knob4, (ViewKnobClean) binding.knob5});
             final Iterator knobIterator = knobs.iterator();
             while (knobIterator.hasNext()) {
@@ -217,7 +221,7 @@ public final class KnobItemAdapter extends BaseListAdapter {
                 final int nextIndex = knobIndex + 1;
                 // Guards against the int counter overflowing after Integer.MAX_VALUE params.
                 if (knobIndex < 0) {
-                    Lists.throwIndexOverflow();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 final KnobParam param = (KnobParam) next;
@@ -295,14 +299,14 @@ public final class KnobItemAdapter extends BaseListAdapter {
                 knobArray[2] = (ViewKnobClean) binding.knob3;
                 knobArray[3] = (ViewKnobClean) binding.knob4;
                 knobArray[4] = (ViewKnobClean) binding.knob5;
-                final List knobs = Lists.listOf(knobArray);
+                final List knobs = CollectionsKt.listOf(knobArray);
                 final Iterator paramIterator = group.knobs.iterator();
                 int knobIndex = 0;
                 while (paramIterator.hasNext()) {
                     paramIterator.next();
                     final int nextIndex = knobIndex + 1;
                     if (knobIndex < 0) {
-                        Lists.throwIndexOverflow();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     // Uses the same five-slot limit and selection test as the full bind.
