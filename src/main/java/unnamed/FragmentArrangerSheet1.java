@@ -215,7 +215,7 @@ public final class FragmentArrangerSheet1 extends BottomSheetDialogFragment {
         // act on it.
         boolean j = GrooveboxController.get().billing.isPremium();
         if (!j) {
-            this.binding.textProHint.setVisibility(0);
+            this.binding.textProHint.setVisibility(View.VISIBLE);
         }
         SynthEditorViewModel viewModel = getArrangementViewModel();
         this.binding.textInfo.setText(viewModel.describe());

@@ -519,10 +519,10 @@ public abstract class KnobMappingFragment extends AppFragment implements KnobLis
         if (initButton != null) {
             if (GrooveboxController.get().billing.isPremium()) {
                 // For a premium user the button is hidden (GONE) and gets no click listener.
-                initButton.setVisibility(8);
+                initButton.setVisibility(View.GONE);
             } else {
                 // No page's layout holds the button; its listener waits in KnobMappingFragment.2.java.
-                initButton.setVisibility(0);
+                initButton.setVisibility(View.VISIBLE);
             }
         }
         EventChannel channel = getSynthViewModel().activeParams;

@@ -186,10 +186,10 @@ public class PaywallFragment extends Fragment {
       this.binding.purchaseButton.setText(2131886515);
       // Lifetime-only mode hides the subtitle and skips plan highlighting entirely.
       if (lifetimeOnly) {
-         this.binding.subtitleText.setVisibility(8);
+         this.binding.subtitleText.setVisibility(View.GONE);
          return;
       }
-      this.binding.subtitleText.setVisibility(0);
+      this.binding.subtitleText.setVisibility(View.VISIBLE);
       SubscriptionType selected = (SubscriptionType) getViewModel().selectedPlan.getValue();
       // With no plan selected yet, the subtitle stays visible with its previous text.
       if (selected == null) {
@@ -426,10 +426,10 @@ public class PaywallFragment extends Fragment {
          promoBadgeText = null;
       }
       if (lifetimeOnly) {
-         this.binding.monthlyOption.setVisibility(8);
-         this.binding.yearlyOption.setVisibility(8);
-         this.binding.onetimeOption.setVisibility(8);
-         this.binding.lifetimeOption.setVisibility(0);
+         this.binding.monthlyOption.setVisibility(View.GONE);
+         this.binding.yearlyOption.setVisibility(View.GONE);
+         this.binding.onetimeOption.setVisibility(View.GONE);
+         this.binding.lifetimeOption.setVisibility(View.VISIBLE);
          MutableLiveData selectedPlan = getViewModel().selectedPlan;
          Object currentPlan = selectedPlan.getValue();
          SubscriptionType onetime = SubscriptionType.ONETIME_PAYMENT;
@@ -439,19 +439,19 @@ public class PaywallFragment extends Fragment {
             selectedPlan.setValue(onetime);
          }
       } else {
-         this.binding.monthlyOption.setVisibility(0);
-         this.binding.yearlyOption.setVisibility(0);
-         this.binding.onetimeOption.setVisibility(0);
-         this.binding.lifetimeOption.setVisibility(8);
+         this.binding.monthlyOption.setVisibility(View.VISIBLE);
+         this.binding.yearlyOption.setVisibility(View.VISIBLE);
+         this.binding.onetimeOption.setVisibility(View.VISIBLE);
+         this.binding.lifetimeOption.setVisibility(View.GONE);
       }
       if (showDiscount) {
-         this.binding.badgeText.setVisibility(0);
+         this.binding.badgeText.setVisibility(View.VISIBLE);
          // A null or empty badge argument keeps the badge's existing text.
          if (promoBadgeText != null && promoBadgeText.length() != 0) {
             this.binding.badgeText.setText(promoBadgeText);
          }
       } else {
-         this.binding.badgeText.setVisibility(8);
+         this.binding.badgeText.setVisibility(View.GONE);
       }
       // Color only the parts of the text annotated with color="premium"
       CharSequence benefits = getResources().getText(2131886522);

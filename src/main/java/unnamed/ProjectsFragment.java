@@ -57,7 +57,7 @@ public class ProjectsFragment extends Fragment {
     public final void hideProgress() {
         FragmentProjectsBinding fragmentProjectsBinding = this.binding;
         Intrinsics.checkNotNull(fragmentProjectsBinding);
-        fragmentProjectsBinding.progressIndicator.setVisibility(8);
+        fragmentProjectsBinding.progressIndicator.setVisibility(View.GONE);
         requireActivity().getWindow().clearFlags(16);
     }
 

@@ -282,9 +282,9 @@ public final class SampleRecorderFragment extends Fragment implements RecorderLi
         boolean recordingSupported = ImageTintHolder.recordingSupported;
         RecordingViews recordingViews = this.binding;
         if (recordingSupported) {
-            ((RecordButton) recordingViews.recordButton).setVisibility(0);
+            ((RecordButton) recordingViews.recordButton).setVisibility(View.VISIBLE);
         } else {
-            ((RecordButton) recordingViews.recordButton).setVisibility(4);
+            ((RecordButton) recordingViews.recordButton).setVisibility(View.INVISIBLE);
         }
         ((RecordButton) this.binding.recordButton).setState(RecordState.REC);
         // Recorder start, stop and prepare callbacks arrive here and change the button state and

@@ -185,17 +185,17 @@ implements Function1 {
                 if (sequencerMode == SequencerMode.STEPS) {
                     binding = this.simplicity.binding;
                     if (binding == null) throw null;
-                    ((LinearLayout)binding.stepsContainer).setVisibility(0);
+                    ((LinearLayout)binding.stepsContainer).setVisibility(View.VISIBLE);
                     binding = this.simplicity.binding;
                     if (binding == null) throw null;
-                    ((SimplicityPianoRollControlView)binding.pianoRoll).setVisibility(8);
+                    ((SimplicityPianoRollControlView)binding.pianoRoll).setVisibility(View.GONE);
                 } else {
                     binding = this.simplicity.binding;
                     if (binding == null) throw null;
-                    ((LinearLayout)binding.stepsContainer).setVisibility(8);
+                    ((LinearLayout)binding.stepsContainer).setVisibility(View.GONE);
                     binding = this.simplicity.binding;
                     if (binding == null) throw null;
-                    ((SimplicityPianoRollControlView)binding.pianoRoll).setVisibility(0);
+                    ((SimplicityPianoRollControlView)binding.pianoRoll).setVisibility(View.VISIBLE);
                 }
                 return Unit.INSTANCE;
             }

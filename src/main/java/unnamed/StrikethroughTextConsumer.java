@@ -2,6 +2,7 @@ package unnamed;
 
 import android.text.SpannableString;
 import android.text.style.StrikethroughSpan;
+import android.view.View;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -41,9 +42,9 @@ public final class StrikethroughTextConsumer implements Function1 {
             spannableString.setSpan(new StrikethroughSpan(), 0, spannableString.length(), 33);
             paywall.binding.priceNoteText.setText(spannableString);
             PaywallBinding paywallBinding3 = paywall.binding;
-            paywallBinding3.priceNoteText.setVisibility(0);
+            paywallBinding3.priceNoteText.setVisibility(View.VISIBLE);
         } else {
-            paywall.binding.priceNoteText.setVisibility(8);
+            paywall.binding.priceNoteText.setVisibility(View.GONE);
             PaywallBinding paywallBinding3 = paywall.binding;
             paywallBinding3.titleNoteText.setText(price);
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.widget.FrameLayout;
 
 import com.sellavo.seqvence.editors.feature_super_editors.fragment_transport.FragmentTransportLauncher;
@@ -39,30 +40,30 @@ public final class TransportStateHandler implements Function1<Object, Object> {
                 state.getClass();
                 int ordinal = state.ordinal();
                 if (ordinal == 0) {
-                    fragmentTransportLauncher.binding.songRecording.setVisibility(8);
+                    fragmentTransportLauncher.binding.songRecording.setVisibility(View.GONE);
                     fragmentTransportLauncher.binding.songRecording.setRecordingActive(false);
                     fragmentTransportLauncher.binding.songRecording.setLoading(false);
-                    fragmentTransportLauncher.binding.statusText.setVisibility(0);
+                    fragmentTransportLauncher.binding.statusText.setVisibility(View.VISIBLE);
                 } else if (ordinal != 1) {
                     if (ordinal != 2) {
                         if (ordinal != 3) {
                             throw new kotlin.NoWhenBranchMatchedException();
                         }
-                        fragmentTransportLauncher.binding.songRecording.setVisibility(0);
+                        fragmentTransportLauncher.binding.songRecording.setVisibility(View.VISIBLE);
                         fragmentTransportLauncher.binding.songRecording.setRecordingActive(true);
                         fragmentTransportLauncher.binding.songRecording.setLoading(false);
-                        fragmentTransportLauncher.binding.statusText.setVisibility(8);
+                        fragmentTransportLauncher.binding.statusText.setVisibility(View.GONE);
                     } else {
-                        fragmentTransportLauncher.binding.songRecording.setVisibility(0);
+                        fragmentTransportLauncher.binding.songRecording.setVisibility(View.VISIBLE);
                         fragmentTransportLauncher.binding.songRecording.setRecordingActive(false);
                         fragmentTransportLauncher.binding.songRecording.setLoading(false);
-                        fragmentTransportLauncher.binding.statusText.setVisibility(8);
+                        fragmentTransportLauncher.binding.statusText.setVisibility(View.GONE);
                     }
                 } else {
-                    fragmentTransportLauncher.binding.songRecording.setVisibility(0);
+                    fragmentTransportLauncher.binding.songRecording.setVisibility(View.VISIBLE);
                     fragmentTransportLauncher.binding.songRecording.setRecordingActive(false);
                     fragmentTransportLauncher.binding.songRecording.setLoading(true);
-                    fragmentTransportLauncher.binding.statusText.setVisibility(8);
+                    fragmentTransportLauncher.binding.statusText.setVisibility(View.GONE);
                 }
                 return unit;
             case 2:
@@ -76,11 +77,11 @@ public final class TransportStateHandler implements Function1<Object, Object> {
                     if (ordinal2 != 2) {
                         throw new kotlin.NoWhenBranchMatchedException();
                     }
-                    fragmentTransportLauncher.binding.actionButton.setVisibility(4);
-                    fragmentTransportLauncher.binding.progressBar.setVisibility(0);
+                    fragmentTransportLauncher.binding.actionButton.setVisibility(View.INVISIBLE);
+                    fragmentTransportLauncher.binding.progressBar.setVisibility(View.VISIBLE);
                 } else {
-                    fragmentTransportLauncher.binding.actionButton.setVisibility(0);
-                    fragmentTransportLauncher.binding.progressBar.setVisibility(8);
+                    fragmentTransportLauncher.binding.actionButton.setVisibility(View.VISIBLE);
+                    fragmentTransportLauncher.binding.progressBar.setVisibility(View.GONE);
                     fragmentTransportLauncher.binding.actionButton.setImageResource(2131231019);
                 }
                 return unit;
@@ -88,10 +89,10 @@ public final class TransportStateHandler implements Function1<Object, Object> {
                 Boolean bool = (Boolean) obj;
                 bool.getClass();
                 if (bool.booleanValue()) {
-                    fragmentTransportLauncher.binding.checkedButton.setVisibility(0);
+                    fragmentTransportLauncher.binding.checkedButton.setVisibility(View.VISIBLE);
                     fragmentTransportLauncher.binding.checkedButton.setChecked(true);
                 } else {
-                    fragmentTransportLauncher.binding.checkedButton.setVisibility(8);
+                    fragmentTransportLauncher.binding.checkedButton.setVisibility(View.GONE);
                     fragmentTransportLauncher.binding.checkedButton.setChecked(false);
                 }
                 return unit;

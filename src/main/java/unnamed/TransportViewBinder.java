@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.lifecycle.Observer;
+import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
@@ -43,11 +44,11 @@ public final class TransportViewBinder implements Observer<Object> {
                 final boolean booleanValue = (Boolean) o;
                 final TransportBinding binding3 = editor.binding;
                 if (booleanValue) {
-                    ((ImageButtonChecked) binding3.recordButton).setVisibility(0);
+                    ((ImageButtonChecked) binding3.recordButton).setVisibility(View.VISIBLE);
                     ((ImageButtonChecked) editor.binding.recordButton).setChecked(true);
                 }
                 else {
-                    ((ImageButtonChecked) binding3.recordButton).setVisibility(4);
+                    ((ImageButtonChecked) binding3.recordButton).setVisibility(View.INVISIBLE);
                     ((ImageButtonChecked) editor.binding.recordButton).setChecked(false);
                 }
                 return;

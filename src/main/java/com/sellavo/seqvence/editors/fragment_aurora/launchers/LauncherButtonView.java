@@ -3,6 +3,7 @@ package com.sellavo.seqvence.editors.fragment_aurora.launchers;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -41,7 +42,7 @@ public final class LauncherButtonView extends FrameLayout {
 		imageView.setScaleType(ImageView.ScaleType.CENTER);
 		imageView.setColorFilter(context.getColor(2131099737));
 		// The icon starts gone (8), so a new button shows only its text.
-		imageView.setVisibility(8);
+		imageView.setVisibility(View.GONE);
 		this.imageView = imageView;
 		this.addView(this.imageView);
 	}
@@ -58,11 +59,11 @@ public final class LauncherButtonView extends FrameLayout {
 		// Zero hides the icon but leaves the text's visibility as it was, so hidden text stays
 		// hidden.
 		if (resId == 0) {
-			this.imageView.setVisibility(8);
+			this.imageView.setVisibility(View.GONE);
 		} else {
 			this.imageView.setImageResource(resId);
-			this.imageView.setVisibility(0);
-			this.textView.setVisibility(8);
+			this.imageView.setVisibility(View.VISIBLE);
+			this.textView.setVisibility(View.GONE);
 		}
 	}
 
@@ -71,11 +72,11 @@ public final class LauncherButtonView extends FrameLayout {
 		// Empty text hides the label but leaves the icon's visibility unchanged.
 		if (text.length() > 0) {
 			this.textView.setText(text);
-			this.textView.setVisibility(0);
-			this.imageView.setVisibility(8);
+			this.textView.setVisibility(View.VISIBLE);
+			this.imageView.setVisibility(View.GONE);
 		} else {
 			this.textView.setText("");
-			this.textView.setVisibility(8);
+			this.textView.setVisibility(View.GONE);
 		}
 	}
 }
