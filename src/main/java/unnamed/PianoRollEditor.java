@@ -139,7 +139,7 @@ public final class PianoRollEditor extends ViewModel implements ChangeObserver, 
 
         // These three registrations are undone in onCleared; skipping it leaves this editor
         // notified after disposal.
-        GrooveboxController.get().sessionState.registerObserver(this);
+        GrooveboxController.get().commandBus.registerObserver(this);
         this.clipObservable.registerObserver(this);
         this.playbackObservable.registerObserver(this);
 
@@ -178,7 +178,7 @@ public final class PianoRollEditor extends ViewModel implements ChangeObserver, 
         Rect r = new Rect((int) bounds[0], (int) bounds[1], (int) bounds[2],
                 (int) bounds[3]);
         // A region command is posted only while notes are selected.
-        if (((ArrayList) this.selectionState.selectedNotes).size() > 0) {
+        if (this.selectionState.selectedNotes.size() > 0) {
             List cols = java.util.Arrays.asList(new Integer[]{0, 3});
             RegionSelection sc = new RegionSelection(r, cols, true);
             this.rectSelectQueue.setValue(sc);
@@ -201,7 +201,7 @@ public final class PianoRollEditor extends ViewModel implements ChangeObserver, 
 
     @Override
     public final void onModelChanged(Observable c, int res2, Object extra) {
-        if (c == GrooveboxController.get().sessionState) {
+        if (c == GrooveboxController.get().commandBus) {
             // On a change of the undo history (code 5) the selection is dropped, then rebuilt from
             // the current pattern.
             if (res2 == 5) {
@@ -261,7 +261,7 @@ public final class PianoRollEditor extends ViewModel implements ChangeObserver, 
     // Lifecycle cleanup of the view model, called when the host fragment is gone for good.
     @Override
     public final void onCleared() {
-        GrooveboxController.get().sessionState.unregisterObserver(this);
+        GrooveboxController.get().commandBus.unregisterObserver(this);
         this.clipObservable.unregisterObserver(this);
         this.playbackObservable.unregisterObserver(this);
     }
@@ -285,7 +285,7 @@ public final class PianoRollEditor extends ViewModel implements ChangeObserver, 
         this.hoverRect = null;
         this.hasHover = false;
         LayoutContainer sel = this.selectionState;
-        List[] buckets = (List[]) ((NoteTracker) sel.noteTracker).wrapped;
+        List[] buckets = (List[]) sel.noteTracker.wrapped;
         for (List bucket : buckets) {
             bucket.clear();
         }
@@ -419,7 +419,7 @@ public final class PianoRollEditor extends ViewModel implements ChangeObserver, 
             this.recordNoteOn(ires.key);
             GrooveboxController.get().sequencerState.trackManager.notifyTracksLoaded();
             de.end();
-            GrooveboxController.get().sessionState.push(de);
+            GrooveboxController.get().commandBus.push(de);
             this.resetSelection();
             this.invalidateView();
         }
@@ -433,7 +433,7 @@ public final class PianoRollEditor extends ViewModel implements ChangeObserver, 
             return;
         }
 
-        ArrayList eligible = (ArrayList) this.selectionState.selectedNotes;
+        ArrayList eligible = this.selectionState.selectedNotes;
         ArrayList requestedNotes = new ArrayList<>();
         int idx = 0;
         int max = eligible.size();
@@ -499,7 +499,7 @@ public final class PianoRollEditor extends ViewModel implements ChangeObserver, 
 
         GrooveboxController.get().sequencerState.trackManager.notifyTracksLoaded();
         de.end();
-        GrooveboxController.get().sessionState.push(de);
+        GrooveboxController.get().commandBus.push(de);
     }
 
     public final void addTrailingGap() {
@@ -539,7 +539,7 @@ public final class PianoRollEditor extends ViewModel implements ChangeObserver, 
                 GrooveboxController.get().sequencerState.trackManager.refreshMarkers();
                 GrooveboxController.get().sequencerState.trackManager.notifyTracksLoaded();
                 cr.end();
-                GrooveboxController.get().sessionState.push(cr);
+                GrooveboxController.get().commandBus.push(cr);
             }
         }
     }
@@ -678,7 +678,7 @@ public final class PianoRollEditor extends ViewModel implements ChangeObserver, 
             }
             GrooveboxController.get().sequencerState.trackManager.notifyTracksLoaded();
             op.end();
-            GrooveboxController.get().sessionState.push(op);
+            GrooveboxController.get().commandBus.push(op);
             // The selection takes the moved notes' bounds only after the edit is pushed.
             this.selectionState.applyBounds(mres.bounds);
         }
@@ -707,7 +707,7 @@ public final class PianoRollEditor extends ViewModel implements ChangeObserver, 
         SortedRecordBuffer track = GrooveboxController.get().sequencerState.patterns.findBuffer(clipId);
         if (track == null) return;
         LayoutContainer sl = this.selectionState;
-        NoteTracker usedEvents = (NoteTracker) sl.noteTracker;
+        NoteTracker usedEvents = sl.noteTracker;
         int unit = this.unitWidth;
         int firstPitch = pi.noteStart;
         int numPitches = pi.noteRange;
@@ -742,7 +742,7 @@ public final class PianoRollEditor extends ViewModel implements ChangeObserver, 
             }
             GrooveboxController.get().sequencerState.trackManager.notifyTracksLoaded();
             op.end();
-            GrooveboxController.get().sessionState.push(op);
+            GrooveboxController.get().commandBus.push(op);
             sl.applyBounds(res.bounds);
         }
     }
@@ -758,7 +758,7 @@ public final class PianoRollEditor extends ViewModel implements ChangeObserver, 
      * second call does nothing.
      */
     public final void endVelocityEdit() {
-        CommandBus history = GrooveboxController.get().sessionState;
+        CommandBus history = GrooveboxController.get().commandBus;
         TraceBuilder pendingOperation = this.velocityEdit;
         if (pendingOperation != null) {
             pendingOperation.end();
@@ -845,7 +845,7 @@ public final class PianoRollEditor extends ViewModel implements ChangeObserver, 
             }
             GrooveboxController.get().sequencerState.trackManager.notifyTracksLoaded();
             op.end();
-            GrooveboxController.get().sessionState.push(op);
+            GrooveboxController.get().commandBus.push(op);
             this.clearSelection();
             this.resetSelection();
             this.invalidateView();
@@ -863,7 +863,7 @@ public final class PianoRollEditor extends ViewModel implements ChangeObserver, 
     }
 
     public final int[] getEnvelopeValues() {
-        MacroKey selection = (MacroKey) this.selectionState.shape;
+        MacroKey selection = this.selectionState.shape;
         // Returns null for a macro range or an empty selection. Only a NotesRect yields bounds.
         if (!(selection instanceof MacroRange) && !selection.equals(NoSlots.INSTANCE)) {
             if (selection instanceof NotesRect) {

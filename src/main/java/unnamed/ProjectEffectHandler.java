@@ -3,7 +3,6 @@ package unnamed;
 import androidx.lifecycle.ViewModelKt;
 import android.content.Intent;
 import android.view.View;
-import android.widget.FrameLayout;
 
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
@@ -132,7 +131,7 @@ public final class ProjectEffectHandler implements Function1<Object, Object> {
 
                     String message = ((ImportStateError) messageTemplate).message;
                     Snackbar.make(
-                        (FrameLayout) this.host.binding.rootView,
+                        this.host.binding.rootView,
                         message,
                         -1
                     ).show();
@@ -160,7 +159,7 @@ public final class ProjectEffectHandler implements Function1<Object, Object> {
 
                     String message = ((ExportStateError) messageTemplate).message;
                     Snackbar.make(
-                        (FrameLayout) this.host.binding.rootView,
+                        this.host.binding.rootView,
                         message,
                         -1
                     ).show();

@@ -67,7 +67,7 @@ implements Function1 {
                 Boolean b = (Boolean)object;
                 FragmentSimplicityBinding binding = this.simplicity.binding;
                 if (binding == null) throw null;
-                ((ImageButton)binding.playButton).setImageResource((int)(b != false ? 2131231019 : 2131230996));
+                ((ImageButton)binding.playButton).setImageResource(b != false ? 2131231019 : 2131230996);
                 return Unit.INSTANCE;
             }
             case 3: {
@@ -111,7 +111,7 @@ implements Function1 {
                     binding = this.simplicity.binding;
                     if (binding == null) throw null;
                     trackSelectorBar = (TrackSelectorBar)binding.trackSelector;
-                    int color = GrooveboxController.get().exportStore.getAttrAt(track.color);
+                    int color = GrooveboxController.get().trackPalette.getAttrAt(track.color);
                     item = CollectionsKt.getOrNull(trackSelectorBar.trackItems, i);
                     if (item == null) continue;
                     ((TrackSelectorItem)item).setTrackColor(color);
@@ -148,7 +148,7 @@ implements Function1 {
                 if (tracks != null) {
                     int size = tracks.size();
                     if (n >= 0 && n < size) {
-                        int color = GrooveboxController.get().exportStore.getAttrAt(((CombTrack)tracks.get((int)n)).color);
+                        int color = GrooveboxController.get().trackPalette.getAttrAt(((CombTrack)tracks.get((int)n)).color);
                         binding = this.simplicity.binding;
                         if (binding == null) throw null;
                         ((StepSequencerView)binding.stepSequencer).setTrackColor(color);
@@ -157,10 +157,10 @@ implements Function1 {
                         ((SimplicitySoundSelectorView)binding.soundSelector).setTrackColor(color);
                         binding = this.simplicity.binding;
                         if (binding == null) throw null;
-                        ((TextView)binding.targetLabel).setBackgroundTintList(ColorStateList.valueOf((int)color));
+                        ((TextView)binding.targetLabel).setBackgroundTintList(ColorStateList.valueOf(color));
                         binding = this.simplicity.binding;
                         if (binding == null) throw null;
-                        ((TextView)binding.modeLabel).setBackgroundTintList(ColorStateList.valueOf((int)color));
+                        ((TextView)binding.modeLabel).setBackgroundTintList(ColorStateList.valueOf(color));
                         binding = this.simplicity.binding;
                         if (binding == null) throw null;
                         ((BarProgressIndicatorView)binding.barProgress).setTrackColor(color);
@@ -185,17 +185,17 @@ implements Function1 {
                 if (sequencerMode == SequencerMode.STEPS) {
                     binding = this.simplicity.binding;
                     if (binding == null) throw null;
-                    ((LinearLayout)binding.stepsContainer).setVisibility(0);
+                    ((LinearLayout)binding.stepsContainer).setVisibility(View.VISIBLE);
                     binding = this.simplicity.binding;
                     if (binding == null) throw null;
-                    ((SimplicityPianoRollControlView)binding.pianoRoll).setVisibility(8);
+                    ((SimplicityPianoRollControlView)binding.pianoRoll).setVisibility(View.GONE);
                 } else {
                     binding = this.simplicity.binding;
                     if (binding == null) throw null;
-                    ((LinearLayout)binding.stepsContainer).setVisibility(8);
+                    ((LinearLayout)binding.stepsContainer).setVisibility(View.GONE);
                     binding = this.simplicity.binding;
                     if (binding == null) throw null;
-                    ((SimplicityPianoRollControlView)binding.pianoRoll).setVisibility(0);
+                    ((SimplicityPianoRollControlView)binding.pianoRoll).setVisibility(View.VISIBLE);
                 }
                 return Unit.INSTANCE;
             }
@@ -249,7 +249,7 @@ implements Function1 {
                 List list = (List)object;
                 int n = list.size();
                 for (int i = 0; i < n; ++i) {
-                    if (i < 0 || i >= ((AbstractKnobView[])this.simplicity.knobs).length) continue;
+                    if (i < 0 || i >= this.simplicity.knobs.length) continue;
                     KnobParam param = (KnobParam)list.get(i);
                     this.simplicity.knobs[i].setLabel(param.label);
                     this.simplicity.knobs[i].setValue(param.value);

@@ -9,7 +9,6 @@ import com.google.firebase.database.DataSnapshot;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.List;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -47,7 +46,7 @@ public final class TaskDispatcher3 implements Function1 {
                 for (DataSnapshot childSnapshot : snapshot.getChildren()) {
                     // Children that do not map onto ExpansionPackFirebase come back null and are
                     // left out of the list.
-                    ExpansionPackFirebase model = (ExpansionPackFirebase) childSnapshot.getValue(ExpansionPackFirebase.class);
+                    ExpansionPackFirebase model = childSnapshot.getValue(ExpansionPackFirebase.class);
                     if (model != null) {
                         ParamFilter wrapper = expansionPackLoader2.downloadClient;
                         String id = model.getId();
@@ -74,7 +73,7 @@ public final class TaskDispatcher3 implements Function1 {
                 final SelectionInfo mappingSelection = (SelectionInfo) obj;
                 // With no view there are no knobs to update.
                 if (view != null) {
-                    for (Object paramKey : (List) knobFragment.getParamIds()) {
+                    for (Object paramKey : knobFragment.getParamIds()) {
                         int paramId = ((Number) paramKey).intValue();
                         ArrayList arrayList = knobFragment.paramMappings;
                         // paramMappings must be set before this runs. Otherwise throwUninitialized

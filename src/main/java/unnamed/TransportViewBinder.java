@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.lifecycle.Observer;
+import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
@@ -33,8 +34,8 @@ public final class TransportViewBinder implements Observer<Object> {
                 return;
             }
             case 1: {
-                final Boolean enabled = (Boolean) o;
-                final int imageRes = enabled.booleanValue() ? 2131231019 : 2131230996;
+                final Boolean playing = (Boolean) o;
+                final int imageRes = playing.booleanValue() ? 2131231019 : 2131230996;
                 final TransportBinding binding2 = editor.binding;
                 ((ImageButton) binding2.startButton).setImageResource(imageRes);
                 return;
@@ -43,11 +44,11 @@ public final class TransportViewBinder implements Observer<Object> {
                 final boolean booleanValue = (Boolean) o;
                 final TransportBinding binding3 = editor.binding;
                 if (booleanValue) {
-                    ((ImageButtonChecked) binding3.recordButton).setVisibility(0);
+                    ((ImageButtonChecked) binding3.recordButton).setVisibility(View.VISIBLE);
                     ((ImageButtonChecked) editor.binding.recordButton).setChecked(true);
                 }
                 else {
-                    ((ImageButtonChecked) binding3.recordButton).setVisibility(4);
+                    ((ImageButtonChecked) binding3.recordButton).setVisibility(View.INVISIBLE);
                     ((ImageButtonChecked) editor.binding.recordButton).setChecked(false);
                 }
                 return;
@@ -61,7 +62,7 @@ public final class TransportViewBinder implements Observer<Object> {
             default: {
                 final String value3 = (String) o;
                 final TransportBinding binding5 = editor.binding;
-                ((TextView) binding5.recordingText).setText((CharSequence) value3);
+                ((TextView) binding5.tempoText).setText((CharSequence) value3);
                 return;
             }
         }

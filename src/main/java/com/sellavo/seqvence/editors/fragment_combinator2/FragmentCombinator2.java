@@ -126,7 +126,7 @@ public final class FragmentCombinator2 extends Fragment implements CombinatorCol
         this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(TrackEditorFragment.class), () -> getViewModelStore(),
                 () -> getDefaultViewModelProviderFactory(), () -> getDefaultViewModelCreationExtras());
         this.columns = new ArrayList<>();
-        this.settings = GrooveboxController.get().exportStore;
+        this.settings = GrooveboxController.get().trackPalette;
         // 16 mixer channels times left/right gives 32 floats, plus the master pair at 32 and 33,
         // so 34 in all.
         this.vuMeterValues = new float[34];
@@ -399,7 +399,7 @@ public final class FragmentCombinator2 extends Fragment implements CombinatorCol
         if (isAdded()) {
             getViewModel();
             // Progress is only shown in COMBINATOR mode. Otherwise every column is reset to 0.
-            if (GrooveboxController.get().sequencerState.density == ViewMode.COMBINATOR) {
+            if (GrooveboxController.get().sequencerState.playMode == ViewMode.COMBINATOR) {
                 ChartState chartState = GrooveboxController.get().sequencerState;
                 FrameEventDispatcher frameEventDispatcher = GrooveboxController.get().playbackClock;
                 double d = chartState.tempo;
@@ -498,7 +498,7 @@ public final class FragmentCombinator2 extends Fragment implements CombinatorCol
             Intrinsics.throwUninitializedPropertyAccessException("animatorRefresh");
             throw null;
         }
-        valueAnimator.setRepeatCount(-1);
+        valueAnimator.setRepeatCount(ValueAnimator.INFINITE);
         valueAnimator.start();
         // The beat calculator is reset so the first frame after resuming starts from fresh state.
         this.cellRatioCalculator.reset();

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
 import androidx.viewpager2.widget.ViewPager2;
@@ -30,9 +29,9 @@ public final class FragmentRomplerPager extends Fragment {
   @Override
   public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
     binding = PagerBinding.inflate(inflater, container);
-    // The cast fails with ClassCastException if the pager layout's root is ever changed from a
-    // LinearLayout.
-    return (LinearLayout) binding.root;
+    // PagerBinding.inflate's cast fails with ClassCastException if the pager layout's root is
+    // ever changed from a LinearLayout.
+    return binding.root;
   }
 
   @Override
@@ -41,14 +40,14 @@ public final class FragmentRomplerPager extends Fragment {
     synthPagerAdapter = new SuperPagerAdapter(1, FragmentRomplerPager.this);
     {
       PagerBinding pagerBinding = binding;
-      ViewPager2 viewPager2 = (ViewPager2) pagerBinding.pager;
+      ViewPager2 viewPager2 = pagerBinding.pager;
       viewPager2.setAdapter(synthPagerAdapter);
     }
     {
       PagerBinding tabBinding = binding;
-      TabLayout tabLayout = (TabLayout) tabBinding.tabs;
+      TabLayout tabLayout = tabBinding.tabs;
       PagerBinding pagerBinding = binding;
-      ViewPager2 viewPager2 = (ViewPager2) pagerBinding.pager;
+      ViewPager2 viewPager2 = pagerBinding.pager;
       TabConfigStrategy tabConfigStrategy = new TabConfigStrategy(17);
       new TabMediator(tabLayout, viewPager2, tabConfigStrategy).attach();
     }
