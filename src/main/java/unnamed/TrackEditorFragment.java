@@ -427,7 +427,7 @@ public final class TrackEditorFragment extends ViewModel implements ChangeObserv
         MutableLiveData cellSelectionEvent = this.cellSelectionSubject;
         cellSelectionEvent.setValue(cellPos);
         Object selectedSelection = ClipboardHolder.current;
-        boolean isRangeSelection = selectedSelection != null && selectedSelection instanceof ClipboardParams;
+        boolean hasCopiedPattern = selectedSelection != null && selectedSelection instanceof ClipboardParams;
 
         Selection selection = (Selection) cellSelectionEvent.getValue();
         if (selection != null) {
@@ -444,39 +444,40 @@ public final class TrackEditorFragment extends ViewModel implements ChangeObserv
                         if (mixer.getInstrument(instrumentId) != null) {
                             boolean isActiveCell;
                             ArrayList<Integer> optionIds = new ArrayList<>();
-                            List<Integer> disabledOptionIds;
+                            List<Integer> moreOptionIds;
                             // Active cells offer options 1, 3 and 2; empty cells offer 0. Option 4
                             // is added in both cases only while the clipboard holds a copied pattern.
                             if (step.active) {
                                 optionIds.add(1);
                                 optionIds.add(3);
-                                if (isRangeSelection) {
+                                if (hasCopiedPattern) {
                                     optionIds.add(4);
                                 }
                                 optionIds.add(2);
                                 PatternDisplayInfo patternInfo = SequencerUtils.getPatternDisplayInfoOrThrow(
                                         trackIndex, stepIndex, 0
                                 );
-                                // The two disabled lists differ only in option 9, which is
-                                // disabled only for a pattern that is no drums pattern.
+                                // The two lists of further options differ only in option 9
+                                // (transpose), which is offered only for a pattern that is no
+                                // drums pattern.
                                 if (patternInfo.isDrumsPattern) {
                                     Integer[] items = new Integer[]{8, 10, 7, 6, 5};
-                                    disabledOptionIds = kotlin.collections.ArraysKt.toList(items);
+                                    moreOptionIds = kotlin.collections.ArraysKt.toList(items);
                                 } else {
                                     Integer[] items = new Integer[]{8, 10, 9, 7, 6, 5};
-                                    disabledOptionIds = kotlin.collections.ArraysKt.toList(items);
+                                    moreOptionIds = kotlin.collections.ArraysKt.toList(items);
                                 }
                                 isActiveCell = true;
                             } else {
                                 optionIds.add(0);
-                                if (isRangeSelection) {
+                                if (hasCopiedPattern) {
                                     optionIds.add(4);
                                 }
-                                disabledOptionIds = CollectionsKt.emptyList();
+                                moreOptionIds = CollectionsKt.emptyList();
                                 isActiveCell = false;
                             }
                             CellMenuRequest menuState = new CellMenuRequest(
-                                    cellPosition.trackIndex, cellPosition.stepIndex, optionIds, disabledOptionIds, isActiveCell
+                                    cellPosition.trackIndex, cellPosition.stepIndex, optionIds, moreOptionIds, isActiveCell
                             );
                             Event error = new Event(menuState);
                             cellSettingsSubject.setValue(error);
