@@ -15,7 +15,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.sellavo.seqvence.R;
 import com.sellavo.seqvence.editors.fragment_combinator2.FragmentCombinator2;
-import com.sellavo.seqvence.editors.fragment_combinator2.ViewComb2Cell;
 import com.google.android.gms.tasks.Task;
 
 import java.io.File;
@@ -131,7 +130,7 @@ public final class CombinatorUpdateHandler implements Function1<Object, Object> 
                         Bitmap previewBitmap = updatess.bitmap;
                         if (k >= 0) {
                             if (k < thisColmn.getCells().size()) {
-                                ((ViewComb2Cell) thisColmn.getCells().get(k)).setPreviewBitmap(previewBitmap);
+                                thisColmn.getCells().get(k).setPreviewBitmap(previewBitmap);
                             }
                         }
                     }

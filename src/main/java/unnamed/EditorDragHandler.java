@@ -194,7 +194,7 @@ public final class EditorDragHandler implements GestureListener {
             }
             case LASSO_TOOL: {
                 state = TouchState2.IDLE;
-                int selectedCount = ((ArrayList) editor.cellActions.selectedNotes).size();
+                int selectedCount = editor.cellActions.selectedNotes.size();
                 LayoutContainer sel = editor.cellActions;
                 if (selectedCount > 0) {
                     editor.macroMode = sel.shape instanceof MacroRange;
@@ -225,7 +225,7 @@ public final class EditorDragHandler implements GestureListener {
                 state = TouchState2.IDLE;
                 float moveDx = getTouchOffsetX(m);
                 var rectStates = editor.cellActions;
-                MoveState moveState = (MoveState) rectStates.moveState;
+                MoveState moveState = rectStates.moveState;
                 moveState.action = EditAction.NONE;
                 moveState.deltaX = 0;
                 moveState.deltaY = 0;
@@ -234,7 +234,7 @@ public final class EditorDragHandler implements GestureListener {
                 var viewport = editor.viewport;
 
                 var caActions = editor.cellActions;
-                var selStates = (SelectionItem) caActions.selection;
+                var selStates = caActions.selection;
                 if (selStates instanceof NoteItem) {
                     int tIdx = viewport.patId;
                     SortedRecordBuffer record = GrooveboxController.get().sequencerState.patterns.findBuffer(tIdx);
@@ -245,7 +245,7 @@ public final class EditorDragHandler implements GestureListener {
                         int maxPpq = gridInfo.ticksForLevel(gridInfo.lastIndex + 1);
                         var entry = caActions.noteTracker;
                         EditPlan plannerActions = ViewFinder.planMove(
-                                record, startG, endG, (NoteTracker) entry, moveDx, thresholdPpq, maxPpq);
+                                record, startG, endG, entry, moveDx, thresholdPpq, maxPpq);
                         if (plannerActions instanceof MoveResult) {
                             MoveResult mv = (MoveResult) plannerActions;
                             int oldSize = record.blockSize, newSize = mv.blockSize;
@@ -286,7 +286,7 @@ public final class EditorDragHandler implements GestureListener {
                 var rectStates2 = editor.cellActions;
                 var mutation = editor.paramFilter;
                 var caActions3 = editor.cellActions;
-                MoveState moveState2 = (MoveState) rectStates2.moveState;
+                MoveState moveState2 = rectStates2.moveState;
                 moveState2.action = EditAction.NONE;
                 moveState2.deltaX = 0;
                 moveState2.deltaY = 0;
@@ -296,7 +296,7 @@ public final class EditorDragHandler implements GestureListener {
 
                 // Positive offset replicates notes, otherwise notes are deleted
                 if (resizeDx > 0) {
-                    var selStates3 = (SelectionItem) caActions3.selection;
+                    var selStates3 = caActions3.selection;
                     if (selStates3 instanceof NoteItem) {
                         int tIdx = vp.patId;
                         SortedRecordBuffer rec = GrooveboxController.get().sequencerState.patterns.findBuffer(tIdx);
@@ -344,7 +344,7 @@ public final class EditorDragHandler implements GestureListener {
                     }
                 } else {
                     float delAmt = -resizeDx;
-                    var selStates3 = (SelectionItem) caActions3.selection;
+                    var selStates3 = caActions3.selection;
                     if (selStates3 instanceof NoteItem) {
                         int tIdx = vp.patId;
                         SortedRecordBuffer rec = GrooveboxController.get().sequencerState.patterns.findBuffer(tIdx);

@@ -148,7 +148,7 @@ public final class PatternViewModel extends ViewModel implements ChangeObserver 
         int savedTrackId = GrooveboxController.get().sequencerState.trackManager.getTrackId(this.trackIndex);
         // View state is cached per track id and slot. updateSelection writes it and clearPattern
         // drops it.
-        PatternViewState cached = (PatternViewState) ((LinkedHashMap) cache1.entries).get(new PatternKey(savedTrackId, this.patternSlot));
+        PatternViewState cached = (PatternViewState) cache1.entries.get(new PatternKey(savedTrackId, this.patternSlot));
         Float savedWidth = cached != null ? Float.valueOf(cached.width) : null;
         PatternDisplayInfo patternRef = SequencerUtils.getPatternDisplayInfoOrThrow(this.trackIndex, this.patternSlot, 0);
         RectF maxRect = new RectF(0.0F, 0.0F, 384.0F, 49.0F);
@@ -175,7 +175,7 @@ public final class PatternViewModel extends ViewModel implements ChangeObserver 
             RectF limitBounds = (RectF) this.maxRectState.getValue();
             if (limitBounds != null) {
                 int trackIdentifier = sessionPatterns.getTrackId(this.trackIndex);
-                LinkedHashMap viewStates = (LinkedHashMap) cache.entries;
+                LinkedHashMap viewStates = cache.entries;
                 PatternViewState rectState = (PatternViewState) viewStates.get(new PatternKey(trackIdentifier, this.patternSlot));
                 RectF selectedRect = rectState != null ? rectState.rect : null;
                 // A saved selection that no longer overlaps the bounds, for example after the
@@ -211,7 +211,7 @@ public final class PatternViewModel extends ViewModel implements ChangeObserver 
             RectF limitBounds2 = (RectF) this.maxRectState.getValue();
             if (limitBounds2 != null) {
                 int trackIdentifier2 = sessionPatterns2.getTrackId(this.trackIndex);
-                LinkedHashMap viewStates2 = (LinkedHashMap) cache2.entries;
+                LinkedHashMap viewStates2 = cache2.entries;
                 PatternViewState rectState2 = (PatternViewState) viewStates2.get(new PatternKey(trackIdentifier2, this.patternSlot));
                 RectF selectedRect2 = rectState2 != null ? rectState2.rect : null;
                 if (selectedRect2 == null || !RectF.intersects(limitBounds2, selectedRect2)) {
@@ -263,7 +263,7 @@ public final class PatternViewModel extends ViewModel implements ChangeObserver 
         // unset and updateSelection stores 0.
         if (isDrums2) {
             int trackId = sessionPatterns3.getTrackId(this.trackIndex);
-            PatternViewState viewState1 = (PatternViewState) ((LinkedHashMap) cache3.entries).get(new PatternKey(trackId, this.patternSlot));
+            PatternViewState viewState1 = (PatternViewState) cache3.entries.get(new PatternKey(trackId, this.patternSlot));
             Integer colorValue = viewState1 != null ? viewState1.colorIndex : null;
             if (colorValue == null) {
                 colorValue = Integer.valueOf(0);
@@ -521,7 +521,7 @@ public final class PatternViewModel extends ViewModel implements ChangeObserver 
         boolean showRight = rightFlag != null ? rightFlag : false;
         Integer colorRef = (Integer) this.colorIndexState.getValue();
         int colorValue = colorRef != null ? colorRef : 0;
-        ((LinkedHashMap) cache.entries).put(new PatternKey(trackId, this.patternSlot), new PatternViewState(rectCopy, maxRight, showLeft, showRight, colorValue));
+        cache.entries.put(new PatternKey(trackId, this.patternSlot), new PatternViewState(rectCopy, maxRight, showLeft, showRight, colorValue));
     }
 
     public final void updateLockState() {

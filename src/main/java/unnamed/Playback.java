@@ -6,7 +6,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Iterator;
-import java.util.LinkedHashMap;
 import java.util.LinkedList;
 
 import kotlin.collections.CollectionsKt;
@@ -163,7 +162,7 @@ public final class Playback extends Observable implements TimerListener {
                      filter.updateIdSet(insert.key, insert.value);
                   } else if (event instanceof RemoveEvent) {
                      int key = ((RemoveEvent)event).key;
-                     ((LinkedHashMap)filter.entries).remove(key);
+                     filter.entries.remove(key);
                   } else {
                      // Chord: replaces the mixer track's entries, resets every cell sourced from
                      // it, and reschedules a track whose active cell came from it. An unknown

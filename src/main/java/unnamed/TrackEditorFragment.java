@@ -397,7 +397,7 @@ public final class TrackEditorFragment extends ViewModel implements ChangeObserv
         int index = -1;
         ArrayList managerTracks = manager.tracks;
         int i = 0;
-        for (Iterator it = (Iterator) managerTracks.iterator(); it.hasNext(); ++i) {
+        for (Iterator it = managerTracks.iterator(); it.hasNext(); ++i) {
             if (((CombTrack) it.next()).id == trackId) {
                 index = i;
                 break;
@@ -636,7 +636,7 @@ public final class TrackEditorFragment extends ViewModel implements ChangeObserv
             // contributes null.
             Float paramValue = volumeValue;
             if (mixerParams.values.size() > 0) {
-                paramValue = (Float) mixerParams.values.get(0);
+                paramValue = mixerParams.values.get(0);
             }
             values.add(paramValue);
         }
@@ -644,7 +644,7 @@ public final class TrackEditorFragment extends ViewModel implements ChangeObserv
         ApiParams stripParams = new ApiParams();
         NativeApi.GetParams(stripId, stripParams);
         if (stripParams.values.size() > 0) {
-            volumeValue = (Float) stripParams.values.get(0);
+            volumeValue = stripParams.values.get(0);
         }
         values.add(volumeValue);
         mixerSubject.setValue(values);

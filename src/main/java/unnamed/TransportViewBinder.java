@@ -2,11 +2,8 @@ package unnamed;
 
 import androidx.lifecycle.Observer;
 import android.view.View;
-import android.widget.ImageButton;
-import android.widget.TextView;
 
 import com.sellavo.seqvence.editors.feature_super_editors.fragment_transport.FragmentTransportEditor;
-import com.sellavo.seqvence.editors.view.ImageButtonChecked;
 
 /**
  * The pattern editor's transport bar (FragmentTransportEditor) observing its TransportViewModel,
@@ -30,39 +27,39 @@ public final class TransportViewBinder implements Observer<Object> {
             case 0: {
                 final String value = (String) o;
                 final TransportBinding binding = editor.binding;
-                ((TextView) binding.tickText).setText((CharSequence) value);
+                binding.tickText.setText((CharSequence) value);
                 return;
             }
             case 1: {
                 final Boolean playing = (Boolean) o;
                 final int imageRes = playing.booleanValue() ? 2131231019 : 2131230996;
                 final TransportBinding binding2 = editor.binding;
-                ((ImageButton) binding2.startButton).setImageResource(imageRes);
+                binding2.startButton.setImageResource(imageRes);
                 return;
             }
             case 2: {
                 final boolean booleanValue = (Boolean) o;
                 final TransportBinding binding3 = editor.binding;
                 if (booleanValue) {
-                    ((ImageButtonChecked) binding3.recordButton).setVisibility(View.VISIBLE);
-                    ((ImageButtonChecked) editor.binding.recordButton).setChecked(true);
+                    binding3.recordButton.setVisibility(View.VISIBLE);
+                    editor.binding.recordButton.setChecked(true);
                 }
                 else {
-                    ((ImageButtonChecked) binding3.recordButton).setVisibility(View.INVISIBLE);
-                    ((ImageButtonChecked) editor.binding.recordButton).setChecked(false);
+                    binding3.recordButton.setVisibility(View.INVISIBLE);
+                    editor.binding.recordButton.setChecked(false);
                 }
                 return;
             }
             case 3: {
                 final Boolean value2 = (Boolean) o;
                 final TransportBinding binding4 = editor.binding;
-                ((ImageButtonChecked) binding4.modeButton).setChecked(value2);
+                binding4.modeButton.setChecked(value2);
                 return;
             }
             default: {
                 final String value3 = (String) o;
                 final TransportBinding binding5 = editor.binding;
-                ((TextView) binding5.tempoText).setText((CharSequence) value3);
+                binding5.tempoText.setText((CharSequence) value3);
                 return;
             }
         }

@@ -261,7 +261,7 @@ public class ActivitySynthProperties1 extends AppCompatActivity
 		// Result data may be absent; then wantUpgrade counts as false.
 		if (data != null && data.getExtras() != null) {
 
-			boolean wantUpgrade = (boolean) data.getExtras().getBoolean("wantUpgrade", false);
+			boolean wantUpgrade = data.getExtras().getBoolean("wantUpgrade", false);
 
 			// exit activity asap
 			if (wantUpgrade) {
@@ -384,9 +384,9 @@ public class ActivitySynthProperties1 extends AppCompatActivity
 		}
 
 		// Both ids default to 0. stripIndex is only passed back in toggleSynthUi's result.
-		this.destId = (int) getIntent().getExtras().getInt("dest_id", 0);
-		this.stripIndex = (int) getIntent().getExtras().getInt("strip_index", 0);
-		boolean requestFx = (boolean) getIntent().getExtras().getBoolean("open_fx_page",
+		this.destId = getIntent().getExtras().getInt("dest_id", 0);
+		this.stripIndex = getIntent().getExtras().getInt("strip_index", 0);
+		boolean requestFx = getIntent().getExtras().getBoolean("open_fx_page",
 				false);
 
 		// Set up the ViewPager with the sections adapter.

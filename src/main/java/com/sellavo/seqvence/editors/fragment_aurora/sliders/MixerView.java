@@ -137,8 +137,8 @@ public final class MixerView extends View {
             // A vuMeters array shorter than two per strip shows the missing channels as 0.
             float vuL = (i * 2 >= 0 && i * 2 < vuMeters.length) ? vuMeters[i * 2] : 0f;
             float vuR = (i * 2 + 1 >= 0 && i * 2 + 1 < vuMeters.length) ? vuMeters[i * 2 + 1] : 0f;
-            vuL = RangesKt.coerceIn((float) ViewVuMeterSlider.toMeterFraction(vuL), 0f, 1f);
-            vuR = RangesKt.coerceIn((float) ViewVuMeterSlider.toMeterFraction(vuR), 0f, 1f);
+            vuL = RangesKt.coerceIn(ViewVuMeterSlider.toMeterFraction(vuL), 0f, 1f);
+            vuR = RangesKt.coerceIn(ViewVuMeterSlider.toMeterFraction(vuR), 0f, 1f);
 
             float value = values[i];
             // A value of 0 sits at sliderBottom and 1 at sliderTop.
