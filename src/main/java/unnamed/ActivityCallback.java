@@ -42,7 +42,7 @@ public final class ActivityCallback implements Function1 {
                 DataSnapshot dataSnapshot = (DataSnapshot) object;
                 long childrenCount = dataSnapshot.getChildrenCount();
                 Logger.debug(new Object[0]);
-                Toast.makeText(this.activity, "Success: Found " + childrenCount + " expansions", 1).show();
+                Toast.makeText(this.activity, "Success: Found " + childrenCount + " expansions", Toast.LENGTH_LONG).show();
                 Iterable<DataSnapshot> children = dataSnapshot.getChildren();
                 children.getClass();
                 for (DataSnapshot snapshot : children) {
@@ -145,7 +145,7 @@ public final class ActivityCallback implements Function1 {
                     if (!(state instanceof EmptyState)) {
                         throw new kotlin.NoWhenBranchMatchedException();
                     }
-                    Toast.makeText(this.activity, R.string.admin_empty_list, 1).show();
+                    Toast.makeText(this.activity, R.string.admin_empty_list, Toast.LENGTH_LONG).show();
                 }
                 return Unit.INSTANCE;
             case 7:

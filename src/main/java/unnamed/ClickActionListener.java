@@ -67,7 +67,7 @@ public final class ClickActionListener implements View.OnClickListener {
                     sequencerEvent.prepare();
                     GrooveboxController.get().commandBus.execute(sequencerEvent);
 
-                    Toast.makeText(context, 2131886665, 1).show();
+                    Toast.makeText(context, 2131886665, Toast.LENGTH_LONG).show();
 
                 }
                 // The dialog closes even when no track matched.

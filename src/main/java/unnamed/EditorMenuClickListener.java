@@ -36,7 +36,7 @@ public final class EditorMenuClickListener implements View.OnClickListener {
                     List patterns = state.items;
                     if (patterns.isEmpty()) {
                         EditorContainerBinding binding = this.container.binding;
-                        Snackbar.make(binding.root, 2131886465, -1).show();
+                        Snackbar.make(binding.root, 2131886465, Snackbar.LENGTH_SHORT).show();
                     } else {
                         Context context = this.container.requireContext();
                         TextView anchor = this.container.binding.patternSelector;

@@ -111,7 +111,7 @@ public final class ExpansionPackObserver implements Function1<Object, Object> {
                 }
                 default: {
                     Boolean error = (Boolean) param;
-                    Toast.makeText(fragment.requireContext(), 2131886539, 0).show();
+                    Toast.makeText(fragment.requireContext(), 2131886539, Toast.LENGTH_SHORT).show();
                     return sentinel;
                 }
             }

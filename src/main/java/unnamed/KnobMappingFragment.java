@@ -107,7 +107,7 @@ public abstract class KnobMappingFragment extends AppFragment implements KnobLis
                 if (view2 == null) {
                     view2 = view;
                 }
-                Snackbar.make(view2, "Unmapped CC " + ccEffective + " from " + mapping.name, -1).show();
+                Snackbar.make(view2, "Unmapped CC " + ccEffective + " from " + mapping.name, Snackbar.LENGTH_SHORT).show();
                 resetLearnState();
             }
         }
@@ -283,7 +283,7 @@ public abstract class KnobMappingFragment extends AppFragment implements KnobLis
                 message = getString(2131886259);
             }
             // Toast duration 1 is LENGTH_LONG.
-            Toast.makeText(requireContext(), message, 1).show();
+            Toast.makeText(requireContext(), message, Toast.LENGTH_LONG).show();
             return;
         }
         ArrayList mappings2 = this.paramMappings;
@@ -357,7 +357,7 @@ public abstract class KnobMappingFragment extends AppFragment implements KnobLis
             }
             message = getString(2131886144);
         }
-        Toast.makeText(requireContext(), message, 1).show();
+        Toast.makeText(requireContext(), message, Toast.LENGTH_LONG).show();
     }
 
     /**

@@ -139,7 +139,7 @@ public abstract class MixerStripMidiLearnBase extends AppFragment implements Kno
                         string.getClass();
                     }
                     // Duration 1 is Toast.LENGTH_LONG.
-                    Toast.makeText(requireContext(), string, 1).show();
+                    Toast.makeText(requireContext(), string, Toast.LENGTH_LONG).show();
                     return;
                 }
                 String subtitle = item.subtitle;
@@ -181,7 +181,7 @@ public abstract class MixerStripMidiLearnBase extends AppFragment implements Kno
                     string = getString(R.string.mixer_strip_automation_created);
                     string.getClass();
                 }
-                Toast.makeText(requireContext(), string, 1).show();
+                Toast.makeText(requireContext(), string, Toast.LENGTH_LONG).show();
                 return;
             }
             if (i != 2) {
@@ -319,7 +319,7 @@ public abstract class MixerStripMidiLearnBase extends AppFragment implements Kno
                 View rootView = this.rootView;
                 // Anchors the message to the fragment's root view when there is one, otherwise to
                 // the long-pressed knob.
-                Snackbar.make(rootView != null ? rootView : view, "Unmapped CC " + paramValue + " from " + title, -1).show();
+                Snackbar.make(rootView != null ? rootView : view, "Unmapped CC " + paramValue + " from " + title, Snackbar.LENGTH_SHORT).show();
                 clearMidiLearn();
             }
         }

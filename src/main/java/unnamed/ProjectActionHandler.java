@@ -150,7 +150,7 @@ public final class ProjectActionHandler implements Function1<Object, Object> {
 
     private final void showMessage(String message) {
         // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(screen.requireContext(), message, 0).show();
+        Toast.makeText(screen.requireContext(), message, Toast.LENGTH_SHORT).show();
     }
 
     private final void finishWithProject(String projectId) {
@@ -163,7 +163,7 @@ public final class ProjectActionHandler implements Function1<Object, Object> {
 
     private final void showResourceMessage(Boolean isSuccess) {
         // The argument is a string resource id, shown as a short toast.
-        Toast.makeText(screen.requireContext(), 2131886539, 0).show();
+        Toast.makeText(screen.requireContext(), 2131886539, Toast.LENGTH_SHORT).show();
     }
 
     // Rethrows a checked exception without declaring it.

@@ -47,7 +47,7 @@ public class ProjectsFragment extends Fragment {
         Intrinsics.checkNotNull(fragmentProjectsBinding);
         FrameLayout root = fragmentProjectsBinding.rootView;
         Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
-        Snackbar.make(root, root.getResources().getText(i), -1).show();
+        Snackbar.make(root, root.getResources().getText(i), Snackbar.LENGTH_SHORT).show();
     }
 
     /**

@@ -149,7 +149,7 @@ public final class FragmentCombinator2 extends Fragment implements CombinatorCol
     }
 
     public static void showSnackbar(FragmentCombinator2 fragmentCombinator2, int i) {
-        Snackbar.make(fragmentCombinator2.requireView().getRootView(), i, -1).show();
+        Snackbar.make(fragmentCombinator2.requireView().getRootView(), i, Snackbar.LENGTH_SHORT).show();
     }
 
     /** The titles of the cell menu's options, by option id. */

@@ -3,6 +3,7 @@ package com.sellavo.seqvence.editors.fragment_aurora.launchers;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -31,7 +32,7 @@ public final class LauncherButtonView extends FrameLayout {
 		TextView textView = new TextView(context);
 		FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
 		textView.setLayoutParams(layoutParams);
-		textView.setGravity(17);
+		textView.setGravity(Gravity.CENTER);
 		textView.setTextColor(context.getColor(2131099737));
 		textView.setTextSize(11.0F);
 		this.textView = textView;

@@ -474,7 +474,7 @@ public final class MatrixView extends View {
                 }
 
                 // The click is reported once per gesture, on the final ACTION_UP only.
-                if (event.getActionMasked() == 1) {
+                if (event.getActionMasked() == MotionEvent.ACTION_UP) {
                     super.performClick();
                     return true;
                 }
