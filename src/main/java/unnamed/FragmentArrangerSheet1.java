@@ -200,7 +200,7 @@ public final class FragmentArrangerSheet1 extends BottomSheetDialogFragment {
         super.onResume();
         ValueAnimator valueAnimator = this.animatorRefresh;
         if (valueAnimator != null) {
-            // -1 repeats the refresh animation until onPause.
+            // The refresh animation repeats until onPause.
             valueAnimator.setRepeatCount(ValueAnimator.INFINITE);
             valueAnimator.start();
             return;

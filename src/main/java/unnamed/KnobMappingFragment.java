@@ -282,7 +282,6 @@ public abstract class KnobMappingFragment extends AppFragment implements KnobLis
                 }
                 message = getString(2131886259);
             }
-            // Toast duration 1 is LENGTH_LONG.
             Toast.makeText(requireContext(), message, Toast.LENGTH_LONG).show();
             return;
         }

@@ -138,7 +138,6 @@ public abstract class MixerStripMidiLearnBase extends AppFragment implements Kno
                         string = getString(R.string.mixer_strip_remove_failed);
                         string.getClass();
                     }
-                    // Duration 1 is Toast.LENGTH_LONG.
                     Toast.makeText(requireContext(), string, Toast.LENGTH_LONG).show();
                     return;
                 }

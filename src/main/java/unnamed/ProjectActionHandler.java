@@ -149,7 +149,6 @@ public final class ProjectActionHandler implements Function1<Object, Object> {
     }
 
     private final void showMessage(String message) {
-        // 0 is Toast.LENGTH_SHORT.
         Toast.makeText(screen.requireContext(), message, Toast.LENGTH_SHORT).show();
     }
 

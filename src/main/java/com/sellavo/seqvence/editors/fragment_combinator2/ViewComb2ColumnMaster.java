@@ -72,7 +72,7 @@ public class ViewComb2ColumnMaster extends FrameLayout implements SliderListener
         if (control.getId() != slider.getId()) return;
         if (listener == null) return;
 
-        // Always targets the same destination, derived from the fixed pin index 96, and sends the
+        // Always targets the same destination, derived from the master pin (96), and sends the
         // raw slider value.
         int masterDestId = ModuleAddresses.mixerStripDestIdFromPinIndex(ModuleAddresses.MASTER_PIN);
         EventModify event = new EventModify();
