@@ -277,7 +277,7 @@ public final class SampleRecorderFragment extends Fragment implements RecorderLi
         ((ViewKnobClean) this.binding.toneKnob).setKnobListener(this);
         ((ViewKnobClean) this.binding.pitchKnob).setKnobListener(this);
         ((ViewKnobClean) this.binding.panKnob).setKnobListener(this);
-        // Visibility 4 (INVISIBLE) keeps the button's layout space, so the other controls do not
+        // INVISIBLE keeps the button's layout space, so the other controls do not
         // shift when recording is unavailable.
         boolean recordingSupported = ImageTintHolder.recordingSupported;
         RecordingViews recordingViews = this.binding;
