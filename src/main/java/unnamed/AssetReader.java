@@ -2,12 +2,13 @@ package unnamed;
 
 import android.content.res.AssetManager;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Arrays;
+
+import kotlin.io.ByteStreamsKt;
 
 /**
  * Reads project files from the app's assets (paths under "files7cffee04b571") or from the file
@@ -23,11 +24,7 @@ public final class AssetReader {
             if (assetFile.startsWith("files7cffee04b571")) is = assetManager.open(assetFile);
             else is = new FileInputStream(assetFile);
 
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = is.read(buffer)) != -1) out.write(buffer, 0, n);
-            bytes = out.toByteArray();
+            bytes = ByteStreamsKt.readBytes(is);
 
         } catch (IOException e) {
             // null is returned when the file could not be read completely
