@@ -278,35 +278,15 @@ public class ActivityEditorTest {
 
     @Test
     public void theToolBandMovesTheDrumHitsOfTheTimeRangeItLassoes() {
-        chart.reset();
-        AddTrackCommand.addTrack(new DrumKitCategory(3, 0L), "Drums");
-        chart.trackManager.flagSlot(3, 0);
-        pattern().replaceEntries(new ArrayList(List.of(new NoteEvent(0, 144, 36, 100, 0), new NoteEvent(5, 128, 36, 0, 0),
-                new NoteEvent(24, 144, 38, 100, 0), new NoteEvent(29, 128, 38, 0, 0))));
-        pattern().setBlockSize(96);
-        ActivityEditor activity = openFromGrid();
-        NotesEditorFragment fragment = notes(activity);
+        NotesEditorFragment fragment = lassoTwoDrumHits(1, 30);
         PianoRollEditor editor = fragment.getNotesViewModel();
-        toggle(activity, R.id.editor_bar_header);
-        View view = fragment.binding.viewEditorNotes;
-        ChartLayout layout = fragment.sceneTransform;
-        float bandY = layout.topMargin + layout.bottomMargin / 2;
-        float[] from = {1, 0};
-        float[] to = {30, 0};
-        layout.mapPointsToChart(from, 2);
-        layout.mapPointsToChart(to, 2);
-
-        // A long press in the band, then a drag across both hits, lassoes their time range.
-        long down = SystemClock.uptimeMillis();
-        touch(view, MotionEvent.ACTION_DOWN, down, from[0], bandY);
-        idle(700);
-        touch(view, MotionEvent.ACTION_MOVE, down, to[0], bandY);
-        touch(view, MotionEvent.ACTION_UP, down, to[0], bandY);
-        idle(100);
         assertTrue(editor.selectionState.shape instanceof MacroRange);
         assertEquals(4, editor.selectionState.selectedNotes.size());
 
         // A drag inside the range moves its hits by whole steps, as one undo step.
+        View view = fragment.binding.viewEditorNotes;
+        ChartLayout layout = fragment.sceneTransform;
+        float bandY = layout.topMargin + layout.bottomMargin / 2;
         int unit = editor.unitWidth;
         float[] start = {2, 0};
         float[] end = {2 + 2.5f * unit, 0};
@@ -320,6 +300,17 @@ public class ActivityEditorTest {
 
     @Test
     public void theToolBandLassoesTheHitsOfARangeDrawnToTheLeft() {
+        // The range is drawn from after both hits back across them.
+        PianoRollEditor editor = lassoTwoDrumHits(30, 1).getNotesViewModel();
+        assertTrue(editor.selectionState.shape instanceof MacroRange);
+        assertEquals(4, editor.selectionState.selectedNotes.size());
+    }
+
+    /**
+     * A drum pattern with two hits (ticks 0 and 24) open in the editor with its tool band shown; a
+     * long press in the band at fromTick, then a drag to toTick, lassoes that time range.
+     */
+    private NotesEditorFragment lassoTwoDrumHits(float fromTick, float toTick) {
         chart.reset();
         AddTrackCommand.addTrack(new DrumKitCategory(3, 0L), "Drums");
         chart.trackManager.flagSlot(3, 0);
@@ -332,21 +323,18 @@ public class ActivityEditorTest {
         View view = fragment.binding.viewEditorNotes;
         ChartLayout layout = fragment.sceneTransform;
         float bandY = layout.topMargin + layout.bottomMargin / 2;
-        float[] from = {30, 0};
-        float[] to = {1, 0};
+        float[] from = {fromTick, 0};
+        float[] to = {toTick, 0};
         layout.mapPointsToChart(from, 2);
         layout.mapPointsToChart(to, 2);
 
-        // A long press in the band after both hits, then a drag back across them.
         long down = SystemClock.uptimeMillis();
         touch(view, MotionEvent.ACTION_DOWN, down, from[0], bandY);
         idle(700);
         touch(view, MotionEvent.ACTION_MOVE, down, to[0], bandY);
         touch(view, MotionEvent.ACTION_UP, down, to[0], bandY);
         idle(100);
-        PianoRollEditor editor = fragment.getNotesViewModel();
-        assertTrue(editor.selectionState.shape instanceof MacroRange);
-        assertEquals(4, editor.selectionState.selectedNotes.size());
+        return fragment;
     }
 
     @Test
