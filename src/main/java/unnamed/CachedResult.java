@@ -16,8 +16,8 @@ public final class CachedResult {
          NO_ERROR = null;
          ERROR_RESULT = null;
       } else {
-         NO_ERROR = new CachedResult(false, null);
-         ERROR_RESULT = new CachedResult(true, null);
+         NO_ERROR = new CachedResult(true, null);
+         ERROR_RESULT = new CachedResult(false, null);
       }
    }
 }
