@@ -19,7 +19,6 @@ public final class CollectContinuation extends Continuation2 {
     public final Object invokeSuspend(Object savedResult) {
         this.savedResult = savedResult;
         resumeState |= Integer.MIN_VALUE;
-        flowCollector.collect(null, this);
-        return SuspendMarker.COROUTINE_SUSPENDED;
+        return flowCollector.collect(null, this);
     }
 }
