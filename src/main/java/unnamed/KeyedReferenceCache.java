@@ -24,7 +24,7 @@ public final class KeyedReferenceCache {
             if (!refs.containsKey(key)) {
                 refs.put(key, new AtomicReference());
             }
+            return (AtomicReference) refs.get(key);
         }
-        return (AtomicReference) this.refs.get(key);
     }
 }
