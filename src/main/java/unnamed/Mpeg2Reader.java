@@ -281,12 +281,13 @@ public final class Mpeg2Reader implements PayloadStreamReader {
   }
 
   @Override
-  public void packetFinished() {
+  public void packetFinished(boolean isEndOfInput) {
     TrackReader output = this.output;
     output.getClass();
     long timestamp = currentFrameTimestamp;
-    if (timestamp != -9223372036854775807L) {
-      // At packet end, everything since the last sample start is committed with no trailing bytes.
+    if (isEndOfInput && timestamp != -9223372036854775807L) {
+      // At the end of the input, everything since the last sample start is committed with no
+      // trailing bytes; otherwise the next picture or sequence start code ends the sample.
       output.commitSample(timestamp, hasGopHeader ? 1 : 0, (int) (bytesRead - lastFrameStart), 0, null);
     }
   }
