@@ -111,7 +111,7 @@ public final class PairedRequestCoordinator implements RequestParent, LoadReques
             // Any request other than the error one counts as the primary failing: the parent hears
             // of it and an unfinished error request is cleared.
             if (!request.equals(error)) {
-                primaryState = 4;
+                primaryState = 5;
                 if (parent != null) {
                     parent.onRequestFailed(this);
                 }
@@ -120,7 +120,7 @@ public final class PairedRequestCoordinator implements RequestParent, LoadReques
                 }
                 return;
             }
-            errorState = 4;
+            errorState = 5;
         }
     }
 
@@ -159,12 +159,12 @@ public final class PairedRequestCoordinator implements RequestParent, LoadReques
     public void onRequestSuccess(LoadRequest request) {
         synchronized (requestLock) {
             if (request.equals(primary)) {
-                primaryState = 5;
+                primaryState = 4;
                 if (parent != null) {
                     parent.onRequestSuccess(this);
                 }
             } else {
-                errorState = 5;
+                errorState = 4;
             }
         }
     }
