@@ -38,7 +38,7 @@ public final class RuleSetMessage extends h17 {
     }
 
     public final void setMode(int mode) {
-        this.mode = 4;
+        this.mode = mode - 1;
         this.bitField0 |= 2;
     }
 
