@@ -52,6 +52,10 @@ public final class TileDecoder {
                     code = code << 4 | reader.readBits(4);
                     threshold <<= 2;
                 }
+                if (colorIndex == -1) {
+                    // The data ended before the rows did; the rest of the bitmap stays as it is.
+                    return;
+                }
                 final int count = Math.min(runLength, width - x);
                 if (count > 0) {
                     final int end = offset + count;
