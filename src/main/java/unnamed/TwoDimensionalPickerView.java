@@ -197,6 +197,7 @@ public abstract class TwoDimensionalPickerView extends View {
                         float[] outPoint = this.outputPoint;
                         outPoint[0] = this.valX;
                         outPoint[1] = this.valY;
+                        listener.onChanged(outPoint);
                     }
 
                     postInvalidateOnAnimation();
