@@ -188,6 +188,8 @@ public final class AutomationGestureHandler implements GestureListener {
             }
             case LASSO_TOOL -> {
                 touchState = AutomationTouchState.IDLE;
+                editor.lassoRect = null;
+                editor.invalidate();
                 final Rect boundsPend = selectionBounds(editor.selectionRegion, stateMachine);
                 if (boundsPend != null) {
                     editor.revealRect(boundsPend);

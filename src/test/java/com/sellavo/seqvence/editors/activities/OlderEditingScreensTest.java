@@ -203,6 +203,36 @@ public class OlderEditingScreensTest {
     }
 
     @Test
+    public void theAutomationLanesLassoGoesWhenTheFingerLifts() {
+        ChartState chart = keysTrack();
+        CombTrack track = chart.trackManager.getTrackAt(0);
+        track.notes.add(new PatternNote(5, 3, "Keys", "Cutoff", "CUT"));
+        CombPattern slot = track.getPattern(0);
+        slot.notes.add(new AutomationInfo(5, 3, 7));
+        slot.refresh();
+        chart.trackManager.ensureSlotsBound();
+        ActivityAutomationEditor activity = start(ActivityAutomationEditor.class, 0, 1);
+        AutomationEditorFragment lane = (AutomationEditorFragment) activity.getSupportFragmentManager().findFragmentByTag("fragmentAutomationClips");
+
+        // A long press at tick 8, then a drag to tick 40: the lasso shows while the finger moves.
+        float[] from = {8.0f, 0.5f};
+        float[] to = {40.0f, 0.1f};
+        lane.sceneTransform.mapPointsToChart(from, 2);
+        lane.sceneTransform.mapPointsToChart(to, 2);
+        View view = lane.binding.editorParamsView;
+        long down = SystemClock.uptimeMillis();
+        touch(view, MotionEvent.ACTION_DOWN, down, from[0], from[1]);
+        idle(700);
+        for (int step = 1; step <= 4; step++) {
+            touch(view, MotionEvent.ACTION_MOVE, down, from[0] + (to[0] - from[0]) * step / 4, from[1] + (to[1] - from[1]) * step / 4);
+        }
+        assertTrue(lane.getViewModel().lassoRect != null);
+        touch(view, MotionEvent.ACTION_UP, down, to[0], to[1]);
+        idle(100);
+        assertTrue(lane.getViewModel().lassoRect == null);
+    }
+
+    @Test
     public void theLargeMixersTrackFaderSetsTheTracksVolume() {
         keysTrack();
         Activity activity = start(ActivityLargeMixer.class, 0, 0);
