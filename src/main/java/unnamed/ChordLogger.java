@@ -523,8 +523,8 @@ public final class ChordLogger {
                 }
                 handlerResult = new NoteEvent(evt.time, evt.status, resolvedFingeringValue, evt.velocity, evt.flags);
             } else {
-                // Other events are kept but copied with 0 where note events get a resolved pitch.
-                handlerResult = new NoteEvent(evt.time, evt.status, 0, evt.velocity, evt.flags);
+                // Other events are kept as they are.
+                handlerResult = new NoteEvent(evt.time, evt.status, evt.note, evt.velocity, evt.flags);
             }
             tempNoteEvents.add(
                 handlerResult);

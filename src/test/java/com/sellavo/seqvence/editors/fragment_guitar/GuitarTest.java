@@ -32,6 +32,8 @@ import unnamed.ChordLogger;
 import unnamed.ChordPresets;
 import unnamed.EffectStateWithTiming;
 import unnamed.Fingering;
+import unnamed.FingeringResult;
+import unnamed.FingerpickingSource;
 import unnamed.GeneratorEvent;
 import unnamed.GrooveboxController;
 import unnamed.NoteEvent;
@@ -150,6 +152,15 @@ public class GuitarTest {
         double barreFret = averageFret(barre);
         assertTrue(Math.abs(averageFret((Fingering) after.get(0)) - barreFret)
                 < Math.abs(averageFret((Fingering) alone.get(0)) - barreFret));
+    }
+
+    @Test
+    public void aControllerChangeInTheFingerpickingKeepsItsControllerNumber() {
+        FingerpickingSource am = FingerpickingSource.defaultSource();
+        am.events.add(1, new NoteEvent(0, 176, 64, 127, 0)); // sustain pedal down
+        FingeringResult onC = ChordLogger.computeFingering(GrooveboxController.get().sequencerSource.generator, am, ChordPresets.fourth);
+        NoteEvent pedal = (NoteEvent) onC.events.get(1);
+        assertEquals("176:64:127", pedal.status + ":" + pedal.note + ":" + pedal.velocity);
     }
 
     @Test
