@@ -173,7 +173,7 @@ public final class RecordingEventHandler implements ChangeObserver {
                                                             }
                                                             if (recordedNote != null) {
                                                                 if (recordingActive) {
-                                                                    int trackId = event.destId;
+                                                                    int trackId = moduleId;
                                                                     if (!maskCache.containsKey(trackId)) {
                                                                         // Voice flags are read once per track and cached.
                                                                         boolean[] mask = null;

@@ -20,6 +20,7 @@ import com.sellavo.seqvence.R;
 import com.sellavo.seqvence.app.SeqvenceApplication;
 import com.sellavo.seqvence.audioprocess.ApiParams;
 import com.sellavo.seqvence.audioprocess.NativeApi;
+import com.sellavo.seqvence.audioprocess.module_defines.ModuleAddresses;
 import com.sellavo.seqvence.editors.activities.ActivityMain;
 import com.sellavo.seqvence.editors.feature_super_editors.commonpads.ViewPadsP;
 import com.sellavo.seqvence.editors.feature_super_editors.fragment_transport.FragmentTransport;
@@ -41,7 +42,9 @@ import org.robolectric.shadows.ShadowLooper;
 
 import r5.PresetsSheet;
 import s4.SuperEditorActivity;
+import unnamed.AddTrackCommand;
 import unnamed.CombTrack;
+import unnamed.DrumKitCategory;
 import unnamed.GeneratorEvent;
 import unnamed.GrooveboxController;
 import unnamed.SortedRecordBuffer;
@@ -192,6 +195,29 @@ public class SuperEditorsTest {
         controller.commandBus.undo();
         SortedRecordBuffer restored = controller.sequencerState.patterns.findBuffer(drums.getPattern(drums.activeSlot).bufferIndex);
         assertEquals(before, restored.entries.size());
+    }
+
+    @Test
+    public void aPadNoteTheEngineReportsOnTheMixerStripOfAKitAtModuleZeroIsRecorded() {
+        AddTrackCommand.addTrack(new DrumKitCategory(0, 0L), "Kit");
+        CombTrack kit = controller.sequencerState.trackManager.findTrackById(0);
+        SortedRecordBuffer pattern = controller.sequencerState.patterns.findBuffer(kit.getPattern(kit.activeSlot).bufferIndex);
+        FragmentTransport transport = (FragmentTransport) start(ActivitySuperDrums.class, 0).getSupportFragmentManager().findFragmentById(R.id.fragmentTransport);
+        transport.binding.recordButton.clickedListener.invoke();
+        transport.binding.startButton.performClick();
+        DeviceClock.play(500);
+        for (int status : new int[]{144, 128}) {
+            GeneratorEvent note = new GeneratorEvent();
+            note.type = 1;
+            note.destId = ModuleAddresses.mixerStripDestIdFromPinIndex(0);
+            note.status = status;
+            note.noteNumber = 40;
+            note.timestamp = NativeApi.NAGetStreamingProgressFrames();
+            controller.soundEvents.notifyObservers(4, note, null);
+            DeviceClock.play(200);
+        }
+        assertEquals(2, pattern.entries.size());
+        transport.binding.stopButton.performClick();
     }
 
     @Test
