@@ -106,6 +106,18 @@ public class OlderEditingScreensTest {
         return chart;
     }
 
+    /** Opens the automation editor on the track's pattern, which automates parameter 3 of module 5 from clip buffer 7. */
+    private static AutomationEditorFragment automationLane(ChartState chart) {
+        CombTrack track = chart.trackManager.getTrackAt(0);
+        track.notes.add(new PatternNote(5, 3, "Keys", "Cutoff", "CUT"));
+        CombPattern slot = track.getPattern(0);
+        slot.notes.add(new AutomationInfo(5, 3, 7));
+        slot.refresh();
+        chart.trackManager.ensureSlotsBound();
+        ActivityAutomationEditor activity = start(ActivityAutomationEditor.class, 0, 1);
+        return (AutomationEditorFragment) activity.getSupportFragmentManager().findFragmentByTag("fragmentAutomationClips");
+    }
+
     private static SortedRecordBuffer pattern(ChartState chart) {
         return chart.patterns.findBuffer(chart.trackManager.getTrackAt(0).getPattern(0).bufferIndex);
     }
@@ -183,14 +195,7 @@ public class OlderEditingScreensTest {
     @Test
     public void aPointDrawnInTheAutomationEditorReachesThePatternsLane() {
         ChartState chart = keysTrack();
-        CombTrack track = chart.trackManager.getTrackAt(0);
-        track.notes.add(new PatternNote(5, 3, "Keys", "Cutoff", "CUT"));
-        CombPattern slot = track.getPattern(0);
-        slot.notes.add(new AutomationInfo(5, 3, 7));
-        slot.refresh();
-        chart.trackManager.ensureSlotsBound();
-        ActivityAutomationEditor activity = start(ActivityAutomationEditor.class, 0, 1);
-        AutomationEditorFragment lane = (AutomationEditorFragment) activity.getSupportFragmentManager().findFragmentByTag("fragmentAutomationClips");
+        AutomationEditorFragment lane = automationLane(chart);
 
         float[] at = {24.0f, 0.25f};
         lane.sceneTransform.mapPointsToChart(at, 2);
@@ -205,14 +210,7 @@ public class OlderEditingScreensTest {
     @Test
     public void theAutomationLanesLassoGoesWhenTheFingerLifts() {
         ChartState chart = keysTrack();
-        CombTrack track = chart.trackManager.getTrackAt(0);
-        track.notes.add(new PatternNote(5, 3, "Keys", "Cutoff", "CUT"));
-        CombPattern slot = track.getPattern(0);
-        slot.notes.add(new AutomationInfo(5, 3, 7));
-        slot.refresh();
-        chart.trackManager.ensureSlotsBound();
-        ActivityAutomationEditor activity = start(ActivityAutomationEditor.class, 0, 1);
-        AutomationEditorFragment lane = (AutomationEditorFragment) activity.getSupportFragmentManager().findFragmentByTag("fragmentAutomationClips");
+        AutomationEditorFragment lane = automationLane(chart);
 
         // A long press at tick 8, then a drag to tick 40: the lasso shows while the finger moves.
         float[] from = {8.0f, 0.5f};
