@@ -2,15 +2,15 @@ package unnamed
 
 import java.io.File
 
-class FileWriter(
+class FileWriter<T>(
     file: File,
-    loader: FileWriteCallback
-) : FileReader(file, loader) {
+    loader: FileWriteCallback<T>
+) : FileReader<T>(file, loader) {
 
     /**
      * Rejects writes after close; sync forces the bytes to the device before the stream closes.
      */
-    suspend fun write(value: Any?) {
+    suspend fun write(value: T) {
         if (closed.get()) {
             throw IllegalStateException("This scope has already been closed.")
         }

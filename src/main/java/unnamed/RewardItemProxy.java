@@ -9,7 +9,7 @@ public final class RewardItemProxy extends BinderProxy implements RewardItemInte
     }
 
     @Override
-    public final String getItemType() {
+    public final String getType() {
         Parcel reply = transactAndReadReply(obtainData(), 1);
         String type = reply.readString();
         reply.recycle();

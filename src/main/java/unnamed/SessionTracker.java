@@ -60,11 +60,11 @@ public final class SessionTracker implements BackgroundListener {
             FlagKey key = Flags.SESSION_TIMEOUT;
             long timeout = ((Long) FlagRegistry.INSTANCE.flagReader.read(key)).longValue();
             SessionState store = this.store;
-            // A gap longer than SESSION_TIMEOUT resets requestCount to -1, otherwise the saved
+            // A gap longer than SESSION_TIMEOUT resets sessionCounter to -1, otherwise the saved
             // count is restored. For example, with a timeout of 1800000 ms, a 2000000 ms gap
             // resets it.
             if (currentTimeMillis - lastBackgroundTimestamp > timeout) {
-                store.requestCount = -1;
+                store.sessionCounter = -1;
             } else {
                 storage.awaitLoaded();
                 int count = 0;
@@ -72,7 +72,7 @@ public final class SessionTracker implements BackgroundListener {
                 synchronized (lock2) {
                     count = storage.requestInSessionCount;
                 }
-                store.requestCount = count;
+                store.sessionCounter = count;
             }
             this.sessionActive = true;
         } else {
@@ -92,7 +92,7 @@ public final class SessionTracker implements BackgroundListener {
                 }
             }
             // Saves the count so that returning within the timeout continues the same session.
-            int currentCount = this.store.requestCount;
+            int currentCount = this.store.sessionCounter;
             storage.awaitLoaded();
             Object lock4 = storage.lock;
             synchronized (lock4) {

@@ -103,5 +103,8 @@ public final class TaggedInvoker implements TwoArgFunction {
                 presenter.dismiss();
                 return unit;
             }
+        }
+        // Kinds 3, 4 and the default are library code, kept in lib/TaggedInvoker.txt.
+        return null;
     }
 }
